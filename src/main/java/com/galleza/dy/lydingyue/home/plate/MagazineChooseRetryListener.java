@@ -1,0 +1,22 @@
+package com.galleza.dy.lydingyue.home.plate;
+
+import android.view.View;
+
+/**
+ * @Description: 点击后重新加载
+ */
+
+class MagazineChooseRetryListener implements View.OnClickListener {
+    final MagazineChoosePlate plate;
+
+    MagazineChooseRetryListener(MagazineChoosePlate plate) {
+        this.plate = plate;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reloads first, then redraws the load view so it reflects the state refresh() set.
+        plate.refresh();
+        plate.updateLoadState();
+    }
+}

@@ -1,0 +1,7 @@
+package com.galleza.dy.lydingyue.third;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.galleza.dy.lydingyue.view;
+
+/**
+ * Has no members; instances carry no state.
+ */
+class EmptyPlaceholderAlt {
+}

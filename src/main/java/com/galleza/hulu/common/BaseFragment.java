@@ -1,0 +1,310 @@
+package com.galleza.hulu.common;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.galleza.hulu.util.ToastUtils;
+import com.galleza.hulu.common.menu.MenuColorTinter;
+import com.galleza.hulu.common.view.HLToolBar;
+import com.galleza.hulu.lib.utils.ViewUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.Serializable;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Base fragment whose view is inflated once and reused. Subclass hooks run in this order:
+ * initArguments, initData, then findViews, restoreState, setupViewAfterBind and initListeners.
+ */
+@SuppressWarnings("unchecked")
+public abstract class BaseFragment extends SupportFragment {
+    protected final String className = getClass().getSimpleName();
+    /**
+     * Written in onSaveInstanceState and read back in onCreate when the fragment is restored.
+     */
+    private static final String KEY_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
+    protected Context context;
+    protected View rootView;
+    protected Bundle arguments;
+    Unbinder unbinder;
+    protected LayoutInflater layoutInflater;
+    protected boolean isUserVisible;
+    protected boolean isViewCreated = false;
+    protected HLToolBar toolBar;
+    private CompositeDisposable disposables;
+    private MenuColorTinter menuColorTinter;
+    private int menuColor;
+
+    protected void initToolbar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    /**
+     * 初始化ToolBar
+     */
+    protected void setupToolbar(int toolbarId, boolean needHomeBtn) {
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        toolBar = (HLToolBar) ViewUtils.findView(rootView, toolbarId);
+        activity.setSupportActionBar(toolBar);
+        activity.getSupportActionBar().d(false);
+        activity.getSupportActionBar().c(needHomeBtn);
+    }
+
+    protected abstract int getLayoutResId();
+
+    protected void initArguments(Bundle arguments) {
+    }
+
+    protected void setupViewAfterBind(View view) {
+    }
+
+    protected void initData() {
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+    }
+
+    protected void findViews(View rootView) {
+
+    }
+
+    protected void initListeners() {
+
+    }
+
+    /**
+     * Returns null when the fragment has no arguments, or after onDestroy has cleared them. The
+     * cast is unchecked, so a wrong T fails where the caller uses the result.
+     */
+    protected <T extends Serializable> T getArgument(String name) {
+        if (arguments == null) return null;
+        return (T) arguments.getSerializable(name);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.a(disposable);
+    }
+
+    public void dispose() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.context = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getArguments();
+        initArguments(arguments);
+        // On restore, reapplies the hidden flag saved in onSaveInstanceState through a transaction
+        // on this fragment.
+        if (savedInstanceState != null) {
+            boolean isSupportHidden = savedInstanceState.getBoolean(KEY_IS_HIDDEN);
+
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            if (isSupportHidden) {
+                ft.b(this);
+            } else {
+                ft.c(this);
+            }
+            ft.i();
+        }
+        initData();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView outlives onDestroyView. It is detached from its old parent before being
+        // returned again, and rebound because onDestroyView unbinds it.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+            unbinder = ButterKnife.bind(this, rootView);
+        } else {
+            // Only the first inflation runs the setup hooks, so findViews, setupViewAfterBind and
+            // initListeners are called once per fragment instance.
+            rootView = inflater.inflate(getLayoutResId(), container, false);
+            this.layoutInflater = inflater;
+            findViews(rootView);
+            unbinder = ButterKnife.bind(this, rootView);
+            if (savedInstanceState != null) {
+                restoreState(savedInstanceState);
+            }
+            // Set before setupViewAfterBind, so that hook and lazyLoad can both see the view as
+            // created.
+            isViewCreated = true;
+            setupViewAfterBind(rootView);
+            initListeners();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean(KEY_IS_HIDDEN, isHidden());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dispose();
+        // After this, getArgument always returns null.
+        arguments = null;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // This can be called before onCreateView, when isViewCreated is still false.
+        if (getUserVisibleHint()) {
+            isUserVisible = true;
+
+            lazyLoad();
+        } else {
+            isUserVisible = false;
+            onUserInvisible();
+        }
+    }
+
+    protected void lazyLoad() {
+        lazyLoadIfReady();
+    }
+
+    protected void lazyLoadIfReady() {
+        if (isViewCreated && isUserVisible) {
+            return;
+        }
+    }
+
+    protected void onUserInvisible() {
+
+    }
+
+    public void onReady() {
+
+    }
+
+    public BaseActivity getBaseActivity() {
+        FragmentActivity activity = getActivity();
+        return (activity instanceof BaseActivity) ? (BaseActivity) activity : null;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onShown();
+        } else {
+            onHidden();
+        }
+    }
+
+    private boolean isFirstResume = true;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The first resume always counts as shown, even while hidden. Later resumes only count
+        // when the fragment is not hidden. onPause always counts as hidden.
+        if (!isHidden() || isFirstResume) {
+            isFirstResume = false;
+            onShown();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onHidden();
+    }
+
+    public void onShown() {
+        if (toolBar != null) {
+            toolBar.clearMusicItem();
+            MusicMenuHelper.bindToolBar(toolBar);
+            if (menuColorTinter != null && menuColor != 0)
+                menuColorTinter.setColor(menuColor);
+        }
+        // Reapplies the stored menu color. A value of 0 is ignored.
+        setMenuColor(menuColor);
+    }
+
+    public void onHidden() {
+        if (toolBar != null) {
+            MusicMenuHelper.bindToolBar(null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Every onCreateView path sets unbinder, so it is non-null here.
+        unbinder.unbind();
+    }
+
+    /**
+     * toolBar must already be set through setupToolbar. A stored non-zero color is applied to the
+     * new tinter straight away.
+     */
+    public void initMenu(Menu menu, MenuInflater inflater) {
+       menuColorTinter= MusicMenuHelper.createMenu(getContext(), menu, inflater, toolBar);
+        if (menuColor!=0)
+            menuColorTinter.setColor(menuColor);
+
+    }
+
+    public void setMenuColor(int color) {
+        // 0 means "no color", so a color value of 0 is never stored or applied.
+        if (color != 0) {
+            this.menuColor = color;
+            if (menuColorTinter != null)
+                menuColorTinter.setColor(color);
+        }
+    }
+
+
+
+    /**
+     * Returns true only when ex is null. Otherwise it shows the exception message as a toast and
+     * returns false.
+     */
+    protected boolean handleError(Exception ex) {
+        if (ex != null) {
+            ToastUtils.show(ex.getMessage());
+            return false;
+        } else
+            return true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.galleza.hulu.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galleza.hulu.R;
+import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
+
+/**
+ * 我喜欢的音频fragment 视图控件绑定
+ */
+public class MyLikeAudioFragment_ViewBinding implements Unbinder {
+    private MyLikeAudioFragment target;
+
+    @UiThread
+    public MyLikeAudioFragment_ViewBinding(MyLikeAudioFragment target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the view is missing from the layout or has a different type, so
+        // layout changes fail here at bind time.
+        target.rvMyLike = Utils.findRequiredViewAsType(source, R.id.rv_my_like, "field 'rvMyLike'", RecyclerView.class);
+        target.srlMyLike = Utils.findRequiredViewAsType(source, R.id.srl_my_like, "field 'srlMyLike'", MySwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Bindings are one-shot; clearing twice throws, and the reference is dropped before the
+        // fields are nulled.
+        MyLikeAudioFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rvMyLike = null;
+        target.srlMyLike = null;
+    }
+}

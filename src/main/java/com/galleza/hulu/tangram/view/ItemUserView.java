@@ -1,0 +1,79 @@
+package com.galleza.hulu.tangram.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galleza.hulu.R;
+import com.galleza.hulu.tangram.listener.TitleClickListener;
+
+/**
+ * 首页-用户item
+ */
+public class ItemUserView extends RelativeLayout implements View.OnClickListener {
+    /**
+     * Null until setCustomClickListener is called. While it is null, clicks are ignored.
+     */
+    private TitleClickListener clickListener;
+
+    public SimpleDraweeView coverImage;
+    public TextView nameText, introText, followButton;
+
+    public ItemUserView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ItemUserView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public ItemUserView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * All three constructors call this. Only the follow button has its own listener, so clicks on
+     * the cover or texts reach the root.
+     */
+    private void init(Context context) {
+        inflate(context, R.layout.item_user_home, this);
+        this.setOnClickListener(this);
+
+        coverImage = (SimpleDraweeView) findViewById(R.id.iv_user_cover);
+
+        nameText = (TextView) findViewById(R.id.tv_user_name);
+        introText = (TextView) findViewById(R.id.tv_user_intro);
+        followButton = (TextView) findViewById(R.id.tv_user_follow);
+        followButton.setOnClickListener(this);
+    }
+
+    public void setCustomClickListener(TitleClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * A click on follow calls onClick. Everything else, including the cover image and the root,
+     * calls onItemClick.
+     */
+    @Override
+    public void onClick(View v) {
+        if(clickListener == null)
+            return;
+
+        switch (v.getId()) {
+            case R.id.tv_user_follow:
+                clickListener.onClick(v);
+                break;
+
+            default:
+                clickListener.onItemClick(v);
+                break;
+        }
+    }
+}

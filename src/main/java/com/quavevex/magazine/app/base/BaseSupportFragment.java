@@ -1,0 +1,117 @@
+package com.quavevex.magazine.app.base;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.orhanobut.logger.Logger;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Base for fragments with a fixed setup order: onCreate runs initData, onViewCreated binds views
+ * and then runs initView, and onActivityCreated runs loadData.
+ */
+public abstract class BaseSupportFragment extends SupportFragment implements FragmentContract {
+    /**
+     * Debug TAG
+     */
+    protected final String tag = getClass().getSimpleName();
+
+    private io.reactivex.disposables.CompositeDisposable disposables;
+
+    /**
+     * The composite is created on the first add and disposed in onDestroy, so requests started
+     * here end with the fragment.
+     */
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        if (disposables == null) {
+            disposables = new io.reactivex.disposables.CompositeDisposable();
+        }
+        disposables.add(disposable);
+    }
+
+    public void clearDisposables() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    public void onEvent(@Nullable Object event) {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registration only happens when the subclass opts in. useEventBus must return the same
+        // value here and in onDestroy, or the unregister will not match.
+        if (useEventBus()) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+        initData(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    private Unbinder unbinder;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (view != null){
+            // Binding happens before initView so that bound fields are already set when it runs.
+            unbinder = ButterKnife.bind(this, view);
+        }
+        initView(view);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinder.EMPTY means there was nothing to bind. A second unbind throws
+        // IllegalStateException, which is logged so view teardown still completes.
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            try {
+                unbinder.unbind();
+            }catch (IllegalStateException e){
+                e.printStackTrace();
+                Logger.e("onDestroyView: " + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (useEventBus()) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        unbinder = null;
+        // Disposes pending subscriptions so their callbacks do not reach a destroyed fragment.
+        clearDisposables();
+    }
+}
