@@ -1,0 +1,18 @@
+package com.galleza.dy.lydingyue;
+
+import com.galleza.runner.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The README's start command: the program from its launcher, driven by -Dscript. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+    @Test
+    public void run() {
+        new Screens(true).launch().run(System.getProperty("script", ""));
+    }
+}

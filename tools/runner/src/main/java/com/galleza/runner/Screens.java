@@ -1,0 +1,513 @@
+package com.galleza.runner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galleza.backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A program as a user meets it under Robolectric, its host here: the backend stand-in up, the
+ * launcher started from the program's manifest and Application, then user actions. Activities that
+ * the program starts are brought up in turn and those that finish are taken down, as a device
+ * would. Each screen's visible texts are printed and a PNG of it is saved.
+ *
+ * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
+ * item:TARGET=POSITION (an item of a list or grid), menu:TITLE (an options-menu item), back,
+ * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
+ * an id name (@name) or a text shown on the screen.
+ */
+public class Screens {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File out;
+    private final boolean print;
+    private int shots;
+    private Toast lastToast;
+    private Dialog lastDialog;
+
+    public Screens(boolean print) {
+        Backend.start();
+        this.print = print;
+        this.out = new File(System.getProperty("screens", "target/screens"));
+    }
+
+    /** Starts the program's launcher, as the device's home screen would. */
+    public Screens launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        open(intent);
+        settle();
+        show("launch");
+        return this;
+    }
+
+    /** Runs a whole script, printing and saving each screen. */
+    public Screens run(String script) {
+        for (String raw : script.split("[;\n]")) {
+            String step = raw.trim();
+            if (!step.isEmpty()) {
+                act(step);
+                show(step);
+            }
+        }
+        return this;
+    }
+
+    /** One action of the script syntax. */
+    public Screens act(String step) {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "tap":
+                tap(arg);
+                break;
+            case "longtap":
+                View v = find(arg);
+                clickable(v).performLongClick();
+                break;
+            case "type":
+                type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "item":
+                item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "menu":
+                shadowOf(top()).clickMenuItem(menuId(arg));
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitMs(Long.parseLong(arg));
+                break;
+            case "sleep":
+                sleep(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action: " + step);
+        }
+        settle();
+        return this;
+    }
+
+    public Screens tap(String target) {
+        View v = find(target);
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            clickable(v).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public Screens type(String target, String text) {
+        View v = find(target);
+        if (!(v instanceof TextView)) {
+            throw new IllegalArgumentException(target + " is no text field");
+        }
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+        return this;
+    }
+
+    public Screens item(String target, int position) {
+        View v = find(target);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View child = list.getChildAt(position - list.getFirstVisiblePosition());
+            list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        } else if (v instanceof ViewGroup) {
+            View child = firstRecyclerChild((ViewGroup) v, position);
+            clickable(child).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** The device's back key: to a dialog when one is showing, else to the top activity. */
+    public Screens back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else {
+            Activity a = top();
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+            if (!a.dispatchKeyEvent(down) | !a.dispatchKeyEvent(up)) {
+                a.onBackPressed();
+            }
+        }
+        settle();
+        return this;
+    }
+
+    /** Moves the program's clock on, running what falls due. */
+    public Screens waitMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+        return this;
+    }
+
+    /** Waits in real time (network replies), running the main thread's work meanwhile. */
+    public Screens sleep(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        }
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs pending work until the program is quiet: main-thread messages, started and finished activities. */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + Long.getLong("settle.ms", 8000);
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > Long.getLong("quiet.ms", 400)) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Brings up activities the program started and takes down those that finished. */
+    private boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (open(next)) {
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    deliverResult(c.get(), below.get());
+                    below.restart().resume().visible();
+                }
+                c.pause().stop().destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void deliverResult(Activity finished, Activity below) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                shadowOf(below).peekNextStartedActivityForResult();
+        if (forResult != null) {
+            shadowOf(below).getNextStartedActivityForResult();
+            shadowOf(below).receiveResult(forResult.intent, shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                log("(not handled here: " + intent + ")");
+                return false;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            intent = new Intent(intent).setComponent(cn);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            log("(no such activity: " + cn.getClassName() + ")");
+            return false;
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (!below.get().isFinishing()) {
+                below.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(c);
+        log("-> " + cls.getName());
+        return true;
+    }
+
+    private View find(String target) {
+        for (View root : roots()) {
+            View v = target.startsWith("@") ? byId(root, target.substring(1)) : byText(root, target);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
+    }
+
+    private View byId(View root, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
+        View v = id == 0 ? null : root.findViewById(id);
+        return v != null && v.isShown() ? v : null;
+    }
+
+    private View byText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            if (text.contentEquals(tv.getText()) || (tv.getText().length() == 0 && tv.getHint() != null && text.contentEquals(tv.getHint()))) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable()) {
+            ViewParent p = c.getParent();
+            c = p instanceof View ? (View) p : null;
+        }
+        return c == null ? v : c;
+    }
+
+    private static View firstRecyclerChild(ViewGroup g, int position) {
+        return g.getChildAt(position);
+    }
+
+    private int menuId(String title) {
+        android.widget.PopupMenu probe = new android.widget.PopupMenu(top(), top().getWindow().getDecorView());
+        top().onCreateOptionsMenu(probe.getMenu());
+        for (int i = 0; i < probe.getMenu().size(); i++) {
+            if (title.contentEquals(probe.getMenu().getItem(i).getTitle())) {
+                return probe.getMenu().getItem(i).getItemId();
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + title);
+    }
+
+    /** The windows on the screen, bottom first: the top activity's, then its dialogs and popups. */
+    public List<View> roots() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (Object o : new ArrayList<>((List<?>) f.get(global))) {
+                View v = (View) o;
+                Activity owner = contextActivity(v);
+                if (v.isShown() && !belowTop(v) && (owner == null || owner == top())) {
+                    out.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (out.isEmpty()) {
+            out.add(top().getWindow().getDecorView());
+        }
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** A window of an activity under the top one. */
+    private boolean belowTop(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity contextActivity(View v) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The texts shown now, top window first, one a line. */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, lines);
+        }
+        return lines;
+    }
+
+    private void collect(View v, List<String> lines) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            CharSequence t = tv.getText();
+            if (t.length() > 0) {
+                lines.add(t.toString().replace('\n', ' '));
+            } else if (v instanceof EditText && tv.getHint() != null) {
+                lines.add("[" + tv.getHint() + "]");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), lines);
+            }
+        }
+    }
+
+    /** The latest toast's text, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Prints the screen's texts, a new toast or dialog, and saves a PNG of it. */
+    public void show(String step) {
+        if (!print) {
+            return;
+        }
+        Activity a = top();
+        System.out.println("=== " + (++shots) + " [" + step + "] " + a.getClass().getSimpleName());
+        for (String line : texts()) {
+            System.out.println("  " + line);
+        }
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t != lastToast) {
+            lastToast = t;
+            System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d != lastDialog && d.isShowing()) {
+            lastDialog = d;
+        }
+        save(String.format("%02d-%s.png", shots, a.getClass().getSimpleName()));
+    }
+
+    private void save(String name) {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1);
+        int h = Math.max(decor.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        for (View root : reversed(roots())) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (root != decor) {
+                canvas.drawColor(0x66000000);
+            }
+            canvas.save();
+            canvas.translate(root == decor ? 0 : Math.max(0, (w - root.getWidth()) / 2f),
+                    root == decor ? 0 : Math.max(0, (h - root.getHeight()) / 2f));
+            root.draw(canvas);
+            canvas.restore();
+        }
+        out.mkdirs();
+        File f = new File(out, name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("  (saved " + f.getPath() + ")");
+    }
+
+    private static List<View> reversed(List<View> l) {
+        List<View> r = new ArrayList<>(l);
+        java.util.Collections.reverse(r);
+        return r;
+    }
+
+    private void log(String s) {
+        if (print) {
+            System.out.println(s);
+        }
+    }
+
+    /** Millisecond clock of the program (moves only with wait). */
+    public static long clock() {
+        return SystemClock.uptimeMillis();
+    }
+}
