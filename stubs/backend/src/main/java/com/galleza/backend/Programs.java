@@ -7,5 +7,7 @@ final class Programs {
 
     static void registerAll() {
         DyApi.register();
+        HuluApi.register();
+        ReadingApi.register();
     }
 }
