@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,6 +15,8 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * Backend stand-in: one small HTTP server on this machine for every API path the three programs
  * call. The hosts the code names reach it through the JVM's hosts file (stubs/backend/hosts, given
- * as jdk.net.hosts.file); it listens on the port of their URLs (80, or backend.port). Each
+ * as jdk.net.hosts.file); it listens on the port of their URLs (80, or backend.port), and on 443
+ * with TLS when backend.tls.dir is set (see {@link Tls}). Each
  * program's paths are registered by its own class (DyApi ...), and they answer from a seeded
  * data set and per-user state kept in memory.
  */
@@ -76,13 +81,28 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        server.createContext("/", Backend::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        serve(server);
+        String tls = System.getProperty("backend.tls.dir");
+        if (tls != null) {
+            try {
+                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1",
+                        Integer.getInteger("backend.tls.port", 443)), 64);
+                https.setHttpsConfigurator(new HttpsConfigurator(Tls.context(Paths.get(tls))));
+                serve(https);
+            } catch (IOException | GeneralSecurityException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void serve(HttpServer s) {
+        s.createContext("/", Backend::serve);
+        s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        s.start();
     }
 
     private static void serve(HttpExchange ex) throws IOException {
