@@ -1,0 +1,22 @@
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a SimpleClickListener for taps on the children
+ * that a holder registered with addOnClickListener.
+ */
+public abstract class OnItemChildClickListener extends SimpleClickListener {
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        onSimpleItemChildClick(adapter, view, position);
+    }
+
+    public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
+}
