@@ -1,0 +1,81 @@
+package com.lzy.okgo;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Stand-in for OkGo 3: starts requests (get, post, put; a, b, c are the short names some callers
+ * use) that run over one OkHttp client, the program's own if it set one.
+ */
+public final class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+    private Application context;
+    private OkHttpClient okHttpClient;
+
+    private OkGo() {
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public OkGo init(Application application) {
+        this.context = application;
+        return this;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
+        return this;
+    }
+
+    public synchronized OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build();
+        }
+        return okHttpClient;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public static <T> PutRequest<T> put(String url) {
+        return new PutRequest<>(url);
+    }
+
+    /** get, under its short name. */
+    public static <T> GetRequest<T> a(String url) {
+        return get(url);
+    }
+
+    /** post, under its short name. */
+    public static <T> PostRequest<T> b(String url) {
+        return post(url);
+    }
+
+    /** put, under its short name. */
+    public static <T> PutRequest<T> c(String url) {
+        return put(url);
+    }
+}
