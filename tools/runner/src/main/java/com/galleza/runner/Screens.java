@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -157,7 +158,11 @@ public class Screens {
             list.performItemClick(child, position, list.getItemIdAtPosition(position));
         } else if (v instanceof ViewGroup) {
             View child = firstRecyclerChild((ViewGroup) v, position);
-            clickable(child).performClick();
+            if (child.getWidth() > 0 && child.getHeight() > 0) {
+                touch((ViewGroup) v, child);
+            } else {
+                clickable(child).performClick();
+            }
         }
         settle();
         return this;
@@ -348,6 +353,19 @@ public class Screens {
             c = p instanceof View ? (View) p : null;
         }
         return c == null ? v : c;
+    }
+
+    /** A finger tap on the child's centre through the list's touch handling, which item touch listeners also see. */
+    private static void touch(ViewGroup list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     private static View firstRecyclerChild(ViewGroup g, int position) {
