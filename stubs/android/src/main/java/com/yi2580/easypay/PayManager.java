@@ -63,4 +63,9 @@ public final class PayManager {
             }
         });
     }
+
+    /** Drops the answers of payments still pending, so their callbacks are not called. */
+    public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 }
