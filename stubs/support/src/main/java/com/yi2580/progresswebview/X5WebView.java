@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * Stand-in for the yi2580 progresswebview: an X5 (Tencent TBS) WebView under a thin progress
  * bar that follows the page load. Progress, title and links go to the OnWebViewLoadListener.
- * Short names some callers use: b(url) loads, i/g pause the view and its timers, j/h resume
+ * Short names some callers use: b(url) loads (as loadWebUrl and loadUrl do), i/g pause the view and its timers, j/h resume
  * them, f destroys the view.
  */
 public class X5WebView extends FrameLayout {
@@ -90,6 +90,10 @@ public class X5WebView extends FrameLayout {
 
     public void b(String url) {
         loadWebUrl(url);
+    }
+
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
     }
 
     public void pauseWebView() {
