@@ -16,8 +16,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 /**
  * Stand-in for the yi2580 progresswebview: an X5 (Tencent TBS) WebView under a thin progress
  * bar that follows the page load. Progress, title and links go to the OnWebViewLoadListener.
- * Short names some callers use: b(url) loads (as loadWebUrl and loadUrl do), i/g pause the view and its timers, j/h resume
- * them, f destroys the view.
+ * Short names some callers use: b(url) loads (as loadWebUrl and loadUrl do), i/g pause the view
+ * and its timers, j/h resume them, f destroys the view.
  */
 public class X5WebView extends FrameLayout {
     private final WebView webView;
