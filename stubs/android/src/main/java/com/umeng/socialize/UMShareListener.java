@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Umeng share's result listener. onStart came with later SDK versions, so older
+ * callers need not write it.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    default void onStart(SHARE_MEDIA platform) {
+    }
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
