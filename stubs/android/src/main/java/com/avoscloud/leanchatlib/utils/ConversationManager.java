@@ -1,0 +1,41 @@
+/*
+ * Stand-in for LeanChat's room finder: the current user's rooms with their conversations and
+ * unread counts (newest first). The callback arrives on the main thread.
+ */
+package com.avoscloud.leanchatlib.utils;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.LocalCloud;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avoscloud.leanchatlib.controller.ChatManager;
+import com.avoscloud.leanchatlib.db.RoomsTable;
+import com.avoscloud.leanchatlib.model.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConversationManager {
+    private static final ConversationManager INSTANCE = new ConversationManager();
+
+    public static ConversationManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void findAndCacheRooms(final Room.MultiRoomsCallback callback) {
+        final List<Room> rooms = new ArrayList<Room>();
+        AVIMClient client = ChatManager.getInstance().getImClient();
+        final AVException error = client == null ? new AVException(AVException.CONNECTION_FAILED, "IM client is not open") : null;
+        if (client != null) {
+            RoomsTable table = ChatManager.getInstance().getRoomsTable();
+            for (String id : table.selectRoomIds()) {
+                rooms.add(new Room(id, client.getConversation(id), table.getUnreadCount(id)));
+            }
+        }
+        LocalCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(rooms, error);
+            }
+        });
+    }
+}
