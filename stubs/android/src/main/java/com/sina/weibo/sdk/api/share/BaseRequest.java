@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the old Weibo SDK's request base.
+ */
+package com.sina.weibo.sdk.api.share;
+
+public abstract class BaseRequest {
+    public String transaction;
+}
