@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.quavevex.commonres.ResourceIds;
+import com.quavevex.commonres.R;
 
 /**
  * 带删除功能的edittext
@@ -44,24 +44,24 @@ public class DeletableEditText extends RelativeLayout {
         // Inflated with attachToRoot true, so the layout's views become children of this
         // container. The layout must contain edt_input and btn_delete, or the later calls on them
         // fail.
-        LayoutInflater.from(context).inflate(ResourceIds.layout.public_view_edit_text_delete, this, true);
+        LayoutInflater.from(context).inflate(R.layout.public_view_edit_text_delete, this, true);
 
 
-        editText = findViewById(ResourceIds.id.edt_input);
+        editText = findViewById(R.id.edt_input);
         // Clearing the field's own background leaves only this container's background visible.
         editText.setBackground(null);
-        deleteButton = findViewById(ResourceIds.id.btn_delete);
+        deleteButton = findViewById(R.id.btn_delete);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.styleable.DeletableEditText, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DeletableEditText, defStyleAttr, 0);
 
-        CharSequence hint = typedArray.getText(ResourceIds.styleable.DeletableEditText_hint);
-        CharSequence text = typedArray.getText(ResourceIds.styleable.DeletableEditText_text);
-        int inputType = typedArray.getInt(ResourceIds.styleable.DeletableEditText_inputType, EditorInfo.TYPE_CLASS_TEXT);
-        ColorStateList textColor = typedArray.getColorStateList(ResourceIds.styleable.DeletableEditText_textColor);
-        ColorStateList textColorHint = typedArray.getColorStateList(ResourceIds.styleable.DeletableEditText_textColorHint);
+        CharSequence hint = typedArray.getText(R.styleable.DeletableEditText_hint);
+        CharSequence text = typedArray.getText(R.styleable.DeletableEditText_text);
+        int inputType = typedArray.getInt(R.styleable.DeletableEditText_inputType, EditorInfo.TYPE_CLASS_TEXT);
+        ColorStateList textColor = typedArray.getColorStateList(R.styleable.DeletableEditText_textColor);
+        ColorStateList textColorHint = typedArray.getColorStateList(R.styleable.DeletableEditText_textColorHint);
         // -1 means the attribute is unset, and the field keeps its default size. The value is
         // already converted to pixels, so it is applied in px.
-        int textSize = typedArray.getDimensionPixelSize(ResourceIds.styleable.DeletableEditText_textSize, -1);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.DeletableEditText_textSize, -1);
 
         if (textSize != -1) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.core.content.b.g;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.quavevex.commonres.R;
 
@@ -37,20 +37,20 @@ public class FuturaTextView extends FontWeightTextView {
         // Only 2 selects futura_bold; -1, 0, 1, 3 and every other value use futura_medium.
         switch (type) {
             case -1:
-                typeface = g.a(getContext(), R.font.futura_medium);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.futura_medium);
                 break;
             case 1:
-                typeface = g.a(getContext(), R.font.futura_medium);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.futura_medium);
                 break;
             case 2:
-                typeface = g.a(getContext(), R.font.futura_bold);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.futura_bold);
                 break;
             case 3:
-                typeface = g.a(getContext(), R.font.futura_medium);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.futura_medium);
                 break;
             case 0:
             default:
-                typeface = g.a(getContext(), R.font.futura_medium);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.futura_medium);
         }
         // An exception from setTypeface is printed and not rethrown, so the caller carries on.
         try {

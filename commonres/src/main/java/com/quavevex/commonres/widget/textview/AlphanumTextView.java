@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.core.content.b.g;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.quavevex.commonres.R;
 
@@ -38,21 +38,21 @@ public class AlphanumTextView extends FontWeightTextView {
         Typeface typeface;
         switch (type){
             case -1:
-                typeface = g.a(getContext(), R.font.alphanum_loght);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.alphanum_loght);
                 break;
             case 1:
-                typeface = g.a(getContext(), R.font.alphanum_medium);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.alphanum_medium);
                 break;
             case 2:
-                typeface = g.a(getContext(), R.font.alphanum_bold);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.alphanum_bold);
                 break;
             case 3:
-                typeface = g.a(getContext(), R.font.alphanum_heavy);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.alphanum_heavy);
                 break;
             // Any value outside -1 to 3 falls back to the same font as 0.
             case 0:
             default:
-                typeface = g.a(getContext(), R.font.alphanum_normal);
+                typeface = ResourcesCompat.getFont(getContext(), R.font.alphanum_normal);
         }
         // An exception from setTypeface is printed and not rethrown, so the caller carries on.
         try {

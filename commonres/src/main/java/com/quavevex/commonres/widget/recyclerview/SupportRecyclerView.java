@@ -44,7 +44,7 @@ public class SupportRecyclerView extends f {
      * @param messageRes  资源ID
      * @param errorMapper 文案
      */
-    public void showErrorState(@androidx.annotation.q int messageRes, @NonNull String errorMapper) {
+    public void showErrorState(@androidx.annotation.DrawableRes int messageRes, @NonNull String errorMapper) {
         // A new ErrorStateView is built on every call and paired with byte 1.
         a((byte) 1, new ErrorStateView(getContext(), messageRes, errorMapper));
     }
@@ -77,5 +77,12 @@ public class SupportRecyclerView extends f {
      */
     public void showContent() {
         e();
+    }
+
+    /**
+     * Detaches the adapter, which may outlive the list.
+     */
+    public void release() {
+        setAdapter(null);
     }
 }

@@ -1,0 +1,39 @@
+package net.soulwolf.widget.ratiolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.cardview.widget.CardView;
+
+import net.soulwolf.widget.ratiolayout.RatioDatumMode;
+import net.soulwolf.widget.ratiolayout.RatioLayoutDelegate;
+
+/**
+ * Stand-in for RatioLayout's RatioCardView: a CardView that keeps the aspect ratio set with setRatio.
+ */
+public class RatioCardView extends CardView {
+    private final RatioLayoutDelegate delegate = new RatioLayoutDelegate();
+
+    public RatioCardView(Context context) {
+        super(context);
+    }
+
+    public RatioCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RatioCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Keeps width:height at widthRatio:heightRatio, measuring the datum side. */
+    public void setRatio(RatioDatumMode mode, float widthRatio, float heightRatio) {
+        delegate.setRatio(mode, widthRatio, heightRatio);
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        delegate.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(delegate.getWidthMeasureSpec(), delegate.getHeightMeasureSpec());
+    }
+}
