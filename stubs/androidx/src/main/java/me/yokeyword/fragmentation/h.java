@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
  * handles the back key and tells when it becomes visible (first time: onLazyInitView). Callers
  * also use short names: b(e) start, c(e) startWithPop, w()/H_() pop, r() extraTransaction,
  * z() the top child, a(Class) findChildFragment, b(Class) findFragment, a(int, e)
- * loadRootFragment, a(int, int, e...) loadMultipleRootFragment, a(View) showSoftInput, v()
+ * loadRootFragment, a(int, int, e...) loadMultipleRootFragment, a(e, e) showHideFragment, a(View) showSoftInput, v()
  * hideSoftInput, and G_() is told of each onSupportVisible.
  */
 public class h extends Fragment implements e {
@@ -204,6 +204,10 @@ public class h extends Fragment implements e {
 
     public void showHideFragment(e showFragment, e hideFragment) {
         Stack.showHide(getChildFragmentManager(), showFragment, hideFragment);
+    }
+
+    public void a(e showFragment, e hideFragment) {
+        showHideFragment(showFragment, hideFragment);
     }
 
     @SuppressWarnings("unchecked")
