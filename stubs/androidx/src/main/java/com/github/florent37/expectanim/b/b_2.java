@@ -1,0 +1,8 @@
+package com.github.florent37.expectanim.b;
+
+/**
+ * Stand-in for ExpectAnim's start listener (obfuscated name as its callers use it).
+ */
+public interface b_2 {
+    void a(com.github.florent37.expectanim.b_2 expectAnim);
+}

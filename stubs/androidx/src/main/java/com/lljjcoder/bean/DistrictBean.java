@@ -1,0 +1,27 @@
+package com.lljjcoder.bean;
+
+/**
+ * Stand-in for CityPicker's DistrictBean: a place's id and name.
+ */
+public class DistrictBean {
+    private final String id;
+    private final String name;
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
