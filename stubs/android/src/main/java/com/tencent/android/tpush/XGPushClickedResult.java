@@ -1,0 +1,35 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for XG push's notification action result (clicked or deleted).
+ */
+public class XGPushClickedResult {
+    public static final int NOTIFACTION_CLICKED_TYPE = 0;
+    public static final int NOTIFACTION_DELETED_TYPE = 2;
+
+    private final int actionType;
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    public XGPushClickedResult(int actionType, String title, String content, String customContent) {
+        this.actionType = actionType;
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    public long getActionType() {
+        return actionType;
+    }
+
+    public String getCustomContent() {
+        return customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushClickedResult [actionType=" + actionType + ", title=" + title + ", content=" + content
+                + ", customContent=" + customContent + "]";
+    }
+}
