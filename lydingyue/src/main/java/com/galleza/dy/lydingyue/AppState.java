@@ -56,5 +56,7 @@ public class AppState {
     public static boolean isRefreshing = false;
 
     public static boolean isDebugMode = false;
+    /** Set when a favorite is added or removed, so the favorites list reloads. */
+    public static boolean collectChanged = false;
 
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.galleza.dy.lydingyue.modal.Content;
-import com.galleza.dy.lydingyue.util.DensityUtil;
+import com.galleza.dy.lydingyue.util.AppUtils;
 import com.galleza.dy.lydingyue.view.MyWebView;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
 
@@ -27,9 +27,9 @@ class ArticleWebListener implements ReadView.ReadViewListener {
         // LC articles are fetched by lcArticleId alone. Other articles are fetched by resourceId
         // plus titleId. Both requests send the current user's auth code.
         if (activity.isLcArticle) {
-            activity.articleEngine.getArticleLC(activity.new ArticleContentCallback(webView, content), activity.lcArticleId, activity.userSession.getUser().getAuthCode());
+            activity.articleEngine.getArticleLC(activity.new ArticleLoadHandler(webView, content), activity.lcArticleId, activity.userSession.getUser().getAuthCode());
         } else {
-            activity.articleEngine.getArticle(activity.new ArticleContentCallback(webView, content), activity.resourceId, activity.titleId, activity.userSession.getUser().getAuthCode());
+            activity.articleEngine.getArticle(activity.new ArticleLoadHandler(webView, content), activity.resourceId, activity.titleId, activity.userSession.getUser().getAuthCode());
         }
     }
 
@@ -38,9 +38,9 @@ class ArticleWebListener implements ReadView.ReadViewListener {
         Log.d("webview", l + "," + t + "," + oldl + "," + oldt + ",");
         // A single downward step of more than 30dp hides the bars, but only once past 50dp. An
         // upward step of more than 30dp shows them, and so does being within 30dp of the top.
-        if ((t - oldt) > DensityUtil.dpToPx(30) && t > DensityUtil.dpToPx(50)) {
+        if ((t - oldt) > AppUtils.dpToPx(30) && t > AppUtils.dpToPx(50)) {
             activity.animateBars(true);
-        } else if ((t - oldt) < -DensityUtil.dpToPx(30) || t < DensityUtil.dpToPx(30)) {
+        } else if ((t - oldt) < -AppUtils.dpToPx(30) || t < AppUtils.dpToPx(30)) {
             activity.animateBars(false);
         }
     }

@@ -24,7 +24,7 @@ import org.apache.http.Header;
 /**
  * Paged list that pulls to refresh from page 1 and loads further pages as the user scrolls.
  */
-public class BookListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MyListView.OnLoadMoreListener {
+public class BookListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MyListView.LoadMoreListener {
 	public static final int TYPE_MUST_READ = 1;
 	public static final int TYPE_BEST_SELLER = 2;
 	/**

@@ -3,7 +3,7 @@ package com.galleza.dy.lydingyue.activity;
 import android.text.Layout;
 import android.view.ViewTreeObserver;
 
-import com.galleza.dy.lydingyue.util.LogUtil;
+import com.galleza.dy.lydingyue.util.DebugLog;
 
 class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -26,11 +26,11 @@ class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // Guards lines - 1 against going negative on empty text.
             if (lines > 0) {
                 if (layout.getEllipsisCount(lines - 1) > 0) {
-                    LogUtil.debugLog("", "Text is ellipsized");
+                    DebugLog.debugLog("", "Text is ellipsized");
                 }
             }
         } else {
-            LogUtil.debugLog("行数", "layout null");
+            DebugLog.debugLog("行数", "layout null");
         }
     }
 }

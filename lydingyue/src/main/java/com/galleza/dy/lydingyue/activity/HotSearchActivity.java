@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged list of hot search words. Pull-to-refresh reloads page 1, and MyListView calls
- * loadNextPage for more.
+ * onLoadMore for more.
  */
 public class HotSearchActivity extends BaseActivity implements MyListView.LoadMoreListener {
 
@@ -74,8 +74,8 @@ public class HotSearchActivity extends BaseActivity implements MyListView.LoadMo
 	}
 
 	@Override
-	public void loadNextPage() {
-		loadPage(listView.currentPage + 1);
+	public void onLoadMore() {
+		loadPage(listView.pageIndex + 1);
 	}
 
 	class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {

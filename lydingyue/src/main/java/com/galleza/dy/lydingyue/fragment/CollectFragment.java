@@ -14,7 +14,7 @@ import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.adapter.ContentAdapter;
 import com.galleza.dy.lydingyue.engine.FavarticleEngine;
 import com.galleza.dy.lydingyue.modal.Content;
-import com.galleza.dy.lydingyue.util.EngineLocator;
+import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.util.MyApp;
 import com.galleza.dy.lydingyue.view.swipemenulistview.SwipeMenuCreator;
 import com.galleza.dy.lydingyue.view.swipemenulistview.SwipeMenuListView;
@@ -51,7 +51,7 @@ public class CollectFragment extends BaseFragment implements
 				false);
 		emptyView = (ImageView) view.findViewById(R.id.no_collect);
 		listView = (SwipeMenuListView) view.findViewById(R.id.collect_data);
-		engine = EngineLocator.create(FavarticleEngine.class);
+		engine = ServiceLocator.get(FavarticleEngine.class);
 		listView.setMenuCreator(menuCreator);
 
 		loadFirstPage();

@@ -2,7 +2,7 @@ package com.galleza.dy.lydingyue.net;
 
 import android.text.TextUtils;
 
-import com.galleza.dy.lydingyue.net.port.Param;
+import com.galleza.dy.lydingyue.net.request.Param2;
 import com.galleza.dy.lydingyue.util.AppUtils;
 import com.galleza.dy.lydingyue.util.DebugLog;
 
@@ -13,12 +13,12 @@ import java.util.Map;
 
 public class SignUtil {
 
-    public static Param[] sign(Param[] param) {
+    public static Param2[] sign(Param2[] param) {
         param = addTimestamp(param);
 
         String stringToSign = "";
         if (param != null && param.length > 0) {
-            for (Param p : param) {
+            for (Param2 p : param) {
                 if (!TextUtils.isEmpty(p.getValue()))
                     stringToSign += p.serializer() + "|";
             }
@@ -29,14 +29,14 @@ public class SignUtil {
         String md5Signature = AppUtils.md5(stringToSign);
         DebugLog.debugLog("md5加密后字符串",md5Signature);
 
-        Param signature = new Param("sign");
+        Param2 signature = new Param2("sign");
         signature.setValue(md5Signature);
 
         return appendParam(param, signature);
     }
 
-    private static Param[] addTimestamp(Param[] param) {
-        Param timestamp = new Param("timestamp");
+    private static Param2[] addTimestamp(Param2[] param) {
+        Param2 timestamp = new Param2("timestamp");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd+HH:mm:ss");
         String time = dateFormat.format(new Date(System.currentTimeMillis()));
         time = time.replace(":", "%3a");
@@ -45,8 +45,8 @@ public class SignUtil {
         return appendParam(param, timestamp);
     }
 
-    private static Param[] appendParam(Param[] params, Param param) {
-        Param[] res = new Param[params.length + 1];
+    private static Param2[] appendParam(Param2[] params, Param2 param) {
+        Param2[] res = new Param2[params.length + 1];
         for (int i = 0; i < params.length; i++) {
             res[i] = params[i];
         }

@@ -7,7 +7,7 @@ import com.galleza.dy.lydingyue.modal.BookModal;
 import com.galleza.dy.lydingyue.net.ClientManagerHolder;
 import com.galleza.dy.lydingyue.net.json.JsonResultCallback;
 import com.galleza.dy.lydingyue.net.port.HttpClientManager;
-import com.galleza.dy.lydingyue.net.port.Param;
+import com.galleza.dy.lydingyue.net.request.Param2;
 import com.galleza.dy.lydingyue.net.request2.EncodedRequestEntity;
 import com.galleza.dy.lydingyue.util.DataCache;
 
@@ -48,7 +48,7 @@ public class BookLoader {
 		}
 		//send the http request
 		EncodedRequestEntity rq = new EncodedRequestEntity("http://reader.example/api/resource/catalog?", 1,
-				new Param[]{LoginManager.getInstance().getAuthParam(), new Param("resourceId", resourceId)});
+				new Param2[]{LoginManager.getInstance().getAuthParam(), new Param2("resourceId", resourceId)});
 		JsonResultCallback rs = new CatalogResponseHandler(this, callback);
 		httpClient.http(rq, rs);
 	}
@@ -66,7 +66,7 @@ public class BookLoader {
 			return;
 		}
 		EncodedRequestEntity rq = new EncodedRequestEntity("http://reader.example/api/resource/article?", 1,
-				new Param[]{LoginManager.getInstance().getAuthParam(), new Param("resourceId", resourceId), new Param("articleId", articleId)});
+				new Param2[]{LoginManager.getInstance().getAuthParam(), new Param2("resourceId", resourceId), new Param2("articleId", articleId)});
 		JsonResultCallback rs = new ArticleResponseHandler(this, articlePath, callback);
 		httpClient.http(rq, rs);
 	}

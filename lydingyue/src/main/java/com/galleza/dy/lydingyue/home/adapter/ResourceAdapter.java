@@ -89,7 +89,7 @@ public class ResourceAdapter extends BaseArrayAdapter<BookInfo> {
                 // 微社区
                 CollectionDetail collectionDetail = item.getSocialInfo();
 
-                ImageLoader.getInstance().displayImage(collectionDetail.getCollection().getCoverUrl(), holder.cover,
+                ImageLoader.getInstance().displayImage(collectionDetail.getCollection().getCoverImage(), holder.cover,
                         new ImageLoaderPicture(getContext()).getDisplayOptions(),
                         new SimpleImageLoadingListener());
                 holder.title.setText(collectionDetail.getCollection().getName());

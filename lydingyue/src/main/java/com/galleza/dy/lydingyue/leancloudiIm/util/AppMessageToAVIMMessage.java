@@ -54,9 +54,9 @@ public class AppMessageToAVIMMessage {
                 //文章Id
                 ((CUIMArticleMessage)aMessage).setArticleId(((IMArticleMessage) imMessage).getArticleProfile().getArticleId());
                 //文章标题
-                ((CUIMArticleMessage)aMessage).setArticleTitle(((IMArticleMessage) imMessage).getArticleProfile().getArticleTitle());
+                ((CUIMArticleMessage)aMessage).setArticleTitle(((IMArticleMessage) imMessage).getArticleProfile().getTitle());
                 //文章标题Id
-                ((CUIMArticleMessage)aMessage).setArticleTitleId(((IMArticleMessage) imMessage).getArticleProfile().getArticleTitleId());
+                ((CUIMArticleMessage)aMessage).setArticleTitleId(((IMArticleMessage) imMessage).getArticleProfile().getTitleId());
                 //文章期刊Id
                 ((CUIMArticleMessage)aMessage).setResourceId(((IMArticleMessage) imMessage).getArticleProfile().getResourceId());
                 //文章期刊名称
@@ -89,13 +89,13 @@ public class AppMessageToAVIMMessage {
                 //FSSId
                 ((CUIMFssMessage)aMessage).setFolderId(((IMFSSMessage) imMessage).getFssProfile().getFolderId());
                 //Fss名
-                ((CUIMFssMessage)aMessage).setFssName(((IMFSSMessage) imMessage).getFssProfile().getFssName());
+                ((CUIMFssMessage)aMessage).setFssName(((IMFSSMessage) imMessage).getFssProfile().getName());
                 //FSS作者
-                ((CUIMFssMessage)aMessage).setFssAuthor(((IMFSSMessage) imMessage).getFssProfile().getFssAuthor());
+                ((CUIMFssMessage)aMessage).setFssAuthor(((IMFSSMessage) imMessage).getFssProfile().getAuthor());
                 //FSS封面图片
-                ((CUIMFssMessage)aMessage).setFssCoverImage(((IMFSSMessage) imMessage).getFssProfile().getFssCoverImage());
+                ((CUIMFssMessage)aMessage).setFssCoverImage(((IMFSSMessage) imMessage).getFssProfile().getCoverImage());
                 //FSS介绍
-                ((CUIMFssMessage)aMessage).setFssIntro(((IMFSSMessage) imMessage).getFssProfile().getFssIntro());
+                ((CUIMFssMessage)aMessage).setFssIntro(((IMFSSMessage) imMessage).getFssProfile().getIntro());
 
         }
         return aMessage;

@@ -33,7 +33,7 @@ class OkHttpCallback implements Callback {
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
-		boolean isSuccessful = response.d();
+		boolean isSuccessful = response.isSuccessful();
 		if (isSuccessful) {
 			// The body is read in full here, off the main thread.
 			String body = response.body().string();

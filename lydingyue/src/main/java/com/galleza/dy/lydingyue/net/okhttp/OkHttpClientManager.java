@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.galleza.dy.lydingyue.net.port.HttpClientManager;
-import com.galleza.dy.lydingyue.net.port.Param;
+import com.galleza.dy.lydingyue.net.request.Param2;
 import com.galleza.dy.lydingyue.net.port.RequestEntity;
 import com.galleza.dy.lydingyue.net.port.ResultCallback;
 import com.galleza.dy.lydingyue.util.DebugLog;
@@ -42,9 +42,9 @@ public class OkHttpClientManager implements HttpClientManager {
 		File cacheDirectory = MyApp.getInstance().getExternalCacheDir();
 
 		mOkHttpClient = new OkHttpClient.Builder()
-				.a(15, TimeUnit.SECONDS)
-				.c(20, TimeUnit.SECONDS)
-				.b(20, TimeUnit.SECONDS)
+				.connectTimeout(15, TimeUnit.SECONDS)
+				.writeTimeout(20, TimeUnit.SECONDS)
+				.readTimeout(20, TimeUnit.SECONDS)
 				.cache(new Cache(cacheDirectory.getAbsoluteFile(),
 						10 * 1024 * 1024)).build();
 
@@ -77,7 +77,7 @@ public class OkHttpClientManager implements HttpClientManager {
 		case RequestEntity.GET:
 			DebugLog.debugLog("ok请求地址get", params.getUrl());
 			// For GET, getUrl() has already appended the params as a query string.
-			Request.Builder request = new Request.Builder().a(params.getUrl());
+			Request.Builder request = new Request.Builder().url(params.getUrl());
 			deliveryResult(callback, request, params.getHeaders());
 
 			break;
@@ -88,15 +88,15 @@ public class OkHttpClientManager implements HttpClientManager {
 			FormBody.Builder formBody = new FormBody.Builder();
 			// Null params give an empty form body.
 			if (params.getParams() != null) {
-				for (Param param : params.getParams()) {
-					formBody.a(param.getKey(), param.getValue());
+				for (Param2 param : params.getParams()) {
+					formBody.add(param.getName(), param.getValue());
 
-					DebugLog.debugLog("ok请求参数form ", param.getKey() + "   "
+					DebugLog.debugLog("ok请求参数form ", param.getName() + "   "
 							+ param.getValue());
 				}
 			}
 
-			Request.Builder post = new Request.Builder().a(params.getUrl()).a(
+			Request.Builder post = new Request.Builder().url(params.getUrl()).post(
 					formBody.build());
 
 			deliveryResult(callback, post, params.getHeaders());
@@ -122,12 +122,12 @@ public class OkHttpClientManager implements HttpClientManager {
 
 		if (headers != null) {
 			for (Map.Entry<String, String> entrySet : headers.entrySet()) {
-				requestBuilder.a(entrySet.getKey(), entrySet.getValue());
+				requestBuilder.addHeader(entrySet.getKey(), entrySet.getValue());
 			}
 		}
 
 		// This build is only for the debug log; the request that is sent is built again below.
-		DebugLog.debugLog("header", requestBuilder.build().c().toString());
+		DebugLog.debugLog("header", requestBuilder.build().headers().toString());
 
 		Request request = requestBuilder.build();
 

@@ -2,6 +2,8 @@ package com.galleza.dy.lydingyue.net.port;
 
 import android.text.TextUtils;
 
+import com.galleza.dy.lydingyue.net.request.Param2;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public abstract class RequestEntity {
 
 	protected Map<String, String> headers;
 
-	protected Param[] params;
+	protected Param2[] params;
 
 	protected Object tag;
 
@@ -37,8 +39,8 @@ public abstract class RequestEntity {
 					suffix += "?";
 				}
 
-				for (Param param : params) {
-					suffix += param.getKey() + "=" + param.getValue() + "&";
+				for (Param2 param : params) {
+					suffix += param.getName() + "=" + param.getValue() + "&";
 				}
 
 				// Drops the trailing "&".
@@ -61,14 +63,14 @@ public abstract class RequestEntity {
 		return tag;
 	}
 
-	public Param[] getParams() {
+	public Param2[] getParams() {
 		return params;
 	}
 
 	/**
 	 * get请求
 	 */
-	public RequestEntity(String url, Param... params) {
+	public RequestEntity(String url, Param2... params) {
 
 		init(url, GET, null, params);
 
@@ -77,21 +79,21 @@ public abstract class RequestEntity {
 	/**
 	 * 按指定的请求方法构造
 	 */
-	public RequestEntity(String url, int method, Param... params) {
+	public RequestEntity(String url, int method, Param2... params) {
 
 		init(url, method, null, params);
 
 	}
 
 	public RequestEntity(String url, int method, Map<String, String> headers,
-			Param... params) {
+			Param2... params) {
 
 		init(url, method, headers, params);
 
 	}
 
 	private void init(String url, int method, Map<String, String> headers,
-			Param... params) {
+			Param2... params) {
 		// An empty or null url fails right away, before deal().
 		if (TextUtils.isEmpty(url)) {
 			throw new IllegalStateException("url == null");

@@ -1,6 +1,7 @@
 package com.galleza.dy.lydingyue.net.request;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.galleza.dy.lydingyue.AppConfig;
 import com.galleza.dy.lydingyue.net.HttpUtil;
 import com.galleza.dy.lydingyue.util.DebugLog;
 
@@ -24,12 +25,12 @@ public class SignedRequest {
 	}
 	
 	public void get(AsyncHttpResponseHandler handler){
-		DebugLog.debugLog("", "" + request.getApiPath() + "" + buildQuery());
-		HttpUtil.post("" + request.getApiPath(), buildQuery(), handler);
+		DebugLog.debugLog("", AppConfig.API_BASE + request.getApiPath() + "" + buildQuery());
+		HttpUtil.post(AppConfig.API_BASE + request.getApiPath(), buildQuery(), handler);
 	}
 	
 	public void post(AsyncHttpResponseHandler handler){
-		String url = "" + request.getApiPath() + buildQuery();
+		String url = AppConfig.API_BASE + request.getApiPath() + buildQuery();
 		DebugLog.debugLog("", url);
 		HttpUtil.get(url, null, handler);
 	}

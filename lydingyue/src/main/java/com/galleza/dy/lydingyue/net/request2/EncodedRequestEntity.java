@@ -1,7 +1,7 @@
 package com.galleza.dy.lydingyue.net.request2;
 
 import com.galleza.dy.lydingyue.net.SignUtil;
-import com.galleza.dy.lydingyue.net.port.Param;
+import com.galleza.dy.lydingyue.net.request.Param2;
 import com.galleza.dy.lydingyue.net.port.RequestEntity;
 
 import java.util.Map;
@@ -12,16 +12,16 @@ import java.util.Map;
  */
 public class EncodedRequestEntity extends RequestEntity {
 
-	public EncodedRequestEntity(String url, Param... params) {
+	public EncodedRequestEntity(String url, Param2... params) {
 		super(url, params);
 	}
 
-	public EncodedRequestEntity(String url, int method, Param... params) {
+	public EncodedRequestEntity(String url, int method, Param2... params) {
 		super(url, method, params);
 	}
 
 	public EncodedRequestEntity(String url, int method,
-			Map<String, String> headers, Param... params) {
+			Map<String, String> headers, Param2... params) {
 		super(url, method, headers, params);
 	}
 

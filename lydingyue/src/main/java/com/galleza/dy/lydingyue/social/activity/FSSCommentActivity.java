@@ -69,7 +69,7 @@ public class FSSCommentActivity extends BaseActivity {
     }
 
     private void bindFssInfo() {
-        String url = fssItem.getCollection().getCoverUrl();
+        String url = fssItem.getCollection().getCoverImage();
         if (TextUtils.isEmpty(url)) {
             // With no cover URL, the image view is removed from layout rather than left blank.
             coverImage.setVisibility(View.GONE);

@@ -68,11 +68,11 @@ public class FSSIntroActivity extends BaseActivity {
             finish();
             return;
         }
-        if (!TextUtils.isEmpty(currentItem.getCollection().getCoverUrl())) {
+        if (!TextUtils.isEmpty(currentItem.getCollection().getCoverImage())) {
             // The same cover URL fills both the background and the cover, each loaded at 370 by
             // 370.
-            ImageLoaderUtil.displaySizedImage(currentItem.getCollection().getCoverUrl(), new ImageSize(370, 370), 0, bgImage);
-            ImageLoaderUtil.displaySizedImage(currentItem.getCollection().getCoverUrl(), new ImageSize(370, 370), 0, coverImage);
+            ImageLoaderUtil.displaySizedImage(currentItem.getCollection().getCoverImage(), new ImageSize(370, 370), 0, bgImage);
+            ImageLoaderUtil.displaySizedImage(currentItem.getCollection().getCoverImage(), new ImageSize(370, 370), 0, coverImage);
         } else {
             coverImage.setImageResource(R.drawable.t_ic_fss_main_img);
             bgImage.setImageResource(R.drawable.t_ic_fss_main_img);

@@ -94,7 +94,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
         folder.setName(profile.getName());
         folder.setCoverImage(profile.getCoverImage());
         folder.setIntro(profile.getIntro());
-        folder.setId(profile.getId());
+        folder.setId(profile.getFolderId());
         pendingFolder = folder;
         if (pendingFolder != null) {
             Intent intent = new Intent(context, FSSMainActivity.class);

@@ -85,7 +85,7 @@ public class MessagesListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Requests the page after the loader's current one.
         loader.loadPage(loader.getPage() + 1);
     }

@@ -60,9 +60,9 @@ public class ArticleChooseAdapter extends BaseArrayAdapter<RecArticles> {
 
         // Both branches set visibility, so a recycled row never keeps the previous item's cover
         // state. GONE also frees the cover's space.
-        if (!TextUtils.isEmpty(item.getArticleProfile().getCoverUrl())) {
+        if (!TextUtils.isEmpty(item.getArticleProfile().getCoverImage())) {
             holder.cover.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImage(item.getArticleProfile().getCoverUrl(), new ImageSize(940, 460), 0, holder.cover);
+            ImageLoaderUtil.displayImage(item.getArticleProfile().getCoverImage(), new ImageSize(940, 460), 0, holder.cover);
 
         } else {
             holder.cover.setVisibility(View.GONE);

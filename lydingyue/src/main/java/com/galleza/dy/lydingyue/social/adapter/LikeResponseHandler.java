@@ -27,7 +27,7 @@ class LikeResponseHandler extends AsyncHttpResponseHandler {
             if(listItem.getType() == 4){
                 ImModule.getInstance().imSendMessage(
                         adapter.getContext(), listItem.getUser().getUserID(),
-                        new IMFSSMessage("\u6211\u8d5e\u4e86\u4f60\u7684\u5206\u4eab", listItem.getContent(), 5, 1, listItem.getShare().getFss()), null);
+                        new IMFSSMessage("\u6211\u8d5e\u4e86\u4f60\u7684\u5206\u4eab", listItem.getContent(), 5, 1, listItem.getShare().getFssProfile()), null);
             }else {
                 ImModule.getInstance().imSendMessage(
                         adapter.getContext(), listItem.getUser().getUserID(),

@@ -174,9 +174,9 @@ public class ShareFlowAdapter extends BaseArrayAdapter<ShareListItem> {
                 holder.titleText.setText(item.getShare().getArticle().getTitle());
                 holder.summaryText.setText(item.getShare().getArticle().getSummary());
                 holder.sourceNameText.setText(item.getShare().getArticle().getSourceName());
-                if(!TextUtils.isEmpty(item.getShare().getArticle().getCoverUrl())) {
+                if(!TextUtils.isEmpty(item.getShare().getArticle().getCoverImage())) {
                     holder.coverImage.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(item.getShare().getArticle().getCoverUrl(),holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(),new SimpleImageLoadingListener());
+                    ImageLoader.getInstance().displayImage(item.getShare().getArticle().getCoverImage(),holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(),new SimpleImageLoadingListener());
                 }else{
                     holder.coverImage.setVisibility(View.GONE);
                 }
@@ -192,13 +192,13 @@ public class ShareFlowAdapter extends BaseArrayAdapter<ShareListItem> {
                 holder.summaryText.setOnClickListener(articleListener);
                 break;
             case 4:// fss
-                if(TextUtils.isEmpty(item.getShare().getFss().getCoverUrl())){
+                if(TextUtils.isEmpty(item.getShare().getFssProfile().getCoverImage())){
                     holder.coverImage.setImageResource(R.drawable.t_ic_fss_main_img);
                 }else {
-                    ImageLoader.getInstance().displayImage(item.getShare().getFss().getCoverUrl(), holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(), new SimpleImageLoadingListener());
+                    ImageLoader.getInstance().displayImage(item.getShare().getFssProfile().getCoverImage(), holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(), new SimpleImageLoadingListener());
                 }
-                holder.titleText.setText(item.getShare().getFss().getName());
-                holder.summaryText.setText(""+item.getShare().getFss().getAuthor());
+                holder.titleText.setText(item.getShare().getFssProfile().getName());
+                holder.summaryText.setText(""+item.getShare().getFssProfile().getAuthor());
                 holder.fssLayout.setOnClickListener(new OpenFssListener(this, item));
                 holder.relayButton.setText(String.valueOf(item.getRelaysCount()));
                 holder.relayButton.setOnClickListener(new RelayClickListener(this, item));

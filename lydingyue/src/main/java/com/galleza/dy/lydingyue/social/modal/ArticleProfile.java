@@ -23,6 +23,8 @@ public class ArticleProfile extends BaseModal implements Serializable {
     private int issue;
     private boolean purchased;
     private boolean free;
+    /** True while a removal from a collection is running. */
+    private boolean deleting;
 
     public ArticleProfile() { }
 
@@ -39,6 +41,14 @@ public class ArticleProfile extends BaseModal implements Serializable {
      */
     public ArticleProfile(String articleId) {
         this.articleId = articleId;
+    }
+
+    public boolean isDeleting() {
+        return deleting;
+    }
+
+    public void setDeleting(boolean deleting) {
+        this.deleting = deleting;
     }
 
     public boolean isFree() {

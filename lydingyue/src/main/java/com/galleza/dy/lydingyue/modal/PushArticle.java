@@ -1,0 +1,4 @@
+package com.galleza.dy.lydingyue.modal;
+
+public class PushArticle implements java.io.Serializable {
+}

@@ -1,0 +1,90 @@
+package com.galleza.dy.lydingyue.modal;
+
+import android.graphics.Bitmap;
+
+/**
+ * What is shared: title, description, link and image (url, cover or bitmap) of an article, issue or collection.
+ */
+public class ShareModal implements java.io.Serializable {
+    private String modalId;
+    private int type;
+    private String title;
+    private String description;
+    private String remarks;
+    private String url;
+    private String imgUrl;
+    private String cover;
+    private Bitmap bitmap;
+
+    public String getModalId() {
+        return modalId;
+    }
+
+    public void setModalId(String modalId) {
+        this.modalId = modalId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
