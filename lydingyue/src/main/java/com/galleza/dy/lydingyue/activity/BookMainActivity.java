@@ -287,8 +287,8 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
         DebugLog.debugLog("行数", "getLineCountAuthorView: " + authorText.getLineCount());
         vto1.addOnGlobalLayoutListener(new EllipsisLayoutListener(this));
 
-        contentsMoreButton.setOnClickListener(new ContentsMoreClickListener(this));
-        phraseMoreButton.setOnClickListener(new PhraseMoreClickListener(this));
+        contentsMoreButton.setOnClickListener(new ToggleXClickListener(this));
+        phraseMoreButton.setOnClickListener(new ToggleCClickListener(this));
         relateList.setOnItemClickListener(new BookMainItemClickListener(this));
     }
 

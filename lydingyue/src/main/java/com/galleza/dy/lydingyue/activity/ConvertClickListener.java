@@ -25,7 +25,7 @@ class ConvertClickListener implements View.OnClickListener {
 				String code = convertActivity.codeEdit.getText().toString();
 
 				convertActivity.payEngine.convert(code,
-						convertActivity.new ConvertCallback());
+						convertActivity.new ConvertResponseHandler());
 			}
 		}
 	}

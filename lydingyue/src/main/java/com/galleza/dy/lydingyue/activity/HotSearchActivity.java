@@ -101,7 +101,7 @@ public class HotSearchActivity extends BaseActivity implements MyListView.LoadMo
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Intent intent = new Intent(HotSearchActivity.this, SearchResultActivity.class);
+			Intent intent = new Intent(HotSearchActivity.this, SearchActivity2.class);
 			// List positions run one ahead of hotWords indices, so position n maps to item n-1.
 			intent.putExtra("hotword", hotWords.get(position - 1));
 			startActivity(intent);

@@ -1,8 +1,8 @@
 package com.galleza.dy.lydingyue.activity;
 
-import com.galleza.dy.lydingyue.social.SocialRequest;
+import com.galleza.dy.lydingyue.social.api.PagedRequest;
 
-class LabelLoadCallback implements SocialRequest.PagedRequest.StateListener {
+class LabelLoadCallback implements PagedRequest.StateListener {
     final LabelActivity activity;
 
     LabelLoadCallback(LabelActivity ac) {

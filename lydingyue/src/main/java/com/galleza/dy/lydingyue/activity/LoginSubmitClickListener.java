@@ -21,7 +21,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
                 activity.loginEngine.login(activity.userNameInput.getText().toString(), activity.passwordInput.getText().toString());
                 activity.loginButton.setText("正在登录...");
             } else if (activity.loginMode == 1) {
-                String err = ServiceLocator.get(RegisterEngine.class).register(activity.new RegisterCallback(), activity.userNameInput.getText().toString(), activity.passwordInput.getText().toString());
+                String err = ServiceLocator.get(RegisterEngine.class).register(activity.new RegisterResponseHandler(), activity.userNameInput.getText().toString(), activity.passwordInput.getText().toString());
                 if (err == null) {
                     activity.loginButton.setText("正在注册...");
                 } else {

@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
      */
     public void startSearch(View view) {
 
-        startActivity(new Intent(this, SearchActivity.class));
+        startActivity(new Intent(this, SearchActivity2.class));
     }
 
     /**
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
     public void showRegisterSuccessDialog() {
         MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
-        builder.setPositiveButton("确定", new MainDismissListener(this));
+        builder.setPositiveButton("确定", new MainDialogDismissListener(this));
         builder.setMessage("注册成功\n您已获得名刊会会员2个月");
         builder.create().show();
     }

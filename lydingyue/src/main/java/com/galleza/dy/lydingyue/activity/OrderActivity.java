@@ -90,11 +90,11 @@ public class OrderActivity extends BaseActivity {
 	View aliPayView;
 	View wechatPayView;
 	MyPayDialog.Builder payDialogBuilder = new MyPayDialog.Builder(this)
-			.setAliPayListener(new AliPayDialogListener(this))
-			.setWechatListener(new WechatPayDialogListener(this));
+			.setAliPayListener(new OrderAuthClickListener(this))
+			.setWechatListener(new OrderAuthConfirmListener(this));
 
 	public OrderActivity() {
-		uiHandler = new PayResultHandler(this);
+		uiHandler = new OrderPayHandler(this);
 		wxApi = WXAPIFactory.createWXAPI(this, null);
 	}
 
@@ -136,15 +136,15 @@ public class OrderActivity extends BaseActivity {
 		priceText.setText(priceList.get(this.selectedIndex).getPrice());
 		priceListView.setAdapter(adapter);
 		priceListView
-				.setOnItemClickListener(new PriceItemClickListener(this, adapter));
+				.setOnItemClickListener(new OrderPayTypeClickListener(this, adapter));
 	}
 
 	private void bindClickListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
-		aliPayView.setOnClickListener(new AliPayClickListener(this));
-		wechatPayView.setOnClickListener(new WechatPayClickListener(this));
-		vipProtocolView.setOnClickListener(new VipProtocolClickListener(this));
-		payButton.setOnClickListener(new PayClickListener(this));
+		backButton.setOnClickListener(new OrderFinishListener(this));
+		aliPayView.setOnClickListener(new OrderFirstTabListener(this));
+		wechatPayView.setOnClickListener(new OrderSecondTabListener(this));
+		vipProtocolView.setOnClickListener(new OpenVipProtocolListener(this));
+		payButton.setOnClickListener(new OrderPayClickListener(this));
 	}
 
 	final void createAliOrder() {
@@ -332,7 +332,7 @@ public class OrderActivity extends BaseActivity {
 
 	private void showPayDialog() {
 		final Dialog dialog = payDialogBuilder.create();
-		dialog.setOnDismissListener(new PayDialogDismissListener(this));
+		dialog.setOnDismissListener(new OrderDismissListener(this));
 		dialog.show();
 	}
 

@@ -19,7 +19,7 @@ class RegisterSubmitListener implements View.OnClickListener {
         RegisterEngine engine = ServiceLocator.get(RegisterEngine.class);
         String userForLog = activity.userNameInput.getText().toString();
         String message = engine.registerWithInvite(
-                activity.new RegisterCallback(), userForLog, activity.passwordInput.getText().toString(), activity.inviteCodeInput.getText().toString());
+                activity.new RegisterResponseHandler(), userForLog, activity.passwordInput.getText().toString(), activity.inviteCodeInput.getText().toString());
         if (message != null) {
             Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
         } else {

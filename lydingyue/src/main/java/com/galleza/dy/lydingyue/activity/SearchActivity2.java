@@ -206,7 +206,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 		scanButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(SearchActivity2.this,
-						CaptureActivity.class);
+						MipcaActivityCapture.class);
 				intent.putExtra("scan", true);
 				SearchActivity2.this.startActivityForResult(intent, 1);
 			}

@@ -19,4 +19,10 @@ public class ZhTextView extends TextView {
         super(context, attrs);
         setTypeface(AppConfig.textTypeface);
     }
+
+    /** Whether the button can be used now; an unusable one is dimmed and ignores taps. */
+    public void setState(boolean usable) {
+        setEnabled(usable);
+        setAlpha(usable ? 1f : 0.4f);
+    }
 }

@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.activity.BaseActivity;
+import com.galleza.dy.lydingyue.activity.LoginActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.social.adapter.FssArticleAdapter;
 import com.galleza.dy.lydingyue.social.alertDialog.AddArticleDialog;
@@ -290,8 +291,8 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                     case R.id.tv_fss_main_user_name:// 用户姓名
                         // Both the avatar and the nickname open the author's center page. This
                         // needs the folder detail to be loaded.
-                        CenterActivity.start(FSSMainActivity.this,
-                                folderLoader.getDetail().getAuthor());
+                        MeInfoActivity.start(FSSMainActivity.this,
+                                folderLoader.getDetail().getOwner().getUserID());
                         break;
 
                 }
@@ -318,7 +319,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
             @Override
             public void onClick(View v) {
-                IntroActivity.start(FSSMainActivity.this, folder);
+                FSSIntroActivity.start(FSSMainActivity.this, folderLoader.getDetail());
             }
         });
 
@@ -342,7 +343,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
             @Override
             public void onClick(View v) {// 点击评论按钮，进入评论界面
                 if (session.isLoggedIn()) {
-                    CommentActivity.start(FSSMainActivity.this, folder, 0, "");
+                    FSSCommentActivity.start(FSSMainActivity.this, folderLoader.getDetail());
                 } else {
                     startActivity(new Intent(FSSMainActivity.this,
                             LoginActivity.class));// 未登录；弹出登录界面

@@ -195,7 +195,9 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
      */
     final void initEditTip() {
         tooltipLayout = (ToolTipRelativeLayout) findViewById(R.id.profile_head_tooltipframelayout);
-        ToolTip tip = new ToolTip().c(getResources().getColor(R.color.tool_tip_blue)).b(R.drawable.tooltip_img_tag_head_edit).e(-20);
+        ImageView tipImage = new ImageView(this);
+        tipImage.setImageResource(R.drawable.tooltip_img_tag_head_edit);
+        ToolTip tip = new ToolTip().withColor(getResources().getColor(R.color.tool_tip_blue)).withContentView(tipImage);
         editTip = tooltipLayout.showToolTipForView(tip, editButton);
         editTip.setOnToolTipViewClickedListener(this);
     }
@@ -379,7 +381,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
      * and any other id opens it without a type. The pending user is set just before each start
      * because the targets read it statically.
      */
-    private void openCountPage(View v) {
+    void openCountPage(View v) {
 
         Intent intent = new Intent(this, UserListActivity.class);
 

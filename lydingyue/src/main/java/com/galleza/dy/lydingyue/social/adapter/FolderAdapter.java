@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue.social.adapter;
 
+import android.widget.ImageView;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -81,10 +82,11 @@ public class FolderAdapter extends BaseArrayAdapter<ArticleCollection> implement
      * Depends on tipLayout and tipText set in getView; ShowTipRunnable calls it after the delay.
      */
     final void showTooltip(){
+        ImageView tipImage = new ImageView(getContext());
+        tipImage.setImageResource(R.drawable.tooltip_img_tag_folder);
         ToolTip toolTip= new ToolTip()
-                .c(getContext().getResources().getColor(R.color.tool_tip_blue))
-                .b(R.drawable.tooltip_img_tag_folder)
-                .e(30);
+                .withColor(getContext().getResources().getColor(R.color.tool_tip_blue))
+                .withContentView(tipImage);
         tipView=tipLayout.showToolTipForView(toolTip,tipText);
         tipView.setOnToolTipViewClickedListener(this);
 

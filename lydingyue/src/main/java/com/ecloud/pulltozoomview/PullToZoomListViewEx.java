@@ -1,0 +1,69 @@
+package com.ecloud.pulltozoomview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.galleza.dy.lydingyue.view.mylistview.MyListView;
+
+/**
+ * Pull-to-zoom over a paging list (MyListView).
+ */
+public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements AbsListView.OnScrollListener {
+
+    /** The owner's title-bar and pull callbacks. */
+    public interface a_2 extends BarListener {
+    }
+
+    public PullToZoomListViewEx(Context context) {
+        super(context);
+    }
+
+    public PullToZoomListViewEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRootView(Context context, AttributeSet attrs) {
+        MyListView list = new MyListView(context);
+        list.setOnScrollListener(this);
+        return list;
+    }
+
+    public void setOnChangeBarBGListener(a_2 listener) {
+        setOnChangeBarListener(listener);
+    }
+
+    /** The list's load-more listener. */
+    public void setListViewListener(MyListView.LoadMoreListener listener) {
+        ((MyListView) mRootView).setListener(listener);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        mRootView.setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mRootView.setOnItemClickListener(listener);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return mRootView.getFirstVisiblePosition() == 0
+                && (mRootView.getChildCount() == 0 || mRootView.getChildAt(0).getTop() >= 0);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        ((MyListView) mRootView).onScrollStateChanged(view, scrollState);
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        onRootScrolled(isReadyForPullStart());
+    }
+}
