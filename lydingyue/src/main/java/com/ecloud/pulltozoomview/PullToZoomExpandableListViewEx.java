@@ -2,6 +2,7 @@ package com.ecloud.pulltozoomview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
@@ -39,8 +40,16 @@ public class PullToZoomExpandableListViewEx extends PullToZoomBase<ExpandableLis
         mRootView.setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        mRootView.setOnItemClickListener(listener);
+    /** Told of taps on children, with the child's position in the flat list. */
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        mRootView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                int position = parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, childPosition));
+                listener.onItemClick(parent, v, position, id);
+                return true;
+            }
+        });
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LabelActivity extends BaseActivity {
         selectedFeatures = new ArrayList<>();
 
         labelEngine = new FeatureListRequest();
-        labelAdapter = new FeatureAdapter(labelEngine.getFeatures());
+        labelAdapter = new FeatureAdapter(labelEngine.getItems());
         // Runs after getViews because it changes the visibility of both buttons.
         updateButtons();
 
@@ -110,7 +110,7 @@ public class LabelActivity extends BaseActivity {
         labelList.addItemDecoration(itemDecoration);
         labelList.setAdapter(labelAdapter);
         labelAdapter.setOnItemClickListener(new LabelItemClickListener(this));
-        labelEngine.setOnLoadListener(new LabelLoadCallback(this));
+        labelEngine.setListener(new LabelLoadCallback(this));
         nextButton.setOnClickListener(new LabelSkipClickListener(this));
         okButton.setOnClickListener(new LabelSubmitClickListener(this));
     }

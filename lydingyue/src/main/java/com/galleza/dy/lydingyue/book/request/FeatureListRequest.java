@@ -25,7 +25,7 @@ public class FeatureListRequest extends PagedRequest<FeatureModal> {
     }
 
     @Override
-    public void onJsonSuccess(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess3(int statusCode, Header[] headers, JSONObject response) {
         // The finally block reports the state even when parsing fails: 1 means items, 2 means an
         // empty list, and 0 means bad JSON.
         try {
@@ -64,7 +64,7 @@ public class FeatureListRequest extends PagedRequest<FeatureModal> {
     }
 
     @Override
-    protected void onJsonFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    protected void onFailure3(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 
     }
 

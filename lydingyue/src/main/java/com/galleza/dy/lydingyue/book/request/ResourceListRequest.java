@@ -66,7 +66,7 @@ public class ResourceListRequest extends PagedRequest<BookInfo> {
     }
 
     @Override
-    public void onJsonSuccess(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess3(int statusCode, Header[] headers, JSONObject response) {
         try {
             try {
                 List<BookInfo> items;
@@ -108,7 +108,7 @@ public class ResourceListRequest extends PagedRequest<BookInfo> {
     }
 
     @Override
-    protected void onJsonFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+    protected void onFailure3(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         if (listener != null) {
             listener.onStateChanged(0);
         }

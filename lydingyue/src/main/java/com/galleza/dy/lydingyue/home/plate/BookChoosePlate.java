@@ -74,7 +74,7 @@ public class BookChoosePlate extends BasePlate implements View.OnClickListener,
         // run.
         if (bookLoader == null) {
             bookLoader = new ResourceListRequest(7, 3);
-            bookLoader.setLoadListener(new BookChooseLoadCallback(this));
+            bookLoader.setListener(new BookChooseLoadCallback(this));
 
         }
         state = 2;

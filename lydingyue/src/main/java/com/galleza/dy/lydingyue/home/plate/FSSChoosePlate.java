@@ -74,7 +74,7 @@ public class FSSChoosePlate extends BasePlate implements AdapterView.OnItemClick
         // updateLoadState read bookLoader unchecked, so refresh() must come first.
         if (bookLoader == null) {
             bookLoader = new ResourceListRequest(8, 6);
-            bookLoader.setLoadListener(new FSSChooseLoadCallback(this));
+            bookLoader.setListener(new FSSChooseLoadCallback(this));
 
         }
         state = 2;

@@ -34,7 +34,7 @@ public class FreeMassagePlate extends BasePlate implements
         state = 1;
         this.context = context;
         loader = new FreeResourceRequest(3);
-        loader.setLoadListener(new FreeMassageLoadCallback(this));
+        loader.setListener(new FreeMassageLoadCallback(this));
     }
 
     @Override

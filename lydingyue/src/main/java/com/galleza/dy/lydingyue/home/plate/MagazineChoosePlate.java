@@ -68,7 +68,7 @@ public class MagazineChoosePlate extends BasePlate implements
         // unchecked, so refresh() must come first.
         if (bookLoader == null) {
             bookLoader = new ResourceListRequest(6);
-            bookLoader.setLoadListener(new MagazineChooseLoadCallback(this));
+            bookLoader.setListener(new MagazineChooseLoadCallback(this));
 
         }
         state = 2;

@@ -30,7 +30,7 @@ public class MeritPlate extends BasePlate implements View.OnClickListener {
         // Created at construction so state reads never find it null. Only the first item is ever
         // shown or opened.
         loader = new GroupArticleRequest(1, 1);
-        loader.setLoadListener(new MeritLoadCallback(this));
+        loader.setListener(new MeritLoadCallback(this));
     }
 
     @Override

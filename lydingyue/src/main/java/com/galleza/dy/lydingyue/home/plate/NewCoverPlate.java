@@ -32,7 +32,7 @@ public class NewCoverPlate extends BasePlate implements View.OnClickListener {
         this.context = context;
         // Created at construction. Only the first cover is shown and opened.
         loader = new ChooseCoverRequest(1);
-        loader.setLoadListener(new NewCoverLoadCallback(this));
+        loader.setListener(new NewCoverLoadCallback(this));
 
     }
 

@@ -16,9 +16,9 @@ import com.galleza.dy.lydingyue.social.net.ApiClient;
 import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.view.clipImageLayout.ClipImageLayout;
 
-import internal.org.apache.http.entity.mime.HttpMultipartMode;
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

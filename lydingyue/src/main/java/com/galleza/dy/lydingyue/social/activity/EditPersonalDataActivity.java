@@ -55,7 +55,7 @@ public class EditPersonalDataActivity extends BaseActivity implements TextView.O
     private ImageView headImage;
     private ImageView bgImage;
     private TextView nameText;
-    private TextView genderText;
+    TextView genderText;
     private TextView birthText;
     private TextView placeText;
     EditText introEditText;
@@ -210,7 +210,7 @@ public class EditPersonalDataActivity extends BaseActivity implements TextView.O
     }
 
     /**生成相册图片选择器*/
-    private void pickImages(int requestCode) {
+    void pickImages(int requestCode) {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // whether show camera
         intent.putExtra("show_camera", true);

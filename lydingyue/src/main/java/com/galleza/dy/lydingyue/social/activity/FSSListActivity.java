@@ -21,7 +21,7 @@ public class FSSListActivity extends BaseActivity implements
 
     MySwipeRefreshLayout refreshLayout;
     MyListView listView;
-    private int page = 1;
+    int page = 1;
     BookListAdapter listAdapter;
     ResourceListRequest listModel;
     private String title;
@@ -69,14 +69,14 @@ public class FSSListActivity extends BaseActivity implements
     private void setupViews() {
         titleText.setText(title);
         listView.setOnItemClickListener(new ItemClickListener(this));
-        listModel.setOnLoadListener(new PageListener(this));
+        listModel.setListener(new PageListener(this));
         refreshLayout.setOnRefreshListener(this);
         listView.setListener(this);
     }
 
 
     private void loadPage(int page) {
-        listModel.requestPage(page);
+        listModel.loadPage(page);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.common.SharedPrefHelper;
 import com.galleza.dy.lydingyue.modal.MagazineGroup;
 import com.galleza.dy.lydingyue.modal.TakeMagazine;
-import com.galleza.dy.lydingyue.social.adapter.MeInfoAdapter;
+import com.galleza.dy.lydingyue.social.adapter.FssExpandableAdapter;
 import com.galleza.dy.lydingyue.social.api.HomeGroupsRequest;
 import com.galleza.dy.lydingyue.social.api.UserFoldersRequest;
 import com.galleza.dy.lydingyue.social.api.UserProfileRequest;
@@ -73,8 +73,8 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
     private TextView followButton;
     private View privateLetterButton;
     private List<String> groupTitles;
-    private List<List<ArticleCollection>> groupItems;
-    MeInfoAdapter adapter;
+    List<List<ArticleCollection>> groupItems;
+    FssExpandableAdapter adapter;
     private boolean loadPending;
     private UserFoldersRequest worksLoader;
     private UserFoldersRequest favoritesLoader;
@@ -158,7 +158,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
         listView.setOnChangeBarBGListener(this);
         groupTitles = new ArrayList<String>();
         groupItems = new ArrayList<List<ArticleCollection>>();
-        adapter = new MeInfoAdapter(this, groupTitles, groupItems);
+        adapter = new FssExpandableAdapter(this, groupTitles, groupItems);
         listView.setAdapter(adapter);
 
         DisplayMetrics dm = new DisplayMetrics();

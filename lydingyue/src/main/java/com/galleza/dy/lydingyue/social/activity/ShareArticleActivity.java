@@ -36,7 +36,7 @@ public class ShareArticleActivity extends BaseActivity {
     boolean sharePending;
     boolean platformDone;
     ShareRequester shareEngine;
-    private boolean contentDone;//保存action是否完成
+    boolean contentDone;//保存action是否完成
 
     public static void startWithTitleId(BaseActivity baseActivity,
                                         int requestCode, String articleUrl, String coverUrl,

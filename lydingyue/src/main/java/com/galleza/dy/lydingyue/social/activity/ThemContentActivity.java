@@ -59,8 +59,8 @@ public class ThemContentActivity extends BaseActivity implements SwipeRefreshLay
      */
     private View hintView;
     private View footerButtons;
-    private View nextButton, lastButton;
-    private Calendar today;
+    View nextButton, lastButton;
+    Calendar today;
     Calendar selectedDate;
     GroupArticlesRequest articleEngine;
     GroupFoldersRequest topicEngine;

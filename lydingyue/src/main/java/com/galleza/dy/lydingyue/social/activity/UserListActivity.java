@@ -25,7 +25,7 @@ public class UserListActivity extends BaseActivity implements SwipeRefreshLayout
 	public static void setPendingUser(MinUser user) {
 		UserListActivity.pendingUser=user;
 	}
-	private int listType;
+	int listType;
 	private String[] titles=new String[]{"","","",""};
 	private int[] layoutIds=new int[]{0,R.layout.user_list_item,R.layout.user_list_item,R.layout.user_list_item};
 	private MySwipeRefreshLayout refreshLayout;

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.adapter.BaseArrayAdapter;
 import com.galleza.dy.lydingyue.common.LoginManager;
-import com.galleza.dy.lydingyue.social.alertDialog.ShareFlowDelectDialog;
+import com.galleza.dy.lydingyue.social.view.FSSArticleDialog;
 import com.galleza.dy.lydingyue.social.cache.UserCache;
 import com.galleza.dy.lydingyue.social.event.GlobalEventDispatcher;
 import com.galleza.dy.lydingyue.social.modal.ShareListItem;
@@ -58,7 +58,7 @@ public class ShareFlowAdapter extends BaseArrayAdapter<ShareListItem> {
         public boolean stale;
     }
     UserCache userManager;
-    ShareFlowDelectDialog deleteDialog;
+    FSSArticleDialog deleteDialog;
     Dialog loadingDialog;
     public ShareFlowAdapter(Activity context, int layoutout, List<ShareListItem> jArticList) {
         super(context, layoutout, jArticList);

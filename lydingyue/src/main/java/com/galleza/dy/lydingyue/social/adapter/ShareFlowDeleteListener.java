@@ -2,7 +2,7 @@ package com.galleza.dy.lydingyue.social.adapter;
 
 import android.view.View;
 
-import com.galleza.dy.lydingyue.social.alertDialog.ShareFlowDelectDialog;
+import com.galleza.dy.lydingyue.social.view.FSSArticleDialog;
 import com.galleza.dy.lydingyue.social.modal.ShareListItem;
 
 /**
@@ -31,7 +31,7 @@ class ShareFlowDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         // One dialog is created lazily and then reused by every row.
         if (fragment.deleteDialog == null) {
-            fragment.deleteDialog = new ShareFlowDelectDialog(fragment.getContext());
+            fragment.deleteDialog = new FSSArticleDialog(fragment.getContext());
         }
         // position is the one captured when the row was bound.
         fragment.deleteDialog.show(anchorView, fragment.items,

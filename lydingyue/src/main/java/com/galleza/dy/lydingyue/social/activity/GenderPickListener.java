@@ -1,0 +1,19 @@
+package com.galleza.dy.lydingyue.social.activity;
+
+import cn.qqtheme.framework.picker.OptionPicker;
+
+/**
+ * Saves the picked gender.
+ */
+class GenderPickListener implements OptionPicker.OnOptionPickListener {
+    final EditPersonalDataActivity activity;
+
+    GenderPickListener(EditPersonalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionPicked(String option) {
+        activity.updatePersonalData(option, null, null, null);
+    }
+}

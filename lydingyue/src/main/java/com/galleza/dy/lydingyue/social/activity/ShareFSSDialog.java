@@ -1,0 +1,50 @@
+package com.galleza.dy.lydingyue.social.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.galleza.dy.lydingyue.social.modal.CollectionDetail;
+import com.galleza.dy.lydingyue.third.UmengShareHelper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Offers the other apps a collection can be shared to, and shares its name, intro, cover and link
+ * to the chosen one.
+ */
+public class ShareFSSDialog extends DialogFragment {
+    private static final String[] TARGET_NAMES = {"微信好友", "朋友圈", "新浪微博", "QQ空间"};
+    private static final SHARE_MEDIA[] TARGETS = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE};
+    private Activity context;
+    private CollectionDetail detail;
+
+    public void setContext(Activity context) {
+        this.context = context;
+    }
+
+    public void setDate(CollectionDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle("分享文集")
+                .setItems(TARGET_NAMES, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (detail == null) {
+                            return;
+                        }
+                        new UmengShareHelper(context).shareWithMedia(TARGETS[which], detail.getCollection().getName(),
+                                detail.getCollection().getCoverImage(),
+                                "http://share-host.example/share/folder/" + detail.getCollection().getId(),
+                                detail.getCollection().getIntro());
+                    }
+                })
+                .create();
+    }
+}
