@@ -177,6 +177,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 		contentResultList.addHeaderView(hotHeaderLayout);
 		
 		searchEngine = ServiceLocator.getService(SearchEngine.class);
+		searchEngine.init(this);
 		searchEngine.getHotWords(0);
 		pageViews = new ArrayList<View>();
 		pageViews.add(magazinePage);

@@ -1,7 +1,7 @@
 package com.galleza.dy.lydingyue.view;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -28,7 +28,7 @@ public class BhTextView extends TextView {
         initPaint();
     }
 
-    @ae(b = 21)
+    @RequiresApi(api = 21)
     public BhTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initPaint();

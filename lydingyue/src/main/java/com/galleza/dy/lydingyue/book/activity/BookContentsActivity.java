@@ -16,7 +16,7 @@ import com.galleza.dy.lydingyue.modal.BookModal;
 
 public class BookContentsActivity extends BaseActivity {
 
-    private ListView contentsList;
+    ListView contentsList;
     private View headerView;
     private ArticleReaderAdapter adapter;
 

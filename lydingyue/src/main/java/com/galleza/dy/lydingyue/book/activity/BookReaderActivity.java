@@ -207,7 +207,7 @@ public class BookReaderActivity extends FBReader {
             case 1:
 
                 int index=data.getIntExtra("pageIndex",-1);
-                if(resultCode==RESULT_OK && index >0){
+                if(resultCode==RESULT_OK && index >=0){
 
                     openArticle(index);
                 }

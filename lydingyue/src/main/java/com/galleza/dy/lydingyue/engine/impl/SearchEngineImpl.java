@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.galleza.dy.lydingyue.R;
-import com.galleza.dy.lydingyue.activity.SearchActivity;
+import com.galleza.dy.lydingyue.activity.SearchActivity2;
 import com.galleza.dy.lydingyue.adapter.BaseArrayAdapter;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.SearchEngine;
@@ -33,10 +33,10 @@ import org.json.JSONObject;
  * 
  */
 public class SearchEngineImpl implements SearchEngine {
-	SearchActivity activity;
+	SearchActivity2 activity;
 
 	@Override
-	public void init(SearchActivity activity) {
+	public void init(SearchActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -118,7 +118,7 @@ public class SearchEngineImpl implements SearchEngine {
 					for (int i=0; i<activity.categoryItems.size() && i<keys.size(); i++) {
 						activity.categoryItems.get(i).setText(keys.get(i));
 					}
-					activity.hotView.setVisibility(View.VISIBLE);
+					activity.hotWordsView.setVisibility(View.VISIBLE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
