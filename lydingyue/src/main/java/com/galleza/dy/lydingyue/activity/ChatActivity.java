@@ -34,7 +34,7 @@ public class ChatActivity extends BaseActivity {
 		// fragment's arguments.
 		intent.putExtra("userId", currentUserId);
 		chatFragment.setArguments(intent.getExtras());
-		getSupportFragmentManager().a().a(R.id.container, chatFragment).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }	
 	
 	@Override

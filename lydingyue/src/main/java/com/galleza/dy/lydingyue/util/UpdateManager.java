@@ -20,17 +20,17 @@ import java.io.File;
 
 public class UpdateManager {
     Context context;
-    private static final String APK_PATH = "/sdcard/updateAPK/名刊会.apk";
+    static final String APK_PATH = "/sdcard/updateAPK/名刊会.apk";
     AlertDialog progressDialog;
     ProgressBar progressBar;
     boolean downloading = false;
     private boolean forceUpdate;  //强制更新
     int progress;
 
-    private static final String UPDATE_DIR = "/sdcard/updateAPK/";
+    static final String UPDATE_DIR = "/sdcard/updateAPK/";
     private static final int UPDATE_TYPE_FORCE = 1;
-    private static final int MSG_PROGRESS = 2;
-    private static final int MSG_DOWNLOAD_FINISH = 3;
+    static final int MSG_PROGRESS = 2;
+    static final int MSG_DOWNLOAD_FINISH = 3;
 
     private String updateDescription = "更新描述";
     String downloadUrl;
