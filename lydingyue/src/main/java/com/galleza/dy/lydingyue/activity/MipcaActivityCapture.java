@@ -14,7 +14,9 @@ import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.mining.app.zxing.camera.CameraManager;
 import com.mining.app.zxing.decoding.CaptureActivityHandler;
+import com.mining.app.zxing.decoding.InactivityTimer;
 import com.mining.app.zxing.view.ViewfinderView;
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.engine.QREngine;
@@ -40,7 +42,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
-    private com.mining.app.zxing.decoding.f inactivityTimer;
+    private InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
     private boolean playBeep;
     private boolean vibrateEnabled;
@@ -60,13 +62,13 @@ public class MipcaActivityCapture extends BaseActivity implements
         setContentView(R.layout.activity_capture);
         setSwipeBack();
         // 相机初始化
-        com.mining.app.zxing.a.c.a(getApplication());
+        CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         // 返回键关闭
         ImageView back = (ImageView) findViewById(R.id.button_back);
         back.setOnClickListener(new CaptureCloseClickListener(this));
         hasSurface = false;
-        inactivityTimer = new com.mining.app.zxing.decoding.f(this);
+        inactivityTimer = new InactivityTimer(this);
         // 初始化引擎
         qrEngine.init(this);
     }
@@ -109,22 +111,22 @@ public class MipcaActivityCapture extends BaseActivity implements
         super.onPause();
         // The handler is dropped so that initCamera builds a new one on the next resume.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        com.mining.app.zxing.a.c.a().b();
+        CameraManager.get().closeDriver();
 
     }
 
     @Override
     protected void onDestroy() {
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
     // 处理二维码结果
     public void handleDecode(Result obj, Bitmap barcode) {
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         String resultString = obj.getText();
         // An empty result shows a toast; any other text goes to qrEngine.getAuthTokenURL.
@@ -140,7 +142,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         try {
             // If opening the camera fails, the method returns without a handler. Nothing is
             // decoded and no error is shown.
-            com.mining.app.zxing.a.c.a().a(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             return;
         } catch (RuntimeException e) {
@@ -188,7 +190,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     }
 
     public void drawViewfinder() {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
 
     }
 

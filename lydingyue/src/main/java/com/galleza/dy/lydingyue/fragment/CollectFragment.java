@@ -149,7 +149,7 @@ public class CollectFragment extends BaseFragment implements
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-			Toast.makeText(MyApp.getContext(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class CollectFragment extends BaseFragment implements
 	         }
 				int size = contentsMore.size();
 				if (size == 0) {
-					Toast.makeText(MyApp.getContext(), "已经加载到最后一页", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MyApp.getInstance(), "已经加载到最后一页", Toast.LENGTH_SHORT).show();
 				} else {
 					// For example, page 1 and a request for page 2 that returns 8 rows makes page
 					// 2, so the next request is for page 3.
@@ -181,7 +181,7 @@ public class CollectFragment extends BaseFragment implements
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-			Toast.makeText(MyApp.getContext(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 
 	}

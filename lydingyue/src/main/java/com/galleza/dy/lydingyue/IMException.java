@@ -1,0 +1,15 @@
+package com.galleza.dy.lydingyue;
+
+/**
+ * A failure of the chat (IM) operations, with its reason.
+ */
+public class IMException extends Exception {
+
+    public IMException(String message) {
+        super(message);
+    }
+
+    public IMException(Throwable cause) {
+        super(cause);
+    }
+}
