@@ -9,7 +9,7 @@ public class IMException extends Exception {
         super(message);
     }
 
-    public IMException(Throwable cause) {
-        super(cause);
+    public IMException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -1,0 +1,37 @@
+package com.galleza.dy.lydingyue.leancloudiIm.viewholder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.avos.avoscloud.im.v2.AVIMMessage;
+
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+
+/**
+ * A chat row of text.
+ */
+public class LcChatItemTextHolder extends LcChatItemHolder {
+    private TextView contentView;
+
+    public LcChatItemTextHolder(Context context, ViewGroup root, boolean isLeft) {
+        super(context, root, isLeft);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        contentView = new TextView(getContext());
+        contentView.setTextSize(16);
+        contentView.setPadding(24, 16, 24, 16);
+        contentView.setBackgroundColor(isLeft ? 0xFFFFFFFF : 0xFFB2E281);
+        conventLayout.addView(contentView);
+    }
+
+    @Override
+    public void bindData(Object o) {
+        super.bindData(o);
+        AVIMMessage message = (AVIMMessage) o;
+        contentView.setText(message instanceof AVIMTextMessage ? ((AVIMTextMessage) message).getText() : message.getContent());
+    }
+}
