@@ -18,15 +18,15 @@ import java.util.List;
  */
 public abstract class PullToZoomBase<T extends View> extends LinearLayout {
 
-    /** The callbacks of the owner: bar shown, bar hidden, pull started, pull released. */
-    public interface BarListener {
-        void a();
+    /** What the owner is told: bar shown, bar hidden, pull started, pull released. */
+    protected interface BarListener {
+        void barShown();
 
-        void b();
+        void barHidden();
 
-        void c();
+        void pullStarted();
 
-        void d();
+        void pullReleased();
     }
 
     protected T mRootView;
@@ -105,10 +105,10 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout {
         }
         if (!atTop && !barShown) {
             barShown = true;
-            barListener.a();
+            barListener.barShown();
         } else if (atTop && barShown) {
             barShown = false;
-            barListener.b();
+            barListener.barHidden();
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout {
                             headerHeight = mHeaderContainer.getHeight();
                         }
                         if (barListener != null) {
-                            barListener.c();
+                            barListener.pullStarted();
                         }
                     }
                     if (pulling) {
@@ -151,7 +151,7 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout {
                     pulling = false;
                     stretchHeader(0);
                     if (barListener != null) {
-                        barListener.d();
+                        barListener.pullReleased();
                     }
                     return true;
                 }

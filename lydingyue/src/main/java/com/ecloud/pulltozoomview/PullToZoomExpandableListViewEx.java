@@ -13,8 +13,15 @@ import android.widget.ExpandableListView;
  */
 public class PullToZoomExpandableListViewEx extends PullToZoomBase<ExpandableListView> implements AbsListView.OnScrollListener {
 
-    /** The owner's title-bar and pull callbacks. */
-    public interface a_2 extends BarListener {
+    /** The owner's callbacks: title bar shown, hidden, pull started, released. */
+    public interface a_2 {
+        void a();
+
+        void b();
+
+        void c();
+
+        void d();
     }
 
     public PullToZoomExpandableListViewEx(Context context) {
@@ -32,8 +39,28 @@ public class PullToZoomExpandableListViewEx extends PullToZoomBase<ExpandableLis
         return list;
     }
 
-    public void setOnChangeBarBGListener(a_2 listener) {
-        setOnChangeBarListener(listener);
+    public void setOnChangeBarBGListener(final a_2 listener) {
+        setOnChangeBarListener(new BarListener() {
+            @Override
+            public void barShown() {
+                listener.a();
+            }
+
+            @Override
+            public void barHidden() {
+                listener.b();
+            }
+
+            @Override
+            public void pullStarted() {
+                listener.c();
+            }
+
+            @Override
+            public void pullReleased() {
+                listener.d();
+            }
+        });
     }
 
     public void setAdapter(ExpandableListAdapter adapter) {

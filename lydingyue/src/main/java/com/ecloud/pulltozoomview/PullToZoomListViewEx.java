@@ -15,8 +15,15 @@ import com.galleza.dy.lydingyue.view.mylistview.MyListView;
  */
 public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements AbsListView.OnScrollListener {
 
-    /** The owner's title-bar and pull callbacks. */
-    public interface a_2 extends BarListener {
+    /** The owner's callbacks: title bar shown, hidden, pull started, released. */
+    public interface a_2 {
+        void d_();
+
+        void b();
+
+        void c();
+
+        void d();
     }
 
     public PullToZoomListViewEx(Context context) {
@@ -34,8 +41,28 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
         return list;
     }
 
-    public void setOnChangeBarBGListener(a_2 listener) {
-        setOnChangeBarListener(listener);
+    public void setOnChangeBarBGListener(final a_2 listener) {
+        setOnChangeBarListener(new BarListener() {
+            @Override
+            public void barShown() {
+                listener.d_();
+            }
+
+            @Override
+            public void barHidden() {
+                listener.b();
+            }
+
+            @Override
+            public void pullStarted() {
+                listener.c();
+            }
+
+            @Override
+            public void pullReleased() {
+                listener.d();
+            }
+        });
     }
 
     /** The list's load-more listener. */

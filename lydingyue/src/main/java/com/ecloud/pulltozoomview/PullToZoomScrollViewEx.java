@@ -11,8 +11,15 @@ import android.widget.ScrollView;
  */
 public class PullToZoomScrollViewEx extends PullToZoomBase<ScrollView> {
 
-    /** The owner's title-bar and pull callbacks. */
-    public interface b_2 extends BarListener {
+    /** The owner's callbacks: title bar shown, hidden, pull started, released. */
+    public interface b_2 {
+        void a();
+
+        void b();
+
+        void c();
+
+        void d();
     }
 
     private LinearLayout scrollContainer;
@@ -46,8 +53,28 @@ public class PullToZoomScrollViewEx extends PullToZoomBase<ScrollView> {
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnChangeBarBGListener(b_2 listener) {
-        setOnChangeBarListener(listener);
+    public void setOnChangeBarBGListener(final b_2 listener) {
+        setOnChangeBarListener(new BarListener() {
+            @Override
+            public void barShown() {
+                listener.a();
+            }
+
+            @Override
+            public void barHidden() {
+                listener.b();
+            }
+
+            @Override
+            public void pullStarted() {
+                listener.c();
+            }
+
+            @Override
+            public void pullReleased() {
+                listener.d();
+            }
+        });
     }
 
     /** The page below the header. */

@@ -19,7 +19,7 @@ class AlipayRunnable implements Runnable {
     @Override
     public void run() {
         PayTask alipay = new PayTask(activity);
-        String result = alipay.pay(orderInfo);
+        String result = alipay.pay(orderInfo, true);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

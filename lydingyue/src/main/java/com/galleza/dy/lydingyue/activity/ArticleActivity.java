@@ -322,7 +322,7 @@ public class ArticleActivity extends BaseActivity {
         refreshFavorite();
     }
 
-    private void animateBars(boolean hideBars) {// 界面顶部的bar出现和消失的动画
+    void animateBars(boolean hideBars) {// 界面顶部的bar出现和消失的动画
         // Each direction runs only from the opposite state, so repeated calls never restart or
         // stack an animation.
         if (hideBars && barsHidden) {// 隐藏工具栏
@@ -418,7 +418,7 @@ public class ArticleActivity extends BaseActivity {
                 if (isLcArticle) {// LC 文章
                     // The image argument is empty unless the article has an image. An empty author
                     // is shown as "编辑部".
-                    ShareArticleActivity.startWithLcArticleId(this, shareRequestCode, getArticleBody().getUrl(),
+                    ShareArticleActivity.startWithArticleId(this, shareRequestCode, getArticleBody().getUrl(),
                             getArticleBody().isHaveImg() ? getArticleBody().getShareImg() : "", getArticleBody()
                                     .getShareImg(), lcArticleId, getArticleBody().getTitle(), TextUtils
                                     .isEmpty(getArticleBody().getAuthor()) ? "编辑部" : getArticleBody().getAuthor());
@@ -623,7 +623,7 @@ public class ArticleActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.setting_bg));
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupDismissListener2(this));
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The mask is shown together with the popup.
         maskView.setVisibility(View.VISIBLE);
     }

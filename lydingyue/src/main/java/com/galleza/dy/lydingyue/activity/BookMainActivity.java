@@ -253,7 +253,7 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
         super.onResume();
         // Marks this book as visible, so start() skips it while this page is resumed.
         visibleMagazine = magazine;
-        bookLoader.load(
+        bookLoader.loadCatalog(
                 bookModal.getMagazine().getResourceID(),
                 new BookReadIndexCallback(this));
     }
@@ -329,13 +329,13 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
     }
 
     private void loadBook() {
-        bookLoader.load(magazine.getResourceID(), new BookShareLoadCallback(this));
+        bookLoader.loadCatalog(magazine.getResourceID(), new BookShareLoadCallback(this));
     }
 
     /**
      * Replaces the stub magazine with the loaded one and rebinds everything shown from it.
      */
-    private void bindModal(BookModal bookModal) {
+    void bindModal(BookModal bookModal) {
         this.bookModal = bookModal;
         magazine = bookModal.getMagazine();
         bindMagazine();

@@ -64,7 +64,7 @@ public class ChatActivity extends BaseActivity {
 		chatFragment.handleBack();
 	}
 	
-	public String getUserId() {
+	public String getChatUserId() {
 		return currentUserId;
 	}
 	

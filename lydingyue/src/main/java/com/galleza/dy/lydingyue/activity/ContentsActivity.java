@@ -43,7 +43,7 @@ import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.util.ImageLoaderPicture;
 import com.galleza.dy.lydingyue.util.ImageLoaderUtil;
 import com.galleza.dy.lydingyue.util.MyApp;
-import com.galleza.dy.lydingyue.view.ZhTextView;
+import com.galleza.dy.lydingyue.view.BhTextView;
 import com.galleza.dy.lydingyue.view.dialog.BottomDialogFactory;
 import com.galleza.dy.lydingyue.view.dialog.WaitDialogFactory;
 import com.galleza.dy.lydingyue.view.mylistview.MyListView;
@@ -102,8 +102,8 @@ public class ContentsActivity extends BaseActivity implements
 	private TextView nameText, titleText, whiteTitleText;
 	private TextView commentButton;
 	private View progressBar;
-	ZhTextView collectButton;
-	ZhTextView shareButton;
+	BhTextView collectButton;
+	BhTextView shareButton;
 	private ShareModal shareModal;
 	private List<ArticleContent> articles;
 	private boolean barVisible;
@@ -137,9 +137,9 @@ public class ContentsActivity extends BaseActivity implements
 
 		nameText = (TextView) findViewById(R.id.mag_main_name);
 		summaryText = (TextView) findViewById(R.id.mag_main_summary);
-		collectButton = (ZhTextView) findViewById(R.id.bt_mag_main_collect);
+		collectButton = (BhTextView) findViewById(R.id.bt_mag_main_collect);
 		commentButton = (TextView) findViewById(R.id.bt_mag_main_comment);
-		shareButton = (ZhTextView) findViewById(R.id.bt_mag_main_share);
+		shareButton = (BhTextView) findViewById(R.id.bt_mag_main_share);
 		barBackground = findViewById(R.id.mag_main_bar_bg);
 		progressBar = findViewById(R.id.mag_main_progressbar);
 		titleText = (TextView) findViewById(R.id.title_name);
@@ -545,7 +545,7 @@ public class ContentsActivity extends BaseActivity implements
 		popupWindow.update();
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
-		popupWindow.showAtLocation(findViewById(R.id.main),
+		popupWindow.showAtLocation((View) findViewById(R.id.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

@@ -61,7 +61,7 @@ public class ConvertActivity extends BaseActivity {
 
 	public void showFailureDialog() {
 		MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
-		builder.setPositiveButton("好的", new ConvertDismissListener(this));
+		builder.setRightButton("好的", new ConvertDismissListener(this));
 		builder.setMessage("兑换失败\n兑换码错误或已失效，请核对后重试");
 		builder.create().show();
 	}

@@ -100,7 +100,7 @@ public class IntegralConvertActivity extends BaseActivity {
 				idle = false;
 				showWaitDialog();
 				// position indexes exchanges directly, which the summary callback fills.
-				convertPoints(exchanges.get(position).getPoint());
+				convertPoints(exchanges.get(position).getPoints());
 			}
 		}
 		
@@ -139,7 +139,7 @@ public class IntegralConvertActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadSuccess(ResponCommentHeard heard, JSONObject object) {
+		public void onData(ResponCommentHeard heard, JSONObject object) {
 			try {
 				totalPoint = object.getInt("TotalPoint");
 				pointText.setText(String.valueOf(totalPoint));
@@ -156,11 +156,11 @@ public class IntegralConvertActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadError(ResponCommentHeard heard) {
+		public void onError(ResponCommentHeard heard) {
 		}
 
 		@Override
-		public void onLoadFinish() {
+		public void onFinish() {
 		}
 		
 	}
@@ -172,7 +172,7 @@ public class IntegralConvertActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadSuccess(ResponCommentHeard heard, JSONObject object) {
+		public void onData(ResponCommentHeard heard, JSONObject object) {
 			DebugLog.debugLog("请求", object.toString());
 			// If CardType is missing, cardType stays 0 and no dialog appears; a missing CardNo
 			// leaves cardNo at its previous value.
@@ -203,7 +203,7 @@ public class IntegralConvertActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadError(ResponCommentHeard heard) {
+		public void onError(ResponCommentHeard heard) {
 			DebugLog.debugLog("请求", heard.getMessage());
 			// Only code 1002 produces a dialog; other errors show nothing.
 			if (heard.getCode().equals("1002")) {
@@ -213,7 +213,7 @@ public class IntegralConvertActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadFinish() {
+		public void onFinish() {
 			// Runs on every outcome, so a new exchange can start and the wait dialog closes.
 			idle = true;
 			waitDialog.dismiss();

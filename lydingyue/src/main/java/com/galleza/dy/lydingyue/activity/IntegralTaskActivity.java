@@ -109,7 +109,7 @@ public class IntegralTaskActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadSuccess(ResponCommentHeard heard, JSONObject object) {
+		public void onData(ResponCommentHeard heard, JSONObject object) {
 			try {
 				// The copy button appears once task data arrives.
 				submitButton.setVisibility(View.VISIBLE);
@@ -145,12 +145,12 @@ public class IntegralTaskActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onLoadError(ResponCommentHeard heard) {
+		public void onError(ResponCommentHeard heard) {
 
 		}
 
 		@Override
-		public void onLoadFinish() {
+		public void onFinish() {
 
 		}
 

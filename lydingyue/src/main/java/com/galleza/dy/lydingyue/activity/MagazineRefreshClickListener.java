@@ -11,7 +11,7 @@ class MagazineRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadHint.hide();
+        activity.loadHint.showLoading();
         activity.setupHeader();
     }
 }

@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
     public void showRegisterSuccessDialog() {
         MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
-        builder.setPositiveButton("确定", new MainDialogDismissListener(this));
+        builder.setRightButton("确定", new MainDialogDismissListener(this));
         builder.setMessage("注册成功\n您已获得名刊会会员2个月");
         builder.create().show();
     }

@@ -62,6 +62,13 @@ public class MeFragment extends BaseFragment {
         }
     }
 
+    /** Shows the user again (after chat or session changes). */
+    public void refresh() {
+        if (getView() != null) {
+            bindUser();
+        }
+    }
+
     private void bindUser() {
         if (session.isLoggedIn()) {
             nickText.setText(session.getUser().getNick());

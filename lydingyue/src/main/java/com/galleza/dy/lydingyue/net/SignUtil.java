@@ -20,7 +20,7 @@ public class SignUtil {
         if (param != null && param.length > 0) {
             for (Param2 p : param) {
                 if (!TextUtils.isEmpty(p.getValue()))
-                    stringToSign += p.serializer() + "|";
+                    stringToSign += p.toQueryPair() + "|";
             }
         }
         // 最后加上签名密钥

@@ -63,7 +63,7 @@ public class UmengShareHelper{
         // then runs from the loader callback, and nothing is shared if loading fails.
         if(media == SHARE_MEDIA.SINA && !TextUtils.isEmpty(imgurl)){
             ImageLoaderPicture picUtil = new ImageLoaderPicture(MyApp.getInstance());
-            ImageLoader.getInstance().loadImage(imgurl,picUtil.getDisplayImageOptions(),new ShareImageLoadingListener(this,media,title,target,tt));
+            ImageLoader.getInstance().loadImage(imgurl,picUtil.getDisplayOptions(),new ShareImageLoadingListener(this,media,title,target,tt));
         }else{
             UMImage image = new UMImage(activity,imgurl);
             new ShareAction(activity)

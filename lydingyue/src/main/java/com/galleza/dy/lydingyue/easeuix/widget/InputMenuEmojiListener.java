@@ -23,7 +23,7 @@ class InputMenuEmojiListener implements EaseEmojiconMenuBase.EaseEmojiconMenuLis
             }
         }else{
             if(inputMenu.listener != null){
-                inputMenu.listener.onBigExpressionClicked(emojicon);
+                inputMenu.listener.onEmojiconClick(emojicon);
             }
         }
     }

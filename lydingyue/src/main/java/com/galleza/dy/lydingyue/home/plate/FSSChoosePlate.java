@@ -64,7 +64,7 @@ public class FSSChoosePlate extends BasePlate implements AdapterView.OnItemClick
         BookInfo info = (BookInfo) adapterView.getAdapter().getItem(index);
         if (info != null && info.getSocialInfo() != null) {
             FSSMainActivity.startWithFolder(context,
-                    info.getSocialInfo().getFolder(), null);
+                    info.getSocialInfo().getCollection(), null);
         }
     }
 

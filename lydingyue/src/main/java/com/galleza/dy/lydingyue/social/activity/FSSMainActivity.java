@@ -36,13 +36,14 @@ import com.galleza.dy.lydingyue.util.AppUtils;
 import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.util.ImageLoaderUtil;
 import com.galleza.dy.lydingyue.util.MyApp;
-import com.galleza.dy.lydingyue.view.ZhTextView;
+import com.galleza.dy.lydingyue.view.BhTextView;
 import com.galleza.dy.lydingyue.view.dialog.BottomDialogFactory;
 import com.galleza.dy.lydingyue.view.dialog.WaitDialogFactory;
 import com.galleza.dy.lydingyue.view.mylistview.MyListView;
 
 import java.util.List;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 
 /**
@@ -63,9 +64,9 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
     private View barBg;
     private View progressBar;
 
-    ZhTextView collectButton; // 收藏
-    ZhTextView commentButton; // 评论
-    ZhTextView shareButton; // 分享
+    BhTextView collectButton; // 收藏
+    BhTextView commentButton; // 评论
+    BhTextView shareButton; // 分享
 
     ArticleCollection folder;
     List articles;
@@ -149,9 +150,9 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
         listHeadImage = (ImageView) findViewById(R.id.list_head_img);
         userHeadImage = (ImageView) findViewById(R.id.im_fss_main_user_head);// 用户头像
         userNameText = (TextView) findViewById(R.id.tv_fss_main_user_name);// 用户姓名
-        collectButton = (ZhTextView) findViewById(R.id.bt_fss_main_collect);// 收藏
-        commentButton = (ZhTextView) findViewById(R.id.bt_fss_main_comment);// 评论
-        shareButton = (ZhTextView) findViewById(R.id.bt_fss_main_share); // 分享
+        collectButton = (BhTextView) findViewById(R.id.bt_fss_main_collect);// 收藏
+        commentButton = (BhTextView) findViewById(R.id.bt_fss_main_comment);// 评论
+        shareButton = (BhTextView) findViewById(R.id.bt_fss_main_share); // 分享
         barBg = findViewById(R.id.fss_main_bar_bg);
         progressBar = findViewById(R.id.fss_main_progressbar);
 
@@ -234,7 +235,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
             // edit button, and collect and comment are shown selected but disabled.
             if (session.isLoggedIn()
                     && session.getUser().getUserID()
-                    .equals(folderLoader.getDetail().getAuthor().getUserID())) {
+                    .equals(folderLoader.getDetail().getOwner().getUserID())) {
                 // 登录了，且文集是自己的
                 editButton.setVisibility(View.VISIBLE);
                 collectButton.setState(false);// 收藏状态不可用
@@ -247,8 +248,8 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                 editButton.setVisibility(View.GONE);
 
                 // For other users the collect button mirrors the server's favorited flag.
-                collectButton.setSelected(folderLoader.getDetail().getStatus()
-                        .isFavorited());
+                collectButton.setSelected(folderLoader.getDetail().getCollection()
+                        .isSelected());
 
                 collectButton.setText(collectButton.isSelected() ? "已收藏"
                         : "收藏");
@@ -259,7 +260,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                 commentButton.setSelected(false);// 未评论
             }
 
-            MinUser user = folderLoader.getDetail().getAuthor();
+            MinUser user = folderLoader.getDetail().getOwner();
 
             // 存在用户且头像连接不为空
             if (user != null && !TextUtils.isEmpty(user.getDisplayImage())) {
@@ -374,14 +375,19 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                     new AsyncHttpResponseHandler() {
 
                         @Override
-                        public void onSuccess(String content) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             collectButton.setState(true);
                             // Success flips the button's current selection and copies the result
                             // into the loaded detail. Later updateView calls then show the same
                             // value.
                             boolean favorited = !collectButton.isSelected();
                             collectButton.setSelected(favorited);
-                            folderLoader.getDetail().getStatus().setFavorited(favorited);
+                            folderLoader.getDetail().getCollection().setSelected(favorited);
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                            collectButton.setState(true);
                         }
                     });
         } else {// 取消收藏
@@ -389,11 +395,16 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                     + folder.getId(), (RequestParams) null, new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(String content) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     collectButton.setState(true);
                     boolean favorited = !collectButton.isSelected();
                     collectButton.setSelected(favorited);
-                    folderLoader.getDetail().getStatus().setFavorited(favorited);
+                    folderLoader.getDetail().getCollection().setSelected(favorited);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    collectButton.setState(true);
                 }
             });
         }
@@ -425,14 +436,15 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                 ApiClient.delete("http://service.example/api/folder/"
                         + folder.getId(), (RequestParams) null, new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(String content) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         dialog.dismiss();
                         onBackPressed();
                     }
 
                     @Override
-                    public void onFailure(Throwable error, String content) {
-                        teamToast(content);
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        dialog.dismiss();
+                        toast(responseBody == null ? "网络出错，请稍后重试" : new String(responseBody));
                     }
                 });
 
@@ -581,19 +593,19 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                 case R.id.fss_article_delete:
                     AsyncHttpResponseHandler callback = new AsyncHttpResponseHandler() {//删除文章
                         @Override
-                        public void onSuccess(String content) {//删除成功
-                            teamToast("删除文章成功");
+                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {//删除成功
+                            toast("删除文章成功");
                             // The article is removed from the loader's list, which the adapter
                             // also uses.
-                            articleLoader.removeArticle(selectedArticle);
+                            articleLoader.getItems().remove(selectedArticle);
                             articleAdapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void onFailure(Throwable error, String content) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             // Clears the flag so the user can try deleting again.
                             selectedArticle.getArticle().setDeleting(false);//取消删除中标记
-                            teamToast(content);
+                            toast(responseBody == null ? "网络出错，请稍后重试" : new String(responseBody));
                         }
                     };
                     // The deleting flag on the article blocks a second delete request for the same

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (item instanceof BookInfo && ((BookInfo) item).getSocialInfo() != null) {
-            FSSMainActivity.startWithFolder(activity, ((BookInfo) item).getSocialInfo().getFolder(), null);
+            FSSMainActivity.startWithFolder(activity, ((BookInfo) item).getSocialInfo().getCollection(), null);
         }
     }
 }

@@ -52,7 +52,7 @@ public class RelayActivity extends BaseActivity {
                 // empty.
                 if (comment != null)
                     object.put("content", comment);
-                object.put("shareId", shareItem.getShare().getObjectId());
+                object.put("shareId", shareItem.getShare().getId());
                 params = new StringEntity(object.toString(), "UTF_8");
                 DebugLog.debugLog("请求参数", object.toString());
             } catch (UnsupportedEncodingException e) {

@@ -21,6 +21,6 @@ class ArticleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArticleLauncher.startArticleFromProfile(fragment.getContext(),
-                item.getShare().getArticleId(), "");
+                item.getShare().getArticleProfile(), "");
     }
 }

@@ -31,7 +31,7 @@ class LikeResponseHandler extends AsyncHttpResponseHandler {
             }else {
                 ImModule.getInstance().imSendMessage(
                         adapter.getContext(), listItem.getUser().getUserID(),
-                        new IMArticleMessage("\u6211\u8d5e\u4e86\u4f60\u7684\u5206\u4eab", listItem.getContent(), 5, 1, listItem.getShare().getArticle()), null);
+                        new IMArticleMessage("\u6211\u8d5e\u4e86\u4f60\u7684\u5206\u4eab", listItem.getContent(), 5, 1, listItem.getShare().getArticleProfile()), null);
             }
         }
 

@@ -20,6 +20,6 @@ class OpenFssListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FSSMainActivity.startWithId(fragment.getContext(), item.getShare().getFssId());
+        FSSMainActivity.startWithId(fragment.getContext(), item.getShare().getFssProfile().getFolderId());
     }
 }

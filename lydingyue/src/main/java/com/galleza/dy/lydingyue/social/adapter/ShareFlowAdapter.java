@@ -171,12 +171,12 @@ public class ShareFlowAdapter extends BaseArrayAdapter<ShareListItem> {
             case 1:
             case 2:
             case 3:
-                holder.titleText.setText(item.getShare().getArticle().getTitle());
-                holder.summaryText.setText(item.getShare().getArticle().getSummary());
-                holder.sourceNameText.setText(item.getShare().getArticle().getSourceName());
-                if(!TextUtils.isEmpty(item.getShare().getArticle().getCoverImage())) {
+                holder.titleText.setText(item.getShare().getArticleProfile().getTitle());
+                holder.summaryText.setText(item.getShare().getArticleProfile().getSummary());
+                holder.sourceNameText.setText(item.getShare().getArticleProfile().getResourceName());
+                if(!TextUtils.isEmpty(item.getShare().getArticleProfile().getCoverImage())) {
                     holder.coverImage.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(item.getShare().getArticle().getCoverImage(),holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(),new SimpleImageLoadingListener());
+                    ImageLoader.getInstance().displayImage(item.getShare().getArticleProfile().getCoverImage(),holder.coverImage, new ImageLoaderPicture(getContext()).getDisplayOptions(),new SimpleImageLoadingListener());
                 }else{
                     holder.coverImage.setVisibility(View.GONE);
                 }
@@ -224,7 +224,7 @@ public class ShareFlowAdapter extends BaseArrayAdapter<ShareListItem> {
         return convertView;
     }
 
-    private void toggleLike(boolean select, ShareListItem item) {
+    void toggleLike(boolean select, ShareListItem item) {
         String url = "http://social-api.example/api/" + (select ? "like/social/" : "unlike/social/") + item.getId();
         item.setLiked(select);
         item.setLikesCount((select ? 1 : -1) + item.getLikesCount());

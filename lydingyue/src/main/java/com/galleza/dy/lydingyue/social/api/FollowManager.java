@@ -98,7 +98,7 @@ public class FollowManager
             // revert the optimistic follow state
             user.setFollow(!user.isFollow());
             // Listeners are notified only on failure, after the follow flag has been flipped back.
-            GlobalEventDispatcher.getInstance().notifyFollowChanged();
+            GlobalEventDispatcher.getInstance().notifyListeners();
         }
     }
 }

@@ -51,6 +51,6 @@ public class ApiClient {
     }
 
     public static void delete(String url, RequestParams params, ResponseHandlerInterface handler) {
-        signed().delete(url, params, handler);
+        signed().delete(null, url, null, params, handler);
     }
 }
