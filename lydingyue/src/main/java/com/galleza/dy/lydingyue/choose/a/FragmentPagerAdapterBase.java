@@ -49,9 +49,9 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // One transaction is opened lazily and shared by every instantiateItem and destroyItem in
-        // an update pass. finishUpdate passes it to k() and clears it.
+        // an update pass. finishUpdate commits it and clears it.
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = getItemId(position);
@@ -60,10 +60,10 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
         String name = makeFragmentName(container.getId(), itemId);
         Fragment fragment = null;
         if (fragment != null) {
-            currentTransaction.e(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            currentTransaction.a(container.getId(),
+            currentTransaction.add(container.getId(),
                     fragment, makeFragmentName(container.getId(), itemId));
         }
 
@@ -80,9 +80,9 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.d((Fragment)object);
+        currentTransaction.remove((Fragment)object);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.k();
+            currentTransaction.commitNowAllowingStateLoss();
             currentTransaction = null;
         }
     }

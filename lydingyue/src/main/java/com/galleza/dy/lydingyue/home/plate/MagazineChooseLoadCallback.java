@@ -28,7 +28,7 @@ class MagazineChooseLoadCallback implements PagedRequest.StateListener {
                 break;
             case 1:
                 plate.state = plate.STATE_LOADED;
-                plate.bindCoverData(0);
+                plate.refreshItems(0);
                 break;
             case 2:
                 plate.state = plate.STATE_LOADED;

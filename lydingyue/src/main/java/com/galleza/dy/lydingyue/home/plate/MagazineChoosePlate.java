@@ -128,7 +128,7 @@ public class MagazineChoosePlate extends BasePlate implements
      * currentIndex 3. With 4 items only 4 are taken, so nothing repeats. An empty loader leaves
      * the page and currentIndex unchanged.
      */
-    private void refreshItems(int start) {
+    void refreshItems(int start) {
         if (bookLoader != null && rootView != null) {
             if(bookLoader.getItems().size()>0){
                   // The same list is cleared and refilled because the adapter was built on it; a

@@ -16,6 +16,6 @@ class MagazineNextPageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves one group past currentIndex. The index is not range-checked here.
-        plate.bindCoverData(plate.currentIndex + 1);
+        plate.refreshItems(plate.currentIndex + 1);
     }
 }

@@ -101,7 +101,7 @@ public class CuChatItemArticleHolder extends LcChatItemHolder {
       conventLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ArticleActivity.start(getContext(), true, cuimArticleMessage.getResourceId(), cuimArticleMessage.getArticleTitleId(), cuimArticleMessage.getMessageType());
+          ArticleActivity.startWithIds(getContext(), true, cuimArticleMessage.getResourceId(), cuimArticleMessage.getArticleTitleId(), cuimArticleMessage.getMessageType());
         }
       });
     }

@@ -16,6 +16,6 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		banner.clickListener.onBannerClick(position);
+		banner.clickListener.onItemClick(position);
 	}
 }
