@@ -134,7 +134,7 @@ public class LabelActivity extends BaseActivity {
 
         JSONObject params = new JSONObject();
         params.put("features", featureIds);
-        StringEntity entity = new StringEntity(params.toString(), "UTF_8");
+        StringEntity entity = new StringEntity(params.toString(), "UTF-8");
         DebugLog.debugLog("post请求", params.toString());
         ApiClient.post("http://service.example/api/user/feature", entity, new LabelSubmitResponseHandler(LabelActivity.this));
     }

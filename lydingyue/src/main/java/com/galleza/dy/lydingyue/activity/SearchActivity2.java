@@ -314,7 +314,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
             try {
                 // The keyword is kept in its encoded form because onLoadMore sends this same value
                 // for later pages.
-                searchKeyword = URLEncoder.encode(searchKeyword, "UTF_8");
+                searchKeyword = URLEncoder.encode(searchKeyword, "UTF-8");
                 // Lower-cases the whole encoded string, percent escapes included.
                 searchKeyword = searchKeyword.toLowerCase();
             } catch (UnsupportedEncodingException e) {

@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.Header;
 import org.apache.http.client.HttpClient;
@@ -28,7 +28,7 @@ public class HttpUtil {
             StringEntity stringEntity = new StringEntity(str, "UTF-8");
             Header[] headers = new Header[]{new BasicHeader("Content-Type", "application/x-www-form-urlencoded")};
             client.post(null, url, headers, stringEntity, null, handler);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
 

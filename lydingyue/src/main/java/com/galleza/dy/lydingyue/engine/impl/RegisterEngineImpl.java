@@ -55,19 +55,19 @@ public class RegisterEngineImpl implements RegisterEngine {
 			mobile = userName;
 		} else if (AppUtils.isEmailAddress(userName)) {
 			try {
-				email = URLEncoder.encode(userName, "UTF_8").toLowerCase();
+				email = URLEncoder.encode(userName, "UTF-8").toLowerCase();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				loginname = URLEncoder.encode(userName, "UTF_8").toLowerCase();
+				loginname = URLEncoder.encode(userName, "UTF-8").toLowerCase();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 		}
 		try {
-			pwd = URLEncoder.encode(pwd, "UTF_8").toLowerCase();
+			pwd = URLEncoder.encode(pwd, "UTF-8").toLowerCase();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

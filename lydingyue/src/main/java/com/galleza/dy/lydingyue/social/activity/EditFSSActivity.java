@@ -19,7 +19,7 @@ import com.galleza.dy.lydingyue.social.net.ApiClient;
 import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.util.ImageLoaderUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -176,9 +176,9 @@ public class EditFSSActivity extends BaseActivity implements TextView.OnEditorAc
             try {
                 // JSONObject.quote escapes the intro. The id is inserted as it is.
                 entity = new StringEntity("{\"id\":\"" + currentFss.getCollection().getId() + "\",\"intro\":" + JSONObject.quote(newIntro) + "}",
-                        "UTF_8");
+                        "UTF-8");
                 ApiClient.putWithContentType(url,entity,"application/json",new FssUpdateHandler(this));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 

@@ -27,7 +27,7 @@ import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.util.ImageLoaderPicture;
 import com.galleza.dy.lydingyue.util.ImageLoaderUtil;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -200,9 +200,9 @@ public class EditPersonalDataActivity extends BaseActivity implements TextView.O
                 jsonObject.put("intro",intro);
             DebugLog.debugLog("请求参数",jsonObject.toString());
             ApiClient.putWithContentType("http://plus-app.example/api/user",
-                    new StringEntity(jsonObject.toString(), "UTF_8"), "application/json",
+                    new StringEntity(jsonObject.toString(), "UTF-8"), "application/json",
                     new UpdateResponseHandler(this));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ class FinishClickListener implements View.OnClickListener {
                             activity.warnView.setVisibility(View.VISIBLE);
                         }
                     });
-        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        } catch (JSONException e) {
             activity.submitting = false;
         }
     }

@@ -48,7 +48,7 @@ class FssSaveClickListener implements View.OnClickListener {
                             activity.warningShown = true;
                         }
                     });
-        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

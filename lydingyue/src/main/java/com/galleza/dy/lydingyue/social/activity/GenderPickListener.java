@@ -13,7 +13,7 @@ class GenderPickListener implements OptionPicker.OnOptionPickListener {
     }
 
     @Override
-    public void onOptionPicked(String option) {
+    public void onOptionPicked(int index, String option) {
         activity.updatePersonalData(option, null, null, null);
     }
 }

@@ -47,7 +47,7 @@ class NickSaveClickListener implements View.OnClickListener {
                             activity.warnView.setVisibility(View.VISIBLE);
                         }
                     });
-        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

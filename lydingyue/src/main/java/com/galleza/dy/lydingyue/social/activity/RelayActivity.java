@@ -13,7 +13,7 @@ import com.galleza.dy.lydingyue.social.net.ApiClient;
 import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.view.dialog.WaitDialogFactory;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -53,9 +53,9 @@ public class RelayActivity extends BaseActivity {
                 if (comment != null)
                     object.put("content", comment);
                 object.put("shareId", shareItem.getShare().getId());
-                params = new StringEntity(object.toString(), "UTF_8");
+                params = new StringEntity(object.toString(), "UTF-8");
                 DebugLog.debugLog("请求参数", object.toString());
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -49,7 +49,7 @@ class SendClickListener implements View.OnClickListener {
                             Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
-        } catch (JSONException | java.io.UnsupportedEncodingException e) {
+        } catch (JSONException e) {
             activity.sendButton.setEnabled(true);
         }
     }

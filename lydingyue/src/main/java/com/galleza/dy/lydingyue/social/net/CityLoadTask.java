@@ -90,7 +90,7 @@ public class CityLoadTask extends AsyncTask<String, Void, Map<String, String[]>>
         provincePicker.setSelectedIndex(Math.max(0, provinces.indexOf(selectedProvince)));
         provincePicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void onOptionPicked(final String province) {
+            public void onOptionPicked(int provinceIndex, final String province) {
                 String[] cities = places.get(province);
                 OptionPicker cityPicker = new OptionPicker(activity, cities);
                 int index = 0;
@@ -102,7 +102,7 @@ public class CityLoadTask extends AsyncTask<String, Void, Map<String, String[]>>
                 cityPicker.setSelectedIndex(index);
                 cityPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
-                    public void onOptionPicked(String city) {
+                    public void onOptionPicked(int cityIndex, String city) {
                         if (listener != null) {
                             listener.onCityPicked(province, city);
                         }

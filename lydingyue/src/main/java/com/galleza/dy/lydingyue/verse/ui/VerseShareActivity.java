@@ -56,7 +56,7 @@ public class VerseShareActivity extends BaseActivity {
         pendingShare = null;
 
         // A verse with a non-empty summary is required.
-        if (shareVerse == null|| TextUtils.isEmpty(shareVerse.getSummary())) {
+        if (shareVerse == null|| TextUtils.isEmpty(shareVerse.getSummaryText())) {
             toast("参数错误");
             finish();
             return;
@@ -68,7 +68,7 @@ public class VerseShareActivity extends BaseActivity {
         summaryView = (TextView) findViewById(R.id.tv_verse_card_summary);
         fromView = (TextView) findViewById(R.id.tv_verse_card_from);
 
-        summaryView.setText(shareVerse.getSummary());
+        summaryView.setText(shareVerse.getSummaryText());
         if (TextUtils.isEmpty(shareVerse.getResourceName())) {
             fromView.setVisibility(View.GONE);
         } else {
