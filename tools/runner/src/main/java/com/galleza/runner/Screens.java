@@ -230,9 +230,51 @@ public class Screens {
         }
     }
 
+    /** The last page each web view was told to load, once its loading has been reported. */
+    private final java.util.Map<android.webkit.WebView, Object> loadedPages = new java.util.WeakHashMap<>();
+
+    /**
+     * The host has no web engine: a page a web view was told to load is reported to its client
+     * as started and finished, as a device does once the page is there (its content is not drawn).
+     */
+    private boolean finishPageLoads() {
+        boolean changed = false;
+        for (View root : roots()) {
+            changed |= finishPageLoads(root);
+        }
+        return changed;
+    }
+
+    private boolean finishPageLoads(View v) {
+        boolean changed = false;
+        if (v instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+            Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
+                    : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadData();
+            android.webkit.WebViewClient client = shadow.getWebViewClient();
+            if (page != null && client != null && loadedPages.get(web) != page) {
+                loadedPages.put(web, page);
+                String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
+                client.onPageStarted(web, url, null);
+                client.onPageFinished(web, url);
+                changed = true;
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                changed |= finishPageLoads(g.getChildAt(i));
+            }
+        }
+        return changed;
+    }
+
     /** Brings up activities the program started and takes down those that finished. */
     private boolean follow() {
         boolean changed = false;
+        if (!stack.isEmpty()) {
+            changed |= finishPageLoads();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
