@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
  * item:TARGET=POSITION (an item of a list or grid), menu:TITLE (an options-menu item), back,
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
- * an id name (@name) or a text shown on the screen.
+ * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */
 public class Screens {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -346,12 +346,24 @@ public class Screens {
         return true;
     }
 
+    /** The view an id name or a shown text names; "TEXT#N" is the Nth view showing TEXT. */
     private View find(String target) {
+        int hash = target.lastIndexOf('#');
+        int nth = hash > 0 && target.substring(hash + 1).matches("\\d+") ? Integer.parseInt(target.substring(hash + 1)) : 1;
+        String name = nth > 1 || target.endsWith("#1") ? target.substring(0, hash) : target;
+        List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            View v = target.startsWith("@") ? byId(root, target.substring(1)) : byText(root, target);
-            if (v != null) {
-                return v;
+            if (name.startsWith("@")) {
+                View v = byId(root, name.substring(1));
+                if (v != null) {
+                    found.add(v);
+                }
+            } else {
+                byText(root, name, found);
             }
+        }
+        if (found.size() >= nth) {
+            return found.get(nth - 1);
         }
         throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
     }
@@ -366,26 +378,22 @@ public class Screens {
         return v != null && v.isShown() ? v : null;
     }
 
-    private View byText(View v, String text) {
+    private void byText(View v, String text, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
             if (text.contentEquals(tv.getText()) || (tv.getText().length() == 0 && tv.getHint() != null && text.contentEquals(tv.getHint()))) {
-                return v;
+                found.add(v);
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = byText(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
+                byText(g.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private static View clickable(View v) {
