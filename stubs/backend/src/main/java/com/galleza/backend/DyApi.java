@@ -26,6 +26,10 @@ public final class DyApi {
         Backend.route(BASE + "sys/GetVersion", DyApi::version);
         Backend.route(BASE + "user/login", DyApi::login);
         Backend.route(BASE + "user/get", DyApi::user);
+        DyAccountApi.register();
+        DyContentApi.register();
+        DySocialApi.register();
+        DyPayApi.register();
     }
 
     /** The reply frame of every call. */

@@ -1,0 +1,10 @@
+package com.galleza.backend;
+
+/** lydingyue's paths for membership, orders, points, sharing and web pages; accounts and sessions are DyApi's. */
+final class DyPayApi {
+    private DyPayApi() {
+    }
+
+    static void register() {
+    }
+}
