@@ -696,7 +696,7 @@ final class DyAccountApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ID", a.get("id").getAsString());
         m.put("Title", a.get("title").getAsString());
-        m.put("author", a.get("author").getAsString());
+        m.put("Author", a.get("author").getAsString());
         m.put("Summary", a.get("summary").getAsString());
         m.put("Image", "");
         m.put("IsFavorite", 0);

@@ -17,7 +17,7 @@ class AutoLoginCallback implements EMCallBack {
 	public void onSuccess() {
 		if (loginActivity.loggingIn) {
 			AccountManager.getInstance().setUserName(username);
-			AccountManager.getInstance().setPassword("YOUR_CHAT_PASSWORD");
+			AccountManager.getInstance().setPassword("EASEMOB_PASSWORD_PLACEHOLDER");
 
 			try {
 				// 加载所有本地会话

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.galleza.dy.lydingyue.AppState;
@@ -195,6 +196,13 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	protected void isEnterGuide() {
+	}
+
+	/**
+	 * Lets the screen reach under a see-through status bar; its layout keeps clear of it.
+	 */
+	protected void initWindow() {
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 	}
 
 	private boolean isFirstStart() {

@@ -15,4 +15,7 @@ public interface HomeEngine {
 
 	void LoadMore(AsyncHttpResponseHandler handler, int p);
 
+	/** A page of the recommended articles (resource/GetHomeArticles). */
+	void LoadMoreArticle(AsyncHttpResponseHandler handler, int page);
+
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galleza.dy.lydingyue.R;
+import com.galleza.dy.lydingyue.activity.AboutActivity;
+import com.galleza.dy.lydingyue.activity.FeedbackActivity;
 import com.galleza.dy.lydingyue.activity.IntegralTaskActivity;
 import com.galleza.dy.lydingyue.activity.LoginActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
@@ -23,7 +25,7 @@ import com.galleza.dy.lydingyue.util.ServiceLocator;
 
 /**
  * The "me" tab: the user (avatar, nick, membership), the membership centre, code redemption,
- * points, messages, feedback, the favorite articles and logging out. Logged-out users see a login
+ * points, messages, customer service, feedback, about, the favorite articles and logging out. Logged-out users see a login
  * entry instead of the user.
  */
 public class MeFragment extends BaseFragment {
@@ -42,6 +44,12 @@ public class MeFragment extends BaseFragment {
         logoutButton = rootView.findViewById(R.id.me_logout);
         rootView.findViewById(R.id.me_vip).setOnClickListener(new VipCenterClickListener(this));
         rootView.findViewById(R.id.me_convert).setOnClickListener(new ConvertClickListener(this));
+        rootView.findViewById(R.id.me_about).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), AboutActivity.class));
+            }
+        });
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +114,9 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.me_messages:
                 startActivity(new Intent(getActivity(), MessagesListActivity.class));
+                break;
+            case R.id.me_advice:
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             default:
                 break;

@@ -1,15 +1,26 @@
 package com.galleza.dy.lydingyue.modal;
 
 import com.galleza.dy.lydingyue.social.modal.ArticleProfile;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
 /**
- * A recommended article that can be chosen for a collection: its profile, author and likes.
+ * A recommended article: one that can be chosen for a collection (its profile, author and likes),
+ * or one of the home articles (GetHomeArticles: ID, Title, Image, ResourceID, Summary, IsFavorite,
+ * Date, Author).
  */
 public class RecArticles implements java.io.Serializable {
     private ArticleProfile articleProfile;
+    @SerializedName("Author")
     private String author;
+    private String ID;
+    private String Title;
+    private String Image;
+    private String ResourceID;
+    private String Summary;
+    private int IsFavorite;
+    private String Date;
     private boolean isLike;
     private int likesCount;
     /** True while a like or unlike request is running. */
@@ -54,5 +65,33 @@ public class RecArticles implements java.io.Serializable {
 
     public void setIsNating(boolean isNating) {
         this.isNating = isNating;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getImage() {
+        return Image;
+    }
+
+    public String getResourceID() {
+        return ResourceID;
+    }
+
+    public String getSummary() {
+        return Summary;
+    }
+
+    public int getIsFavorite() {
+        return IsFavorite;
+    }
+
+    public String getDate() {
+        return Date;
     }
 }

@@ -37,6 +37,7 @@ public class MyApp extends ReaderApp {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.enable();
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
+        mPushAgent.setMessageHandler(messageHandler);
         application = this;
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration

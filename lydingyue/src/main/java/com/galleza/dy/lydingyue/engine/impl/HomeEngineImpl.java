@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.HomeEngine;
 import com.galleza.dy.lydingyue.net.request.SignedRequest;
+import com.galleza.dy.lydingyue.net.api.request.HomeArticlesRequest;
 import com.galleza.dy.lydingyue.net.api.request.HomeRequest;
 
 /**
@@ -35,6 +36,13 @@ public class HomeEngineImpl implements HomeEngine {
 				.getUser().getAuthCode(), String.valueOf(level), "6","10",0);
 		SignedRequest signedRequest = new SignedRequest(homeRequest);
 		signedRequest.post(responseHandler);
+	}
+
+	@Override
+	public void LoadMoreArticle(AsyncHttpResponseHandler responseHandler, int page) {
+		HomeArticlesRequest request = new HomeArticlesRequest(LoginManager.getInstance()
+				.getUser().getAuthCode(), String.valueOf(page), "10");
+		new SignedRequest(request).post(responseHandler);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.nhaarman.supertooltips.ToolTipView;
@@ -25,7 +26,9 @@ import com.galleza.dy.lydingyue.home.plate.NewCoverPlate;
 import com.galleza.dy.lydingyue.home.plate.NewResPlate;
 import com.galleza.dy.lydingyue.home.plate.VersePlate;
 import com.galleza.dy.lydingyue.modal.AdvModal;
+import com.galleza.dy.lydingyue.util.AppUtils;
 import com.galleza.dy.lydingyue.util.DebugLog;
+import com.galleza.dy.lydingyue.view.HomeFeedBack;
 import com.galleza.dy.lydingyue.view.MySwipeRefreshLayout;
 import com.galleza.dy.lydingyue.view.xlist.BannerLinear;
 
@@ -118,6 +121,19 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         for (BasePlate plate : plates) {
             plate.setListener(callback);
             listView.addHeaderView(plate.getView());
+        }
+
+        // The rating card closes the list, until it is answered for this version.
+        if (!AppUtils.checkFeedbackVersion(false)) {
+            final HomeFeedBack feedBack = new HomeFeedBack(getActivity());
+            feedBack.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(100)));
+            feedBack.setClose(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listView.removeFooterView(feedBack);
+                }
+            });
+            listView.addFooterView(feedBack);
         }
 
         // This also registers the swipe listener, so pull-to-refresh does nothing before this

@@ -27,8 +27,6 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-
 /**
  * Shows recommended articles page by page, with pull-to-refresh and load-more. The first page is
  * requested as soon as the screen is created.
@@ -36,7 +34,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class AllSiftActivity extends BaseActivity implements MyListView.LoadMoreListener {
 
     private HomeEngine homeEngine;
-    private StickyListHeadersListView listView;
+    private MyListView listView;
     private Gson gson;
     private HomeItemAdapter adapter;
     private View backButton;
@@ -64,7 +62,7 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
         initWindow();
         setContentView(R.layout.activity_all_sift);
         backButton = findViewById(R.id.back_home);
-        listView = (StickyListHeadersListView) findViewById(R.id.all_sift_list);
+        listView = (MyListView) findViewById(R.id.all_sift_list);
         refreshLayout = (MySwipeRefreshLayout) findViewById(R.id.all_sift_refresh);
         // The spinner stays on until the first response. Both onSuccess and onFailure turn it off.
         refreshLayout.setRefreshing(true);
@@ -81,7 +79,7 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
         super.onResume();
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         homeEngine.LoadMoreArticle(new ArticleResponseHandler(), page);
     }
 
@@ -154,9 +152,9 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
                     List<RecArticles> articles = gson.fromJson(rootJson.getString("Articles"), new ArticleListTypeToken(this).getType());
                     // A null or empty page leaves items and pageIndex unchanged.
                     if (articles == null || articles.size() == 0) {
-                        listView.j();
+                        listView.showNoMore();
                     } else {
-                        listView.h();
+                        listView.showLoadMore();
                         // The page number comes from the server rather than being counted locally,
                         // so the next load-more follows the page actually returned.
                         pageIndex = rootJson.getInt("PageIndex");
@@ -176,7 +174,7 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
                         }
                     }
                 } else {
-                    listView.i();
+                    listView.showRetry();
                 }
             } catch (JSONException e) {
                 // A malformed body is only logged. The spinner has already been stopped above.
@@ -189,8 +187,8 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
             // On a network failure, the spinner stops and the user sees a toast. The items already
             // shown stay in place.
             refreshLayout.setRefreshing(false);
-            listView.i();
-            Toast.makeText(MyApp.getContext(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
+            listView.showRetry();
+            Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
