@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * tokens are kept per user, feedback is stored, and the home feed (recommend lists, covers, article
  * groups, advertisements) is built from the seeded resources.
  */
-final class DyAccountApi {
+public final class DyAccountApi {
     private static final String LEAN = "/api/";
     private static final String COVER_BASE = "http://plus.magazine.example/covers/";
     static JsonObject data;
