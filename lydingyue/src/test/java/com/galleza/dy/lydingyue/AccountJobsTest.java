@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -142,6 +143,13 @@ public class AccountJobsTest {
         screens.type("wrong-one", "secret01").tap("登录#2").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
         assertEquals("读者一号", LoginManager.getInstance().getUser().getNick());
+
+        // the next start finds the saved session and refreshes the user silently
+        LoginManager.getInstance().getUser().clear();
+        Screens next = new Screens(false).launch();
+        next.sleep(1000).waitMs(3500);
+        assertEquals(MainActivity.class, next.top().getClass());
+        assertEquals("读者一号", LoginManager.getInstance().getUser().getNick());
     }
 
     @Test
@@ -265,6 +273,8 @@ public class AccountJobsTest {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }
         assertFalse(shown.contains("加载失败！点击重试"));
+        // every plate answered, so the refresh spinner stops
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.find_refresh)).isRefreshing());
 
         list.setSelection(0);
         screens.settle();

@@ -4,6 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -80,6 +87,31 @@ public final class DyAccountApi {
         Backend.route(LEAN + "recommend/resources/free", DyAccountApi::freeResources);
         Backend.route(LEAN + "groups", DyAccountApi::groups);
         Backend.route(LEAN + "group/articles", DyAccountApi::groupArticles);
+        for (String id : RESOURCES.keySet()) {
+            Backend.route("/covers/" + id + ".png", DyAccountApi::placeholderImage);
+            Backend.route("/covers/" + id + "-small.png", DyAccountApi::placeholderImage);
+        }
+        for (JsonElement e : data.getAsJsonArray("groups")) {
+            Backend.route("/covers/" + e.getAsJsonObject().get("id").getAsString() + ".png", DyAccountApi::placeholderImage);
+            Backend.route("/covers/" + e.getAsJsonObject().get("id").getAsString() + "-small.png", DyAccountApi::placeholderImage);
+        }
+        for (JsonElement e : data.getAsJsonArray("advertisements")) {
+            String image = e.getAsJsonObject().get("Image").getAsString();
+            Backend.route(image.substring(image.indexOf("/", "http://".length())), DyAccountApi::placeholderImage);
+        }
+    }
+
+    /** The picture of a cover or an advertisement: a plain placeholder, one colour by its path. */
+    static Object placeholderImage(Request r) throws IOException {
+        boolean wide = r.path.startsWith("/adv/");
+        BufferedImage image = new BufferedImage(wide ? 540 : 120, wide ? 216 : 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((r.path.hashCode() & 0xff) / 255f, 0.35f, 0.8f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Backend.Reply(200, "image/png", png.toByteArray());
     }
 
     private static void seed(String key, Map<String, Set<String>> into) {
