@@ -19,7 +19,9 @@ import com.galleza.dy.lydingyue.activity.AboutActivity;
 import com.galleza.dy.lydingyue.activity.AllSiftActivity;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.BookListActivity;
+import com.galleza.dy.lydingyue.activity.ChatActivity;
 import com.galleza.dy.lydingyue.activity.ContentsActivity;
+import com.galleza.dy.lydingyue.activity.EasemobLoginActivity;
 import com.galleza.dy.lydingyue.activity.FeedbackActivity;
 import com.galleza.dy.lydingyue.activity.LabelActivity;
 import com.galleza.dy.lydingyue.activity.LoginActivity;
@@ -29,11 +31,15 @@ import com.galleza.dy.lydingyue.activity.SplashActivity;
 import com.galleza.dy.lydingyue.activity.TakeActivity;
 import com.galleza.dy.lydingyue.activity.VipCenterActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
+import com.galleza.dy.lydingyue.fragment.FollowFragment;
+import com.galleza.dy.lydingyue.fragment.SquareFragment;
 import com.galleza.dy.lydingyue.home.ui.HomeFragment;
+import com.galleza.dy.lydingyue.modal.Magazine;
 import com.galleza.dy.lydingyue.social.activity.SetNickActivity;
 import com.galleza.dy.lydingyue.util.AppUtils;
 import com.galleza.dy.lydingyue.view.xlist.MViewPage;
 import com.galleza.runner.Screens;
+import com.easemob.chat.EMChatManager;
 import com.umeng.message.PushAgent;
 import com.umeng.message.a.a_2;
 
@@ -58,6 +64,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +104,15 @@ public class AccountJobsTest {
             shown.addAll(screens.texts());
         }
         return shown;
+    }
+
+    private static boolean shownFragment(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String unique(String prefix) {
@@ -235,9 +251,10 @@ public class AccountJobsTest {
         logIn(screens, "reader01", "secret01").sleep(500);
 
         assertEquals(MainActivity.class, screens.top().getClass());
-        List<String> texts = screens.texts();
-        assertTrue(texts.contains("关注"));
-        assertTrue(texts.contains("广场"));
+        assertTrue(shownFragment(screens.top(), SquareFragment.class));
+        screens.tap("关注");
+        assertTrue(shownFragment(screens.top(), FollowFragment.class));
+        assertFalse(shownFragment(screens.top(), SquareFragment.class));
     }
 
     @Test
@@ -249,9 +266,14 @@ public class AccountJobsTest {
 
         screens.tap("订阅").sleep(1000);
         assertEquals(View.INVISIBLE, badge.getVisibility());
-        List<String> texts = screens.texts();
-        assertTrue(texts.contains("科学视界"));
-        assertTrue(texts.contains("长河"));
+        // magazines and books each in their own grid, newest subscription first, ending in the add tile
+        GridView magazines = (GridView) screens.top().findViewById(R.id.take_magazine_grid);
+        GridView books = (GridView) screens.top().findViewById(R.id.take_book_grid);
+        assertEquals("科学视界", ((Magazine) magazines.getAdapter().getItem(0)).getResourceName());
+        assertEquals("山海文摘", ((Magazine) magazines.getAdapter().getItem(1)).getResourceName());
+        assertNull(magazines.getAdapter().getItem(2));
+        assertEquals("长河", ((Magazine) books.getAdapter().getItem(0)).getResourceName());
+        assertNull(books.getAdapter().getItem(1));
 
         // the notice is read on the server too: the next check finds none
         ((MainActivity) screens.top()).syncUserInfo();
@@ -411,6 +433,26 @@ public class AccountJobsTest {
         screens.tap("确定");
         assertTrue(AppUtils.checkFeedbackVersion(false));
         assertEquals(0, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aFirstCustomerServiceContactMakesTheChatAccountAndOpensTheChat() throws Exception {
+        EMChatManager.getInstance().logout();
+        LoginManager.getInstance().getUser().setUser(new JSONObject()
+                .put("AuthCode", "chat-session").put("HuanxinUserID", unique("hx_first")));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Robolectric.buildActivity(EasemobLoginActivity.class, new Intent().putExtra("message_to", 0)).setup();
+        // the chat account is made on first contact, then logged in with the same password
+        Intent chat = null;
+        for (long end = System.currentTimeMillis() + 5000; chat == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = app.getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(ChatActivity.class.getName())) {
+                chat = next;
+            }
+        }
+        assertTrue("the chat opens", chat != null);
     }
 
     // D31 --------------------------------------------------------------------------------------
