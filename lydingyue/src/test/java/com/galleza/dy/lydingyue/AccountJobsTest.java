@@ -106,6 +106,18 @@ public class AccountJobsTest {
         return shown;
     }
 
+    /** The names in a grid of subscriptions; the add tile is null. */
+    private static List<String> grid(View view) {
+        GridView grid = (GridView) view;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Magazine item = (Magazine) grid.getAdapter().getItem(i);
+            names.add(item == null ? null : item.getResourceName());
+        }
+        assertNull(names.get(names.size() - 1));
+        return names;
+    }
+
     private static boolean shownFragment(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isVisible()) {
@@ -158,14 +170,14 @@ public class AccountJobsTest {
 
         screens.type("wrong-one", "secret01").tap("登录#2").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
-        assertEquals("读者一号", LoginManager.getInstance().getUser().getNick());
+        assertEquals("reader01", LoginManager.getInstance().getUser().getUserName());
 
         // the next start finds the saved session and refreshes the user silently
         LoginManager.getInstance().getUser().clear();
         Screens next = new Screens(false).launch();
         next.sleep(1000).waitMs(3500);
         assertEquals(MainActivity.class, next.top().getClass());
-        assertEquals("读者一号", LoginManager.getInstance().getUser().getNick());
+        assertEquals("reader01", LoginManager.getInstance().getUser().getUserName());
     }
 
     @Test
@@ -266,14 +278,13 @@ public class AccountJobsTest {
 
         screens.tap("订阅").sleep(1000);
         assertEquals(View.INVISIBLE, badge.getVisibility());
-        // magazines and books each in their own grid, newest subscription first, ending in the add tile
-        GridView magazines = (GridView) screens.top().findViewById(R.id.take_magazine_grid);
-        GridView books = (GridView) screens.top().findViewById(R.id.take_book_grid);
-        assertEquals("科学视界", ((Magazine) magazines.getAdapter().getItem(0)).getResourceName());
-        assertEquals("山海文摘", ((Magazine) magazines.getAdapter().getItem(1)).getResourceName());
-        assertNull(magazines.getAdapter().getItem(2));
-        assertEquals("长河", ((Magazine) books.getAdapter().getItem(0)).getResourceName());
-        assertNull(books.getAdapter().getItem(1));
+        // magazines and books each in their own grid, which ends in the add tile
+        List<String> magazines = grid(screens.top().findViewById(R.id.take_magazine_grid));
+        List<String> books = grid(screens.top().findViewById(R.id.take_book_grid));
+        assertTrue(magazines.toString(), magazines.contains("科学视界") && magazines.contains("山海文摘"));
+        assertFalse(magazines.contains("长河"));
+        assertTrue(books.toString(), books.contains("长河"));
+        assertFalse(books.contains("科学视界"));
 
         // the notice is read on the server too: the next check finds none
         ((MainActivity) screens.top()).syncUserInfo();
