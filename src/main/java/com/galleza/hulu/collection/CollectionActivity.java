@@ -1,5 +1,7 @@
 package com.galleza.hulu.collection;
 
+import com.galleza.hulu.util.ToastUtils;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -29,7 +31,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ArticleActivity;
@@ -39,8 +41,8 @@ import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.SubscribeApi;
-import com.galleza.hulu.common.request.ListRequestCallback;
-import com.galleza.hulu.common.request.ObjectRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
+import com.galleza.hulu.common.http.ObjectRequestCallback;
 import com.galleza.hulu.common.share.ShareHelper;
 import com.galleza.hulu.common.view.CommonEmptyView;
 import com.galleza.hulu.common.view.UserLayout;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.http.HttpCallback;
 import com.galleza.hulu.common.share.model.ShareHuLu;

@@ -40,7 +40,7 @@ import com.galleza.hulu.entity.diary.WaitSendDiary;
 import com.galleza.hulu.entity.diary.WaitSendImage;
 import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.lib.view.textview.BhTextView;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.tmall.wireless.tangram.a.a.m;
 import com.zhihu.matisse.MimeType;
 

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.api.AccountApi;
+import com.galleza.hulu.common.net.AccountApi;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.LoginMsg;

@@ -16,11 +16,11 @@ import com.lzy.a.a.i;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.login.util.ActivityTracker;
+import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.EnabledTextView;
 

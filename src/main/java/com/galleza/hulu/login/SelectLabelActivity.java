@@ -24,7 +24,7 @@ import com.galleza.hulu.common.PreferenceUtils;
 import com.galleza.hulu.entity.store.Category;
 import com.galleza.hulu.lib.view.textview.BhTextView;
 import com.galleza.hulu.login.adapter.LabelAdapter;
-import com.galleza.hulu.login.util.ActivityTracker;
+import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.login.util.LabelPreferences;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.store.presenter.CategoryPresenter;

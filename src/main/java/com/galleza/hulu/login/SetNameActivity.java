@@ -22,14 +22,14 @@ import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.http.ApiUrls;
-import com.galleza.hulu.common.http.ResponseConverter;
+import com.galleza.hulu.common.okgo.ApiUrls;
+import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.login.helper.ActivityTracker;
-import com.galleza.hulu.login.helper.LengthInputFilter;
+import com.galleza.hulu.login.filter.LengthInputFilter;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.yi2580.roundview.EnabledTextView;
 

@@ -27,7 +27,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.net.request.RequestClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ArticleActivity;
@@ -349,7 +349,7 @@ public class MagazineActivity extends BaseActivity implements View.OnClickListen
         loading = true;
         updateLoading();
         // resourceType 1 is sent with every catalog request from this screen.
-        RequestClient.getInstance().api("catalog")
+        ApiClient.getInstance().api("catalog")
                 .param("resourceId", resourceId)
                 .param("resourceListId", resourceListId)
                 .param("resourceType", 1)

@@ -19,12 +19,12 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.dialog.DialogImageCaptcha;
-import com.galleza.hulu.common.http.ApiUrls;
-import com.galleza.hulu.common.http.ResponseConverter;
+import com.galleza.hulu.common.okgo.ApiUrls;
+import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.button.TimeButton;
-import com.galleza.hulu.login.watcher.PhoneTextWatcher;
+import com.galleza.hulu.login.helper.PhoneTextWatcher;
 import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.EnabledTextView;
 

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.galleza.hulu.R;
 import com.galleza.hulu.entity.push.PushBean;
 import com.galleza.hulu.main.helper.PushIntentFactory;
-import com.galleza.hulu.main.helper.ResourceStatistics;
+import com.galleza.hulu.main.statistics.ResourceStatistics;
 
 /**
  * Turns each push broadcast's JSON payload into a system notification.

@@ -29,7 +29,7 @@ import com.orhanobut.logger.Logger;
 import com.galleza.greendao.gen.AudioDao;
 import com.galleza.hulu.R;
 import com.galleza.hulu.app.AppComponent;
-import com.galleza.hulu.app.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.article.ui.DraftActivity;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.api.ApiCallback;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.statusbar.helper.StatusBarHelper;
 import com.quavevex.magazine.app.util.ColorUtil;
-import com.quavevex.magazine.reader.helper.ArticleIdParser;
+import com.quavevex.magazine.reader.util.ArticleIdParser;
 import com.quavevex.magazine.reader.helper.ReaderManager;
 import com.quavevex.magazine.reader.history.ReadHistoryProvider;
 import com.quavevex.magazine.reader.dialog.DialogCatalog;

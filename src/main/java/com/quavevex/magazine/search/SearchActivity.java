@@ -45,7 +45,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.KeyboardUtils;
 import com.galleza.hulu.thor.ArticleRouter;
 import com.galleza.hulu.utils.DatabaseManager;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.ruffian.library.widget.REditText;
 
 import io.reactivex.Observer;

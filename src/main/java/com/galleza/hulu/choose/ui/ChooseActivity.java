@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.api.client.ApiRequest;
+import com.network.api.ApiRequest;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galleza.hulu.R;
 import com.galleza.hulu.choose.adapter.ChooseAdapter;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.network.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.home.ChooseCover;
 import com.galleza.hulu.lib.utils.ImageUtils;

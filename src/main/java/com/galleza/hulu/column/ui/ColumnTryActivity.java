@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galleza.hulu.R;
@@ -21,7 +21,7 @@ import com.galleza.hulu.article.ui.ArticleActivity;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.column.adapter.ColumnAdapter;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.http.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.SimpleItem;
 import com.galleza.hulu.lib.utils.DensityUtils;

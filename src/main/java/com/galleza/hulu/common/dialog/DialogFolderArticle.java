@@ -9,7 +9,7 @@ import android.view.View;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ArticleApi;

@@ -17,7 +17,7 @@ import com.lzy.okgo.OkGo;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.common.ImageCaptcha;

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.FollowApi2;
 import com.galleza.hulu.common.dialog.util.ShareHelper;

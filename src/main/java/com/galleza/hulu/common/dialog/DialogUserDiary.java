@@ -6,13 +6,13 @@ import android.support.annotation.ag;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.http.client.ApiClient;
+import com.network.api.ApiClient;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.request.RequestCallback;
+import com.galleza.hulu.common.net.RequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.main.ui.ResourceReportActivity;
 

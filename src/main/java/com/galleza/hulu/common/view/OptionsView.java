@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galleza.hulu.R;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.ArticleLikeApi;
@@ -294,7 +294,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 public void onError(ErrorMessage errorMessage) {
                     view.setEnabled(true);
                     if (errorMessage != null) {
-                        ToastUtil.show(errorMessage.getMessage());
+                        ToastUtils.show(errorMessage.getMessage());
                     }
                 }
             });
@@ -315,7 +315,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 public void onError(ErrorMessage errorMessage) {
                     view.setEnabled(true);
                     if (errorMessage != null) {
-                        ToastUtil.show(errorMessage.getMessage());
+                        ToastUtils.show(errorMessage.getMessage());
                     }
                 }
             });
@@ -367,7 +367,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 public void onError(ErrorMessage errorMessage) {
                     view.setEnabled(true);
                     if (errorMessage != null) {
-                        ToastUtil.show(errorMessage.getMessage());
+                        ToastUtils.show(errorMessage.getMessage());
                     }
                 }
             });
@@ -388,7 +388,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 public void onError(ErrorMessage errorMessage) {
                     view.setEnabled(true);
                     if (errorMessage != null) {
-                        ToastUtil.show(errorMessage.getMessage());
+                        ToastUtils.show(errorMessage.getMessage());
                     }
                 }
             });

@@ -8,13 +8,13 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.api.client.ApiClient;
-import com.api.client.ApiRequest;
+import com.network.api.ApiClient;
+import com.network.api.ApiRequest;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.SaveCallback;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.http.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.diary.WaitSendDiary;
 import com.galleza.hulu.entity.diary.WaitSendImage;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -21,7 +21,7 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.FollowApi;
-import com.galleza.hulu.common.request.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.im.IMTextMessage;

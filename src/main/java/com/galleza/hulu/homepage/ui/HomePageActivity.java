@@ -22,13 +22,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.HuluApp;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.request.ObjectRequestCallback;
+import com.galleza.hulu.common.http.ObjectRequestCallback;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.homepage.fragment.CollectionFragment;

@@ -15,7 +15,7 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.login.OtherLoginActivity;
 import com.galleza.hulu.login.helper.LoginListener;
-import com.galleza.hulu.login.helper.ThirdPartyLoginPresenter;
+import com.galleza.hulu.login.presenter.ThirdPartyLoginPresenter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.galleza.hulu.main.adapter.BaseDelegateAdapter;
 import com.galleza.hulu.main.helper.HomeAdapterFactory;
 import com.galleza.hulu.main.helper.HomeResourceTransformer;
 import com.galleza.hulu.search.ui.SearchMainActivity;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observer;
@@ -163,7 +163,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show("加载失败");
+                    ToastUtils.show("加载失败");
                 }
 
                 @Override

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.network.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galleza.hulu.R;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.net.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.list.ResourceList;

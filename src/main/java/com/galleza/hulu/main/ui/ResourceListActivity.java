@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.net.api.ApiClient;
-import com.net.api.ApiRequest;
+import com.network.api.ApiClient;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
-import com.galleza.hulu.common.net.ListResponseCallback;
+import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.ResourceItem;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ReadActivity;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
 import com.galleza.hulu.common.api.ApiCallback;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.network.client.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
@@ -19,7 +19,7 @@ import com.galleza.hulu.entity.account.SimplePublisher;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.mine.adapter.PraiseStoreAdapter;
-import com.galleza.hulu.tangram.navigator.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 
 import java.util.List;
 

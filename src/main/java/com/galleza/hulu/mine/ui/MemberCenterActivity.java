@@ -26,7 +26,7 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.net.AccountApi;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.account.UserRight;

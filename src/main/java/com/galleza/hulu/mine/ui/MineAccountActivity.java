@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.api.client.ApiClient;
+import com.network.api.ApiClient;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.czy1121.view.RoundButton;
 import com.galleza.hulu.R;
@@ -28,7 +28,7 @@ import com.galleza.hulu.lib.utils.PriceUtils;
 import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.lib.view.textview.BhTextView;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.galleza.hulu.mine.contract.PayContract;
+import com.galleza.hulu.mine.presenter.PayContract;
 import com.galleza.hulu.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

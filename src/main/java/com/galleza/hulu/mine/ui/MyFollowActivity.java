@@ -20,7 +20,7 @@ import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.HLResponse;

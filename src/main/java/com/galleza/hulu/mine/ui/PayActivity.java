@@ -20,7 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.github.czy1121.view.RoundButton;
 import com.orhanobut.logger.e;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.http.ObjectRequestCallback;

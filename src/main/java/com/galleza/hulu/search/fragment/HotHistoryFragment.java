@@ -22,7 +22,7 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.entity.label.SearchHistory;
 import com.galleza.hulu.search.adapter.SearchHistoryAdapter;
-import com.galleza.hulu.tangram.navigator.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.GreenDaoManager;
 import com.tmall.wireless.tangram.a.a.m;

@@ -11,10 +11,10 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.http.client.ApiClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
-import com.galleza.hulu.common.http.JsonCallback;
+import com.galleza.hulu.common.callback.JsonCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.event.BaseEvent;
 import com.galleza.hulu.entity.label.SearchHistory;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.network.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ArticleActivity;
@@ -20,7 +20,7 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.collection.CollectionBottomDialog;
 import com.galleza.hulu.common.collection.CollectionListener;
-import com.galleza.hulu.common.http.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.sec.SecArticle;
 import com.galleza.hulu.entity.sec.TabEntity;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.network.api.ApiRequest;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.ListRequestCallback;

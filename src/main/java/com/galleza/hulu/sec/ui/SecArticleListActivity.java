@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ArticleActivity;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.ListRequestCallback;

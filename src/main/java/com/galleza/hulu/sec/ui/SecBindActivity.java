@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.github.czy1121.view.RoundButton;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.http.ObjectRequestCallback;
 import com.galleza.hulu.common.UserManager;

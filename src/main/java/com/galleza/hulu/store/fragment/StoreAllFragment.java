@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.http.api.ApiClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.ScrollAbleFragment;
 import com.galleza.hulu.common.callback.TangramResponseCallback;

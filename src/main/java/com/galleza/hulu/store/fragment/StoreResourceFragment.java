@@ -19,7 +19,7 @@ import com.galleza.hulu.entity.resource.ResourceItem;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.store.adapter.StoreResourceAdapter;
 import com.galleza.hulu.thor.ResourceRouter;
-import com.http.api.ApiClient;
+import com.network.api.ApiClient;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.http.api.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.ScrollAbleFragment;
@@ -17,7 +17,7 @@ import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.store.adapter.StoreUserAdapter;
-import com.galleza.hulu.tangram.support.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.http.client.HttpClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.BaseFragment;
@@ -25,7 +25,7 @@ import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.store.view.OnScrollListener;
 import com.galleza.hulu.store.view.StoreUserView;
 import com.galleza.hulu.store.view.scrollable.ScrollUtils;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class UserStoreFragment extends BaseFragment implements
      * On error, only a toast is shown and store keeps its previous value.
      */
     private void loadStore() {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .request("getStore")
                 .param(storeId)
                 .callback(new ObjectCallback<DetailStore>(DetailStore.class) {
@@ -193,7 +193,7 @@ public class UserStoreFragment extends BaseFragment implements
 
                     @Override
                     public void onError(ErrorMessage error) {
-                        ToastUtil.show("获取失败");
+                        ToastUtils.show("获取失败");
                     }
                 })
                 .send();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.http.client.HttpClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.callback.ObjectCallback;
@@ -148,7 +148,7 @@ public class UserStoreManageFragment extends BaseFragment implements View.OnClic
     }
 
     private void loadStoreDetail() {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .request("getStoreDetail")
                 .param(storeId)
                 .callback(new ObjectCallback<FormsStore>(FormsStore.class) {

@@ -22,12 +22,12 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.client.HttpClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.JsonCallback;
-import com.galleza.hulu.common.data.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.data.ResourceRepository;
 import com.galleza.hulu.common.dialog.DialogShareGoods;
 import com.galleza.hulu.entity.account.SimplePublisher;
@@ -35,7 +35,7 @@ import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.mamage.ResourceStock;
 import com.galleza.hulu.lib.utils.SnackbarBuilder;
 import com.galleza.hulu.lib.view.textview.BhTextView;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.EnabledTextView;
 
 /**
@@ -246,7 +246,7 @@ public class ResourceStockActivity extends BaseActivity {
 
     private void addResourceToStore() {
         if (resource == null) return;
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .request("addStoreResource")
                 .param("storeId", storeId)
                 .param("resourceId", resourceId)
@@ -265,7 +265,7 @@ public class ResourceStockActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorMessage error) {
                         if (error != null) {
-                            ToastUtil.show(error.getMessage());
+                            ToastUtils.show(error.getMessage());
                         }
                     }
                 })

@@ -17,7 +17,7 @@ import com.galleza.hulu.common.dialog.DialogRadioGroup;
 import com.galleza.hulu.common.dialog.listener.DialogSimpleListener;
 import com.galleza.hulu.entity.store.Category;
 import com.galleza.hulu.entity.store.UserStore;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 
 /**
  * Store setup step: choose a category for the UserStore, then continue to the cover step with it.
@@ -101,7 +101,7 @@ public class StoreCategoryActivity extends BaseActivity implements View.OnClickL
     private void submitCategory(String categoryId) {
         // A category must be picked first; otherwise a toast is shown and the screen stays open.
         if (TextUtils.isEmpty(categoryId)) {
-            ToastUtil.show("请选择小站标签");
+            ToastUtils.show("请选择小站标签");
             return;
         }
         // The category is written into this activity's copy of the store, which is passed on.

@@ -19,12 +19,12 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.api.ApiClient;
+import com.network.api.ApiClient;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.czy1121.view.RoundButton;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.tools.ImageUploader;
+import com.galleza.hulu.util.ImageUploader;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.ObjectCallback;

@@ -9,9 +9,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.net.api.ApiClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
-import com.galleza.hulu.tools.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.entity.account.DetailStore;

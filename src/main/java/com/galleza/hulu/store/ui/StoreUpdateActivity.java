@@ -24,12 +24,12 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.request.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.callback.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.entity.account.DetailStore;
 import com.galleza.hulu.entity.common.CoverImage;

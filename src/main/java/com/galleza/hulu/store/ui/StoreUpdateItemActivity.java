@@ -16,12 +16,12 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.network.request.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.callback.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.entity.account.DetailStore;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.utils.DensityUtils;

@@ -23,7 +23,7 @@ import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.store.adapter.StoreUserAdapter;
-import com.galleza.hulu.tangram.util.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 
 import java.util.List;
 

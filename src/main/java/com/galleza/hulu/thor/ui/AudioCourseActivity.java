@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galleza.hulu.R;
-import com.galleza.hulu.logger.AppLogger;
+import com.galleza.hulu.log.AppLogger;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.HuluApp;
 import com.galleza.hulu.common.UserManager;

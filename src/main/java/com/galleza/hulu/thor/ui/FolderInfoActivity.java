@@ -29,7 +29,7 @@ import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.main.info.HomeImageInfo;
 import com.galleza.hulu.main.ui.HomePreviewActivity;
-import com.galleza.hulu.tangram.util.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.user.ui.UserMainActivity;
 
 import java.util.ArrayList;

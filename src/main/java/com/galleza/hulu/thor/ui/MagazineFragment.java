@@ -35,7 +35,7 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.buy.ui.BuyDialog;
 import com.galleza.hulu.common.net.AccountApi;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.account.SimplePublisher;
@@ -60,7 +60,7 @@ import com.galleza.hulu.login.LoginHelper;
 import com.galleza.hulu.mine.ui.MemberCenterActivity;
 import com.galleza.hulu.thor.adapter.ArticleCatalogAdapter;
 import com.galleza.hulu.thor.adapter.MagazineAdapter;
-import com.galleza.hulu.thor.view.ResourceViewUtils;
+import com.galleza.hulu.thor.util.ResourceViewUtils;
 import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.RoundTextView;
 

@@ -47,7 +47,7 @@ import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.common.dialog.DialogCommon;
 import com.galleza.hulu.common.dialog.DialogShareResource;
 import com.galleza.hulu.common.dialog.listener.DialogSimpleListener;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;

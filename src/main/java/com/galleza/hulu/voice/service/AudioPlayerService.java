@@ -23,7 +23,7 @@ import com.galleza.hulu.common.PlaybackTracker;
 import com.galleza.hulu.entity.voice.PlayerList;
 import com.galleza.hulu.lib.utils.ImageUtils;
 import com.galleza.hulu.main.ui.MainActivity;
-import com.galleza.hulu.toast.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.event.AudioPlayEvent;
 import com.galleza.hulu.voice.event.PlayEvent;
 import com.galleza.hulu.voice.event.PlayerProgressEvent;

@@ -21,7 +21,7 @@ import com.galleza.hulu.entity.resource.voice.AudioPlay;
 import com.galleza.hulu.entity.resource.voice.AudioToday;
 import com.galleza.hulu.lib.view.toast.CustomToast;
 import com.galleza.hulu.lib.view.verticalviewpager.VerticalViewPager;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.adapter.AudioPlayAdapter;
 import com.galleza.hulu.voice.event.ProgressEvent;
 import com.galleza.hulu.voice.util.AudioPlayManager;

@@ -17,7 +17,7 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.quavevex.magazine.reader.util.ReaderManager;
+import com.quavevex.magazine.reader.helper.ReaderManager;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.ViewHolder;
 import com.galleza.hulu.R;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.quavevex.magazine.reader.provider.ReadHistoryProvider;
+import com.quavevex.magazine.reader.history.ReadHistoryProvider;
 import com.quavevex.magazine.reader.util.ArticleIdParser;
 import com.quavevex.magazine.reader.util.ReaderHelper;
 import com.galleza.greendao.gen.ReadHistoryDao;

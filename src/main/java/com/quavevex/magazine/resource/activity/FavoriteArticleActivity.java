@@ -24,7 +24,7 @@ import com.galleza.hulu.entity.common.ListResult;
 import com.galleza.hulu.entity.resourcev2.SimpleResourceItem;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.thor.ArticleRouter;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -31,7 +31,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quavevex.magazine.app.util.ColorUtil;
 import com.quavevex.magazine.resource.adapter.ResourceAdapter;
-import com.quavevex.magazine.resource.share.ResourceShareInfo;
+import com.quavevex.magazine.resource.model.ResourceShareInfo;
 import com.quavevex.magazine.resource.dialog.DialogMemberVip;
 import com.quavevex.magazine.resource.dialog.DialogResourceCover;
 import com.quavevex.magazine.resource.dialog.DialogResourceMore;

@@ -26,7 +26,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quavevex.magazine.app.event.MessageEvent;
-import com.quavevex.magazine.app.utils.ColorUtil;
+import com.quavevex.magazine.app.util.ColorUtil;
 import com.quavevex.magazine.resource.dialog.DialogResourceMore;
 import com.quavevex.magazine.resource.fragment.MagazineInfoFragment;
 import com.quavevex.magazine.resource.fragment.MagazineResourceFragment;

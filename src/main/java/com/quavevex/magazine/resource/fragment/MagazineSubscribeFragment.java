@@ -25,7 +25,7 @@ import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.common.ListResult;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.thor.ArticleRouter;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

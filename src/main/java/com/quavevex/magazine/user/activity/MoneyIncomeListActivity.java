@@ -22,7 +22,7 @@ import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.common.ListResult;
 import com.galleza.hulu.entity.pay.CashIncomeRecord;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.api.client.ApiClient;
+import com.network.api.ApiClient;
 import com.alibaba.fastjson.JSONObject;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;

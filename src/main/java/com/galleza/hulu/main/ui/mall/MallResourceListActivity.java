@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.api.AccountApi;
+import com.galleza.hulu.common.net.AccountApi;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.common.HomeEntity;

@@ -14,13 +14,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.network.request.ApiRequest;
-import com.network.request.RequestBuilder;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
-import com.galleza.hulu.common.ResourceRouter;
+import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.LikeApi;
@@ -35,7 +34,7 @@ import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.login.LoginActivity;
 import com.galleza.hulu.main.adapter.OrderListAdapter;
-import com.galleza.hulu.main.unread.ResourceStatistics;
+import com.galleza.hulu.main.statistics.ResourceStatistics;
 import com.galleza.hulu.main.unread.UnReadListener;
 
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void loadData(final int start) {
-        RequestBuilder request = ApiRequest.getInstance()
+        ApiRequest request = ApiRequest.getInstance()
                 .newRequest("subscribe");
         Log.d("loadData", "执行");
         if (resourceType != 0) {

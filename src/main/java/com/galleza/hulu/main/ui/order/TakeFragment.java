@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.net.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -17,7 +17,7 @@ import com.galleza.hulu.article.ui.ArticleActivity;
 import com.galleza.hulu.column.manager.ColumnSubscriptionManager;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.BaseFragment;
-import com.galleza.hulu.common.http.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;

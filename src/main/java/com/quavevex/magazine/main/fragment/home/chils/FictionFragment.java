@@ -32,7 +32,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.thor.ArticleRouter;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import io.reactivex.Observable;

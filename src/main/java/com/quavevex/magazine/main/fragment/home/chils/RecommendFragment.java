@@ -30,7 +30,7 @@ import com.galleza.hulu.entity.resourcev2.common.ResourceCategory;
 import com.galleza.hulu.main.adapter.CategoryAdapter;
 import com.galleza.hulu.main.adapter.TemplateAdapter;
 import com.galleza.hulu.main.helper.HeaderAdapter;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observable;
