@@ -212,7 +212,7 @@ public class ResourceActivity extends BaseActivity
    * handed to addDisposable.
    */
   private void fetchResource() {
-    OkGo.<HLResponse<SupportResource>>get(ApiUrls.K)
+    OkGo.<HLResponse<SupportResource>>get(ApiUrls.RESOURCE_DETAIL)
         .params("resourceId", resourceId)
         .params("resourceType", resourceType)
         .converter(new HLResponseConverter<HLResponse<SupportResource>>() {
@@ -334,7 +334,7 @@ public class ResourceActivity extends BaseActivity
         payType = -1;
         break;
     }
-    PostRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>post(ApiUrls.B)
+    PostRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>post(ApiUrls.PAY_BUY)
         .params("payType", payType)
         .params("resourceId", resource.getResourceId())
         .converter(new HLResponseConverter<HLResponse<Void>>() {
