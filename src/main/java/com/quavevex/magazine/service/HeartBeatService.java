@@ -1,7 +1,7 @@
 package com.quavevex.magazine.service;
 
 import com.quavevex.daemon.AbsHeartBeatService;
-import com.quavevex.magazine.app.base.AppComponent;
+import com.galleza.hulu.app.AppComponent;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableBody;
 import com.galleza.hulu.common.HuluApp;

@@ -33,7 +33,7 @@ import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.LoginMsg;
 import com.galleza.hulu.lib.utils.ValidateUtils;
-import com.galleza.hulu.login.manager.LoginActivityManager;
+import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.main.ui.BrowserActivity;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.util.ToastUtils;
@@ -80,7 +80,7 @@ public class CaptchaLoginActivity extends BaseActivity {
 
     @Override
     protected void initConfig() {
-        LoginActivityManager.addActivity(this);
+        ActivityTracker.addActivity(this);
     }
 
     @Override
@@ -265,14 +265,14 @@ public class CaptchaLoginActivity extends BaseActivity {
                     }
 
                     // On success the countdown is stopped and MainActivity is started. Then every
-                    // activity registered with LoginActivityManager is finished, including this
+                    // activity registered with ActivityTracker is finished, including this
                     // one.
                     public void handleUser(DetailUser user) {
                         UserManager.getInstance().saveUser(user);
                         btnPhoneRegisterTelCode.stop();
                         ToastUtils.show(LoginMsg.MSG_REGIST_SUCCESS);
                         MainActivity.start(CaptchaLoginActivity.this);
-                        LoginActivityManager.finishAll();
+                        ActivityTracker.finishAll();
 
                     }
 
@@ -295,6 +295,6 @@ public class CaptchaLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginActivityManager.removeActivity((Activity) this);
+        ActivityTracker.removeActivity((Activity) this);
     }
 }

@@ -19,7 +19,7 @@ import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.LoginMsg;
 import com.galleza.hulu.login.HuLuLoginActivity;
-import com.galleza.hulu.login.manager.LoginActivityManager;
+import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.util.ToastUtils;
 import com.ruffian.library.widget.RTextView;
@@ -63,12 +63,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * This registers the activity for LoginActivityManager.finishAll. It also applies the UMeng
+     * This registers the activity for ActivityTracker.finishAll. It also applies the UMeng
      * share config before any click can reach getPlatformInfo.
      */
     @Override
     protected void initConfig() {
-        LoginActivityManager.addActivity(this);
+        ActivityTracker.addActivity(this);
 
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity {
                         setLoading(false);
                         ToastUtils.show(LoginMsg.MSG_LOGIN_SUCCESS);
                         MainActivity.start(LoginActivity.this);
-                        LoginActivityManager.finishAll();
+                        ActivityTracker.finishAll();
                     }
 
                     @Override
@@ -264,13 +264,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * This releases the UMShareAPI instance and unregisters from LoginActivityManager, pairing
+     * This releases the UMShareAPI instance and unregisters from ActivityTracker, pairing
      * with initConfig.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        LoginActivityManager.removeActivity((Activity) this);
+        ActivityTracker.removeActivity((Activity) this);
     }
 }
