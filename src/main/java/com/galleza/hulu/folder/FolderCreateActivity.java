@@ -22,7 +22,7 @@ import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.api.FolderApi;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.toast.ToastHelper;

@@ -38,7 +38,7 @@ import com.galleza.hulu.common.api.FolderApi;
 import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.entity.common.CoverImage;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.utils.SnackbarBuilder;
 import com.galleza.hulu.lib.view.toast.ToastHelper;

@@ -34,7 +34,7 @@ import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.article.SimpleArticle;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.search.SearchArticle;
 import com.galleza.hulu.entity.search.SearchLabelItem;
 import com.galleza.hulu.lib.utils.ViewUtils;

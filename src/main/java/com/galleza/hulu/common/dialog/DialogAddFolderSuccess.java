@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.thor.ui.FolderMainActivity;
 

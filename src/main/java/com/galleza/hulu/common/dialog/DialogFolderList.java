@@ -25,7 +25,7 @@ import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.api.FolderApi;
 import com.galleza.hulu.common.dialog.adapter.FolderListAdapter;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.lib.view.toast.ToastHelper;
 import com.galleza.hulu.thor.ui.FolderActivity;

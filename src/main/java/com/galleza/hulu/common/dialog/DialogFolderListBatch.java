@@ -23,7 +23,7 @@ import com.galleza.hulu.common.dialog.adapter.FolderListAdapter;
 import com.galleza.hulu.common.adapter.FolderItemViewHolder;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.util.ToastUtils;

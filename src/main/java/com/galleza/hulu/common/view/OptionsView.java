@@ -23,7 +23,7 @@ import com.galleza.hulu.entity.account.DetailStore;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.im.util.ChatHelper;
 
 /**

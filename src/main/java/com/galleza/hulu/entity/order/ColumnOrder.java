@@ -2,7 +2,7 @@ package com.galleza.hulu.entity.order;
 
 import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.resource.SimpleItem;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.galleza.hulu.entity.resource;
 
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
+
 import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 

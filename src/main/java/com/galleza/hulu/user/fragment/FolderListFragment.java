@@ -20,7 +20,7 @@ import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.ResourceInfo;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.thor.adapter.FolderAdapter;

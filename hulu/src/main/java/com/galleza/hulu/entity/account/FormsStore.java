@@ -1,0 +1,61 @@
+package com.galleza.hulu.entity.account;
+
+import com.galleza.hulu.entity.common.BaseBean;
+
+/** A store's figures for its owner. */
+public class FormsStore extends BaseBean {
+    private String resourceId;
+    private String resourceName;
+    private String totalIncome;
+    private double todayIncome;
+    private int todayOrders;
+    private int todayVisit;
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public String getResourceName() {
+        return resourceName;
+    }
+
+    public void setResourceName(String resourceName) {
+        this.resourceName = resourceName;
+    }
+
+    public String getTotalIncome() {
+        return totalIncome;
+    }
+
+    public void setTotalIncome(String totalIncome) {
+        this.totalIncome = totalIncome;
+    }
+
+    public double getTodayIncome() {
+        return todayIncome;
+    }
+
+    public void setTodayIncome(double todayIncome) {
+        this.todayIncome = todayIncome;
+    }
+
+    public int getTodayOrders() {
+        return todayOrders;
+    }
+
+    public void setTodayOrders(int todayOrders) {
+        this.todayOrders = todayOrders;
+    }
+
+    public int getTodayVisit() {
+        return todayVisit;
+    }
+
+    public void setTodayVisit(int todayVisit) {
+        this.todayVisit = todayVisit;
+    }
+}

@@ -1,0 +1,34 @@
+package com.galleza.hulu.entity.account;
+
+import com.galleza.hulu.entity.common.BaseBean;
+
+/** One of the user's stores. */
+public class SimpleStore extends BaseBean {
+    private String resourceId;
+    private String resourceName;
+    private String displayImage;
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public String getResourceName() {
+        return resourceName;
+    }
+
+    public void setResourceName(String resourceName) {
+        this.resourceName = resourceName;
+    }
+
+    public String getDisplayImage() {
+        return displayImage;
+    }
+
+    public void setDisplayImage(String displayImage) {
+        this.displayImage = displayImage;
+    }
+}
