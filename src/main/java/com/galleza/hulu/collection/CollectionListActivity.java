@@ -24,7 +24,7 @@ import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.list.ResourceList;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.main.adapter.ResourceListAdapter;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.galleza.hulu.im.manager.ImManager;
 import com.galleza.hulu.im.model.LeanchatUser;
 import com.galleza.hulu.im.util.UserUtils;
 import com.galleza.hulu.lib.utils.ViewUtils;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.sec.ui.MainResourceActivity;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.galleza.hulu.common.weex.WeexContainer;
 import com.galleza.hulu.entity.login.LoginMsg;
 import com.galleza.hulu.entity.login.LogoutMsg;
 import com.galleza.hulu.lib.utils.ViewUtils;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.sec.header.SecRefreshHeaderView;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;

@@ -22,7 +22,7 @@ import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.voice.Audio;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.mine.adapter.LikeAudioAdapter;
 import com.galleza.hulu.mine.presenter.AudioLikePresenter;
 import com.galleza.hulu.voice.AudioPlayerActivity;

@@ -21,7 +21,7 @@ import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.like.SimpleLike;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.mine.adapter.MyLikeSentenceAdapter;
 import com.galleza.hulu.verse.ui.SentencesShareActivity;
 

@@ -20,7 +20,7 @@ import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.utils.ViewUtils;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 
 /**
  * Description:

@@ -32,7 +32,7 @@ import com.galleza.hulu.entity.resource.SimpleItem;
 import com.galleza.hulu.entity.resource.list.OrderList;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.main.adapter.OrderListAdapter;
 import com.galleza.hulu.main.statistics.ResourceStatistics;
 import com.galleza.hulu.main.unread.UnReadListener;
