@@ -13,6 +13,12 @@ public final class ApiUrls {
     private static final String V2 = HOST + "v2/";
 
     // account
+    public static final String LOGIN = V2 + "account/login";
+    public static final String REGISTER = V2 + "account/register";
+    public static final String THIRD_PARTY_LOGIN = V2 + "account/thirdPartyLogin";
+    public static final String USER_DETAIL = V2 + "user/detail";
+    public static final String FOLLOW = V2 + "user/follow";
+    public static final String UNFOLLOW = V2 + "user/unfollow";
     public static final String CAPTCHA_LOGIN = V2 + "account/captchaLogin";
     public static final String IMAGE_CAPTCHA = V2 + "account/imageCaptcha";
     public static final String IMAGE_CAPTCHA_VERIFY = V2 + "account/imageCaptcha/verify";
@@ -41,6 +47,10 @@ public final class ApiUrls {
     public static final String FAVORITE_DELETE = CANCEL_FAVORITE;
 
     // resources, magazines, stores
+    public static final String SPLASH_AD = V2 + "ad/splash";
+    public static final String CATEGORY_LIST = V2 + "category/list";
+    public static final String CATEGORY_RESOURCES = V2 + "category/resources";
+    public static final String PAGE_RESOURCES = V2 + "page/resources";
     public static final String LIST_URL = V2 + "resourceList";
     public static final String RESOURCE_LIST = V2 + "resources";
     public static final String RESOURCE_DETAIL = V2 + "resource";
