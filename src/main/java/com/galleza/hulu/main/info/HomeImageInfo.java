@@ -32,6 +32,10 @@ public class HomeImageInfo implements IThumbViewInfo {
         return bounds;
     }
 
+    public void setBounds(Rect bounds) {
+        this.bounds = bounds;
+    }
+
     /**
      * 必须要实现的
      */

@@ -1,0 +1,64 @@
+package com.galleza.hulu.tangram.navigation;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.galleza.hulu.common.dialog.DialogFeedMore;
+import com.galleza.hulu.main.info.HomeImageInfo;
+import com.galleza.hulu.store.ui.ResourceStockActivity;
+import com.galleza.hulu.store.ui.StoreMainActivity;
+import com.galleza.hulu.user.ui.UserMainActivity;
+
+import java.util.List;
+
+/** Opens users' and stores' pages from the cards and lists, and the cards' menus. */
+public final class UserNavigator {
+    private UserNavigator() {
+    }
+
+    public static void openUser(Context context, String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            UserMainActivity.start(context, userId);
+        }
+    }
+
+    public static void openUserHome(Context context, String userId) {
+        openUser(context, userId);
+    }
+
+    public static void openUserPage(Context context, String userId) {
+        openUser(context, userId);
+    }
+
+    public static void openStore(Context context, String storeId) {
+        if (!TextUtils.isEmpty(storeId)) {
+            StoreMainActivity.start(context, storeId);
+        }
+    }
+
+    /** Stocks a resource in the user's store for resale. */
+    public static void toStock(Context context, int resourceType, String resourceId) {
+        ResourceStockActivity.start(context, resourceType, resourceId);
+    }
+
+    /** The feed card's menu: not interested, report, cancel. */
+    public static void showFeedMoreDialog(FragmentActivity activity, DialogFeedMore.OnNotInterestedListener listener) {
+        DialogFeedMore.newInstance().setListener(listener).show(activity.getSupportFragmentManager());
+    }
+
+    public static void showFeedMore(FragmentActivity activity, DialogFeedMore.OnNotInterestedListener listener) {
+        showFeedMoreDialog(activity, listener);
+    }
+
+    /** Gives each image the screen bounds of the view it is shown from, for the preview's zoom. */
+    public static void setImageBounds(List<HomeImageInfo> images, View view) {
+        Rect bounds = new Rect();
+        view.getGlobalVisibleRect(bounds);
+        for (HomeImageInfo image : images) {
+            image.setBounds(bounds);
+        }
+    }
+}
