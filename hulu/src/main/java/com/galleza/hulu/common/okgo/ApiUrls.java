@@ -32,6 +32,7 @@ public final class ApiUrls {
     public static final String UNBIND_SNS = V2 + "account/sns/unbind";
     public static final String UPDATE_USER_INFO = V2 + "user/info";
     public static final String UPDATE_USER_IMAGE = V2 + "user/image";
+    public static final String UPLOAD_IMAGE = V2 + "upload/image";
     public static final String HEART_BEAT = V2 + "user/heartBeat";
     public static final String FINISH_TASK = V2 + "user/task/finish";
 
