@@ -8,16 +8,18 @@ import com.galleza.hulu.entity.voice.DownloadItemAudio;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.d;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table DOWNLOAD_ITEM_AUDIO, keyed by the Long autoId stored in "_id". A row may point at
  * one Audio row through AUDIO_AUTO_ID.
  */
-public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
+public class DownloadItemAudioDao extends AbstractDao<DownloadItemAudio, Long> {
 
     private String selectDeep;
 
@@ -32,16 +34,16 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
          * Ordinals 0-4 must follow the CREATE TABLE column order. readEntity reads column offset +
          * ordinal, and the bind index is ordinal + 1.
          */
-        public final static h AutoId = new h(0, Long.class, "autoId", true, "_id");
-        public final static h DownloadId = new h(1, int.class, "downloadId", false, "DOWNLOAD_ID");
-        public final static h IsDownload = new h(2, boolean.class, "isDownload", false, "IS_DOWNLOAD");
-        public final static h Path = new h(3, String.class, "path", false, "PATH");
-        public final static h AudioAutoId = new h(4, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
+        public final static Property AutoId = new Property(0, Long.class, "autoId", true, "_id");
+        public final static Property DownloadId = new Property(1, int.class, "downloadId", false, "DOWNLOAD_ID");
+        public final static Property IsDownload = new Property(2, boolean.class, "isDownload", false, "IS_DOWNLOAD");
+        public final static Property Path = new Property(3, String.class, "path", false, "PATH");
+        public final static Property AudioAutoId = new Property(4, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
     }
 
     private DaoSession daoSession;
 
-    public DownloadItemAudioDao(org.greenrobot.greendao.d.a_2 config) {
+    public DownloadItemAudioDao(DaoConfig config) {
         super(config);
     }
 
@@ -49,7 +51,7 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
      * Only this constructor sets daoSession. attachEntity and the deep queries use it, so they get
      * no session with the one-argument form.
      */
-    public DownloadItemAudioDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public DownloadItemAudioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -57,11 +59,11 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUDIO_AUTO_ID is UNIQUE, so no two rows can refer to the same audio, but any number of
         // rows may leave it NULL. AUTOINCREMENT stops SQLite from reusing the ids of deleted rows.
-        db.a("CREATE TABLE " + constraint + "\"DOWNLOAD_ITEM_AUDIO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_ITEM_AUDIO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: autoId
                 "\"DOWNLOAD_ID\" INTEGER NOT NULL ," + // 1: downloadId
                 "\"IS_DOWNLOAD\" INTEGER NOT NULL ," + // 2: isDownload
@@ -72,33 +74,33 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_ITEM_AUDIO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c stmt, DownloadItemAudio entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, DownloadItemAudio entity) {
+        stmt.clearBindings();
  
         Long autoId = entity.getAutoId();
         if (autoId != null) {
-            stmt.a(1, autoId);
+            stmt.bindLong(1, autoId);
         }
-        stmt.a(2, entity.getDownloadId());
-        stmt.a(3, entity.getIsDownload() ? 1L: 0L);
+        stmt.bindLong(2, entity.getDownloadId());
+        stmt.bindLong(3, entity.getIsDownload() ? 1L: 0L);
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(4, path);
+            stmt.bindString(4, path);
         }
  
         Long audioAutoId = entity.getAudioAutoId();
         if (audioAutoId != null) {
-            stmt.a(5, audioAutoId);
+            stmt.bindLong(5, audioAutoId);
         }
     }
 
@@ -217,9 +219,9 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getAudioDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getAudioDao().getAllColumns());
             builder.append(" FROM DOWNLOAD_ITEM_AUDIO T");
     
             builder.append(" LEFT JOIN AUDIO T0 ON T.\"AUDIO_AUTO_ID\"=T0.\"_id\"");
@@ -248,11 +250,11 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // No row gives null, and more than one row throws. The cursor is closed on every path.
@@ -277,11 +279,11 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
-            // identityScope.c() runs in finally, so it always follows b() even when loading a row
+            // identityScope.unlock() runs in finally, so it always follows lock() even when loading a row
             // throws.
             try {
                 do {
@@ -289,7 +291,7 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -310,7 +312,7 @@ public class DownloadItemAudioDao extends a_2<DownloadItemAudio, Long> {
     public List<DownloadItemAudio> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim and must start with a clause keyword such as WHERE. Values
         // belong in selectionArg. The cursor is closed before this returns.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

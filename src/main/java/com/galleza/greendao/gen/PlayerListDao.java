@@ -8,16 +8,18 @@ import com.galleza.hulu.entity.voice.PlayerList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.d;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table PLAYER_LIST, keyed by the Long autoId in "_id", with an optional link to one Audio
  * row.
  */
-public class PlayerListDao extends a_2<PlayerList, Long> {
+public class PlayerListDao extends AbstractDao<PlayerList, Long> {
 
     private String selectDeep;
 
@@ -32,15 +34,15 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
          * Ordinals 0-3 must match the CREATE TABLE column order. Cursor reads use offset +
          * ordinal, and bind indexes use ordinal + 1.
          */
-        public final static h AutoId = new h(0, Long.class, "autoId", true, "_id");
-        public final static h AudioAutoId = new h(1, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
-        public final static h IsPlaying = new h(2, boolean.class, "isPlaying", false, "IS_PLAYING");
-        public final static h IsPlayFinished = new h(3, boolean.class, "isPlayFinished", false, "IS_PLAY_FINISHED");
+        public final static Property AutoId = new Property(0, Long.class, "autoId", true, "_id");
+        public final static Property AudioAutoId = new Property(1, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
+        public final static Property IsPlaying = new Property(2, boolean.class, "isPlaying", false, "IS_PLAYING");
+        public final static Property IsPlayFinished = new Property(3, boolean.class, "isPlayFinished", false, "IS_PLAY_FINISHED");
     }
 
     private DaoSession daoSession;
 
-    public PlayerListDao(org.greenrobot.greendao.d.a_2 config) {
+    public PlayerListDao(DaoConfig config) {
         super(config);
     }
 
@@ -48,7 +50,7 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
      * daoSession is set only here. Without it, attachEntity hands entities a null session and the
      * deep queries have no Audio DAO.
      */
-    public PlayerListDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public PlayerListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -56,11 +58,11 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // UNIQUE on AUDIO_AUTO_ID allows each audio at most once in this table, while NULL may
         // repeat. AUTOINCREMENT never reuses a deleted _id.
-        db.a("CREATE TABLE " + constraint + "\"PLAYER_LIST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PLAYER_LIST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: autoId
                 "\"AUDIO_AUTO_ID\" INTEGER UNIQUE ," + // 1: audioAutoId
                 "\"IS_PLAYING\" INTEGER NOT NULL ," + // 2: isPlaying
@@ -70,29 +72,29 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAYER_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c stmt, PlayerList entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PlayerList entity) {
+        stmt.clearBindings();
  
         Long autoId = entity.getAutoId();
         if (autoId != null) {
-            stmt.a(1, autoId);
+            stmt.bindLong(1, autoId);
         }
  
         Long audioAutoId = entity.getAudioAutoId();
         if (audioAutoId != null) {
-            stmt.a(2, audioAutoId);
+            stmt.bindLong(2, audioAutoId);
         }
-        stmt.a(3, entity.getIsPlaying() ? 1L: 0L);
-        stmt.a(4, entity.getIsPlayFinished() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIsPlaying() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIsPlayFinished() ? 1L: 0L);
     }
 
     @Override
@@ -204,9 +206,9 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getAudioDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getAudioDao().getAllColumns());
             builder.append(" FROM PLAYER_LIST T");
     
             builder.append(" LEFT JOIN AUDIO T0 ON T.\"AUDIO_AUTO_ID\"=T0.\"_id\"");
@@ -235,11 +237,11 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // Zero rows gives null and several rows throw. The finally block closes the cursor in
@@ -265,18 +267,18 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
-            // identityScope.c() sits in finally so it still follows b() if a row fails.
+            // identityScope.unlock() sits in finally so it still follows lock() if a row fails.
             try {
                 do {
                     list.add(loadCurrentDeep(cursor, false));
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -297,7 +299,7 @@ public class PlayerListDao extends a_2<PlayerList, Long> {
     public List<PlayerList> queryDeep(String where, String... selectionArg) {
         // where is appended as given after the select, so it must begin with WHERE or another
         // clause. Put values in selectionArg. The cursor is always closed.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -8,16 +8,18 @@ import com.galleza.hulu.entity.voice.PlayerModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.d.d;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table PLAYER_MODEL, keyed by the Long autoId in "_id", with an optional link to one
  * Audio row.
  */
-public class PlayerModelDao extends a_2<PlayerModel, Long> {
+public class PlayerModelDao extends AbstractDao<PlayerModel, Long> {
 
     private String selectDeep;
 
@@ -32,15 +34,15 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
          * Ordinals 0-3 must match the CREATE TABLE column order. Cursor reads use offset +
          * ordinal, and bind indexes use ordinal + 1.
          */
-        public final static h AutoId = new h(0, Long.class, "autoId", true, "_id");
-        public final static h AudioAutoId = new h(1, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
-        public final static h IsPlaying = new h(2, boolean.class, "isPlaying", false, "IS_PLAYING");
-        public final static h IsPlayFinished = new h(3, boolean.class, "isPlayFinished", false, "IS_PLAY_FINISHED");
+        public final static Property AutoId = new Property(0, Long.class, "autoId", true, "_id");
+        public final static Property AudioAutoId = new Property(1, Long.class, "audioAutoId", false, "AUDIO_AUTO_ID");
+        public final static Property IsPlaying = new Property(2, boolean.class, "isPlaying", false, "IS_PLAYING");
+        public final static Property IsPlayFinished = new Property(3, boolean.class, "isPlayFinished", false, "IS_PLAY_FINISHED");
     }
 
     private DaoSession daoSession;
 
-    public PlayerModelDao(org.greenrobot.greendao.d.a_2 config) {
+    public PlayerModelDao(DaoConfig config) {
         super(config);
     }
 
@@ -48,7 +50,7 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
      * daoSession is set only here. Without it, attachEntity passes a null session and the deep
      * queries cannot reach the Audio DAO.
      */
-    public PlayerModelDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public PlayerModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -56,11 +58,11 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // UNIQUE on AUDIO_AUTO_ID lets each audio appear in at most one row, though NULL may
         // repeat. AUTOINCREMENT never hands out a deleted _id again.
-        db.a("CREATE TABLE " + constraint + "\"PLAYER_MODEL\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PLAYER_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: autoId
                 "\"AUDIO_AUTO_ID\" INTEGER UNIQUE ," + // 1: audioAutoId
                 "\"IS_PLAYING\" INTEGER NOT NULL ," + // 2: isPlaying
@@ -70,29 +72,29 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAYER_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c stmt, PlayerModel entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PlayerModel entity) {
+        stmt.clearBindings();
  
         Long autoId = entity.getAutoId();
         if (autoId != null) {
-            stmt.a(1, autoId);
+            stmt.bindLong(1, autoId);
         }
  
         Long audioAutoId = entity.getAudioAutoId();
         if (audioAutoId != null) {
-            stmt.a(2, audioAutoId);
+            stmt.bindLong(2, audioAutoId);
         }
-        stmt.a(3, entity.getIsPlaying() ? 1L: 0L);
-        stmt.a(4, entity.getIsPlayFinished() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIsPlaying() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIsPlayFinished() ? 1L: 0L);
     }
 
     @Override
@@ -203,9 +205,9 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getAudioDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getAudioDao().getAllColumns());
             builder.append(" FROM PLAYER_MODEL T");
     
             builder.append(" LEFT JOIN AUDIO T0 ON T.\"AUDIO_AUTO_ID\"=T0.\"_id\"");
@@ -234,11 +236,11 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // No row gives null and several rows throw. The cursor is closed either way.
@@ -263,18 +265,18 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
-            // identityScope.c() is in finally so it follows b() even if loading a row throws.
+            // identityScope.unlock() is in finally so it follows lock() even if loading a row throws.
             try {
                 do {
                     list.add(loadCurrentDeep(cursor, false));
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -295,7 +297,7 @@ public class PlayerModelDao extends a_2<PlayerModel, Long> {
     public List<PlayerModel> queryDeep(String where, String... selectionArg) {
         // where is appended unchanged, so it must start with WHERE or another clause. Put values
         // in selectionArg. The cursor is closed before this returns.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -28,7 +28,7 @@ import com.lzy.okrx2.adapter.ObservableBody;
 import com.orhanobut.logger.Logger;
 import com.galleza.greendao.gen.ReadHistoryDao;
 import com.galleza.hulu.R;
-import com.galleza.hulu.util.DataManager;
+import com.galleza.hulu.util.GreenDaoManager;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.dialog.listener.CatalogItemListener;
@@ -122,7 +122,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
             articleId = data.getQueryParameter("articleId");
         }
 
-        readHistoryDao = DataManager.getInstance().getDaoSession().getReadHistoryDao();
+        readHistoryDao = GreenDaoManager.getInstance().getDaoSession().getReadHistoryDao();
     }
 
     @Override
