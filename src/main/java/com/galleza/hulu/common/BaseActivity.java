@@ -69,18 +69,162 @@ public abstract class BaseActivity extends SupportActivity {
         SessionManager.addActivity(this, getClass());
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        // The screens were written against several generations of this class, each with its own
+        // hook names; every hook runs here in the order setup, data, views, listeners, loading.
+        readIntent();
+        readIntentExtras();
+        parseIntent();
+        loadIntentData();
+        initExtra();
+        initParams();
+        initConfig();
+        initInjector();
+        injectDependencies();
+        initPresenter();
+        setupServices();
         initData();
+        initData(savedInstanceState);
+        setupStatusBar(savedInstanceState);
+        setupToolbar(savedInstanceState);
+        initToolbar();
         initView(savedInstanceState);
+        initViews(savedInstanceState);
+        setupViews(savedInstanceState);
+        initWidget(savedInstanceState);
+        initPlayer();
+        initListener();
+        initListeners();
+        setupListeners();
+        initEvent();
+        initEvents();
+        initOther();
+        onBeforeInit();
         loadData();
+        loadInitialData();
+        loadContent();
+        onStartLoad();
+        onAfterInit();
     }
 
-    protected abstract int getLayoutId();
+    /** The layout of the screen; a screen names it here or in {@link #getLayoutResId()}. */
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
 
-    protected abstract void initView(Bundle savedInstanceState);
+    protected int getLayoutResId() {
+        return 0;
+    }
 
-    protected abstract void initData();
+    protected void readIntent() {
+    }
 
-    protected abstract void loadData();
+    protected void readIntentExtras() {
+    }
+
+    protected void parseIntent() {
+    }
+
+    protected void loadIntentData() {
+    }
+
+    protected void initExtra() {
+    }
+
+    protected void initParams() {
+    }
+
+    protected void initConfig() {
+    }
+
+    protected void initInjector() {
+    }
+
+    protected void injectDependencies() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void setupServices() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    protected void setupStatusBar(Bundle savedInstanceState) {
+    }
+
+    protected void setupToolbar(Bundle savedInstanceState) {
+    }
+
+    protected void initToolbar() {
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    protected void setupViews(Bundle savedInstanceState) {
+    }
+
+    protected void initWidget(Bundle savedInstanceState) {
+    }
+
+    protected void initPlayer() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void initEvent() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void initOther() {
+    }
+
+    protected void onBeforeInit() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void loadInitialData() {
+    }
+
+    protected void loadContent() {
+    }
+
+    protected void onStartLoad() {
+    }
+
+    protected void onAfterInit() {
+    }
+
+    protected void onLayoutReady() {
+    }
+
+    /** Leaves the screen; screens with an exit animation add it here. */
+    public void finishPage() {
+        finish();
+    }
+
+    public void finishWithAnimation() {
+        finishPage();
+    }
 
     /**
      * Created on first use. Everything added here is disposed together in onDestroy.
@@ -89,7 +233,7 @@ public abstract class BaseActivity extends SupportActivity {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -188,8 +332,8 @@ public abstract class BaseActivity extends SupportActivity {
         // layout, for example from initView.
         toolBar = (HLToolBar) ViewUtils.findView(rootView, toolbarId);
         setSupportActionBar(toolBar);
-        getSupportActionBar().d(false);
-        getSupportActionBar().c(needHomeBtn);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(needHomeBtn);
 
     }
 
@@ -311,14 +455,14 @@ public abstract class BaseActivity extends SupportActivity {
      * 返回按钮被点击
      */
     public void back(View view) {
-        finish();
+        finishWithAnimation();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                finish();
+                finishWithAnimation();
                 break;
             case R.id.home_menu_history:
                 HistoryActivity.start(this);

@@ -29,7 +29,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base fragment whose view is inflated once and reused. Subclass hooks run in this order:
- * initArguments, initData, then findViews, restoreState, setupViewAfterBind and initListeners.
+ * initArguments, then findViews, restoreState, setupViewAfterBind, initData, initView and
+ * initListeners, then loadData.
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseFragment extends SupportFragment {
@@ -61,13 +62,56 @@ public abstract class BaseFragment extends SupportFragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         toolBar = (HLToolBar) ViewUtils.findView(rootView, toolbarId);
         activity.setSupportActionBar(toolBar);
-        activity.getSupportActionBar().d(false);
-        activity.getSupportActionBar().c(needHomeBtn);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(needHomeBtn);
     }
 
-    protected abstract int getLayoutResId();
+    /** The fragment's layout; a fragment names it here or in {@link #getLayoutId()}. */
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
 
     protected void initArguments(Bundle arguments) {
+    }
+
+    protected void readArguments(Bundle arguments) {
+    }
+
+    protected void initParams(Bundle savedInstanceState) {
+    }
+
+    protected void init(Bundle savedInstanceState) {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    protected void initData(View view) {
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected void initViews(View view) {
+    }
+
+    protected void initWidget(View view) {
+    }
+
+    /** Loads the fragment's content once its views are set up. */
+    protected void loadData() {
+    }
+
+    /** The first time the fragment is shown. */
+    protected void onFirstVisible() {
+    }
+
+    /** Each time the fragment is shown. */
+    protected void onVisible() {
     }
 
     protected void setupViewAfterBind(View view) {
@@ -100,7 +144,7 @@ public abstract class BaseFragment extends SupportFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void dispose() {
@@ -126,6 +170,10 @@ public abstract class BaseFragment extends SupportFragment {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
         initArguments(arguments);
+        readArguments(arguments);
+        initParams(savedInstanceState);
+        init(savedInstanceState);
+        initData(savedInstanceState);
         // On restore, reapplies the hidden flag saved in onSaveInstanceState through a transaction
         // on this fragment.
         if (savedInstanceState != null) {
@@ -133,13 +181,12 @@ public abstract class BaseFragment extends SupportFragment {
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.b(this);
+                ft.hide(this);
             } else {
-                ft.c(this);
+                ft.show(this);
             }
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
-        initData();
     }
 
     @Override
@@ -166,7 +213,15 @@ public abstract class BaseFragment extends SupportFragment {
             // created.
             isViewCreated = true;
             setupViewAfterBind(rootView);
+            // The screens of the later generation bind, then read their data, set up their views
+            // and load, like the activities do.
+            initData();
+            initData(rootView);
+            initView(rootView);
+            initViews(rootView);
+            initWidget(rootView);
             initListeners();
+            loadData();
         }
         return rootView;
     }
@@ -250,7 +305,14 @@ public abstract class BaseFragment extends SupportFragment {
         onHidden();
     }
 
+    private boolean shownBefore;
+
     public void onShown() {
+        if (!shownBefore) {
+            shownBefore = true;
+            onFirstVisible();
+        }
+        onVisible();
         if (toolBar != null) {
             toolBar.clearMusicItem();
             MusicMenuHelper.bindToolBar(toolBar);

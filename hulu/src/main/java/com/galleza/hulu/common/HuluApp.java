@@ -50,10 +50,6 @@ public class HuluApp extends Application {
         return appComponent;
     }
 
-    public String getUserId() {
-        return UserManager.getInstance().getUserId();
-    }
-
     /** The status bar's height in pixels, or 0 where the system names none. */
     public static int getStatusBarHeight() {
         Resources resources = instance.getResources();
@@ -70,7 +66,7 @@ public class HuluApp extends Application {
     }
 
     /** The device's Android id, or an id made once per process where it has none. */
-    public static synchronized String getDeviceId() {
+    public static synchronized String getAndroidId() {
         if (deviceId == null) {
             deviceId = Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(deviceId)) {

@@ -99,7 +99,7 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
 
         // Read once here. The sort comparator pins on this value, and an empty id turns pinning
         // off.
-        currentUserId = HuluApp.getInstance().getUserId();
+        currentUserId = UserManager.getInstance().getUserId();
         this.conversationManager = ConversationManager.getInstance();
 
 

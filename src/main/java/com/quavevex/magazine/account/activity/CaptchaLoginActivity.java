@@ -206,7 +206,7 @@ public class CaptchaLoginActivity extends BaseActivity {
         OkGo.<HLResponse<DetailUser>>post(ApiUrls.CAPTCHA_LOGIN)
                 .params("mobile", phone)
                 .params("code", code)
-                .params("deviceId", HuluApp.getDeviceId())
+                .params("deviceId", HuluApp.getAndroidId())
                 .converter(new HLResponseConverter<HLResponse<DetailUser>>() {
                 })
                 .adapt(new i<HLResponse<DetailUser>>())
