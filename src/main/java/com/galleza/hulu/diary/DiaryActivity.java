@@ -14,10 +14,10 @@ import android.os.IBinder;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.w;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -44,7 +44,7 @@ import com.galleza.hulu.util.ToastUtils;
 import com.tmall.wireless.tangram.a.a.m;
 import com.zhihu.matisse.MimeType;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,9 +142,9 @@ public class DiaryActivity extends BaseActivity {
         } else {
             imageAdapter = new DiaryImageAdapter(diaryImages);
             rvDiaryImages.setLayoutManager(manager);
-            rvDiaryImages.a(new SpacingDecoration());
+            rvDiaryImages.addItemDecoration(new SpacingDecoration());
             rvDiaryImages.setAdapter(imageAdapter);
-            rvDiaryImages.a(new OnItemClickListener() {
+            rvDiaryImages.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The invisible item is the add button. It is the placeholder, which counts as
@@ -163,7 +163,7 @@ public class DiaryActivity extends BaseActivity {
                 }
             });
 
-            rvDiaryImages.setItemAnimator(new w());
+            rvDiaryImages.setItemAnimator(new DefaultItemAnimator());
             rvDiaryImages.setVisibility(View.VISIBLE);
         }
 
@@ -284,7 +284,7 @@ public class DiaryActivity extends BaseActivity {
      */
     private void requestImages(final int imagesCount) {
         com.tbruyelle.rxpermissions2.b_2 permission = new com.tbruyelle.rxpermissions2.b_2(this);
-        permission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ag() {
+        permission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer() {
             @Override
             public void onSubscribe(io.reactivex.disposables.b_2 d) {
 
@@ -362,8 +362,8 @@ public class DiaryActivity extends BaseActivity {
                 if (TextUtils.isEmpty(getContentText()) && getImageCount() <= 0) {  // 没有任何修改
                     finish();
                 } else {
-                    new c.a_2(this)
-                            .a("退出", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this)
+                            .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -526,7 +526,7 @@ public class DiaryActivity extends BaseActivity {
     class SpacingDecoration extends RecyclerView.h {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             // The first item gets a 20 left inset and the last a 4 right inset. The position check
             // runs first, so a single item gets only the left inset.
             if (position == 0) {

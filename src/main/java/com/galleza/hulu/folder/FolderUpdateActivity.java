@@ -439,7 +439,7 @@ public class FolderUpdateActivity extends BaseActivity implements View.OnClickLi
                         });
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Logger.b(UCrop.getError(data).getMessage(), new Object[0]);
+            Logger.d(UCrop.getError(data).getMessage(), new Object[0]);
         }
     }
 }

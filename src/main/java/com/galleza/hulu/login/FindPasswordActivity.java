@@ -30,7 +30,7 @@ import com.yi2580.roundview.EnabledTextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -100,15 +100,15 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         RxTextView.textChanges(etFindPwdCode)
                 .map(new Function<CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(@e CharSequence charSequence) throws Exception {
+                    public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                         // The submit button enables at 4 characters. verifyCode still rejects
                         // codes shorter than 6 with a toast and sends no request.
                         return charSequence.length() >= 4;
                     }
                 })
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@e Boolean valid) throws Exception {
+                    public void accept(@NonNull Boolean valid) throws Exception {
                         codeValid = valid;
                         updateSubmitButton();
                     }
@@ -180,10 +180,10 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 .converter(new ResponseConverter<HLResponse<CodeResponse>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<CodeResponse>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         // Disabling the button while the request runs blocks double submission.
                         // onNext and onError both re-enable it and restore the label.
                         tvFindPwdSubmit.setEnabled(false);
@@ -192,21 +192,21 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 })
                 .map(new Function<HLResponse<CodeResponse>, CodeResponse>() {
                     @Override
-                    public CodeResponse apply(@e HLResponse<CodeResponse> response) throws Exception {
+                    public CodeResponse apply(@NonNull HLResponse<CodeResponse> response) throws Exception {
                         // Only the payload goes downstream. Its access token is what the reset
                         // screen receives.
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CodeResponse>() {
                     @Override
-                    public void onSubscribe(@e Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(@e CodeResponse response) {
+                    public void onNext(@NonNull CodeResponse response) {
                         tvFindPwdSubmit.setEnabled(true);
                         tvFindPwdSubmit.setText("找回");
                         ToastUtils.show(R.string.success_verifysms);
@@ -215,7 +215,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(@e Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         tvFindPwdSubmit.setEnabled(true);
                         tvFindPwdSubmit.setText("找回");
                         // On a failed verification the countdown is reset, so a new code can be

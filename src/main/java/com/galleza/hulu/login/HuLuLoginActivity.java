@@ -37,7 +37,7 @@ import com.yi2580.roundview.EnabledTextView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -126,14 +126,14 @@ public class HuLuLoginActivity extends BaseActivity {
         RxTextView.textChanges(tilLoginPwd.getEditText())
                 .map(new Function<CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(@e CharSequence charSequence) throws Exception {
+                    public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                         // Any non-empty password counts as valid. No other format is checked.
                         return charSequence.length() >= 1;
                     }
                 })
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@e Boolean valid) throws Exception {
+                    public void accept(@NonNull Boolean valid) throws Exception {
                         passwordValid = valid;
                         updateLoginButton();
                     }
@@ -184,18 +184,18 @@ public class HuLuLoginActivity extends BaseActivity {
                 .getEditText().getText().toString();
 
         AccountApi.login(phone, password)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         setLoading(true);
                         tvLoginSubmit.setEnabled(false);
                     }
                 })
-                .a(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
-                    public Observable<HLResponse<DetailUser>> apply(@e HLResponse<DetailUser> response) throws Exception {
+                    public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         // The token and user id are saved before the detail request. They stay
                         // saved even if that request fails.
                         UserManager.getInstance().saveToken(response.result.getToken(), response.result.getUserId());
@@ -204,7 +204,7 @@ public class HuLuLoginActivity extends BaseActivity {
                 })
                 .map(new Function<HLResponse<DetailUser>, DetailUser>() {
                     @Override
-                    public DetailUser apply(@e HLResponse<DetailUser> response) throws Exception {
+                    public DetailUser apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         return response.result;
                     }
                 })
@@ -217,17 +217,17 @@ public class HuLuLoginActivity extends BaseActivity {
                 })
                 .subscribe(new Observer<DetailUser>() {
                     @Override
-                    public void onSubscribe(@e Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(@e DetailUser user) {
+                    public void onNext(@NonNull DetailUser user) {
                         onLoginSuccess(user);
                     }
 
                     @Override
-                    public void onError(@e Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         // The button state is recomputed from the validity flags instead of being
                         // forced on.
                         updateLoginButton();
@@ -263,35 +263,35 @@ public class HuLuLoginActivity extends BaseActivity {
                                    String openId, String nickName,
                                    String avatar, String unionId) {
         AccountApi.thirdPartyLogin(type, openId, nickName, avatar, unionId)
-                .c(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
-                    public Observable<HLResponse<DetailUser>> apply(@e HLResponse<DetailUser> response) throws Exception {
+                    public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         UserManager.getInstance().saveToken(response.result.getToken(), response.result.getUserId());
                         return AccountApi.getUserDetail(response.result.getUserId());
                     }
                 })
                 .map(new Function<HLResponse<DetailUser>, DetailUser>() {
                     @Override
-                    public DetailUser apply(@e HLResponse<DetailUser> response) throws Exception {
+                    public DetailUser apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         return response.result;
                     }
                 })
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DetailUser>() {
                     @Override
-                    public void onSubscribe(@e Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(@e DetailUser user) {
+                    public void onNext(@NonNull DetailUser user) {
                         onLoginSuccess(user);
                     }
 
                     @Override
-                    public void onError(@e Throwable t) {
+                    public void onError(@NonNull Throwable t) {
                         updateLoginButton();
                         setLoading(false);
                         ToastUtils.show(t.getMessage());

@@ -16,7 +16,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.lzy.a.a.i;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
@@ -35,7 +35,7 @@ import com.yi2580.roundview.EnabledTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -90,7 +90,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
 
         // Submit is enabled only while the field holds at least one character. Clearing the field
         // disables it again.
-        ax.c(etSetName).u(new Function() {
+        RxTextView.textChanges(etSetName).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return toNonEmpty((CharSequence) o);
@@ -148,13 +148,13 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
         observable.c(io.reactivex.f.b_2.b())
                 .h(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         tvSetNameSubmit.setEnabled(false);
                         tvSetNameSubmit.setText("加载中");
                     }
                 }).a(io.reactivex.a.b.a_2.a()).subscribe(new Observer<HLResponse<Void>>() {
             @Override
-            public void onSubscribe(@e Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
             }
 
@@ -170,7 +170,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(@e Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 tvSetNameSubmit.setEnabled(true);
                 tvSetNameSubmit.setText("完成");
                 // Shows the throwable's message as it is.
@@ -211,7 +211,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             new AlertDialog.Builder(this)
-                    .a("放弃", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("放弃", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             returnToMain();

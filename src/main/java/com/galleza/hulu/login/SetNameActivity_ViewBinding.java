@@ -1,7 +1,7 @@
 package com.galleza.hulu.login;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TextInputEditText;
 import android.view.View;
@@ -23,14 +23,14 @@ public class SetNameActivity_ViewBinding implements Unbinder {
 
   private View viewSubmit;
 
-  @as
+  @UiThread
   public SetNameActivity_ViewBinding(SetNameActivity target) {
     // Uses the window's decor view as the search root, so the content view must already be set.
     // Otherwise the required lookups fail.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public SetNameActivity_ViewBinding(final SetNameActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class SetNameActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SetNameActivity target = this.target;
     // Unbind may run only once; a second call throws.

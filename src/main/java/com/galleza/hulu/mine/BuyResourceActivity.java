@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -72,7 +72,7 @@ public class BuyResourceActivity extends BaseActivity implements ResourceType {
      * Pager adapter over parallel fragment and title lists; addFragment is the only writer, so
      * both lists stay the same length.
      */
-    static class TitledFragmentAdapter extends q {
+    static class TitledFragmentAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

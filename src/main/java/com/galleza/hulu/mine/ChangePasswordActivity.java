@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.network.api.ApiClient;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         // The three blocks below differ only in field and flag; a single character already counts
         // as filled.
-        ax.c(etChangePwdOld)
-                .u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(etChangePwdOld)
+                .map(new Function<CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {
                         return charSequence.length() >= 1;
@@ -80,8 +80,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         updateSubmitEnabled();
                     }
                 });
-        ax.c(etChangePwdNew)
-                .u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(etChangePwdNew)
+                .map(new Function<CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {
                         return charSequence.length() >= 1;
@@ -94,8 +94,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         updateSubmitEnabled();
                     }
                 });
-        ax.c(etChangePwdNewAgain)
-                .u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(etChangePwdNewAgain)
+                .map(new Function<CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {
                         return charSequence.length() >= 1;

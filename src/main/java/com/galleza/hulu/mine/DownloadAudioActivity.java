@@ -86,7 +86,7 @@ public class DownloadAudioActivity extends BaseActivity {
                                 // picked by its article id.
                                 MusicProvider.getInstance().setMusicList(downloadedItems);
                                 AudioDBItem audioDBItem = (AudioDBItem) object;
-                                MediaControllerCompat.getMediaController(DownloadAudioActivity.this).a().c(audioDBItem.getArticleId(), null);
+                                MediaControllerCompat.getMediaController(DownloadAudioActivity.this).getTransportControls().playFromMediaId(audioDBItem.getArticleId(), null);
                             }
                         }
                         break;
@@ -148,7 +148,7 @@ public class DownloadAudioActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         if (mediaBrowser != null) {
-            mediaBrowser.a();
+            mediaBrowser.connect();
         }
     }
 
@@ -156,7 +156,7 @@ public class DownloadAudioActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (mediaBrowser != null) {
-            mediaBrowser.b();
+            mediaBrowser.disconnect();
         }
     }
 
@@ -178,7 +178,7 @@ public class DownloadAudioActivity extends BaseActivity {
                 @Override
                 public void a() {
                     try {
-                        attachMediaController(mediaBrowser.g());
+                        attachMediaController(mediaBrowser.getSessionToken());
                     } catch (RemoteException e) {
                     }
                 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.network.api.ApiClient;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
@@ -55,8 +55,8 @@ public class MembershipCardActivity extends BaseActivity implements View.OnClick
         // Submit starts unclickable. The listener below turns it on once the field has one
         // character and off again when cleared.
         btnMembershipCardSubmit.setClickStatus(false);
-        ax.c(tilMembershipCardText.getEditText())
-                .u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(tilMembershipCardText.getEditText())
+                .map(new Function<CharSequence, Boolean>() {
 
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {

@@ -3,7 +3,7 @@ package com.galleza.hulu.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -93,12 +93,12 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
         // getLikeArticles request.
         com.tmall.wireless.tangram.support.a.c adapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
             @Override
-            public void a(e cell, @af com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
+            public void a(e cell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
 
             }
         }, new com.tmall.wireless.tangram.support.a.b_2() {
             @Override
-            public void a(int no, @af e cell, @af com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void a(int no, @NonNull e cell, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
 
                 // Reads the offset stored under "start"; each successful page writes the new
                 // loadedCount back there.

@@ -1,7 +1,7 @@
 package com.galleza.hulu.mine;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,13 +17,13 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 public class MyPraiseActivity_ViewBinding implements Unbinder {
   private MyPraiseActivity target;
 
-  @as
+  @UiThread
   public MyPraiseActivity_ViewBinding(MyPraiseActivity target) {
     // This form searches the whole window decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public MyPraiseActivity_ViewBinding(MyPraiseActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class MyPraiseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyPraiseActivity target = this.target;
     // Calling unbind twice throws, because target is cleared on the first call.

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.dialog.util.ShareHelper;
@@ -102,7 +102,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         sendSms(data);
       }
     } else {
-      e.b("RecommendActivity", "Failed to pick contact");
+      Logger.d("RecommendActivity", "Failed to pick contact");
     }
   }
 

@@ -174,8 +174,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
    */
   private void logout() {
     if (loggedIn) {
-      new android.support.v7.app.c.a_2(this)
-          .a("确定", new DialogInterface.OnClickListener() {
+      new android.support.v7.app.AlertDialog.Builder(this)
+          .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();

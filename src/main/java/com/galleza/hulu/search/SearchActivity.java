@@ -547,7 +547,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         historyItems.clear();
         // 加载本地搜索历史
-        historyItems.addAll(labelItemDao.queryBuilder().b(SearchLabelItemDao.Properties.AutoId).g());
+        historyItems.addAll(labelItemDao.queryBuilder().orderDesc(SearchLabelItemDao.Properties.AutoId).list());
         // The history section is hidden when no keyword has been saved.
         if (historyItems == null || historyItems.size() == 0) {
             llSearchHistory.setVisibility(View.GONE);

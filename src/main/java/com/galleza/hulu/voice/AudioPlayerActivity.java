@@ -160,9 +160,9 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected void b(BaseDownloadTask task) {
-            Logger.b("下载完成", new Object[0]);
+            Logger.d("下载完成", new Object[0]);
 
-            String audioId = (String) task.G();
+            String audioId = (String) task.getTag();
             // Only the audio now on screen updates the UI. A different audio finishing its
             // download changes nothing here.
             if (playerList.getAudio().getId().equals(audioId)) {
@@ -174,7 +174,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected void a(BaseDownloadTask task, Throwable throwable) {
             // Failures are only logged; the user sees nothing.
-            Logger.b(throwable.toString(), new Object[0]);
+            Logger.d(throwable.toString(), new Object[0]);
         }
 
         @Override
@@ -220,8 +220,8 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         audioDao = AppComponent.getInstance().getDaoSession().getAudioDao();
 
         // 初始化下载器
-        if (!FileDownloader.getImpl().j()) {
-            FileDownloader.getImpl().g();
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService();
 
             // 绑定链接状态回调
             bindConnectListener(new WeakReference<>(this));
@@ -231,7 +231,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         DownloadManager.getInstance().addListener(downloadListener);
 
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
 
         playerList = AudioPlayerManager.getInstance().getCurrent();
         playerIndex = AudioPlayerManager.getInstance().getCurrentIndex();
@@ -243,7 +243,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             // Autoplay happens only when the manager has a current list. The play button is marked
             // selected before any PlayEvent confirms playback.
             if (playerList != null) {
-                eventBus.d(playerList);
+                eventBus.post(playerList);
                 ibPlayerPlay.setSelected(true);
             }
         }
@@ -311,7 +311,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
 
                 PlayerList prevPlayerList = AudioPlayerManager.getInstance().getPrevious(playerIndex);
                 if (prevPlayerList != null) {
-                    eventBus.d(prevPlayerList);
+                    eventBus.post(prevPlayerList);
                 } else {
                     setControlsClickable(true);
                     sbPlayerSeekBar.setEnabled(true);
@@ -326,7 +326,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                 // PlayEvent to become clickable again.
                 if (playEvent == null) {
                     if (playerList != null) {
-                        eventBus.d(playerList);
+                        eventBus.post(playerList);
                         ibPlayerPlay.setSelected(true);
                     }
                     return;
@@ -341,7 +341,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                     playAction.setPlay(true);
                     ibPlayerPlay.setSelected(true);
                 }
-                eventBus.d(playAction);
+                eventBus.post(playAction);
                 break;
             case R.id.ib_player_next:
                 setControlsClickable(false);
@@ -350,7 +350,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                 PlayerList nextPlayerList = AudioPlayerManager.getInstance().getNext(playerIndex);
                 if (nextPlayerList != null) {
                     playerList = nextPlayerList;
-                    eventBus.d(playerList);
+                    eventBus.post(playerList);
                 } else {
                     setControlsClickable(true);
                     sbPlayerSeekBar.setEnabled(true);
@@ -489,7 +489,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
                 if (playerList != null) {
                     setControlsClickable(false);
                     sbPlayerSeekBar.setEnabled(false);
-                    eventBus.d(playerList);
+                    eventBus.post(playerList);
                 }
                 // The dialog is dismissed even when the tapped item is null.
                 listDialog.dismiss();
@@ -517,7 +517,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             // A seek is sent only when the finger lifts, so a drag produces one seek rather than
             // one per progress change.
             seekEvent.setProgress(seekBar.getProgress());
-            eventBus.d(seekEvent);
+            eventBus.post(seekEvent);
         }
     }
 
@@ -532,7 +532,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         // Undoes the setup done in initData.
         super.onDestroy();
-        eventBus.c(this);
+        eventBus.unregister(this);
         UMShareAPI.get(this).release();
         unbindConnectListener();
         DownloadManager.getInstance().release();
@@ -550,7 +550,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         // Any earlier listener goes through the same call used in unbindConnectListener before a
         // new one is made.
         if (connectListener != null) {
-            FileDownloader.getImpl().b(connectListener);
+            FileDownloader.getImpl().removeServiceConnectListener(connectListener);
         }
 
         connectListener = new FileDownloadConnectListener() {
@@ -559,7 +559,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             public void a() {
                 WeakReference<AudioPlayerActivity> ref = activityRef;
                 if (ref != null && ref.get() != null) {
-                    Logger.b("connected", new Object[0]);
+                    Logger.d("connected", new Object[0]);
                 }
             }
 
@@ -567,15 +567,15 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             public void b() {
                 WeakReference<AudioPlayerActivity> ref = activityRef;
                 if (ref != null && ref.get() != null) {
-                    Logger.b("disconnected", new Object[0]);
+                    Logger.d("disconnected", new Object[0]);
                 }
             }
         };
-        FileDownloader.getImpl().a(connectListener);
+        FileDownloader.getImpl().addServiceConnectListener(connectListener);
     }
 
     private void unbindConnectListener() {
-        FileDownloader.getImpl().b(connectListener);
+        FileDownloader.getImpl().removeServiceConnectListener(connectListener);
         // Cleared so a later bind does not treat the old listener as still present.
         connectListener = null;
     }

@@ -327,7 +327,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                 .params("resourceType", resourceType)
                 .converter(new HLResponseConverter<HLResponse<ArticleResource>>() {})
                 .adapt(new ObservableBody<HLResponse<ArticleResource>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -359,7 +359,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                         return articlesById;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -402,7 +402,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                 .params("resourceType", resourceType)
                 .converter(new HLResponseConverter<HLResponse<Void>>() {})
                 .adapt(new ObservableBody<HLResponse<Void>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -411,7 +411,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     public static void start(Context context) {
         // The same animation is used here and in finish(), so entering and leaving look alike.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.public_translate_normal, R.anim.public_translate_normal);
-        context.startActivity(new Intent(context, SearchActivity.class), options.d());
+        context.startActivity(new Intent(context, SearchActivity.class), options.toBundle());
     }
 
     @Override
@@ -194,13 +194,13 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         // History is read from the database only here. After this, historyList and historyDao are
         // changed together.
         historyList.addAll(historyDao.queryBuilder()
-                .b(SearchHistoryDao.Properties.AutoId)
-                .g());
+                .orderDesc(SearchHistoryDao.Properties.AutoId)
+                .list());
         historyAdapter = new HistoryAdapter(historyList);
         historyAdapter.openLoadAnimation();
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewHistory.setAdapter(historyAdapter);
-        recyclerViewHistory.a(new OnItemClickListener() {
+        recyclerViewHistory.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchHistory searchHistory = (SearchHistory) adapter.getItem(position);
@@ -292,8 +292,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
                 .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         onStart(disposable);
@@ -378,8 +378,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .cacheTime(24 * 60 * 60L) // 24h
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {})
                 .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         onStart(disposable);

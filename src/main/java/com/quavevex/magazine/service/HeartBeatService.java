@@ -66,7 +66,7 @@ public class HeartBeatService extends AbsHeartBeatService {
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<Void>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -101,7 +101,7 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
         recyclerView.a(new SpaceItemDecoration(0, 11, 0, 11));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final SimpleResource folder = (SimpleResource) adapter.getItem(position);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -120,7 +120,7 @@ public class DialogFolderListBatch extends BaseNiceDialog implements View.OnClic
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.a(new SpaceItemDecoration(0, 11, 0, 11));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String id = ((SimpleResource) adapter.getItem(position)).getResourceId();
@@ -159,7 +159,7 @@ public class DialogFolderListBatch extends BaseNiceDialog implements View.OnClic
     }
 
     @Override
-    public BaseNiceDialog a(o manager) {
+    public BaseNiceDialog a(FragmentManager manager) {
         return super.a(manager);
     }
 

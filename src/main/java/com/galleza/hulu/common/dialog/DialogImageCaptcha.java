@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +25,7 @@ import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -113,12 +113,12 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         switchButton.setOnClickListener(this);
 
         // The submit button is enabled only while the input has at least one character.
-        RxTextView.textChanges(captchaInput).u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(captchaInput).map(new Function<CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence) throws Exception {
                 return charSequence.length() >= 1;
             }
-        }).j(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean hasInput) throws Exception {
                 submitButton.setEnabled(hasInput);
@@ -149,7 +149,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
     }
 
     @Override
-    public BaseNiceDialog a(o manager) {
+    public BaseNiceDialog a(FragmentManager manager) {
         return super.a(manager);
     }
 
@@ -182,10 +182,10 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         OkGo.<HLResponse<ImageCaptcha>>post(ApiUrls.IMAGE_CAPTCHA)
                 .converter(new ResponseConverter<HLResponse<ImageCaptcha>>() {})
                 .adapt(new i<HLResponse<ImageCaptcha>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         // Clears the old answer when a new captcha is requested, so it is not sent
                         // against the new image. Through the text watcher this also disables
                         // submit.
@@ -245,8 +245,8 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                 .params("captcha_code", captchaCode)
                 .converter(new ResponseConverter<HLResponse>() {})
                 .adapt(new i<HLResponse>())
-                .c(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -300,7 +300,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(d);
+        compositeDisposable.add(d);
     }
 
     /**

@@ -98,7 +98,7 @@ public class DialogRadioGroup extends BaseNiceDialog implements View.OnClickList
         adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Category entity = (Category) adapter.getItem(position);

@@ -64,11 +64,11 @@ public class DialogRecharge extends BaseNiceDialog {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(manager);
         final GridSpacingDecoration decoration = new GridSpacingDecoration(getContext());
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PayModel model = (PayModel) adapter.getItem(position);
@@ -137,7 +137,7 @@ public class DialogRecharge extends BaseNiceDialog {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.top = spacing;
             // Only the middle column (1, 4, 7, ...) gets left and right gaps, which separates it
             // from both neighbours. Every item gets a top gap.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +86,7 @@ public class DialogShareGoods extends BaseNiceDialog implements View.OnClickList
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Keys must match the ones written in newInstance. A missing key comes back null, or 0 for
         // isFollow, which reads as not followed.
         storeResourceId = getArguments().getString("storeResourceId");

@@ -2,7 +2,7 @@ package com.galleza.hulu.common.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -59,7 +59,7 @@ public class DialogShareResource extends BaseNiceDialog implements View.OnClickL
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         resourceId = getArguments().getString("resourceId");
         webUrl = getArguments().getString("webUrl");
         resourceName = getArguments().getString("resourceName");

@@ -2,7 +2,7 @@ package com.galleza.hulu.common.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -47,7 +47,7 @@ public class DialogUserDiary extends BaseNiceDialog implements View.OnClickListe
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // isOwner must be settled here because a() and the holder binding both read it. Only a
         // logged-in user whose id equals userId counts as owner. When nobody is logged in,
         // getUser() is never called.

@@ -2,8 +2,8 @@ package com.galleza.hulu.common.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.v4.app.o;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.github.czy1121.view.RoundButton;
@@ -32,7 +32,7 @@ public class OfflineNiceDialog extends BaseNiceDialog {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -57,7 +57,7 @@ public class OfflineNiceDialog extends BaseNiceDialog {
     }
 
     @Override
-    public BaseNiceDialog a(o manager) {
+    public BaseNiceDialog a(FragmentManager manager) {
         return super.a(manager);
     }
 }

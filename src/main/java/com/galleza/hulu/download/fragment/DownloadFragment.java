@@ -99,7 +99,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     protected void initView(View view) {
         audioActivity = (DownloadAudioActivity) activity;
         super.initView(view);
-        emptyView = new HintView(r());
+        emptyView = new HintView(getContext());
         emptyView.setHintModal(HintModal.EMPTY_DOWNLOAD);
 
         // The adapter gets the list returned by getDownloadAudios(), and the click handlers below
@@ -292,13 +292,13 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDeleteComplete() {
-        Logger.b("DownloadFragment --> 删除完成");
+        Logger.d("DownloadFragment --> 删除完成");
         downloadAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // The fragment unregisters from the singleton manager before releasing it and detaching
         // the presenter.
         DownloadManager.getInstance().removeListener(this);

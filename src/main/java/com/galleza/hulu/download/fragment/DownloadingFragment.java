@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.f;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.view.hintview.HintModal;
@@ -47,7 +47,7 @@ public class DownloadingFragment extends BaseFragment implements
    */
   private boolean downloading;
 
-  private f downloadListener;
+  private FileDownloadListener downloadListener;
 
   @Override protected int getLayoutId() {
     return R.layout.fragment_downloading;
@@ -56,7 +56,7 @@ public class DownloadingFragment extends BaseFragment implements
   @Override protected void initViews(View view) {
     super.initViews(view);
 
-    hintView = new HintView(r());
+    hintView = new HintView(getContext());
     hintView.setHintModal(HintModal.EMPTY);
 
     adapter = new DownloadingAdapter(DownloadManager.getInstance().getDownloadList());
@@ -73,8 +73,8 @@ public class DownloadingFragment extends BaseFragment implements
     DownloadManager.getInstance().addDownloadQueueListener((DownloadManager.DownloadQueueListener) this);
 
     // bind the download service if it is not connected yet
-    if (!v.a().j()) {
-      v.a().g();
+    if (!FileDownloader.getImpl().isServiceConnected()) {
+      FileDownloader.getImpl().bindService();
       // A weak reference keeps the registered listener from holding this fragment reachable.
       this.attachDownloadListener(new WeakReference<>(this));
     }
@@ -128,8 +128,8 @@ public class DownloadingFragment extends BaseFragment implements
   /**
    * Undoes the registrations made in loadData; detaching also clears downloadListener.
    */
-  @Override public void O() {
-    super.O();
+  @Override public void onDestroy() {
+    super.onDestroy();
     this.detachDownloadListener();
     DownloadManager.getInstance().removeTaskListener();
     DownloadManager.getInstance().removeListener(this);
@@ -182,36 +182,36 @@ public class DownloadingFragment extends BaseFragment implements
 
   private DownloadListener taskListener = new DownloadListener() {
 
-    @Override protected void a(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+    @Override protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
       adapter.notifyDataSetChanged();
     }
 
-    @Override protected void a(a_2 task) {
+    @Override protected void a(BaseDownloadTask task) {
     }
 
     // Each progress call redraws the whole list, not one row.
-    @Override protected void b(a_2 task, int soFarBytes, int totalBytes) {
+    @Override protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       adapter.notifyDataSetChanged();
     }
 
     // This call also recomputes the header and the empty state, not just the rows.
-    @Override protected void b(a_2 task) {
+    @Override protected void b(BaseDownloadTask task) {
       refreshList();
     }
 
-    @Override protected void c(a_2 task, int soFarBytes, int totalBytes) {
+    @Override protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void c(a_2 task) {
+    @Override protected void c(BaseDownloadTask task) {
     }
 
-    @Override protected void a(a_2 task, int soFarBytes, int totalBytes) {
+    @Override protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void a(a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+    @Override protected void a(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void a(a_2 task, Throwable ex) {
+    @Override protected void a(BaseDownloadTask task, Throwable ex) {
     }
   };
 
@@ -221,10 +221,10 @@ public class DownloadingFragment extends BaseFragment implements
    */
   private void attachDownloadListener(final WeakReference<DownloadingFragment> fragmentRef) {
     if (this.downloadListener != null) {
-      v.a().b(this.downloadListener);
+      FileDownloader.getImpl().b(this.downloadListener);
     }
 
-    this.downloadListener = new f() {
+    this.downloadListener = new FileDownloadListener() {
       @Override public void a() {
         if (fragmentRef == null) return;
         final DownloadingFragment fragment = fragmentRef.get();
@@ -239,14 +239,14 @@ public class DownloadingFragment extends BaseFragment implements
       }
     };
 
-    v.a().a(this.downloadListener);
+    FileDownloader.getImpl().a(this.downloadListener);
   }
 
   /**
    * Nulling the field means a later attach has no old listener to remove.
    */
   private void detachDownloadListener() {
-    v.a().b(this.downloadListener);
+    FileDownloader.getImpl().b(this.downloadListener);
     this.downloadListener = null;
   }
 }

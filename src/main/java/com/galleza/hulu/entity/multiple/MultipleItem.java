@@ -1,6 +1,6 @@
 package com.galleza.hulu.entity.multiple;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.galleza.hulu.entity.common.BaseBean;
@@ -83,7 +83,7 @@ public class MultipleItem implements MultiItemEntity {
     /**
      * Putting a value under an existing key replaces the earlier value.
      */
-    public void setTag(@af String key, @af Object data) {
+    public void setTag(@NonNull String key, @NonNull Object data) {
 
         if (tags == null) tags = new HashMap<>();
 

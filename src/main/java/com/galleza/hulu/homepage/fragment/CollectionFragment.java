@@ -120,9 +120,9 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                             }
                         } else {
                             // A null list leaves the counts and the adapter's data as they were.
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -134,7 +134,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                         if (!refresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -154,7 +154,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

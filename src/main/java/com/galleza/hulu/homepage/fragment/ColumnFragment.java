@@ -116,9 +116,9 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         } else {
                             // A null list changes neither the counts nor the adapter's data.
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -130,7 +130,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
                         if (!refresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }

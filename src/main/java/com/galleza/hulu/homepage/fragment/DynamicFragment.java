@@ -50,7 +50,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         super.initView(root);
         // Stopping the spinner on render finish, in onViewCreated and in onException means both
         // success and failure of the first render end it.
-        weexPage = new WeexPage(r(), userId) {
+        weexPage = new WeexPage(getContext(), userId) {
             @Override
             public void onRenderFinished() {
                 super.onRenderFinished();

@@ -118,9 +118,9 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
                             }
                         } else {
                             // A null list changes neither the counts nor the adapter's data.
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -132,7 +132,7 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
                         if (!refresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }

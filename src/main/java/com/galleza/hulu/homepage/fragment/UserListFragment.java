@@ -180,7 +180,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                             view.setClickable(true);
                                             // Sent only after a successful follow, to the user
                                             // just followed.
-                                            ImManager.getInstance().sendMessage(r(), item.getUserId(), new IMTextMessage("我觉得你很赞，并关注了你。"), null);
+                                            ImManager.getInstance().sendMessage(getContext(), item.getUserId(), new IMTextMessage("我觉得你很赞，并关注了你。"), null);
                                         }
 
                                         @Override
@@ -251,7 +251,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            Logger.b("NO DATA", new Object[0]);
+                            Logger.d("NO DATA", new Object[0]);
                         }
                         if (srlUserList.isRefreshing()) {
                             srlUserList.setRefreshing(false);
@@ -260,7 +260,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     public void onError(ErrorMessage error) {
-                        Logger.b(error.toString(), new Object[0]);
+                        Logger.d(error.toString(), new Object[0]);
                         // A failed refresh keeps the current rows. Only a failed page switches the
                         // adapter to its load-more failure state.
                         if (!refresh) {

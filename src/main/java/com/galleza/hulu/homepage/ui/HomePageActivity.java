@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -296,7 +296,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so their
      * indices stay aligned.
      */
-    static class FragmentTabAdapter extends ah {
+    static class FragmentTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

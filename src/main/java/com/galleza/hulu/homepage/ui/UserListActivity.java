@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.widget.TextView;
@@ -101,7 +101,7 @@ public class UserListActivity extends BaseActivity {
      * Keeps fragments and titles in two parallel lists; addFragment is the only writer, so the
      * same position always gives a page and its title.
      */
-    static class TabPagerAdapter extends ah {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class UserListActivity extends BaseActivity {
                     break;
             }
         } else {//PICK CONTACT失败
-            Logger.b("RecommendActivity", "Failed to pick contact");
+            Logger.d("RecommendActivity", "Failed to pick contact");
         }
     }
 

@@ -2,9 +2,9 @@ package com.galleza.hulu.login.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.annotation.f;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.AttrRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,15 +47,15 @@ public class LoginView extends FrameLayout implements View.OnClickListener, Logi
         }
     }
 
-    public LoginView(@af Context context) {
+    public LoginView(@NonNull Context context) {
         this(context, null);
     }
 
-    public LoginView(@af Context context, @ag AttributeSet attrs) {
+    public LoginView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LoginView(@af Context context, @ag AttributeSet attrs, @f int defStyleAttr) {
+    public LoginView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // Inflated without a parent, so layout params on the layout's root are dropped and

@@ -77,23 +77,23 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
         args.putBoolean("isSecRefresh", isSecRefresh);
         args.putBoolean("isLimits", isLimits);
         args.putBoolean("isDestroy", isDestroy);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().a(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         initWeexPageManager();
         // This flag must be read before the view is built, because it decides which refresh header
         // is created.
-        isSecRefresh = n() != null ? n().getBoolean("isSecRefresh") : false;
+        isSecRefresh = getArguments() != null ? getArguments().getBoolean("isSecRefresh") : false;
     }
 
     @Override
@@ -106,14 +106,14 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
             contentLayout = (FrameLayout) ViewUtils.findView(rootView, com.galleza.hulu.R.id.fl_fragment_weex);
             FrameLayout ptrHeaderView;
             if (isSecRefresh) {
-                ptrHeaderView = new SecRefreshHeaderView(this.r());
+                ptrHeaderView = new SecRefreshHeaderView(this.getContext());
             } else {
-                ptrHeaderView = new RefreshHeaderView(this.r());
+                ptrHeaderView = new RefreshHeaderView(this.getContext());
             }
             ptrLayout.setHeaderView(ptrHeaderView);
             // The same object is used as the header view and is passed on as a PtrUIHandler, so
             // both header classes must implement that interface or this cast fails.
-            ptrLayout.a((PtrUIHandler) ptrHeaderView);
+            ptrLayout.addPtrUIHandler((PtrUIHandler) ptrHeaderView);
             ptrLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
@@ -134,7 +134,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
                     return canRefresh && scrollCanStoppedTop;
                 }
             });
-            hintView = new HintView(this.r());
+            hintView = new HintView(this.getContext());
             hintView.setIsShow(false);
             hintView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,9 +144,9 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
                     // clicked.
                     if (hintView.getType() == com.galleza.hulu.R.mipmap.ic_hint_wifi_error) {
                         hintView.setIsShow(false);
-                        ptrLayout.e();
+                        ptrLayout.autoRefresh();
                     } else if (hintView.getType() == com.galleza.hulu.R.mipmap.ic_hint_no_login) {
-                        LoginActivity.start(r());
+                        LoginActivity.start(getContext());
                     }
                 }
             });
@@ -155,9 +155,9 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
             // it.
             contentLayout.addView(this.hintView);
             // If the fragment has no arguments, the URL is empty and both flags are false.
-            bundleUrl = n() != null ? n().getString("bundleUrl") : "";
-            isLimits = n() != null ? n().getBoolean("isLimits") : false;
-            isDestroy = n() != null ? n().getBoolean("isDestroy") : false;
+            bundleUrl = getArguments() != null ? getArguments().getString("bundleUrl") : "";
+            isLimits = getArguments() != null ? getArguments().getBoolean("isLimits") : false;
+            isDestroy = getArguments() != null ? getArguments().getBoolean("isDestroy") : false;
             updateRefreshState();
         }
         return rootView;
@@ -169,8 +169,8 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
      */
     private void updateRefreshState() {
         if (!UserManager.getInstance().isLogin() && isLimits) {
-            if (ptrLayout.c()) {
-                ptrLayout.d();
+            if (ptrLayout.isRefreshing()) {
+                ptrLayout.refreshComplete();
             }
             canRefresh = false;
             hintView.setHintModal(HintModal.NO_LOGIN);
@@ -181,7 +181,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
             ptrLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrLayout.e();
+                    ptrLayout.autoRefresh();
                 }
             }, 100);
         }
@@ -207,18 +207,18 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
      */
     private void initWeexPageManager() {
         if (weexPageManager == null) {
-            weexPageManager = new WeexContainer(this.r()) {
+            weexPageManager = new WeexContainer(this.getContext()) {
                 @Override
                 public void endRefreshing() {
                     super.endRefreshing();
                     Log.d("weex--", "endRefreshing");
-                    BaseWeexFragment.this.ptrLayout.d();
+                    BaseWeexFragment.this.ptrLayout.refreshComplete();
                 }
 
                 @Override
                 public void onTitleChange(String title) {
                     super.onTitleChange(title);
-                    FragmentActivity activity = BaseWeexFragment.this.s();
+                    FragmentActivity activity = BaseWeexFragment.this.getActivity();
                     if (activity instanceof ActivityActivity)
                         ((ActivityActivity) activity).updateTitle(title);
                 }
@@ -253,7 +253,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     @Override
     public void onRenderSuccess(WXSDKInstance weexSDKInstance, int i, int i1) {
         Log.d("weex--", "onRenderSuccess");
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     public void onException(WXSDKInstance weexSDKInstance, String s, String s1) {
         // The error hint appears only if nothing has rendered yet. A page that is already showing
         // stays visible.
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
         Log.d("weex--", "onException" + s1);
         showErrorHint();
     }
@@ -284,8 +284,8 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     /**
@@ -293,39 +293,39 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
      * the next refresh.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         if (weexPageManager != null)
             weexPageManager.onActivityStart();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         if (weexPageManager != null)
             weexPageManager.onActivityResume();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if (weexPageManager != null)
             weexPageManager.onActivityPause();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         if (weexPageManager != null)
             weexPageManager.onActivityStop();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         if (weexPageManager != null)
             weexPageManager.onActivityDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,8 +337,8 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
                 contentLayout.removeView(weexView);
                 weexView = null;
             }
-            if (ptrLayout.c()) {
-                ptrLayout.d();
+            if (ptrLayout.isRefreshing()) {
+                ptrLayout.refreshComplete();
             }
             updateRefreshState();
 

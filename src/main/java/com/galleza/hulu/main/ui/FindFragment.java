@@ -34,7 +34,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -76,7 +76,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.initView(v);
         recyclerView.setBackgroundColor(context.getResources().getColor(R.color.white));
         swipeRefreshLayout.setOnRefreshListener(this);
-        recyclerView.I();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreListener(this);
         final VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(context);
         // 设置 layoutManager
@@ -128,14 +128,14 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 })
                 .adapt(new ObservableBody<JSONObject>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         showLoading(disposable);
                     }
 
-                    public void showLoading(@e Disposable disposable) {
+                    public void showLoading(@NonNull Disposable disposable) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
                 })
@@ -153,7 +153,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void onNext(@e JSONObject jsonObject) {
+                public void onNext(@NonNull JSONObject jsonObject) {
                     handleResult(jsonObject);
                 }
 
@@ -196,10 +196,10 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadPage(int skip) {
         ApiService.getHomeModules("593f3e3a5c497d006ba0ea6d", skip, PAGE_SIZE)
-                .c(Schedulers.b())
-                .u(new Function<HLResponse<ListResult<HomeEntity>>, ListResult<HomeEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<HLResponse<ListResult<HomeEntity>>, ListResult<HomeEntity>>() {
                     @Override
-                    public ListResult<HomeEntity> apply(@e HLResponse<ListResult<HomeEntity>> listResponse) throws Exception {
+                    public ListResult<HomeEntity> apply(@NonNull HLResponse<ListResult<HomeEntity>> listResponse) throws Exception {
                         return listResponse.result;
                     }
                 })
@@ -211,7 +211,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void onNext(@e ListResult<HomeEntity> homeEntityListResult) {
+                    public void onNext(@NonNull ListResult<HomeEntity> homeEntityListResult) {
                         handleResult(homeEntityListResult);
                     }
 
@@ -224,7 +224,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             recyclerView.loadMoreFinish(false, loadedCount < total);
                         } else {
                             recyclerView.loadMoreFinish(true, false);
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -287,13 +287,13 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

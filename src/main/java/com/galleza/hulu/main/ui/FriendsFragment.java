@@ -39,7 +39,7 @@ public class FriendsFragment extends BaseFragment {
     protected void initWidget(View view) {
         setTintColor(R.color.black_title);
         initToolbar(R.id.tool_bar);
-        f(true);
+        setHasOptionsMenu(true);
         tlFriends.setTabData(tabTitles);
         tlFriends.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -68,50 +68,50 @@ public class FriendsFragment extends BaseFragment {
      */
     private void selectTab(int position) {
         selectedIndex = position;
-        FragmentTransaction fragmentTransaction = this.v().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
         if (lastIndex != position) {
             if (lastIndex >= 0) {
-                fragmentTransaction.b(fragments[lastIndex]);
+                fragmentTransaction.hide(fragments[lastIndex]);
             }
-            if (!fragments[position].z()) {
-                fragmentTransaction.a(R.id.ft_friend_container, fragments[position]);
+            if (!fragments[position].isAdded()) {
+                fragmentTransaction.add(R.id.ft_friend_container, fragments[position]);
             }
-            fragmentTransaction.c(fragments[position]).i();
+            fragmentTransaction.show(fragments[position]).commit();
         }
         lastIndex = position;
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         setFragmentVisible(!hidden);
     }
 
     @Override
-    public void M() {
-        super.M();
-        if (!F()) {
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
             setFragmentVisible(true);
         }
     }
 
     @Override
-    public void N() {
-        super.N();
-        if (!F()) {
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
             setFragmentVisible(false);
         }
     }
 
     /**
      * Shows or hides the selected child together with this fragment. M() and N() call it only when
-     * F() is false.
+     * isHidden() is false.
      */
     private void setFragmentVisible(boolean visible) {
-        FragmentTransaction fragmentTransaction = this.v().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
         if (visible)
-            fragmentTransaction.c(fragments[selectedIndex]).i();
+            fragmentTransaction.show(fragments[selectedIndex]).commit();
         else
-            fragmentTransaction.b(fragments[selectedIndex]).i();
+            fragmentTransaction.hide(fragments[selectedIndex]).commit();
     }
 }

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         engine.b(true);
         engine.a(3);
         engine.a(rvMainHome);
-        rvMainHome.a(new RecyclerView.OnScrollListener() {
+        rvMainHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // 注销播放状态listener
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.b(mediaControllerCallback);
+            mediaController.unregisterCallback(mediaControllerCallback);
         }
         if (sendBinder != null) {
             sendBinder.removeListener(sendListener);
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 case FAIL:
                     // Positive button resumes the failed send. Negative button cancels it and
                     // opens a new diary.
-                    sendDialog = alertDialogBuilder.a("重新发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("重新发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.resume();
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     break;
                 case SENDING:
                     // Positive button only dismisses the dialog; the send continues.
-                    sendDialog = alertDialogBuilder.a("继续发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("继续发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     sendDialog.show();
                     break;
                 case PAUSE:
-                    sendDialog = alertDialogBuilder.a("继续发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("继续发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.resume();
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void closeMusicPlayer() {
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.a().c();
+            mediaController.getTransportControls().stop();
         }
     }
 
@@ -618,9 +618,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             mediaController = MediaControllerCompat.getMediaController(getActivity());
         }
         if (mediaController != null) {
-            updateMusicTitle(mediaController.c());
-            updateMusicVisibility(mediaController.b());
-            mediaController.a(mediaControllerCallback);
+            updateMusicTitle(mediaController.getMetadata());
+            updateMusicVisibility(mediaController.getPlaybackState());
+            mediaController.registerCallback(mediaControllerCallback);
         }
     }
 
@@ -632,12 +632,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (metadata == null) {
             return;
         }
-        ViewUtils2.setText(tvHomeMusicTitle, metadata.a().b());
+        ViewUtils2.setText(tvHomeMusicTitle, metadata.getDescription().getSubtitle());
     }
 
     private void updateMusicVisibility(PlaybackStateCompat playbackState) {
         // Any value other than 3 hides the bar.
-        if (playbackState.a() != 3) {
+        if (playbackState.getState() != 3) {
             ViewUtils2.setVisibility(rlHomeMusic, 8);
             return;
         }
@@ -648,9 +648,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onVisible() {
         super.onVisible();
         // Skipped while a refresh is already running, which avoids stacking a second request.
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             // Scroll to top
-            rvMainHome.e(0);
+            rvMainHome.scrollToPosition(0);
             if (!refreshEnabled) {
                 return;
             }
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_DIARY && resultCode == Activity.RESULT_OK) {
             // After a diary is saved successfully, the feed scrolls back to the top.
-            rvMainHome.e(0);
+            rvMainHome.scrollToPosition(0);
         }
     }
 

@@ -23,7 +23,7 @@ import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.SaveCallback;
 import com.quavevex.magazine.main.fragment.UserFragment;
 import com.quavevex.magazine.main.fragment.UserResourceFragment;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.BaseFragment;
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
         /*
          绑定EventBus
 		 */
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         sInstance = this;
 
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
     public void onStart() {
         super.onStart();
         if (mediaBrowser != null) {
-            mediaBrowser.a();
+            mediaBrowser.connect();
         }
     }
 
@@ -266,13 +266,13 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
     public void onStop() {
         super.onStop();
         if (mediaBrowser != null) {
-            mediaBrowser.b();
+            mediaBrowser.disconnect();
         }
 
         // A controller exists only after the connection callback has set one. This check covers a
         // stop that happens before that.
         if (MediaControllerCompat.getMediaController(this) != null) {
-            MediaControllerCompat.getMediaController(this).b(mediaControllerCallback);
+            MediaControllerCompat.getMediaController(this).unregisterCallback(mediaControllerCallback);
         }
 
     }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
             try {
                 // A RemoteException leaves no controller attached; onStop copes with that through
                 // its null check.
-                connectMediaController(mediaBrowser.g());
+                connectMediaController(mediaBrowser.getSessionToken());
             } catch (RemoteException e) {
                 // nop
             }
@@ -324,15 +324,15 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
         UMShareAPI.get(this).release();
         sInstance = null;
         CacheManager.release();
-        v.a().i();
-        EventBus.a().c(this);
+        FileDownloader.getImpl().unBindServiceIfIdle();
+        EventBus.getDefault().unregister(this);
     }
 
     private void connectMediaController(MediaSessionCompat.Token token) throws RemoteException {
         MediaControllerCompat mediaController = new MediaControllerCompat(this, token);
         // Stored on the activity so onStop can fetch it again with getMediaController.
         MediaControllerCompat.setMediaController(this, mediaController);
-        mediaController.a(mediaControllerCallback);
+        mediaController.registerCallback(mediaControllerCallback);
     }
 
 

@@ -156,7 +156,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             refreshUserInfo();
         }
 
-        if (srlMine.b()) {
+        if (srlMine.isRefreshing()) {
             srlMine.setRefreshing(false);
         }
     }
@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorMessageEvent(ErrorMessage message) {
         // An error also ends a pull-to-refresh started in onRefresh.
-        if (srlMine.b()) {
+        if (srlMine.isRefreshing()) {
             srlMine.setRefreshing(false);
         }
     }
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.item_mine_diary, R.id.item_mine_my_collection, R.id.item_mine_store,
@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

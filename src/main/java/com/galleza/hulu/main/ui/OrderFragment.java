@@ -50,7 +50,7 @@ public class OrderFragment extends BaseFragment {
         Log.d("执行", "initWidget");
         setTintColor(R.color.black_title);
         initToolbar(R.id.tool_bar);
-        f(true);
+        setHasOptionsMenu(true);
         tlOrder.setTabData(tabTitles);
         tlOrder.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -76,15 +76,15 @@ public class OrderFragment extends BaseFragment {
      */
     private void selectTab(int position) {
         selectedIndex = position;
-        FragmentTransaction fragmentTransaction = this.v().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
         if (lastIndex != position) {
             if (lastIndex >= 0) {
-                fragmentTransaction.b(fragments[lastIndex]);
+                fragmentTransaction.hide(fragments[lastIndex]);
             }
-            if (!fragments[position].z()) {
-                fragmentTransaction.a(R.id.ft_order_container, fragments[position]);
+            if (!fragments[position].isAdded()) {
+                fragmentTransaction.add(R.id.ft_order_container, fragments[position]);
             }
-            fragmentTransaction.c(fragments[position]).i();
+            fragmentTransaction.show(fragments[position]).commit();
         }
         lastIndex = position;
     }
@@ -96,8 +96,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        Log.d("显示order", "" + F());
+    public void onResume() {
+        super.onResume();
+        Log.d("显示order", "" + isHidden());
     }
 }

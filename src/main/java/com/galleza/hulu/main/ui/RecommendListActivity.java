@@ -165,7 +165,7 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
                         } else {
                             com.orhanobut.logger.e.a((Object) "NO DATA");
                         }
-                        if (srlRecommend.b())
+                        if (srlRecommend.isRefreshing())
                             srlRecommend.setRefreshing(false);
                     }
 
@@ -176,7 +176,7 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
                         if (!isRefresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlRecommend.b())
+                        if (srlRecommend.isRefreshing())
                             srlRecommend.setRefreshing(false);
                     }
                 }).execute();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.network.api.ApiClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ListResponseCallback;
@@ -87,7 +87,7 @@ public class SubscriberActivity extends BaseActivity implements SwipeRefreshLayo
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvSubscriber.setLayoutManager(llm);
         rvSubscriber.setAdapter(adapter);
-        rvSubscriber.a(new OnItemClickListener() {
+        rvSubscriber.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -147,7 +147,7 @@ public class SubscriberActivity extends BaseActivity implements SwipeRefreshLayo
                                 srlSubscriber.setRefreshing(false);
                             }
 
-                           e.b("NO DATA");
+                           Logger.d("NO DATA");
                         }
                     }
 

@@ -137,7 +137,7 @@ public class BuyResourceFragment extends BaseFragment implements SwipeRefreshLay
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    Logger.b("NO DATA", new Object[0]);
+                    Logger.d("NO DATA", new Object[0]);
                 }
             }
 

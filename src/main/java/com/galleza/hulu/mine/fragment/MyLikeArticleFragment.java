@@ -255,8 +255,8 @@ public class MyLikeArticleFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         likePresenter.detachView();
     }
 

@@ -256,8 +256,8 @@ public class MyLikeAudioFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         audioPresenter.detachView();
     }
 }

@@ -177,7 +177,7 @@ public class PraiseArticleFragment extends BaseFragment implements SwipeRefreshL
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA", new Object[0]);
+                            Logger.d("NO DATA", new Object[0]);
                         }
                     }
 

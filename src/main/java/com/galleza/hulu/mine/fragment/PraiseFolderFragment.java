@@ -128,7 +128,7 @@ public class PraiseFolderFragment extends BaseFragment implements SwipeRefreshLa
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA", new Object[0]);
+                            Logger.d("NO DATA", new Object[0]);
                         }
                     }
 

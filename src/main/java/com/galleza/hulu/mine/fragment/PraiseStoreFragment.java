@@ -153,7 +153,7 @@ public class PraiseStoreFragment extends BaseFragment implements SwipeRefreshLay
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
 
                     }

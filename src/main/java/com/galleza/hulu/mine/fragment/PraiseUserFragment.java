@@ -152,7 +152,7 @@ public class PraiseUserFragment extends BaseFragment implements SwipeRefreshLayo
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
 
                     }

@@ -162,7 +162,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
         // Lets the indicator dots follow changes in the pager adapter's count.
         pagerAdapter.registerDataSetObserver(viewPagerIndicator.getDataSetObserver());
 
-        ultraViewpager.getViewPager().a(new ViewPager.OnPageChangeListener() {
+        ultraViewpager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -364,8 +364,8 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
     private void fetchMemberCenter(final boolean toastLoading) {
         //request api
         AccountApi.getUserDetail(userId)
-                .c(Schedulers.b())
-                .h(new Consumer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         showLoading((Disposable) o);
@@ -379,7 +379,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 })
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .o(new Function<Object, Observable<HLResponse<Services>>>() {
                     @Override
                     public Observable<HLResponse<Services>> apply(Object o) throws Exception {
@@ -476,7 +476,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
      */
     public void alertStatusMessage(final boolean isSuccess, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -486,8 +486,8 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                 }
             }
         });
-        builder.b(msg);
-        builder.b().show();
+        builder.setMessage(msg);
+        builder.create().show();
     }
 
     /**

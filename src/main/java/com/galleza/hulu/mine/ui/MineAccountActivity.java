@@ -172,7 +172,7 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
       UserManager.getInstance().refreshUser();
     }
     new AlertDialog.Builder(this)
-        .a("确定", new DialogInterface.OnClickListener() {
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();

@@ -36,7 +36,7 @@ import com.tmall.wireless.tangram.a.a.m;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -102,7 +102,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerview.a(new SpaceItemDecoration(10, 0, 10, 20));
         recyclerview.setAdapter(adapter);
 
-        recyclerview.a(new OnItemClickListener() {
+        recyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Assumes every adapter item is a SimpleResource; another type would throw
@@ -130,10 +130,10 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
             .converter(new ResponseConverter<HLResponse<ListResult<ResourceList>>>() {
             })
             .adapt(new i()))
-            .c(Schedulers.b())
-            .h(new Consumer<Disposable>() {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public void accept(@e Disposable disposable) {
+                public void accept(@NonNull Disposable disposable) {
                     //start=0,表示第一次加载页面，显示下拉刷新
                     if (start == 0)
                         swiperefreshlayout.setRefreshing(true);

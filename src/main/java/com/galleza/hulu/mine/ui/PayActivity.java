@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.a.a.c;
 import com.alipay.sdk.app.PayTask;
 import com.github.czy1121.view.RoundButton;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
@@ -155,7 +155,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
    */
   private void submitWechatOrder(int type, String mac) {
     showLoading("");
-    e.a("" + type + "" + mac);
+    Logger.e("" + type + "" + mac);
     c.a().a("wxorder")
         .a("type", type)
         .a("", mac)
@@ -166,14 +166,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
           wxApi.registerApp("");
           wxApi.sendReq(PayUtils.buildPayReq(data));
         } else {
-          e.a("NO DATA");
+          Logger.e("NO DATA");
         }
         hideLoading();
       }
 
       @Override
       public void onError(ErrorMessage error) {
-        e.a(error.getMessage());
+        Logger.e(error.getMessage());
         ToastUtils.showToast("");
         hideLoading();
       }
@@ -202,14 +202,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
               Thread payThread = new Thread(payRunnable);
               payThread.start();
             } else {
-              e.a("NO DATA");
+              Logger.e("NO DATA");
             }
             hideLoading();
           }
 
           @Override
           public void onError(ErrorMessage error) {
-            e.a(error.getMessage());
+            Logger.e(error.getMessage());
             ToastUtils.showToast("");
             hideLoading();
           }

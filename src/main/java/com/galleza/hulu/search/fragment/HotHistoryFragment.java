@@ -71,11 +71,11 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
         historyList = new ArrayList<SearchHistory>();
         historyAdapter = new SearchHistoryAdapter(historyList);
         historyAdapter.openLoadAnimation();
-        recyclerView.a(new TopSpaceDecoration());
+        recyclerView.addItemDecoration(new TopSpaceDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(historyAdapter);
         historyAdapter.setHeaderAndEmpty(false);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Saving before opening makes a tapped entry move or reappear in the history as
@@ -126,9 +126,9 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
         super.loadData();
         // The stored entries are loaded before subscribing, so a sticky SearchHistory delivered on
         // registration is added on top of them.
-        historyList.addAll(historyDao.queryBuilder().b(SearchHistoryDao.Properties.AutoId).g());
+        historyList.addAll(historyDao.queryBuilder().orderDesc(SearchHistoryDao.Properties.AutoId).list());
         refreshFooter();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -146,7 +146,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
             // an already listed entry is reloaded so the list keeps the stored order
             if (historyList.contains(h)) {
                 historyList.clear();
-                historyList.addAll(historyDao.queryBuilder().b(SearchHistoryDao.Properties.AutoId).g());
+                historyList.addAll(historyDao.queryBuilder().orderDesc(SearchHistoryDao.Properties.AutoId).list());
             } else {
                 // A new entry goes to the top of the list.
                 historyList.add(0, h);
@@ -195,7 +195,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -225,7 +225,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
         }
         if (confirmDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -236,14 +236,14 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
                     refreshFooter();
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b("是否清空所有搜索历史");
-            confirmDialog = builder.b();
+            builder.setMessage("是否清空所有搜索历史");
+            confirmDialog = builder.create();
         }
         confirmDialog.show();
     }
@@ -255,7 +255,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int p = parent.g(view);
+            int p = parent.getChildAdapterPosition(view);
             if (0 == p) {
                 outRect.top = m.a(10.0);
             }

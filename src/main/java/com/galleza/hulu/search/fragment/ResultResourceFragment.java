@@ -155,7 +155,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                     SearchHistory history = new SearchHistory(rid, rname, type, image);
                     // HotHistoryFragment.searching receives this SearchHistory and stores it as
                     // the latest history entry.
-                    EventBus.a().f(history);
+                    EventBus.getDefault().postSticky(history);
                     ResourceRouter.open(ResultResourceFragment.this.context, rid, type);
                 }
             }
@@ -163,7 +163,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         engine.b(true);
         engine.a(2);
         engine.a(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -177,7 +177,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         super.loadData();
         // The subscription is sticky, so the last keyword posted before this page existed is still
         // searched once it subscribes.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         super.onDestroy();
         // Unsubscribes and cancels requests tagged with TAG, so no callback reaches this
         // fragment's views after it is destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ApiClient.getInstance().cancel((Object) TAG);
     }
 
@@ -196,7 +196,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearch(BaseEvent event) {
         this.keyword = event.getMessage();
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         engine.a(new JSONArray());
@@ -212,7 +212,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
      */
     private void requestSearch() {
         if (TextUtils.isEmpty(keyword)) {
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             return;

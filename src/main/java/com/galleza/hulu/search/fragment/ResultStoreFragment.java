@@ -73,15 +73,15 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
         adapter.setOnLoadMoreListener(this, recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new TopSpaceDecoration());
+        recyclerView.addItemDecoration(new TopSpaceDecoration());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DetailPublisher publisher = (DetailPublisher) adapter.getItem(position);
                 if (publisher != null) {
                     SearchHistory searchHistory = new SearchHistory(publisher.getStoreId(), publisher.getStoreName(), 88, publisher.getDisplayImage());
-                    EventBus.a().f(searchHistory);
+                    EventBus.getDefault().postSticky(searchHistory);
                     UserNavigator.openStore(ResultStoreFragment.this.context, publisher.getStoreId());
                 }
             }
@@ -91,13 +91,13 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     protected void registerEventBus() {
         super.registerEventBus();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ApiClient.getInstance().cancel((Object) requestTag);
     }
 
@@ -108,7 +108,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearch(BaseEvent event) {
         keyword = event.getMessage();
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Old rows are cleared even for an empty keyword, so an empty search shows an empty list
@@ -128,7 +128,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void loadStores(final int start) {
         if (TextUtils.isEmpty(keyword)) {
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             return;
@@ -157,7 +157,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
                     // Null data leaves the list and loadedCount as they were and only stops the
                     // refresh spinner.
                     Logger.d((Object) "NO DATA");
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -199,7 +199,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
     private class TopSpaceDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.g(view) == 0) {  //判断这个Item是第几个
+            if (parent.getChildAdapterPosition(view) == 0) {  //判断这个Item是第几个
                 outRect.top = m.a(10.0);// 第一个Item顶部留出间距
             }
         }

@@ -73,15 +73,15 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
         adapter.setOnLoadMoreListener(this, recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new TopSpaceDecoration());
+        recyclerView.addItemDecoration(new TopSpaceDecoration());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DetailUser user = (DetailUser) adapter.getItem(position);
                 if (user != null) {
                     SearchHistory searchHistory = new SearchHistory(user.getUserId(), user.getUsername(), 66, user.getDisplayImage());
-                    EventBus.a().f(searchHistory);
+                    EventBus.getDefault().postSticky(searchHistory);
                     UserNavigator.openUser(ResultUserFragment.this.context, user.getUserId());
                 }
             }
@@ -91,13 +91,13 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     protected void registerEventBus() {
         super.registerEventBus();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ApiClient.getInstance().cancel((Object) requestTag);
     }
 
@@ -108,7 +108,7 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearch(BaseEvent event) {
         keyword = event.getMessage();
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // The previous results are always cleared. A request follows only when the new keyword is
@@ -128,7 +128,7 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void loadUsers(final int start) {
         if (TextUtils.isEmpty(keyword)) {
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             return;
@@ -158,7 +158,7 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
                     // A null list changes nothing on screen apart from stopping the refresh
                     // spinner.
                     Logger.d((Object) "NO DATA");
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -199,7 +199,7 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
     private class TopSpaceDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.g(view) == 0) {  //判断这个Item是第几个
+            if (parent.getChildAdapterPosition(view) == 0) {  //判断这个Item是第几个
                 outRect.top = m.a(10.0);// 第一个Item顶部留出间距
             }
         }

@@ -61,7 +61,7 @@ public class SuggestFragment extends BaseFragment {
         View headerView = createSearchTitleView(context);
         adapter.setHeaderAndEmpty(false);
         adapter.addHeaderView(headerView);
-        recyclerview.a(new OnItemClickListener() {
+        recyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -187,7 +187,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         // 关闭键盘
         toggleSoftInput(false);
         searchEvent.setMessage(content);
-        EventBus.getDefault().f(searchEvent);
+        EventBus.getDefault().postSticky(searchEvent);
         // Switching happens only when needed, so a repeat search on the result page does not
         // re-show that page.
         if (pagerAdapter.getCurrentPosition() != type){

@@ -159,7 +159,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
         ptrClassicFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrClassicFrameLayout.e();
+                ptrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -208,7 +208,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
                         if (!refresh) {
                             adapter.loadMoreFail();
                         } else {
-                            ptrClassicFrameLayout.d();
+                            ptrClassicFrameLayout.refreshComplete();
                             adapter.isUseEmpty(true);
                             ToastUtils.showMessage("数据获取失败");
                         }
@@ -224,7 +224,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
                             if (refresh) {
                                 adapter.setNewData(data);
                                 loadedCount = data.size();
-                                ptrClassicFrameLayout.d();
+                                ptrClassicFrameLayout.refreshComplete();
                             } else {
                                 adapter.addData(data);
                                 loadedCount += data.size();
@@ -235,7 +235,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
                             if (!refresh) {
                                 adapter.loadMoreEnd();
                             } else {
-                                ptrClassicFrameLayout.d();
+                                ptrClassicFrameLayout.refreshComplete();
                             }
                             Logger.d("NO DATA");
 
@@ -249,8 +249,8 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
 
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
 
         // The flag is cleared first, so the header is rechecked only once per visit to the bind
         // screen.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -145,7 +145,7 @@ public class MainResourceActivity extends BaseActivity {
      * Pages come from the activity's fragments list. getCount and getPageTitle rely on fragments
      * and tabTitles having the same size.
      */
-    private class ResourcePagerAdapter extends ah {
+    private class ResourcePagerAdapter extends FragmentPagerAdapter {
 
         public ResourcePagerAdapter(FragmentManager fm) {
             super(fm);

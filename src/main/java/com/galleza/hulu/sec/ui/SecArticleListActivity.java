@@ -227,7 +227,7 @@ public class SecArticleListActivity extends BaseActivity implements
                             Logger.d((Object) "NO DATA");
                         }
                         // Stops the spinner after every successful response, whichever branch ran.
-                        if (srlSecArticleList.b()) {
+                        if (srlSecArticleList.isRefreshing()) {
                             srlSecArticleList.setRefreshing(false);
                         }
                     }

@@ -70,7 +70,7 @@ public class StoreAllFragment extends ScrollAbleFragment {
         tangramEngine.a(recyclerView);
 
         //监听列表滑动状态
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -134,7 +134,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -159,7 +159,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing * 2;

@@ -125,7 +125,7 @@ public class StoreResourceFragment extends ScrollAbleFragment implements BaseQui
                                 adapter.loadMoreEnd(true);
                             }
                         }else{
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -162,7 +162,7 @@ public class StoreResourceFragment extends ScrollAbleFragment implements BaseQui
         @Override
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom=spacing*2;

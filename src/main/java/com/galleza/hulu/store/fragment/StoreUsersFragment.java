@@ -119,7 +119,7 @@ public class StoreUsersFragment extends ScrollAbleFragment implements BaseQuickA
                                 adapter.loadMoreEnd();
                             }
                         }else{
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 

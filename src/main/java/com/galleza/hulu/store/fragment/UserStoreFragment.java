@@ -3,7 +3,7 @@ package com.galleza.hulu.store.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +86,7 @@ public class UserStoreFragment extends BaseFragment implements
         infoFragment = StoreInfoFragment.newInstance(storeId);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -204,7 +204,7 @@ public class UserStoreFragment extends BaseFragment implements
      * fragments and titles are parallel lists. addTab appends to both so a position indexes the
      * same tab in each.
      */
-    static class TabPagerAdapter extends q {
+    static class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<ScrollAbleFragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

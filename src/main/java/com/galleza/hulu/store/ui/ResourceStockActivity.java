@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
@@ -100,7 +100,7 @@ public class ResourceStockActivity extends BaseActivity {
         // StoreStartActivity.
         if (TextUtils.isEmpty(storeId) && UserManager.getInstance().getStoreCount() == 0) {
             new AlertDialog.Builder(context)
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -140,11 +140,11 @@ public class ResourceStockActivity extends BaseActivity {
     /**
      * Returns false when the extra is absent.
      */
-    public static boolean getIsStock(@af Intent data) {
+    public static boolean getIsStock(@NonNull Intent data) {
         return data.getBooleanExtra(EXTRA_IS_STOCK, false);
     }
 
-    public static String getStoreResourceId(@af Intent data) {
+    public static String getStoreResourceId(@NonNull Intent data) {
         return data.getStringExtra(EXTRA_STORE_RESOURCE_ID);
     }
 

@@ -205,7 +205,7 @@ public class StoreCoverActivity extends BaseActivity {
                         if (msg != null && !TextUtils.isEmpty(msg.getMessage())) {
                             SnackbarBuilder.with(rootStoreCategory).message(msg.getMessage()).show();
                         }
-                        Logger.b(msg.toString());
+                        Logger.d(msg.toString());
                     }
                 })
                 .execute();
@@ -324,7 +324,7 @@ public class StoreCoverActivity extends BaseActivity {
                     }
                 });
             } else if (requestCode == UCrop.RESULT_ERROR) {
-                Logger.b(UCrop.getError(data).getMessage());
+                Logger.d(UCrop.getError(data).getMessage());
             }
         }
 

@@ -122,7 +122,7 @@ public class StoreFollowerActivity extends BaseActivity implements SwipeRefreshL
                     if (swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
-                    Logger.b("NO DATA");
+                    Logger.d("NO DATA");
                 }
             }
 

@@ -267,7 +267,7 @@ public class StoreUpdateActivity extends BaseActivity {
                         if (errorMessage != null && !TextUtils.isEmpty(errorMessage.getMessage())) {
                             SnackbarBuilder.with(rootStoreUpdate).message(errorMessage.getMessage()).show();
                         }
-                        Logger.b(String.valueOf(errorMessage), new Object[0]);
+                        Logger.d(String.valueOf(errorMessage), new Object[0]);
                     }
 
                     @Override
@@ -398,7 +398,7 @@ public class StoreUpdateActivity extends BaseActivity {
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Logger.b(UCrop.getError(data).getMessage(), new Object[0]);
+            Logger.d(UCrop.getError(data).getMessage(), new Object[0]);
         }
     }
 

@@ -236,7 +236,7 @@ public class StoreUpdateItemActivity extends BaseActivity {
                         if (errorMessage != null && !TextUtils.isEmpty(errorMessage.getMessage())) {
 
                         }
-                        Logger.b(String.valueOf(errorMessage), new Object[0]);
+                        Logger.d(String.valueOf(errorMessage), new Object[0]);
                     }
 
                     @Override

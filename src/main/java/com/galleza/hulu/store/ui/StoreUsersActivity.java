@@ -147,7 +147,7 @@ public class StoreUsersActivity extends BaseActivity implements SwipeRefreshLayo
                             }
                         } else {
                             // A null result changes neither the list nor loadedCount.
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 

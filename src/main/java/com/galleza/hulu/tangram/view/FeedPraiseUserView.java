@@ -65,7 +65,7 @@ public class FeedPraiseUserView extends FrameLayout implements View.OnClickListe
         avatarUrls = new ArrayList<>();
         adapter = new PraiseUserAdapter(avatarUrls);
         praiseList.setAdapter(adapter);
-        praiseList.a(new ItemSpaceDecoration(5));
+        praiseList.addItemDecoration(new ItemSpaceDecoration(5));
     }
 
     /**
@@ -146,7 +146,7 @@ public class FeedPraiseUserView extends FrameLayout implements View.OnClickListe
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
 
             outRect.right = 0;
             outRect.top = 0;

@@ -62,7 +62,7 @@ public class SubscribersView extends FrameLayout implements View.OnClickListener
         adapter = new SubscriberAdapter(subscriberAvatars);
         recyclerView.setAdapter(adapter);
         // Each avatar after the first is pulled 5 dp over the one before it.
-        recyclerView.a(new SpaceItemDecoration(5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(5));
     }
 
     public void updateSubscribers(List<SimpleUser> subscribers, int amount, String state){
@@ -141,7 +141,7 @@ public class SubscribersView extends FrameLayout implements View.OnClickListener
 
         @Override
         public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
 
             // Every item after the first is shifted left so the avatars overlap
             outRect.right = 0;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -158,7 +158,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                 MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(AudioCourseActivity.this).getTransportControls();
                 // The released position, in milliseconds, goes to the transport controls before
                 // periodic updates resume.
-                controls.b((long) seekBar.getProgress());
+                controls.seekTo((long) seekBar.getProgress());
                 startProgressUpdates();
             }
         });
@@ -193,7 +193,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                             MusicProvider.getInstance().setResourceId(resourceEntity.getResourceId());
                             MusicProvider.getInstance().setBuyable(resourceEntity.getIsBuy() == 1);
                         }
-                        MediaControllerCompat.getMediaController(AudioCourseActivity.this).getTransportControls().c(article.getArticleId(), null);
+                        MediaControllerCompat.getMediaController(AudioCourseActivity.this).getTransportControls().playFromMediaId(article.getArticleId(), null);
                     } else {
                         startPurchase();
                     }
@@ -213,7 +213,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
     public void onStart() {
         super.onStart();
         if (mediaBrowser != null) {
-            mediaBrowser.a();
+            mediaBrowser.connect();
         }
     }
 
@@ -221,12 +221,12 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
     public void onStop() {
         super.onStop();
         if (mediaBrowser != null) {
-            mediaBrowser.b();
+            mediaBrowser.disconnect();
         }
         // No controller is set until the browser callback has run connectController, hence the
         // null check.
         if (MediaControllerCompat.getMediaController(this) != null) {
-            MediaControllerCompat.getMediaController(this).b(controllerCallback);
+            MediaControllerCompat.getMediaController(this).unregisterCallback(controllerCallback);
         }
     }
 
@@ -249,7 +249,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
         MediaControllerCompat.setMediaController(this, mediaController);
 
         // Register a Callback to stay in sync
-        mediaController.a(controllerCallback);
+        mediaController.registerCallback(controllerCallback);
 
         // The controls are filled from the session's current state and metadata at once. A session
         // that is already playing shows correctly without waiting for a change.
@@ -264,8 +264,8 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
         updateProgress();
         // This runs after updatePlaybackState. For STATE_BUFFERING it restarts the updates that
         // updatePlaybackState stopped.
-        if (state != null && (state.a() == PlaybackStateCompat.STATE_PLAYING ||
-                state.a() == PlaybackStateCompat.STATE_BUFFERING)) {
+        if (state != null && (state.getState() == PlaybackStateCompat.STATE_PLAYING ||
+                state.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
             startProgressUpdates();
         }
 
@@ -276,8 +276,8 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         AppLogger.debug(TAG, "updateMediaDescription called ");
-        articleAdapter.getArticleFragment().setTitle(description.a());
-        articleAdapter.getHeaderFragment().setHeader(description.a(), resourceEntity.getAuthor().getDisplayImage());
+        articleAdapter.getArticleFragment().setTitle(description.getTitle());
+        articleAdapter.getHeaderFragment().setHeader(description.getTitle(), resourceEntity.getAuthor().getDisplayImage());
 
     }
 
@@ -300,12 +300,12 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
         }
         playbackState = state;
         if (MediaControllerCompat.getMediaController(this) != null){
-            if(MediaControllerCompat.getMediaController(this).f() != null){
-                MediaControllerCompat.getMediaController(this).f().getString("com.example.android.uamp.CAST_NAME");
+            if(MediaControllerCompat.getMediaController(this).getMetadata() != null){
+                MediaControllerCompat.getMediaController(this).getMetadata().getString("com.example.android.uamp.CAST_NAME");
             }
         }
         // The button is selected only while playing. Buffering is shown like paused here.
-        switch (state.a()) {
+        switch (state.getState()) {
             case PlaybackStateCompat.STATE_PAUSED:
                 ibCoursePlay.setSelected(false);
                 stopProgressUpdates();
@@ -321,7 +321,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                 stopProgressUpdates();
                 break;
             default:
-                AppLogger.debug(TAG, "Unhandled state ", state.a());
+                AppLogger.debug(TAG, "Unhandled state ", state.getState());
         }
 
     }
@@ -365,8 +365,8 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
         if (playbackState == null) {
             return;
         }
-        long currentPosition = playbackState.b();
-        if (playbackState.a() == PlaybackStateCompat.STATE_PLAYING) {
+        long currentPosition = playbackState.getPosition();
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             // Calculate the elapsed time between the last position update and now; while
             // playing, (delta * speed) + current position is approximately the latest position.
             long timeDelta = SystemClock.elapsedRealtime() -
@@ -382,7 +382,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
     private final MediaControllerCompat.Callback controllerCallback =
             new MediaControllerCompat.Callback() {
                 @Override
-                public void onPlaybackStateChanged(@af PlaybackStateCompat state) {
+                public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
                     updatePlaybackState(state);
                 }
 
@@ -405,20 +405,20 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                 if (stateObj == null) {
                     return;
                 }
-                @SuppressWarnings("WrongConstant") final int state = stateObj.a();
+                @SuppressWarnings("WrongConstant") final int state = stateObj.getState();
 
                 MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(this).getTransportControls();
                 switch (state) {
                     case PlaybackStateCompat.STATE_PAUSED:
                     case PlaybackStateCompat.STATE_STOPPED:
-                        controls.b();
+                        controls.pause();
                         // Updates start or stop right away instead of waiting for the state
                         // callback.
                         startProgressUpdates();
                         break;
                     case PlaybackStateCompat.STATE_BUFFERING:
                     case PlaybackStateCompat.STATE_PLAYING:
-                        controls.c();
+                        controls.stop();
                         stopProgressUpdates();
                         break;
                     default:

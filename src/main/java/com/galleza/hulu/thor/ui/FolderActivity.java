@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -451,8 +451,8 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
     }
 
-    @ag
-    public static boolean getIsUpdate(@af Intent data) {
+    @Nullable
+    public static boolean getIsUpdate(@NonNull Intent data) {
         // Returns false when the extra is absent.
         return data.getBooleanExtra(KEY_IS_CHANGE, false);
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -114,8 +114,8 @@ public class FolderInfoActivity extends BaseActivity {
         updateFollowButton();
     }
 
-    @ag
-    public static boolean getIsUpdate(@af Intent data) {
+    @Nullable
+    public static boolean getIsUpdate(@NonNull Intent data) {
         return data.getBooleanExtra(KEY_IS_CHANGE, false);
     }
 

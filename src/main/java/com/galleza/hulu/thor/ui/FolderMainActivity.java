@@ -249,7 +249,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         tangramEngine.b(true);
         tangramEngine.a(3);
         tangramEngine.a(recyclerview);
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -687,7 +687,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             if (inEditMode) {
                 if (position == 1 || position == 2) {
                     outRect.top = ITEM_SPACING * 2;

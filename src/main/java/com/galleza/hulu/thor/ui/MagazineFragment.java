@@ -290,7 +290,7 @@ public class MagazineFragment extends BaseFragment
                 .converter(new ResponseConverter<HLResponse<ListResult<MagazineResource>>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<ListResult<MagazineResource>>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
@@ -303,7 +303,7 @@ public class MagazineFragment extends BaseFragment
                         return magazineListHLResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<MagazineResource>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -691,7 +691,7 @@ public class MagazineFragment extends BaseFragment
         (wasFollowed ?
                 AccountApi.unfollowStore(publisher.getStoreId()) :
                 AccountApi.followStore(publisher.getStoreId()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
@@ -700,7 +700,7 @@ public class MagazineFragment extends BaseFragment
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -801,7 +801,7 @@ public class MagazineFragment extends BaseFragment
                     .converter(new ResponseConverter<HLResponse<Void>>() {
                     })
                     .adapt(new ObservableBody<HLResponse<Void>>())
-                    .c(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(@NonNull Disposable disposable) throws Exception {
@@ -809,7 +809,7 @@ public class MagazineFragment extends BaseFragment
                             getHostActivity().showDialog("");
                         }
                     })
-                    .c(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<HLResponse<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -78,12 +78,12 @@ public class ResourceActivity extends BaseActivity implements ResourceType {
         // ResourceFragment.
         if (resourceType == 1) {
             MagazineFragment fragment = new MagazineFragment();
-            transaction.a(R.id.ft_resource, fragment, "");
-            transaction.c(fragment).i();
+            transaction.add(R.id.ft_resource, fragment, "");
+            transaction.show(fragment).commit();
         } else {
             ResourceFragment fragment = new ResourceFragment();
-            transaction.a(R.id.ft_resource, fragment, "");
-            transaction.c(fragment).i();
+            transaction.add(R.id.ft_resource, fragment, "");
+            transaction.show(fragment).commit();
         }
     }
 

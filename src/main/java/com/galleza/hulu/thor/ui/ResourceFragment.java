@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -84,7 +84,7 @@ import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -146,12 +146,12 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             if (metadata != null) {
-                ResourceFragment.this.applyMetadata(metadata.a());
+                ResourceFragment.this.applyMetadata(metadata.getDescription());
             }
         }
 
         @Override
-        public void onPlaybackStateChanged(@af PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
 
         }
     };
@@ -164,7 +164,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void a() {
             try {
-                ResourceFragment.this.connectSession(ResourceFragment.this.mediaBrowser.g());
+                ResourceFragment.this.connectSession(ResourceFragment.this.mediaBrowser.getSessionToken());
             } catch (RemoteException ignored) {
             }
         }
@@ -176,7 +176,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void applyMetadata(MediaDescriptionCompat metadata){
         if(metadata!=null && resourceType == 8 && adapter != null){
-            adapter.setPlayingId(metadata.a());
+            adapter.setPlayingId(metadata.getTitle());
             adapter.notifyDataSetChanged();
         }
     }
@@ -189,12 +189,12 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     private void connectSession(MediaSessionCompat.Token token) throws RemoteException{
         MediaControllerCompat controllerCompat = new MediaControllerCompat(getHostActivity(),token);
         MediaControllerCompat.setMediaController(getHostActivity(),controllerCompat);
-        controllerCompat.a(controllerCallback);
+        controllerCompat.registerCallback(controllerCallback);
         MediaControllerCompat.setMediaController(getHostActivity(),controllerCompat);
-        controllerCompat.a(controllerCallback);
-        MediaMetadataCompat metadataCompat = controllerCompat.c();
+        controllerCompat.registerCallback(controllerCallback);
+        MediaMetadataCompat metadataCompat = controllerCompat.getMetadata();
         if(metadataCompat!=null){
-            applyMetadata(metadataCompat.a());
+            applyMetadata(metadataCompat.getDescription());
         }
     }
 
@@ -248,7 +248,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         rvResourceContent.setLayoutManager(lm);
         BottomSpaceDecoration decoration = new BottomSpaceDecoration();
-        rvResourceContent.a(decoration);
+        rvResourceContent.addItemDecoration(decoration);
 
         // Starts empty. setNewData fills it after each successful load.
         adapter = new FolderAdapter2(null);
@@ -310,7 +310,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFailure(int code, String msg) {
                 if (code == 2125) {
                     new AlertDialog.Builder(getContext())
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -334,7 +334,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
         // with the type 13 row at position 5, the bar appears when position 5 reaches the top.
         // While the index is -1, the bar stays hidden. The work runs only when the first child
         // view changes, tracked through lastFirstChild.
-        rvResourceContent.a(new RecyclerView.OnScrollListener() {
+        rvResourceContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -344,7 +344,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 lastFirstChild = firstChild;
                 if (firstChild != null) {
-                    int position = recyclerView.g(recyclerView.getChildAt(0));
+                    int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                     // the buy bar shows once the list has scrolled to the buy item
                     if (firstBuyItemIndex >= 0 && position >= firstBuyItemIndex) {
                         rlResourceBuy.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     public void onStart() {
         super.onStart();
         if(mediaBrowser!=null)
-        mediaBrowser.a();
+        mediaBrowser.connect();
         if(pendingLogin){
             pendingLogin = false;
             if(UserManager.getInstance().isLogin()){
@@ -387,11 +387,11 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     public void onStop() {
         super.onStop();
         if(mediaBrowser!=null)
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
         // A controller exists on the activity only after connectSession has run, hence the null
         // check.
         if (MediaControllerCompat.getMediaController(getActivity()) != null) {
-            MediaControllerCompat.getMediaController(getActivity()).b(controllerCallback);
+            MediaControllerCompat.getMediaController(getActivity()).unregisterCallback(controllerCallback);
         }
     }
 
@@ -462,7 +462,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                         // Needs the controller that connectSession installed on the activity.
                         // getMediaController returns null until the browser connection has reached
                         // connectSession.
-                        MediaControllerCompat.getMediaController(getActivity()).a().c(article.getArticleId(),null);
+                        MediaControllerCompat.getMediaController(getActivity()).getTransportControls().playFromMediaId(article.getArticleId(),null);
                     } else {
                         startPurchase();
                     }
@@ -566,15 +566,15 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                 .converter(new ResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new i<HLResponse<Void>>())
-                .c(Schedulers.b())
-                .h(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         handleSubscribe((Disposable) o);
                     }
 
 
-                    public void handleSubscribe(@e Disposable disposable) {
+                    public void handleSubscribe(@NonNull Disposable disposable) {
                         getHostActivity().showDialog("");
                     }
                 })
@@ -683,7 +683,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
 
             if (UserManager.getInstance().getStoreCount() == 0) {
                 new AlertDialog.Builder(getHostActivity())
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -701,7 +701,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
             } else {
                 if (resource.getIsAddStore() != 1) {
                     new AlertDialog.Builder(getHostActivity())
-                            .a("上架", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("上架", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     UserNavigator.toStock(getContext(), resource.getResourceType(), resource.getResourceId());
@@ -877,7 +877,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == adapter.getItemCount() - 1 &&
                     position != 0) {
                 outRect.bottom = bottomPadding;

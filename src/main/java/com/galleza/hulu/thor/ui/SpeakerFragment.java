@@ -141,7 +141,7 @@ public class SpeakerFragment extends BaseFragment {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int itemPosition = parent.g(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
             int itemCount = adapter.getItemCount();
             if (itemPosition == 0 && itemCount == 1) {
                 outRect.top = 0;

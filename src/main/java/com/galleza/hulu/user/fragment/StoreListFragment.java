@@ -150,7 +150,7 @@ public class StoreListFragment extends BaseFragment
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                             return;
                         }
 
@@ -253,7 +253,7 @@ public class StoreListFragment extends BaseFragment
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
 
             if (adapter.getItemCount() == 0 && position == 0) {
                 outRect.top = m.a(10d);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.network.api.ApiClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseFragment;
@@ -190,7 +190,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                 swipeRefreshLayout.setRefreshing(false);
                             }
 
-                            e.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -277,7 +277,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
-            int itemPosition = parent.g(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
             if (adapter.getItemCount() == 0 && itemPosition == 0) {
                 outRect.top = m.a(10.0);
                 outRect.bottom = 0;

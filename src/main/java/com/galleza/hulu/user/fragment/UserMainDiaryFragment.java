@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.network.api.ApiClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.common.callback.ListResponseCallback;
@@ -127,7 +127,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            e.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -174,7 +174,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = 2 * spacing;

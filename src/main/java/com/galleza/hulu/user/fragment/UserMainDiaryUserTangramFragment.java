@@ -297,7 +297,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = 2 * spacing;

@@ -205,8 +205,8 @@ public class UserUpdateItemActivity extends BaseActivity {
         request.converter(new ResponseConverter<HLResponse<Void>>() {
         });
         request.adapt(new ObservableBody<HLResponse<Void>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         showDialog("");
@@ -263,22 +263,22 @@ public class UserUpdateItemActivity extends BaseActivity {
         if (!originalText.equals(etUserUpdateItem.getText().toString())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.a("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     finish();
                 }
             });
-            builder.b("", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     submitChange();
                     dialog.dismiss();
                 }
             });
-            builder.b("");
-            builder.b().show();
+            builder.setMessage("");
+            builder.create().show();
 
         } else {
             finish();

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.galleza.hulu.voice.event.PhoneCallEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监听电话状态的广播接收器
@@ -31,17 +31,17 @@ public class PhoneBroadcastReceiver extends BroadcastReceiver {
         switch (tm.getCallState()) {
             case TelephonyManager.CALL_STATE_IDLE:
                 phoneCallEvent.setInCall(false);
-                c.a().d(phoneCallEvent);
+                EventBus.getDefault().post(phoneCallEvent);
                 Log.i(logTag, "电话状态CALL_STATE_IDLE");//空闲状态 没有任何活动
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 phoneCallEvent.setInCall(true);
-                c.a().d(phoneCallEvent);
+                EventBus.getDefault().post(phoneCallEvent);
                 Log.i(logTag, "电话状态CALL_STATE_OFFHOOK");//摘机状态 至少有个电话活动，拨打或通话
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
                 phoneCallEvent.setInCall(true);
-                c.a().d(phoneCallEvent);
+                EventBus.getDefault().post(phoneCallEvent);
                 Log.i(logTag, "电话状态CALL_STATE_RINGING");//响铃 等待接电话
                 break;
             default:

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
@@ -89,7 +89,7 @@ public class AudioPlayerService extends Service {
 
         Logger.d((Object) "AudioPlayerService --> onCreate");
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // 初始化进度发送线程
         progressThread = new HandlerThread("UpProgressThread", 5);
@@ -151,7 +151,7 @@ public class AudioPlayerService extends Service {
 
             PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
             playInfo.setPlaying(false);
-            eventBus.f(playInfo);
+            eventBus.postSticky(playInfo);
         }
 
         playing = event.isPlaying();
@@ -240,7 +240,7 @@ public class AudioPlayerService extends Service {
             playInfo.setTitle(list.getAudio().getTitle());
             playInfo.setDuration(duration);
             playInfo.setImage(list.getAudio().getAudioImage());
-            eventBus.f(playInfo);
+            eventBus.postSticky(playInfo);
 
             // The loop runs on progressThread and stops once playing becomes false.
             progressHandler.post(progressRunnable);
@@ -289,7 +289,7 @@ public class AudioPlayerService extends Service {
                     }
                     progressEvent.setPosition(p);
                     progressEvent.setAudioId(playerList.getAudio().getId());
-                    eventBus.d(progressEvent);
+                    eventBus.post(progressEvent);
                 }
 
                 try {
@@ -305,7 +305,7 @@ public class AudioPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Logger.d((Object) "AudioPlayerService --> onDestroy");
-        eventBus.c(this);
+        eventBus.unregister(this);
 
         // playing is cleared first so a progress loop that is already running exits.
         // removeCallbacks below only drops a post that has not started yet.
@@ -329,7 +329,7 @@ public class AudioPlayerService extends Service {
             position = -1;
             progressEvent.setProgress(1000);
             progressEvent.setPosition(mediaPlayer.getDuration());
-            eventBus.d(progressEvent);
+            eventBus.post(progressEvent);
             PlayListManager.getInstance().getPlayList().get(currentIndex).getAudio().setPlayProgress(1000);
             PlayListManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(true);
 
@@ -346,13 +346,13 @@ public class AudioPlayerService extends Service {
                 // stopped state goes out in playStateEvent.
                 playing = false;
                 playStateEvent.setPlaying(playing);
-                eventBus.d(playStateEvent);
+                eventBus.post(playStateEvent);
             }
         }
     }
 
     @Override
-    @ac
+    @Nullable
     public IBinder onBind(Intent intent) {
         Logger.d((Object) "AudioPlayerService --> onBind");
         return binder;
@@ -501,7 +501,7 @@ public class AudioPlayerService extends Service {
                     // an AudioPlayEvent by resuming or pausing.
                     playing = !playing;
                     playStateEvent.setPlaying(playing);
-                    eventBus.d(playStateEvent);
+                    eventBus.post(playStateEvent);
                     break;
                 case ACTION_NEXT: {
                     PlayerList list = PlayListManager.getInstance().getNext(currentIndex);
@@ -531,7 +531,7 @@ public class AudioPlayerService extends Service {
                     mediaPlayer.pause();
                     playing = false;
                     playStateEvent.setPlaying(playing);
-                    eventBus.d(playStateEvent);
+                    eventBus.post(playStateEvent);
                     break;
             }
         }

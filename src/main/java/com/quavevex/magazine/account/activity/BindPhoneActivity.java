@@ -184,8 +184,8 @@ public class BindPhoneActivity extends BaseActivity {
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<Void>>())
-                .c(Schedulers.b())
-                .h(disposable -> tvPhoneBindSubmit.setEnabled(false))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> tvPhoneBindSubmit.setEnabled(false))
                 .a(AndroidSchedulers.mainThread())
                 .b(() -> tvPhoneBindSubmit.setEnabled(true))
                 .subscribe(new Observer<HLResponse<Void>>() {

@@ -116,7 +116,7 @@ public class CaptchaLoginActivity extends BaseActivity {
         });
 
         RxTextView.textChanges(etPhoneRegisterTelCode)
-                .u(new Function<CharSequence, Boolean>() {
+                .map(new Function<CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                         // The code is accepted at four or more characters. For example, "123"
@@ -125,7 +125,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                         return charSequence.length() >= 4;
                     }
                 })
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean valid) throws Exception {
                         onCodeValid(valid);
@@ -210,8 +210,8 @@ public class CaptchaLoginActivity extends BaseActivity {
                 .converter(new HLResponseConverter<HLResponse<DetailUser>>() {
                 })
                 .adapt(new i<HLResponse<DetailUser>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         onSubmitStart(disposable);
@@ -221,7 +221,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                         tvPhoneRegisterSubmit.setEnabled(false);
                     }
                 })
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {

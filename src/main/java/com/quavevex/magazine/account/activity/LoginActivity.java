@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity {
         // 点5次logo展示其他登录选项
         Observable<Object> su = RxView.d(tvLoginLogo).H();
         su
-                .a(AndroidSchedulers.mainThread())
-                .k(su.d(300, TimeUnit.MILLISECONDS))
-                .u(new Function<List<Object>, Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .buffer(su.debounce(300, TimeUnit.MILLISECONDS))
+                .map(new Function<List<Object>, Integer>() {
                     @Override
                     public Integer apply(@NonNull List<Object> objects) throws Exception {
                         return countItems(objects);
@@ -193,8 +193,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void login(int type, String openId, String nickname, String headimgurl, String unionId) {
         FollowApi.thirdPartyLogin(type, openId, nickname, headimgurl, unionId)
-                .c(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {

@@ -154,7 +154,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                 .params("take", PAGE_SIZE))
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {}))
                 .adapt(new ObservableBody()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull final Disposable disposable) {
@@ -172,7 +172,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                         return ((HLResponse<ListResult<DetailPublisher>>) httpResponse).result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -245,13 +245,13 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
      */
     private void toggleFollow(final DetailPublisher publisher, final boolean isFocused, final View buttonView) {
         (isFocused ? FollowApi.follow(publisher.getStoreId()) : FollowApi.unfollow(publisher.getStoreId()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull final Disposable disposable) {
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

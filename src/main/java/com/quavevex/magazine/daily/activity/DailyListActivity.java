@@ -290,7 +290,7 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
                 .converter(new HLResponseConverter<HLResponse<ListResult<DailyDate>>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<ListResult<DailyDate>>>()) // 适配rx
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -308,7 +308,7 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
                         return articleListResult.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -244,7 +244,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setAdapter(dailyAdapter);
-    recyclerView.a(new OnItemClickListener() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out taps do nothing. Logged-in users without VIP get the membership dialog
@@ -324,7 +324,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
     headerRecyclerView.a(new SpaceItemDecoration(6, 0, 0, 0));
     headerRecyclerView.setAdapter(coverAdapter);
 
-    headerRecyclerView.a(new OnItemClickListener() {
+    headerRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -457,8 +457,8 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         })
         .adapt(new ObservableBody<HLResponse<Daily>>());
 
-    responseObservable.c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+    responseObservable.subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             loading = true;
@@ -576,8 +576,8 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         .converter(new HLResponseConverter<HLResponse<Void>>() {
         })
         .adapt(new ObservableBody<HLResponse<Void>>());
-    response.c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+    response.subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             view.setEnabled(false);

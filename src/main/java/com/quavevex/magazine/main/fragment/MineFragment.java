@@ -435,8 +435,8 @@ public class MineFragment extends BaseSupportFragment {
                 });
 
         Observable<List<SimpleResource>> observable = getRequest.adapt(new i<HLResponse<ListResult<SimpleResource>>>())
-                .c(Schedulers.b())
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listListResult) throws Exception {
                         // Assumes both result and items are present. A null here reaches the empty
@@ -445,7 +445,7 @@ public class MineFragment extends BaseSupportFragment {
                     }
                 });
 
-        observable.a(AndroidSchedulers.mainThread())
+        observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<SimpleResource>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -482,8 +482,8 @@ public class MineFragment extends BaseSupportFragment {
                 });
 
         Observable<HLResponse<Void>> observable = postRequest.adapt(new i<HLResponse<Void>>())
-                .c(Schedulers.b())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .h(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -533,8 +533,8 @@ public class MineFragment extends BaseSupportFragment {
     private void loadUserDetail() {
         // Requires a non-null user. It is only called from onVisible when isLoggedIn is true.
         FollowApi.getUserDetail(user.getUserId())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
 

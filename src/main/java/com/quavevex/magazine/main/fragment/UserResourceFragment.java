@@ -142,7 +142,7 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
                 .params("take", PAGE_SIZE)
                 .converter(new ResponseConverter<HLResponse<ListResult<ResourceList>>>() {})
                 .adapt(new ObservableBody()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -162,7 +162,7 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
                         return listListResult.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

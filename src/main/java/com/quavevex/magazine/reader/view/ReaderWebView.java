@@ -213,8 +213,8 @@ public class ReaderWebView extends SupportWebView {
             String articleId = ArticleIdParser.parse(url);
             if(!TextUtils.isEmpty(articleId)) {
                 ReadHistory history = readHistoryDao.queryBuilder()
-                        .where(ReadHistoryDao.Properties.ArticleId.a((Object) articleId))
-                        .m();
+                        .where(ReadHistoryDao.Properties.ArticleId.eq((Object) articleId))
+                        .unique();
 
                 if(history != null) {
                     // The scroll is applied to the same view that saveHistory reads, so a saved
@@ -250,8 +250,8 @@ public class ReaderWebView extends SupportWebView {
             final int scrollY = getView().getScrollY();
 
             final ReadHistory history = readHistoryDao.queryBuilder()
-                    .where(ReadHistoryDao.Properties.ArticleId.a((Object) articleId))
-                    .m();
+                    .where(ReadHistoryDao.Properties.ArticleId.eq((Object) articleId))
+                    .unique();
 
             // There is one row per article: an existing row is updated, otherwise a new one is
             // created. insertOrReplace overwrites by key.

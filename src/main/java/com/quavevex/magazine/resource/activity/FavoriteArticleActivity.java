@@ -130,8 +130,8 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {})
                 .adapt(new i<HLResponse<ListResult<SimpleResourceItem>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Only the first page drives the refresh spinner. Later pages use the

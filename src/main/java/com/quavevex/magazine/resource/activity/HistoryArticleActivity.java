@@ -127,7 +127,7 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                 .params("start", page).params("take", PAGE_SIZE).converter(new
                         HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {
                 }).adapt(new ObservableBody<HLResponse<ListResult<SimpleResourceItem>>>());
-        request.c(Schedulers.b())
+        request.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object disposable) throws Exception {
@@ -180,7 +180,7 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                         return result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -185,7 +185,7 @@ public class MagazineActivity extends BaseActivity
 
         bgView.setBackgroundColor(lightBgColor);
 
-        appbarContentLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarContentLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // value is the collapsed fraction, 0 when expanded and 1 when fully collapsed. For
@@ -349,8 +349,8 @@ public class MagazineActivity extends BaseActivity
                 .params("resourceType", 1)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>(){})
                 .adapt(new i()))
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
                         showLoading("");
@@ -509,7 +509,7 @@ public class MagazineActivity extends BaseActivity
      */
     private boolean checkLogin() {
         if (!UserManager.getInstance().isLogin()) {
-            new AlertDialog.Builder(this).a("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -536,8 +536,8 @@ public class MagazineActivity extends BaseActivity
                 .params("resourceId", magazine.getResourceId())
                 .converter(new HLResponseConverter<HLResponse<Void>>(){})
                 .adapt(new i()))
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
                         showLoading("");

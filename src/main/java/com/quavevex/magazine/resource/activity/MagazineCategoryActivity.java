@@ -90,7 +90,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
       @Override
       public int getSpanSize(int position) {
         // resources take one column, category headers the whole row
-        return adapter.getItemViewType(position) == 3 ? 1 : layoutManager.b();
+        return adapter.getItemViewType(position) == 3 ? 1 : layoutManager.getSpanCount();
       }
     });
 
@@ -141,8 +141,8 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
    */
   private void loadData(final int page) {
     FollowApi.getResourceCategoryList("5b88a01ea22b9d0037ea7de4", page, PAGE_SIZE)
-        .c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             if (page == 0) {

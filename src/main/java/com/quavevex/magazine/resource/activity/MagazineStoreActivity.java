@@ -218,7 +218,7 @@ public class MagazineStoreActivity extends BaseActivity {
 
         // A light placeholder shows until the loaded main color replaces it.
         bgView.setBackgroundColor(COLOR_LIGHT_BG);
-        appbarContentLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarContentLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //  判断是否应该显示底部浮动的Header
@@ -308,8 +308,8 @@ public class MagazineStoreActivity extends BaseActivity {
                 })
                 .adapt(new i());
 
-        request.c(Schedulers.b())
-                .h(new Consumer() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         showProgress((Disposable) o);
@@ -492,8 +492,8 @@ public class MagazineStoreActivity extends BaseActivity {
         Observable<HLResponse<Void>> request = wasFollowed ? FollowApi.unfollow(resource.getResourceId()) : FollowApi
                 .follow(resource.getResourceId());
 
-        request.c(Schedulers.b())
-                .h(new Consumer<Object>() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         // Both follow buttons stay disabled while a request is in flight, so a

@@ -218,7 +218,7 @@ public class ResourceActivity extends BaseActivity
         .converter(new HLResponseConverter<HLResponse<SupportResource>>() {
         })
         .adapt(new ObservableBody<HLResponse<SupportResource>>())
-        .c(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
@@ -229,7 +229,7 @@ public class ResourceActivity extends BaseActivity
             swiperefreshlayout.setRefreshing(true);
           }
         })
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .map(new Function<HLResponse<SupportResource>, List<BaseResourceItem>>() {
           @Override
           public List<BaseResourceItem> apply(@NonNull HLResponse<SupportResource> HLResponse) throws Exception {
@@ -294,7 +294,7 @@ public class ResourceActivity extends BaseActivity
   private boolean checkLogin() {
     if (!UserManager.getInstance().isLoggedIn()) {
       new AlertDialog.Builder(this)
-          .a("确定", new DialogInterface.OnClickListener() {
+          .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
@@ -340,7 +340,7 @@ public class ResourceActivity extends BaseActivity
         .converter(new HLResponseConverter<HLResponse<Void>>() {
         });
     request.adapt(new ObservableBody<HLResponse<Void>>())
-        .c(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
@@ -351,7 +351,7 @@ public class ResourceActivity extends BaseActivity
             showLoadingDialog("");
           }
         })
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<HLResponse<Void>>() {
           @Override
           public void onSubscribe(@NonNull Disposable disposable) {

@@ -151,11 +151,11 @@ public class DialogResourceCover extends DialogFragment implements View.OnClickL
         // 保证不会重复弹出了
         FragmentTransaction transaction = manager.beginTransaction();
         if (isAdded()) {
-            transaction.a(this).i();
+            transaction.remove(this).i();
         }
 
         transaction.add(this,String.valueOf(System.currentTimeMillis()));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     private int getStatusBarHeight() {

@@ -82,8 +82,8 @@ public class MagazineInfoFragment extends BaseFragment {
 
         Observable observable = request.adapt(new ObservableBody<>());
 
-        observable.c(Schedulers.b())
-                .h(new Consumer() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         onSubscribing((Disposable) o);

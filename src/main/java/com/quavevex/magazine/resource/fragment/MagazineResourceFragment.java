@@ -117,7 +117,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
             public int getSpanSize(int position) {
 
                 // 年份 占的宽度调整
-                return adapter.getItemViewType(position) == 12?1:layoutManager.b();
+                return adapter.getItemViewType(position) == 12?1:layoutManager.getSpanCount();
             }
         });
 
@@ -179,8 +179,8 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
 
         Observable observable = request.adapt(new ObservableBody<>());
 
-        observable.c(Schedulers.b())
-                .h(new Consumer() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         onSubscribing((Disposable) o);

@@ -96,7 +96,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setAdapter(adapter);
-        recyclerview.a(new OnItemClickListener() {
+        recyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View itemView, int position) {
                 DetailPublisher publisher = (DetailPublisher) adapter.getItem(position);
                 ArticleRouter.open(context, publisher.getStoreId(), publisher.getResourceId());
@@ -144,8 +144,8 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
                 .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Only first-page loads show the refresh spinner. Later pages use the
@@ -238,8 +238,8 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
         } else {
             request = FollowApi.follow(publisher.getStoreId());
         }
-        request.c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Disabled here and re-enabled in the Action below, so a second tap can't

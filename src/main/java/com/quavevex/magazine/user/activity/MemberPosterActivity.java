@@ -71,7 +71,7 @@ public class MemberPosterActivity extends BaseActivity {
             loadPoster();
         } else {
             // Both buttons finish the activity; only the first also starts login.
-            new AlertDialog.Builder(this).a("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

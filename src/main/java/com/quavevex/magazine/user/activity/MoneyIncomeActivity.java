@@ -195,8 +195,8 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
         // User details come first. setUser stores them before the records request, so
         // refreshIncome() in handleRecords shows fresh figures.
         Observable<HLResponse<DetailUser>> memberInfo = FollowApi.getUserDetail(userId);
-        memberInfo.c(Schedulers.b())
-                .h(new Consumer<Object>() {
+        memberInfo.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         showRefresh((Disposable) o);
@@ -210,7 +210,7 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
                 })
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<ListResult<CashIncomeRecord>>>>() {
                     @Override
                     public Observable<HLResponse<ListResult<CashIncomeRecord>>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {

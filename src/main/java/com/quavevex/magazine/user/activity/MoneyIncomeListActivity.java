@@ -26,7 +26,7 @@ import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -122,10 +122,10 @@ public class MoneyIncomeListActivity extends BaseActivity
                 .converter(new HLResponseConverter<HLResponse<ListResult<CashIncomeRecord>>>() {
                 })
                 .adapt(new i<HLResponse<ListResult<CashIncomeRecord>>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable d) throws Exception {
+                    public void accept(@NonNull Disposable d) throws Exception {
                         // Only first-page loads drive the pull spinner; load-more uses the adapter
                         // footer instead.
                         if (start == 0) {
@@ -139,7 +139,7 @@ public class MoneyIncomeListActivity extends BaseActivity
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -31,7 +31,7 @@ import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -149,17 +149,17 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new i<HLResponse<Void>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable d) throws Exception {
+                    public void accept(@NonNull Disposable d) throws Exception {
                         // The button stays disabled until the terminate action re-enables it, on
                         // success or error, so one tap sends one request at a time.
                         showLoading("");
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -169,7 +169,7 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                 })
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
-                    public void onSubscribe(@e Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
@@ -182,7 +182,7 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         if (e instanceof InvalidReqException) {
                             InvalidReqException exception = (InvalidReqException) e;
                             // 2017 shows an insufficient-balance message and reloads the user,
@@ -215,16 +215,16 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadUserInfo() {
         FollowApi.getUserDetail(userId)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable d) throws Exception {
+                    public void accept(@NonNull Disposable d) throws Exception {
                         // Every user reload shows the pull spinner, including those started by
                         // withdrawals.
                         swipeRefreshLayout.setRefreshing(true);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

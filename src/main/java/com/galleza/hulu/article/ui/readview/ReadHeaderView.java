@@ -65,7 +65,7 @@ public class ReadHeaderView extends RelativeLayout {
         inflate(context, R.layout.view_read_header, this);
         viewPager = findViewById(R.id.vp_header_img);
         numberText = findViewById(R.id.tv_header_number);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

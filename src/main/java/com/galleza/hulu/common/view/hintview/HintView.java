@@ -1,8 +1,8 @@
 package com.galleza.hulu.common.view.hintview;
 
 import android.content.Context;
-import android.support.annotation.ag;
-import android.support.annotation.ak;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,7 +47,7 @@ public class HintView extends RelativeLayout {
         initView();
     }
 
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     public HintView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView();
@@ -138,7 +138,7 @@ public class HintView extends RelativeLayout {
     }
 
     @Override
-    public void setOnClickListener(@ag OnClickListener l) {
+    public void setOnClickListener(@Nullable OnClickListener l) {
         this.clickListener = l;
     }
 }

@@ -27,7 +27,7 @@ import com.tmall.wireless.tangram.f;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -166,7 +166,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         });
         tangramEngine.b(true);
         tangramEngine.a(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -335,7 +335,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         ApiClient.getInstance().cancel(requestKey + requestType);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFailEvent(LoginMsg loginMsg) {
         // Login and register success fall through to the same reload. Other codes are ignored.
         switch (loginMsg.getCode()) {
@@ -345,7 +345,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutMsg logoutMsg) {
         requestRecommend();
     }
@@ -356,7 +356,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         // Does not scroll while a refresh is running. The null check covers a view that is already
         // unbound.
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
-            recyclerView.e(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

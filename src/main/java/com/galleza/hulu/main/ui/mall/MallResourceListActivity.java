@@ -29,7 +29,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -97,7 +97,7 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
 
         swiperefreshlayout.setOnRefreshListener(this);
 
-        recyclerview.I();
+        recyclerview.useDefaultLoadMore();
         recyclerview.setLoadMoreListener(this);
 
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
@@ -143,10 +143,10 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
      */
     private void loadPage(final int page) {
         AccountApi.getPageResources(pageId, page, PAGE_SIZE)
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable disposable) throws Exception {
+                    public void accept(@NonNull Disposable disposable) throws Exception {
                         // Only a full reload shows the refresh spinner; later loads leave it
                         // alone.
                         if (page == 0) {
@@ -191,14 +191,14 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
 
                             // The second argument is true only while fewer items are loaded than
                             // the server reported.
-                            recyclerview.a(false, loadedCount >= totalCount ? false : true);
+                            recyclerview.loadMoreFinish(false, loadedCount >= totalCount ? false : true);
                         } else {
                             // A null result or null items list leaves the current list as it is;
                             // only the spinner or the load-more state changes.
                             if (page == 0) {
                                 swiperefreshlayout.setRefreshing(false);
                             } else {
-                                recyclerview.a(true, false);
+                                recyclerview.loadMoreFinish(true, false);
                             }
                         }
                     }
@@ -210,7 +210,7 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
                         if (page == 0) {
                             swiperefreshlayout.setRefreshing(false);
                         } else {
-                            recyclerview.a(-1, "网络连接失败");
+                            recyclerview.loadMoreError(-1, "网络连接失败");
                         }
                     }
 

@@ -105,7 +105,7 @@ public class LetterFragment extends BaseFragment {
         });
         // Adds no spacing; it leaves every item offset at zero.
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration();
-        conversationView.a(itemOffsetDecoration);
+        conversationView.addItemDecoration(itemOffsetDecoration);
         conversationView.setItemAnimator(new DefaultItemAnimator());
         conversationView.setAdapter(conversationAdapter);
 
@@ -171,13 +171,13 @@ public class LetterFragment extends BaseFragment {
         // The login state is read directly on every resume, so the screen is correct even without
         // an event.
         updateLoginState(UserManager.getInstance().isLogin());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -320,7 +320,7 @@ public class LetterFragment extends BaseFragment {
     @Override
     public void scrollToTop() {
         super.scrollToTop();
-        conversationView.e(0);
+        conversationView.scrollToPosition(0);
     }
 
     class ItemOffsetDecoration extends RecyclerView.ItemDecoration {

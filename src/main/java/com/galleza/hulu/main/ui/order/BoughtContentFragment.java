@@ -66,7 +66,7 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
     private List<OrderList> orderList = new ArrayList<>();
     private HintView hintView;
     /**
-     * Makes the first call of M() refresh even when F() alone would skip it.
+     * Makes the first call of M() refresh even when isHidden() alone would skip it.
      */
     private boolean isFirstLoad = true;
 
@@ -83,21 +83,21 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_bought_content, container, false);
             ButterKnife.bind(this, rootView);
-            rvBoughtContent.setLayoutManager(new LinearLayoutManager(r()));
+            rvBoughtContent.setLayoutManager(new LinearLayoutManager(getContext()));
             BoughtContentFragment.SpaceItemDecoration decoration = new BoughtContentFragment.SpaceItemDecoration();
             rvBoughtContent.addItemDecoration(decoration);
 
             rvBoughtContent.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter ad, View view, int position) {
-                    ResourceRouter.open((OrderList) ad.getItem(position), r());
+                    ResourceRouter.open((OrderList) ad.getItem(position), getContext());
                 }
 
                 @Override
                 public void onItemChildClick(BaseQuickAdapter ad, View view, int position) {
                     switch (view.getId()) {
                         case R.id.v_order_user:
-                            ResourceRouter.openUser((OrderList) ad.getItem(position), r());
+                            ResourceRouter.openUser((OrderList) ad.getItem(position), getContext());
                             break;
                         case R.id.tv_resource_title_like:
                             toggleLike(view, position);
@@ -181,7 +181,7 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
         adapter.setOnLoadMoreListener(this);
         rvBoughtContent.setAdapter(adapter);
 
-        hintView = new HintView(r());
+        hintView = new HintView(getContext());
         hintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
                     srlBoughtContent.setRefreshing(true);
                     adapter.isUseEmpty(false);
                 } else if (hintView.getType() == R.mipmap.ic_hint_no_login) {
-                    LoginActivity.start(r());
+                    LoginActivity.start(getContext());
                 }
             }
         });
@@ -249,8 +249,8 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // 注销未读消息监听
         ResourceStatistics.removeUnReadListener(this);
     }
@@ -318,8 +318,8 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         Log.d("显示", hidden + "");
         // Refreshes only when hidden is false.
         if (!hidden) {
@@ -328,9 +328,9 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void M() {
-        super.M();
-        if (!F() || isFirstLoad) {
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() || isFirstLoad) {
             isFirstLoad = false;
             refreshIfLoggedIn();
         }

@@ -29,7 +29,7 @@ public class BoughtFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        pagerAdapter = new BoughtPagerAdapter(v());
+        pagerAdapter = new BoughtPagerAdapter(getChildFragmentManager());
         vpBoughtContent.setAdapter(pagerAdapter);
         // The tab strip is built from the pager's adapter, so the adapter must be set first.
         tlBought.setViewPager(vpBoughtContent);

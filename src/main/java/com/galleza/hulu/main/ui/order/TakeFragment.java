@@ -73,7 +73,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // keeps reading the same list object.
         columnOrders = new ArrayList<>();
         adapter = new ColumnOrderAdapter(R.layout.item_take_column, columnOrders);
-        hintView = new HintView(r());
+        hintView = new HintView(getContext());
         hintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The empty view stays hidden until a request fails, so an empty list during the first
         // load shows no hint.
         adapter.isUseEmpty(false);
-        LinearLayoutManager manager = new LinearLayoutManager(r());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         SpacingDecoration spacingDecoration = new SpacingDecoration();
         rvTakeContent.addItemDecoration(spacingDecoration);
         rvTakeContent.setLayoutManager(manager);
@@ -104,7 +104,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     case R.id.ll_item_column:
                         ColumnOrder orderColumn = columnOrders.get(position);
                         String columnId = orderColumn.getResourceId();
-                        ColumnActivity.start(r(), columnId);
+                        ColumnActivity.start(getContext(), columnId);
                         ColumnSubscriptionManager.onColumnOpened(columnId);
                         break;
                 }
@@ -118,7 +118,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // A row tap opens the column's first article. The column must carry at least one
                 // article, or get(0) throws.
                 SimpleItem item = orderColumn.getArticles().get(0);
-                ArticleActivity.start(r(),item);
+                ArticleActivity.start(getContext(),item);
                 // Both the column and the article are reported as opened, in that order.
                 ColumnSubscriptionManager.onColumnOpened(orderColumn.getResourceId());
                 ColumnSubscriptionManager.onArticleOpened(item.getArticleId());
@@ -166,8 +166,8 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Redraws once before registering, to reflect subscription changes made while this
         // fragment was not listening.
         onColumnChanged();

@@ -2,7 +2,7 @@ package com.quavevex.magazine.main.fragment.home.chils;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +66,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
     }
 
     @Override
-    public void onFragmentCreated(@ag Bundle savedInstanceState) {
+    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -99,7 +99,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.a(new SpaceItemDecoration(0, 0, 0, 10));
         recyclerView.setAdapter(listAdapter);
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An article opens only when the login check passes and the user is VIP; a
@@ -176,7 +176,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {
                 })
                 .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResult) throws Exception {
                         return listResult.result.items;
@@ -186,7 +186,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
         // First page of the list. The total is kept here so onNext can tell whether more pages
         // exist. Every item is set to template 3, as loadMoreData also does.
         Observable<List<SimpleResource>> listObservable = FollowApi.getResourceList(FICTION_CID, 0, PAGE_SIZE)
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResult) throws Exception {
                         totalCount = listResult.result.total;
@@ -199,7 +199,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
 
         // Both results go into one map: key 0 holds banner items, key 1 list items. onNext reads
         // them back by those keys.
-        Observable<Map<Integer, List<SimpleResource>>> zip = Observable.b(bannerObservable, listObservable, new BiFunction<List<SimpleResource>, List<SimpleResource>, Map<Integer, List<SimpleResource>>>() {
+        Observable<Map<Integer, List<SimpleResource>>> zip = Observable.zip(bannerObservable, listObservable, new BiFunction<List<SimpleResource>, List<SimpleResource>, Map<Integer, List<SimpleResource>>>() {
             @Override
             public Map<Integer, List<SimpleResource>> apply(List<SimpleResource> programBeans, List<SimpleResource> resources) throws Exception {
                 Map<Integer, List<SimpleResource>> map = new HashMap<>();
@@ -209,7 +209,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
             }
         });
 
-        zip.c(Schedulers.b()).h(new Consumer<Disposable>() {
+        zip.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(@NonNull Disposable disposable) throws Exception {
                 // Shows the spinner for both the lazy first load and pull-to-refresh.
@@ -268,8 +268,8 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
     private void loadMoreData(final int page)
     {
         FollowApi.getResourceList(FICTION_CID, page, PAGE_SIZE)
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Only offset 0 shows the spinner; later pages use the adapter's load-more

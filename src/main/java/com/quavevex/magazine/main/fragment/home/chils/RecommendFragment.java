@@ -1,7 +1,7 @@
 package com.quavevex.magazine.main.fragment.home.chils;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,7 +88,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
     }
 
     @Override
-    public void onFragmentCreated(@ag Bundle savedInstanceState) {
+    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
         // bindAdapters builds most category blocks through this.
         headerAdapter = new HeaderAdapter(getContext());
     }
@@ -98,7 +98,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
         //设置RecyclerView的背景色
         recyclerView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         swipeRefreshLayout.setOnRefreshListener(this);
-        recyclerView.I();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreListener(this);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -173,7 +173,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                 .params("take", 10)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>(){})
                 .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResult) throws Exception {
                         return listResult.result.items;
@@ -182,13 +182,13 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
 
 
         Observable<ListResult<ResourceCategory>> categoryObservable = FollowApi.getCategoryList(DISCOVERY_CID, 0, PAGE_SIZE)
-                .u(new Function<HLResponse<ListResult<ResourceCategory>>, ListResult<ResourceCategory>>() {
+                .map(new Function<HLResponse<ListResult<ResourceCategory>>, ListResult<ResourceCategory>>() {
                     @Override
                     public ListResult<ResourceCategory> apply(HLResponse<ListResult<ResourceCategory>> listResult) {
                         return listResult.result;
                     }
                 });
-        Observable.b(articleObservable, categoryObservable, new BiFunction<List<SimpleResource>, ListResult<ResourceCategory>, ListResult<ResourceCategory>>() {
+        Observable.zip(articleObservable, categoryObservable, new BiFunction<List<SimpleResource>, ListResult<ResourceCategory>, ListResult<ResourceCategory>>() {
             @Override
             public ListResult<ResourceCategory> apply(List<SimpleResource> resources, ListResult<ResourceCategory> listResult) throws Exception {
                 if (listResult != null) {
@@ -215,8 +215,8 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                 return listResult;
             }
         })
-        .c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(@NonNull Disposable disposable) throws Exception {
                 swipeRefreshLayout.setRefreshing(true);
@@ -260,11 +260,11 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                     bindAdapters(listResult.items);
 
 
-                    recyclerView.a(false, loadedCount < totalCount);
+                    recyclerView.loadMoreFinish(false, loadedCount < totalCount);
 
                 } else {
-                    recyclerView.a(true, false);
-                    Logger.b("NO DATA");
+                    recyclerView.loadMoreFinish(true, false);
+                    Logger.d("NO DATA");
                 }
             }
 
@@ -315,8 +315,8 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
         // Unlike loadData there is no spinner and no extra top entries; page is the number of
         // server categories already loaded.
         FollowApi.getCategoryList(DISCOVERY_CID, page, PAGE_SIZE)
-                .c(Schedulers.b())
-                .u(new Function<HLResponse<ListResult<ResourceCategory>>, ListResult<ResourceCategory>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<HLResponse<ListResult<ResourceCategory>>, ListResult<ResourceCategory>>() {
                     @Override
                     public ListResult<ResourceCategory> apply(HLResponse<ListResult<ResourceCategory>> listResult) {
                         return listResult.result;
@@ -336,7 +336,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
 
                     @Override
                     public void onError(Throwable throwable) {
-                        recyclerView.a(-1, "网络连接失败");
+                        recyclerView.loadMoreError(-1, "网络连接失败");
                     }
 
                     @Override
@@ -353,9 +353,9 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                             bindAdapters(listResult.items);
 
                             loadedCount += listResult.items.size();
-                            recyclerView.a(false, loadedCount < totalCount);
+                            recyclerView.loadMoreFinish(false, loadedCount < totalCount);
                         } else {
-                            recyclerView.a(true, false);
+                            recyclerView.loadMoreFinish(true, false);
                         }
                     }
                 });
