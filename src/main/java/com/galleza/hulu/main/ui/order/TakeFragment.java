@@ -166,8 +166,8 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
         // Redraws once before registering, to reflect subscription changes made while this
         // fragment was not listening.
         onColumnChanged();
