@@ -99,7 +99,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
             public Boolean toNonEmpty(CharSequence charSequence) throws Exception {
                 return charSequence.length() >= 1;
             }
-        }).j(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 setSubmitEnabled((Boolean) o);
@@ -217,7 +217,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
                             returnToMain();
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

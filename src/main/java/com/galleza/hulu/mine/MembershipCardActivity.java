@@ -63,7 +63,7 @@ public class MembershipCardActivity extends BaseActivity implements View.OnClick
                         return charSequence.length() >= 1 ;
                     }
                 })
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         btnMembershipCardSubmit.setClickStatus(aBoolean);

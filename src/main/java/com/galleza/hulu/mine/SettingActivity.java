@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
               refreshEditPwdVisibility();
             }
           })
-          .b("取消", new DialogInterface.OnClickListener() {
+          .setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();

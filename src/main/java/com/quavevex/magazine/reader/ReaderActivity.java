@@ -412,7 +412,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .zip(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .u(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
+                .map(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
                     @Override
                     public ListResult<DetailPublisher> apply(HLResponse<ListResult<DetailPublisher>> listResultHLResponse) throws Exception {
                         return listResultHLResponse.result;
@@ -389,7 +389,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResultHLResponse) throws Exception {

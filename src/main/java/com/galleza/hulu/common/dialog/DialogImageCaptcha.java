@@ -192,7 +192,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                         captchaInput.setText("");
                     }
                 })
-                .u(new Function<HLResponse<ImageCaptcha>, ImageCaptcha>() {
+                .map(new Function<HLResponse<ImageCaptcha>, ImageCaptcha>() {
                     @Override
                     public ImageCaptcha apply(HLResponse<ImageCaptcha> response) throws Exception {
                         return response.result;

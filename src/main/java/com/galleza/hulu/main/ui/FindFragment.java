@@ -139,7 +139,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         swipeRefreshLayout.setRefreshing(true);
                     }
                 })
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b(new Action() {
             @Override
             public void run() throws Exception {
@@ -203,7 +203,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return listResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<HomeEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             sendBinder.resume();
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();
@@ -559,7 +559,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             sendBinder.resume();
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();

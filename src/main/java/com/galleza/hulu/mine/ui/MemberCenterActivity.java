@@ -379,7 +379,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 })
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .o(new Function<Object, Observable<HLResponse<Services>>>() {
                     @Override
                     public Observable<HLResponse<Services>> apply(Object o) throws Exception {

@@ -177,7 +177,7 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
-        }).b(msg).b().show();
+        }).setMessage(msg).b().show();
   }
 
   @Override

@@ -139,7 +139,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
                         swiperefreshlayout.setRefreshing(true);
                 }
             })
-            .u(new Function<HLResponse<ListResult<ResourceList>>, ListResult<ResourceList>>() {
+            .map(new Function<HLResponse<ListResult<ResourceList>>, ListResult<ResourceList>>() {
                 @Override
                 public ListResult<ResourceList> apply(HLResponse<ListResult<ResourceList>> listHLResponse) {
                     // Every item is forced to template type 2 before reaching the adapter. This

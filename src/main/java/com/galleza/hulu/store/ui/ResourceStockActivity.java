@@ -107,7 +107,7 @@ public class ResourceStockActivity extends BaseActivity {
                             StoreStartActivity.start(context);
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -701,7 +701,7 @@ public class MagazineFragment extends BaseFragment
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .zip(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

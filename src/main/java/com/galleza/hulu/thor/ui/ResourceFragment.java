@@ -316,7 +316,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                     dialog.dismiss();
                                     getHostActivity().finish();
                                 }
-                            }).b(msg).b().show();
+                            }).setMessage(msg).b().show();
                 } else {
                     srlResource.setRefreshing(false);
                     hintView.setHintModal(HintModal.LOAD_FAILED);
@@ -578,7 +578,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                         getHostActivity().showDialog("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -690,7 +690,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                 StoreStartActivity.start(getContext());
                             }
                         })
-                        .b("取消", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -708,7 +708,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                     dialog.dismiss();
                                 }
                             })
-                            .b("再考虑一下", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("再考虑一下", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();

@@ -212,7 +212,7 @@ public class UserUpdateItemActivity extends BaseActivity {
                         showDialog("");
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -293,7 +293,7 @@ public class AccountSettingActivity extends BaseActivity {
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<Void>>())
-                .subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoading("")).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoading("")).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -186,7 +186,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .adapt(new ObservableBody<HLResponse<Void>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> tvPhoneBindSubmit.setEnabled(false))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(() -> tvPhoneBindSubmit.setEnabled(true))
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override

@@ -221,7 +221,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                         tvPhoneRegisterSubmit.setEnabled(false);
                     }
                 })
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {

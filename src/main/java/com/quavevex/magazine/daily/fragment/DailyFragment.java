@@ -464,7 +464,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
             loading = true;
           }
         })
-        .u(new Function<HLResponse<Daily>, Daily>() {
+        .map(new Function<HLResponse<Daily>, Daily>() {
           @Override
           public Daily apply(HLResponse<Daily> dailyHLResponse) throws Exception {
             // Runs one database query per item by article id. A stored ReadHistory marks the item
@@ -583,7 +583,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
             view.setEnabled(false);
           }
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(new Action() {
           @Override
           public void run() throws Exception {

@@ -484,7 +484,7 @@ public class MineFragment extends BaseSupportFragment {
         Observable<HLResponse<Void>> observable = postRequest.adapt(new i<HLResponse<Void>>())
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .h(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         view.setEnabled(false);
@@ -540,7 +540,7 @@ public class MineFragment extends BaseSupportFragment {
 
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

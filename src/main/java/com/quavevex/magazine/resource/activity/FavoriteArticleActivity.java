@@ -141,7 +141,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                         }
                     }
                 })
-                .u(new Function<HLResponse<ListResult<SimpleResourceItem>>, ListResult<SimpleResourceItem>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResourceItem>>, ListResult<SimpleResourceItem>>() {
                     @Override
                     public ListResult<SimpleResourceItem> apply(HLResponse<ListResult<SimpleResourceItem>> result) throws Exception {
                         ListResult<SimpleResourceItem> data = result.result;

@@ -356,7 +356,7 @@ public class MagazineActivity extends BaseActivity
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .u(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -516,7 +516,7 @@ public class MagazineActivity extends BaseActivity
                     loginPending = true;
                     LoginHelper.login(MagazineActivity.this);
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -543,7 +543,7 @@ public class MagazineActivity extends BaseActivity
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

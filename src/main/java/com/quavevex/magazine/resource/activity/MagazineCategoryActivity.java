@@ -149,7 +149,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
               swipeRefreshLayout.setRefreshing(true);
             }
           }
-        }).u(new Function<HLResponse<ListResult<ResourceCategory>>, List<SimpleResource>>() {
+        }).map(new Function<HLResponse<ListResult<ResourceCategory>>, List<SimpleResource>>() {
       @Override
       public List<SimpleResource> apply(HLResponse<ListResult<ResourceCategory>> response) throws Exception {
         totalCount = response.result.total;

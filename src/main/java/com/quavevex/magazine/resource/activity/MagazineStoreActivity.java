@@ -319,7 +319,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .u(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -507,7 +507,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         btnHeaderStoreFollow.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

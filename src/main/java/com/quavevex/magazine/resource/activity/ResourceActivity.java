@@ -250,7 +250,7 @@ public class ResourceActivity extends BaseActivity
             return resource.getArticles();
           }
         })
-        .b(new Action() {
+        .zip(new Action() {
           @Override
           public void run() throws Exception {
             swiperefreshlayout.setRefreshing(false);
@@ -302,7 +302,7 @@ public class ResourceActivity extends BaseActivity
               LoginHelper.startLogin(ResourceActivity.this);
             }
           })
-          .b("取消", new DialogInterface.OnClickListener() {
+          .setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();

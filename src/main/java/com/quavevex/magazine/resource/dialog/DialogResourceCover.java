@@ -151,7 +151,7 @@ public class DialogResourceCover extends DialogFragment implements View.OnClickL
         // 保证不会重复弹出了
         FragmentTransaction transaction = manager.beginTransaction();
         if (isAdded()) {
-            transaction.remove(this).i();
+            transaction.remove(this).commit();
         }
 
         transaction.add(this,String.valueOf(System.currentTimeMillis()));

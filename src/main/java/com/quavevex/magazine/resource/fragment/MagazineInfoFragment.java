@@ -93,7 +93,7 @@ public class MagazineInfoFragment extends BaseFragment {
 
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .u(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

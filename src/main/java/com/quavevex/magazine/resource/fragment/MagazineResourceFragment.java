@@ -190,7 +190,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
 
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .u(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

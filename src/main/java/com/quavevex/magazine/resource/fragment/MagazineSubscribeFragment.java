@@ -155,7 +155,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                         }
                     }
                 })
-                .u(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
+                .map(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
                     @Override
                     public ListResult<DetailPublisher> apply(HLResponse<ListResult<DetailPublisher>> response) throws Exception {
                         return response.result;
@@ -247,7 +247,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

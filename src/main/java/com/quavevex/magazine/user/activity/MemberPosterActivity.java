@@ -78,7 +78,7 @@ public class MemberPosterActivity extends BaseActivity {
                     LoginHelper.login(MemberPosterActivity.this);
                     finish();
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -210,7 +210,7 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
                 })
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<ListResult<CashIncomeRecord>>>>() {
                     @Override
                     public Observable<HLResponse<ListResult<CashIncomeRecord>>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {

@@ -154,7 +154,7 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
                         }
                     }
                 })
-                .u(new Function<HLResponse<ListResult<HomeEntity>>, ListResult<HomeEntity>>() {
+                .map(new Function<HLResponse<ListResult<HomeEntity>>, ListResult<HomeEntity>>() {
                     @Override
                     public ListResult<HomeEntity> apply(HLResponse<ListResult<HomeEntity>> listHLResponse) throws Exception {
                         return listHLResponse.result;

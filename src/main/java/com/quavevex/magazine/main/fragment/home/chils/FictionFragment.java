@@ -215,7 +215,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                 // Shows the spinner for both the lazy first load and pull-to-refresh.
                 swipeRefreshLayout.setRefreshing(true);
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).b(new Action() {
             @Override
             public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
@@ -279,7 +279,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                         }
                     }
                 })
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, ListResult<SimpleResource>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, ListResult<SimpleResource>>() {
                     @Override
                     public ListResult<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> response) {
                         // Same template 3 as the first page so appended rows look alike.

@@ -222,7 +222,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                 swipeRefreshLayout.setRefreshing(true);
             }
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(new Action() {
             @Override
             public void run() throws Exception {
@@ -322,7 +322,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                         return listResult.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<ResourceCategory>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
