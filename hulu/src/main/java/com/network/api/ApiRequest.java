@@ -81,6 +81,15 @@ public class ApiRequest {
         return action(action);
     }
 
+    public ApiRequest setMethod(String action) {
+        return action(action);
+    }
+
+    /** The version of the action's reply; sent as the parameter {@code v}. */
+    public ApiRequest setVersion(String version) {
+        return param("v", version);
+    }
+
     /** A parameter; a null value is left out. */
     public ApiRequest param(String name, Object value) {
         if (value != null) {
@@ -95,6 +104,10 @@ public class ApiRequest {
 
     /** The id of the object the action works on. */
     public ApiRequest param(String id) {
+        return param("id", id);
+    }
+
+    public ApiRequest params(String id) {
         return param("id", id);
     }
 
@@ -114,6 +127,15 @@ public class ApiRequest {
     public ApiRequest callback(HttpCallback callback) {
         this.callback = callback;
         return this;
+    }
+
+    public ApiRequest setCallback(HttpCallback callback) {
+        return callback(callback);
+    }
+
+    /** Sends the request with the callback. */
+    public void enqueue(HttpCallback callback) {
+        callback(callback).execute();
     }
 
     public void send() {

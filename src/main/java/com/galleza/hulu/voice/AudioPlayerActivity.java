@@ -138,28 +138,27 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
     private DownloadListener downloadListener = new DownloadListener() {
 
         @Override
-        protected void a(BaseDownloadTask task) {
+        protected void started(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable throwable, int soFarBytes,
-                int totalBytes) {
+        protected void retry(BaseDownloadTask task, Throwable throwable, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void b(BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
             Logger.d("下载完成", new Object[0]);
 
             String audioId = (String) task.getTag();
@@ -172,7 +171,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable throwable) {
+        protected void error(BaseDownloadTask task, Throwable throwable) {
             // Failures are only logged; the user sees nothing.
             Logger.d(throwable.toString(), new Object[0]);
         }
@@ -180,16 +179,16 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected void a(BaseDownloadTask task, String etag, boolean isContinue,
                 int soFarBytes, int totalBytes) {
-            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void c(BaseDownloadTask task) {
+        protected void blockComplete(BaseDownloadTask task) {
 
         }
     };

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
@@ -47,7 +47,7 @@ public class DownloadingFragment extends BaseFragment implements
    */
   private boolean downloading;
 
-  private FileDownloadListener downloadListener;
+  private FileDownloadConnectListener downloadListener;
 
   @Override protected int getLayoutId() {
     return R.layout.fragment_downloading;
@@ -182,36 +182,36 @@ public class DownloadingFragment extends BaseFragment implements
 
   private DownloadListener taskListener = new DownloadListener() {
 
-    @Override protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+    @Override protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
       adapter.notifyDataSetChanged();
     }
 
-    @Override protected void a(BaseDownloadTask task) {
+    @Override protected void started(BaseDownloadTask task) {
     }
 
     // Each progress call redraws the whole list, not one row.
-    @Override protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    @Override protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       adapter.notifyDataSetChanged();
     }
 
     // This call also recomputes the header and the empty state, not just the rows.
-    @Override protected void b(BaseDownloadTask task) {
+    @Override protected void completed(BaseDownloadTask task) {
       refreshList();
     }
 
-    @Override protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    @Override protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void c(BaseDownloadTask task) {
+    @Override protected void blockComplete(BaseDownloadTask task) {
     }
 
-    @Override protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    @Override protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void a(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+    @Override protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
     }
 
-    @Override protected void a(BaseDownloadTask task, Throwable ex) {
+    @Override protected void error(BaseDownloadTask task, Throwable ex) {
     }
   };
 
@@ -224,15 +224,15 @@ public class DownloadingFragment extends BaseFragment implements
       FileDownloader.getImpl().b(this.downloadListener);
     }
 
-    this.downloadListener = new FileDownloadListener() {
-      @Override public void a() {
+    this.downloadListener = new FileDownloadConnectListener() {
+      @Override public void connected() {
         if (fragmentRef == null) return;
         final DownloadingFragment fragment = fragmentRef.get();
         // Once the fragment is collected, the callback returns without doing anything.
         if (fragment == null) return;
       }
 
-      @Override public void b() {
+      @Override public void disconnected() {
         if (fragmentRef == null) return;
         final DownloadingFragment fragment = fragmentRef.get();
         if (fragment == null) return;

@@ -19,6 +19,13 @@ public class DownloadItemAudio {
     private Long audio__resolvedKey;
     private transient DaoSession daoSession;
 
+    /** Not kept: whether the download runs now, and the selection state of the list screens. */
+    private transient boolean startDownload;
+    private transient boolean select;
+    private transient boolean canSelect;
+    private transient int soFarBytes;
+    private transient int totalBytes;
+
     public DownloadItemAudio() {
     }
 
@@ -96,6 +103,43 @@ public class DownloadItemAudio {
             audioAutoId = audio == null ? null : audio.getAutoId();
             audio__resolvedKey = audioAutoId;
         }
+    }
+
+    public boolean isStartDownload() {
+        return startDownload;
+    }
+
+    public void setStartDownload(boolean startDownload) {
+        this.startDownload = startDownload;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean isCanSelect() {
+        return canSelect;
+    }
+
+    public void setCanSelect(boolean canSelect) {
+        this.canSelect = canSelect;
+    }
+
+    public int getSoFarBytes() {
+        return soFarBytes;
+    }
+
+    public int getTotalBytes() {
+        return totalBytes;
+    }
+
+    public void setProgress(int soFarBytes, int totalBytes) {
+        this.soFarBytes = soFarBytes;
+        this.totalBytes = totalBytes;
     }
 
     /** Called by the DAO when the entity is loaded or inserted. */
