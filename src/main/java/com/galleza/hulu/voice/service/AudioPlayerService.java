@@ -28,7 +28,7 @@ import com.galleza.hulu.voice.event.AudioPlayEvent;
 import com.galleza.hulu.voice.event.PlayEvent;
 import com.galleza.hulu.voice.event.PlayerProgressEvent;
 import com.galleza.hulu.voice.event.ProgressEvent;
-import com.galleza.hulu.voice.util.PlayListManager;
+import com.galleza.hulu.voice.util.AudioPlayerManager;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -125,8 +125,8 @@ public class AudioPlayerService extends Service {
         // Position is reset so a stale position, or -1 from the previous track, is not carried
         // over. The new list then takes the else branch in play() and uses its own saved progress.
         playing = false;
-        PlayListManager.getInstance().setCurrent(event);
-        currentIndex = PlayListManager.getInstance().getCurrentIndex();
+        AudioPlayerManager.getInstance().setCurrent(event);
+        currentIndex = AudioPlayerManager.getInstance().getCurrentIndex();
         position = 0;
         play(event);
 
@@ -149,7 +149,7 @@ public class AudioPlayerService extends Service {
                 position = mediaPlayer.getCurrentPosition();
             }
 
-            PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
+            AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
             playInfo.setPlaying(false);
             eventBus.postSticky(playInfo);
         }
@@ -181,7 +181,7 @@ public class AudioPlayerService extends Service {
                 // Resuming a finished track clears its finished flag and restarts it from the
                 // beginning.
                 if (position == -1) {
-                    PlayListManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(false);
+                    AudioPlayerManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(false);
                     position = 0;
                 }
                 mediaPlayer.seekTo(position);
@@ -199,7 +199,7 @@ public class AudioPlayerService extends Service {
                 }
                 // The MediaPlayer must be reset to idle before setDataSource can be called again.
                 mediaPlayer.reset();
-                String lastAudio = PlayListManager.getInstance().getCachedPath(list.getAudioAutoId());
+                String lastAudio = AudioPlayerManager.getInstance().getCachedPath(list.getAudioAutoId());
 
                 if (!TextUtils.isEmpty(lastAudio)) {
                     try {
@@ -280,10 +280,10 @@ public class AudioPlayerService extends Service {
                         progressEvent.setProgress(currentProgress);
 
                         // 当播放位置在刷新，缓存的bean的位置也在刷新
-                        if (PlayListManager.getInstance().getPlayList().size() > currentIndex) {
-                            PlayListManager.getInstance().getPlayList().get(currentIndex)
+                        if (AudioPlayerManager.getInstance().getPlayList().size() > currentIndex) {
+                            AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
                                     .getAudio().setPlayDuration(timeFormat.format(playDate));
-                            PlayListManager.getInstance().getPlayList().get(currentIndex)
+                            AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
                                     .getAudio().setPlayProgress(currentProgress);
                         }
                     }
@@ -330,14 +330,14 @@ public class AudioPlayerService extends Service {
             progressEvent.setProgress(1000);
             progressEvent.setPosition(mediaPlayer.getDuration());
             eventBus.post(progressEvent);
-            PlayListManager.getInstance().getPlayList().get(currentIndex).getAudio().setPlayProgress(1000);
-            PlayListManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(true);
+            AudioPlayerManager.getInstance().getPlayList().get(currentIndex).getAudio().setPlayProgress(1000);
+            AudioPlayerManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(true);
 
 
             // The finished state is saved before moving on, because onPlayMusicEvent changes
             // currentIndex.
-            PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
-            PlayerList list = PlayListManager.getInstance().getNext(currentIndex);
+            AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
+            PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
             if (list != null) {
                 onPlayMusicEvent(list);
             } else {
@@ -374,7 +374,7 @@ public class AudioPlayerService extends Service {
         Logger.d((Object) "AudioPlayerService --> onUnbind");
 
         // The current item's progress is saved before playback stops.
-        PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
+        AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
         playing = false;
         mediaPlayer.stop();
         stopForeground(true);
@@ -504,7 +504,7 @@ public class AudioPlayerService extends Service {
                     eventBus.post(playStateEvent);
                     break;
                 case ACTION_NEXT: {
-                    PlayerList list = PlayListManager.getInstance().getNext(currentIndex);
+                    PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
                     if (list != null) {
                         onPlayMusicEvent(list);
                     } else {
@@ -514,7 +514,7 @@ public class AudioPlayerService extends Service {
                 }
                 break;
                 case ACTION_LAST: {
-                    PlayerList list = PlayListManager.getInstance().getPrevious(currentIndex);
+                    PlayerList list = AudioPlayerManager.getInstance().getPrevious(currentIndex);
                     if (list != null) {
                         onPlayMusicEvent(list);
                     } else {

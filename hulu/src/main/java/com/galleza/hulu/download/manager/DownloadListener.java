@@ -11,6 +11,10 @@ public abstract class DownloadListener extends FileDownloadListener {
     }
 
     @Override
+    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 

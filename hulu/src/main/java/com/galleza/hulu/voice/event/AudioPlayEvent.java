@@ -1,23 +1,19 @@
 package com.galleza.hulu.voice.event;
 
-/** Play or pause the player (from a screen), or the player's new state (from the player). */
+/** Play or pause: asked by a screen, or told by the player once its state changed. */
 public class AudioPlayEvent {
-    private boolean play;
-    private Boolean playing;
+    private boolean playing;
 
-    public boolean isPlay() {
-        return play;
-    }
-
-    public void setPlay(boolean play) {
-        this.play = play;
-    }
-
-    public Boolean getPlaying() {
+    public boolean isPlaying() {
         return playing;
     }
 
     public void setPlaying(Boolean playing) {
-        this.playing = playing;
+        this.playing = playing != null && playing;
+    }
+
+    /** Asks the player to play (true) or pause (false). */
+    public void setPlay(boolean play) {
+        this.playing = play;
     }
 }
