@@ -482,7 +482,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
     }
 
     @Override
-    public ReadHistoryDao getReadHistoryDao2() {
+    public ReadHistoryDao getReadHistoryDao() {
         return readHistoryDao;
     }
 

@@ -62,9 +62,9 @@ public class DialogMemberVip extends BaseNiceDialog implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_dialog_submit:
                 // The host is notified only if it implements CatalogItemListener. The member
-                // center opens either way, after onConfirm(true).
+                // center opens either way, after onResult(true).
                 if (getActivity() instanceof CatalogItemListener) {
-                ((CatalogItemListener) getActivity()).onConfirm(true);
+                ((CatalogItemListener) getActivity()).onResult(true);
                 }
                 MemberCenterActivity.start(getContext(), UserManager.getInstance().getCurrentUser());
                 this.dismiss();
