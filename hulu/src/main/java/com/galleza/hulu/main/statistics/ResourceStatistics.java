@@ -4,51 +4,44 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galleza.hulu.common.HuluApp;
-import com.galleza.hulu.main.unread.UnRead;
+import com.galleza.hulu.entity.push.UnRead;
 import com.galleza.hulu.main.unread.UnReadListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Which subscribed resources have news the user has not opened: opening a resource records it
- * ({@link #record}) and clears its unread mark; the bought-content list shows the marks.
+ * Counts the updates of the user's resources (pushed news of a column, folder or magazine), kept
+ * across runs; the bought-content list shows them as unread marks.
  */
 public final class ResourceStatistics {
     private static final String PREFS = "hulu_resource_statistics";
     private static final List<UnReadListener> LISTENERS = new ArrayList<>();
-    private static final List<UnRead> UN_READ = new ArrayList<>();
 
     private ResourceStatistics() {
     }
 
-    /** The resource was opened now. */
+    /** One more update of the resource. */
     public static void record(String resourceId) {
         if (resourceId == null) {
             return;
         }
-        prefs().edit().putLong(resourceId, System.currentTimeMillis()).apply();
-        boolean changed = false;
-        for (UnRead unRead : new ArrayList<>(UN_READ)) {
-            if (resourceId.equals(unRead.getResourceId())) {
-                UN_READ.remove(unRead);
-                changed = true;
-            }
-        }
-        if (changed) {
-            for (UnReadListener listener : new ArrayList<>(LISTENERS)) {
-                listener.onUnReadChanged();
-            }
+        prefs().edit().putInt(resourceId, prefs().getInt(resourceId, 0) + 1).apply();
+        for (UnReadListener listener : new ArrayList<>(LISTENERS)) {
+            listener.refreshUnRead();
         }
     }
 
-    /** When the resource was last opened, or 0. */
-    public static long lastOpened(String resourceId) {
-        return prefs().getLong(resourceId, 0);
-    }
-
+    /** The resources with updates and their counts. */
     public static List<UnRead> getUnReadList() {
-        return new ArrayList<>(UN_READ);
+        List<UnRead> list = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs().getAll().entrySet()) {
+            if (entry.getValue() instanceof Integer && (Integer) entry.getValue() > 0) {
+                list.add(new UnRead(entry.getKey(), (Integer) entry.getValue()));
+            }
+        }
+        return list;
     }
 
     public static void addUnReadListener(UnReadListener listener) {
