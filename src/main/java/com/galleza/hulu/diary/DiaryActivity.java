@@ -377,7 +377,7 @@ public class DiaryActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             })
-                            .b("退出此次编辑")
+                            .setMessage("退出此次编辑")
                             .b()
                             .show();
                 }

@@ -193,7 +193,7 @@ public class HuLuLoginActivity extends BaseActivity {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
+                .flatMap(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         // The token and user id are saved before the detail request. They stay
@@ -265,7 +265,7 @@ public class HuLuLoginActivity extends BaseActivity {
         AccountApi.thirdPartyLogin(type, openId, nickName, avatar, unionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
+                .flatMap(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         UserManager.getInstance().saveToken(response.result.getToken(), response.result.getUserId());

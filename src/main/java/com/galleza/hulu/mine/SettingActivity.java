@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
               dialog.dismiss();
             }
           })
-          .b("确定要退出当前账号吗?")
+          .setMessage("确定要退出当前账号吗?")
           .b().show();
     } else {
       // When logged out, the same button opens login and closes this screen.

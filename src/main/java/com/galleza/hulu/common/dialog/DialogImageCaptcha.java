@@ -198,7 +198,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                         return response.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageCaptcha>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -140,7 +140,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 })
             .observeOn(AndroidSchedulers.mainThread())
-            .b(new Action() {
+            .zip(new Action() {
             @Override
             public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);

@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记发送失败，是否重新发送？").b();
+                    }).setMessage("您当前有一条日记发送失败，是否重新发送？").b();
                     sendDialog.show();
                     break;
                 case SENDING:
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记正在发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记正在发送，是否继续发送？").b();
                     sendDialog.show();
                     break;
                 case PAUSE:
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记已经暂停发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记已经暂停发送，是否继续发送？").b();
                     sendDialog.show();
                     break;
                 default:

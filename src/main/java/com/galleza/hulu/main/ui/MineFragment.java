@@ -22,7 +22,6 @@ import com.galleza.hulu.entity.account.UserRight;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.login.LogoutMsg;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.utils.ScreenUtils;
 import com.galleza.hulu.lib.view.MyScrollView;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.login.LoginHelper;
@@ -123,7 +122,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 TextView textView = new TextView(activity);
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.topMargin = ScreenUtils.dip2px(3.0);
+                lp.topMargin = DensityUtils.dpToPx(3.0);
                 textView.setLayoutParams(lp);
                 textView.setTextSize(13);
                 textView.setTextColor(getResources().getColor(R.color.golden));

@@ -380,7 +380,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 })
                 .observeOn(Schedulers.io())
-                .o(new Function<Object, Observable<HLResponse<Services>>>() {
+                .flatMap(new Function<Object, Observable<HLResponse<Services>>>() {
                     @Override
                     public Observable<HLResponse<Services>> apply(Object o) throws Exception {
                         return updateUserAndFetchServices((HLResponse<DetailUser>) o);

@@ -177,7 +177,7 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
-        }).setMessage(msg).b().show();
+        }).setMessage(msg).create().show();
   }
 
   @Override

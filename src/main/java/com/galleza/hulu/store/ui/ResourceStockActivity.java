@@ -113,7 +113,7 @@ public class ResourceStockActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .b("您还没有小站，创建一个吧！")
+                    .setMessage("您还没有小站，创建一个吧！")
                     .b()
                     .show();
             return;

@@ -44,7 +44,7 @@ import com.galleza.hulu.entity.resource.ResourceInfo;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.folder.FolderUpdateActivity;
-import com.galleza.hulu.lib.utils.ScreenUtils;
+import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.store.view.ScrollabeSwipeRefreshLayout;
 import com.galleza.hulu.store.view.scrollable.ScrollUtils;
@@ -105,7 +105,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * 5dp converted to pixels once, when the class loads.
      */
-    private static final int ITEM_SPACING = ScreenUtils.dp2px(5.0);
+    private static final int ITEM_SPACING = DensityUtils.dp2px(5.0);
 
     /**
      * From an Activity this starts for result under REQUEST_MAIN_FOLDER, so the caller can read

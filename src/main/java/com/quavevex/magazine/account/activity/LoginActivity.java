@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
         FollowApi.thirdPartyLogin(type, openId, nickname, headimgurl, unionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
+                .flatMap(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {
                         return saveAndFetchUser(detailUserHLResponse);

@@ -20,7 +20,7 @@ import com.quavevex.magazine.reader.util.ReaderHelper;
 import com.galleza.greendao.gen.ReadHistoryDao;
 import com.galleza.hulu.R;
 import com.galleza.hulu.entity.database.ReadHistory;
-import com.galleza.hulu.lib.utils.DisplayUtils;
+import com.galleza.hulu.lib.utils.DensityUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -89,7 +89,7 @@ public class ReaderWebView extends SupportWebView {
         // top edge.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dpToPx(2.0));
+                DensityUtils.dpToPx(2.0));
 
         addView(progressBar, params);
     }

@@ -357,7 +357,7 @@ public class MagazineActivity extends BaseActivity
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         HLResponse<MagazineResource> response = (HLResponse<MagazineResource>) o;
@@ -521,7 +521,7 @@ public class MagazineActivity extends BaseActivity
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
-            }).b("还没有登录，请登录").b().show();
+            }).setMessage("还没有登录，请登录").b().show();
             return false;
         }
         return true;

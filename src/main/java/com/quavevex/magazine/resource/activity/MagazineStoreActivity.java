@@ -320,7 +320,7 @@ public class MagazineStoreActivity extends BaseActivity {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return extractResult((HLResponse<MagazineResource>) o);
@@ -356,7 +356,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         resource = magazineResource;
                         //  更新 resourceId
                         EventBusActivityScope.getDefault(MagazineStoreActivity.this)
-                                .d(new MessageEvent(magazineResource.getResource()
+                                .post(new MessageEvent(magazineResource.getResource()
                                         .getResourceId()));
                         //  设置相关数据
                         MagazineStoreActivity.this.bindStoreInfo();
@@ -508,7 +508,7 @@ public class MagazineStoreActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .zip(new Action() {
                     @Override
                     public void run() throws Exception {
                         btnStoreFollow.setEnabled(true);

@@ -308,7 +308,7 @@ public class ResourceActivity extends BaseActivity
               dialog.dismiss();
             }
           })
-          .b("还没有登录，请登录")
+          .setMessage("还没有登录，请登录")
           .b()
           .show();
       return false;

@@ -94,7 +94,7 @@ public class MagazineInfoFragment extends BaseFragment {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return extractResult((HLResponse<SupportResource>) o);

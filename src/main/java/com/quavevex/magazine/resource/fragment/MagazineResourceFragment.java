@@ -191,7 +191,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return extractItems((HLResponse<ListResult<MagazineResource>>) o);

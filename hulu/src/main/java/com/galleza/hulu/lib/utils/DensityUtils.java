@@ -15,12 +15,12 @@ public final class DensityUtils {
     }
 
     /** dp to pixels, rounded. */
-    public static int dp2px(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    public static int dp2px(double dp) {
+        return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int dpToPx(double dp) {
-        return dp2px((float) dp);
+        return dp2px(dp);
     }
 
     public static int toPx(int dp) {
@@ -28,7 +28,7 @@ public final class DensityUtils {
     }
 
     public static int dp(double dp) {
-        return dp2px((float) dp);
+        return dp2px(dp);
     }
 
     /** The height an image of the given size takes at the given width. */
