@@ -324,6 +324,10 @@ public abstract class BaseActivity extends SupportActivity {
         setupToolbar(toolbarId, true);
     }
 
+    protected void setupToolbar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
     /**
      * 初始化ToolBar
      */

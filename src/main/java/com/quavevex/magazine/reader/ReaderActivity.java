@@ -412,7 +412,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

@@ -140,7 +140,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 })
             .observeOn(AndroidSchedulers.mainThread())
-            .zip(new Action() {
+            .doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);

@@ -701,7 +701,7 @@ public class MagazineFragment extends BaseFragment
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

@@ -173,7 +173,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (start == 0) {
@@ -252,7 +252,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }

@@ -309,7 +309,7 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // startId is still the cursor of this request here, so only a first-page

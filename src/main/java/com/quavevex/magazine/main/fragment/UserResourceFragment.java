@@ -163,7 +163,7 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Resets the indicator that matches the request: the spinner for offset 0,

@@ -181,7 +181,7 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The spinner is started only for page 0, so only then is it stopped,

@@ -508,7 +508,7 @@ public class MagazineStoreActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         btnStoreFollow.setEnabled(true);

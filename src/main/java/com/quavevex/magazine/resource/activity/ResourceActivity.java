@@ -250,7 +250,7 @@ public class ResourceActivity extends BaseActivity
             return resource.getArticles();
           }
         })
-        .zip(new Action() {
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             swiperefreshlayout.setRefreshing(false);

@@ -140,7 +140,7 @@ public class MoneyIncomeListActivity extends BaseActivity
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Hidden under the same condition as it was shown, so a load-more never

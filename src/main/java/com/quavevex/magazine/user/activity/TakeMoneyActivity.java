@@ -160,7 +160,7 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideLoading();
@@ -225,7 +225,7 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .zip(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         swipeRefreshLayout.setRefreshing(false);
