@@ -157,7 +157,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         initToolBar(R.id.tool_bar);
         setLightStatusBar(true);
         slFolderMain.getHelper().setScrollableListener(this);
-        swiperefreshlayout.bindScrollableLayout(slFolderMain).setScrollEnabled(true);
+        swiperefreshlayout.setScrollableLayout(slFolderMain).setInterceptTouch(true);
 
         tangramBuilder = TangramHelper.newBuilder(this);
         tangramEngine = tangramBuilder.b();
