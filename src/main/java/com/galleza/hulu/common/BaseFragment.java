@@ -1,5 +1,6 @@
 package com.galleza.hulu.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,6 +41,7 @@ public abstract class BaseFragment extends SupportFragment {
      */
     private static final String KEY_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     protected Context context;
+    protected Activity mActivity;
     protected View rootView;
     protected Bundle arguments;
     Unbinder unbinder;
@@ -87,7 +89,8 @@ public abstract class BaseFragment extends SupportFragment {
     protected void init(Bundle savedInstanceState) {
     }
 
-    protected void initData(Bundle savedInstanceState) {
+    /** Reads the fragment's arguments. */
+    protected void initData(Bundle arguments) {
     }
 
     protected void initData(View view) {
@@ -157,6 +160,7 @@ public abstract class BaseFragment extends SupportFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mActivity = getActivity();
     }
 
     @Override
@@ -173,7 +177,7 @@ public abstract class BaseFragment extends SupportFragment {
         readArguments(arguments);
         initParams(savedInstanceState);
         init(savedInstanceState);
-        initData(savedInstanceState);
+        initData(arguments);
         // On restore, reapplies the hidden flag saved in onSaveInstanceState through a transaction
         // on this fragment.
         if (savedInstanceState != null) {
