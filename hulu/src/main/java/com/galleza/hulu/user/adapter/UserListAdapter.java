@@ -1,0 +1,26 @@
+package com.galleza.hulu.user.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galleza.hulu.R;
+import com.galleza.hulu.lib.utils.ViewUtils2;
+import com.galleza.hulu.entity.account.SimpleUser;
+import java.util.List;
+
+/** Users with a follow button. */
+public class UserListAdapter extends BaseQuickAdapter<SimpleUser, BaseViewHolder> {
+
+    public UserListAdapter(List<SimpleUser> data) {
+        super(R.layout.item_user_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SimpleUser item) {
+        ViewUtils2.loadImage((SimpleDraweeView) helper.getView(R.id.sdv_item_avatar), item.getDisplayImage());
+        helper.setText(R.id.tv_item_name, item.getUsername());
+        helper.setText(R.id.tv_item_sub, item.getIntro() == null ? "" : item.getIntro());
+        helper.setText(R.id.tv_users_follow, item.getIsFollow() == 1 ? "已关注" : "关注");
+        helper.addOnClickListener(R.id.tv_users_follow);
+    }
+}
