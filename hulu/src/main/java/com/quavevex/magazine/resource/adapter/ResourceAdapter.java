@@ -18,9 +18,9 @@ public class ResourceAdapter extends BaseMultiItemQuickAdapter<BaseResourceItem,
 
     public ResourceAdapter(List<BaseResourceItem> data) {
         super(data);
-        addItemType(0, R.layout.item_common_row);
-        addItemType(1, R.layout.item_common_row);
-        addItemType(TYPE_CATEGORY, R.layout.item_section_title);
+        for (int type = 0; type <= 12; type++) {
+            addItemType(type, type == TYPE_CATEGORY ? R.layout.item_section_title : R.layout.item_common_row);
+        }
     }
 
     @Override
