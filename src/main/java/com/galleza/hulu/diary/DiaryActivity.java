@@ -41,7 +41,7 @@ import com.galleza.hulu.entity.diary.WaitSendImage;
 import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.lib.view.textview.BhTextView;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 import com.zhihu.matisse.MimeType;
 
 import io.reactivex.Observer;
@@ -378,7 +378,7 @@ public class DiaryActivity extends BaseActivity {
                                 }
                             })
                             .setMessage("退出此次编辑")
-                            .b()
+                            .create()
                             .show();
                 }
                 break;
@@ -530,11 +530,11 @@ public class DiaryActivity extends BaseActivity {
             // The first item gets a 20 left inset and the last a 4 right inset. The position check
             // runs first, so a single item gets only the left inset.
             if (position == 0) {
-                outRect.left = m.a(20.0);
+                outRect.left = Style.dp2px(20.0);
                 outRect.right = 0;
             } else if (position == diaryImages.size() - 1) {
                 outRect.left = 0;
-                outRect.right = m.a(4.0);
+                outRect.right = Style.dp2px(4.0);
             } else {
                 outRect.left = 0;
                 outRect.right = 0;

@@ -208,7 +208,7 @@ public class HuLuLoginActivity extends BaseActivity {
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -278,7 +278,7 @@ public class HuLuLoginActivity extends BaseActivity {
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DetailUser>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

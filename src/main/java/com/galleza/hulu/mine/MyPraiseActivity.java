@@ -25,9 +25,9 @@ import com.galleza.hulu.entity.resource.type.ResourceType;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 
 import java.util.List;
 
@@ -91,14 +91,14 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
         engine = engineHelper.b();
         // The adapter takes two callbacks. The first does nothing; the second issues the paged
         // getLikeArticles request.
-        com.tmall.wireless.tangram.support.a.c adapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        com.tmall.wireless.tangram.support.async.CardLoadSupport adapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(e cell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
+            public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
 
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int no, @NonNull e cell, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void a(int no, @NonNull Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
 
                 // Reads the offset stored under "start"; each successful page writes the new
                 // loadedCount back there.
@@ -134,7 +134,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
                                             // request begins after everything already shown.
                                             loadedCount += imgJsonArray.length();
                                             cell.z.put("start", loadedCount);
-                                            List<com.tmall.wireless.tangram.structure.a_2> models = engine.d(imgJsonArray);
+                                            List<com.tmall.wireless.tangram.structure.BaseCell> models = engine.d(imgJsonArray);
                                             cell.b(models);
 
                                             // True while more items remain. With a total of 25 and
@@ -164,9 +164,9 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
 
         engine.a(adapter);
 
-        engine.a(new com.tmall.wireless.tangram.support.e() {
+        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 cell, int type) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int type) {
                 super.a(view, cell, type);
 
                 switch (view.getId()) {
@@ -196,7 +196,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
 
     }
 
-    g engine;
+    TangramBuilder engine;
     f.a_2 engineHelper;
 
     /**

@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
           })
           .setMessage("确定要退出当前账号吗?")
-          .b().show();
+          .create().show();
     } else {
       // When logged out, the same button opens login and closes this screen.
       LoginHelper.startLogin(this);

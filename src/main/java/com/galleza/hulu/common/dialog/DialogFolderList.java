@@ -29,7 +29,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.lib.view.toast.ToastHelper;
 import com.galleza.hulu.thor.ui.FolderActivity;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.List;
 
@@ -231,7 +231,7 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
                 .setText(R.id.tv_dialog_folder_name, "新建合辑");
         View layout = holder.itemView;
         // The header row spans the full width with a fixed height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m.a(50.0));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Style.dp2px(50.0));
         layout.setLayoutParams(params);
         layout.setId(R.id.v_dialog_folder_add);
         layout.setOnClickListener(this);

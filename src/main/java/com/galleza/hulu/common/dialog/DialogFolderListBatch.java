@@ -27,7 +27,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.io.Serializable;
 import java.util.List;
@@ -211,7 +211,7 @@ public class DialogFolderListBatch extends BaseNiceDialog implements View.OnClic
         holder.setImageRes(R.id.iv_dialog_folder_cover, R.mipmap.ic_dialog_folder_item_add)
                 .setText(R.id.tv_dialog_folder_name, "新建合辑");
         View view = holder.itemView;
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m.a(50.0)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Style.dp2px(50.0)));
         // This id is what onClick checks to recognise the header, so the two must match.
         view.setId(R.id.v_dialog_folder_add);
         view.setOnClickListener(this);

@@ -48,9 +48,9 @@ import com.galleza.hulu.lib.utils.ImageUtils;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.cell.SendDiaryCard;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 
 import java.util.List;
 
@@ -89,9 +89,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecyclerView rvMainHome;
     @BindView(R.id.btn_home_diary)
     View btnHomeDiary;
-    g engine;
+    TangramBuilder engine;
     f.a_2 builder;
-    private e sendCard;
+    private Card sendCard;
     private SendDiaryCard sendCell;
 
     private SendDiaryService.SendBinder sendBinder;
@@ -177,11 +177,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // 生成创建SendDiaryCard所需要的数据
             JSONArray sendDiaryCardModel = new JSONArray("[{\"type\": \"1\",\"id\": \"sendDiaryViewId\",\"items\":[{\"type\":\"401\"}]}]");
             // 根据数据生成引擎加载所需要的card
-            List<e> cardList = engine.c(sendDiaryCardModel);
+            List<Card> cardList = engine.c(sendDiaryCardModel);
             sendCard = cardList.get(0);
             // 生成发送日记card，用于后期的ui更新
             JSONArray modelArray = new JSONArray("[{\"type\":\"401\",\"style\": {\"margin\": \"[0,0,10,0]\"},\"result\":{}}]");
-            List<com.tmall.wireless.tangram.structure.a_2> sendDiaryCardList = engine.d(modelArray);
+            List<com.tmall.wireless.tangram.structure.BaseCell> sendDiaryCardList = engine.d(modelArray);
             // This cast requires type "401" to map to SendDiaryCard in the builder from
             // TangramHelper. Otherwise a ClassCastException is thrown, which the JSONException
             // handler does not catch.
@@ -190,9 +190,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(e cell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 loadMoreFinisher) {
+            public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback loadMoreFinisher) {
                 // Load states written to the card: 0 loading, 1 loaded, -1 failed. The
                 // view_load_fail click reruns this handler for "loadingVeiwId", spelled as used
                 // there.
@@ -256,16 +256,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // executes.
                 apiRequest.execute();
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int page, @NonNull e card, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void a(int page, @NonNull Card card, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
 
             }
         });
         engine.a(cellAdapter);
-        engine.a(new com.tmall.wireless.tangram.support.e() {
+        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int type) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
                 super.a(view, card, type);
                 switch (view.getId()) {
                     case R.id.iv_main_article_more:
@@ -329,12 +329,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Writes the state into the first entry of cell.c() only when that entry is a LoadStateCard. A
      * null cell or an empty list does nothing.
      */
-    private void setCardLoadState(e cell, int state) {
+    private void setCardLoadState(Card cell, int state) {
         if (cell == null) {
             return;
         }
         if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.a_2 firstCell = (com.tmall.wireless.tangram.structure.a_2) cell.c().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell firstCell = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
             if (firstCell instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) firstCell;
                 try {
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).setMessage("您当前有一条日记发送失败，是否重新发送？").b();
+                    }).setMessage("您当前有一条日记发送失败，是否重新发送？").create();
                     sendDialog.show();
                     break;
                 case SENDING:
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).setMessage("您当前有一条日记正在发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记正在发送，是否继续发送？").create();
                     sendDialog.show();
                     break;
                 case PAUSE:
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).setMessage("您当前有一条日记已经暂停发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记已经暂停发送，是否继续发送？").create();
                     sendDialog.show();
                     break;
                 default:

@@ -399,7 +399,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                                 .adapt(new ObservableBody<HLResponse<Services>>());
                     }
                 })
-                .u(new Function<Object, List<MembershipCard>>() {
+                .map(new Function<Object, List<MembershipCard>>() {
                     @Override
                     public List<MembershipCard> apply(Object o) throws Exception {
                         return extractServices((HLResponse<Services>) o);

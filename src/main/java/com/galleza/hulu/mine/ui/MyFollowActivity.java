@@ -31,7 +31,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.resource.adapter.ResourceListAdapter;
 import com.galleza.hulu.thor.ResourceRouter;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -96,7 +96,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
         adapter.setOnLoadMoreListener(this, recyclerview);
 
         recyclerview.setBackgroundColor(Color.WHITE);
-        recyclerview.setPadding(m.a(15.0), 0, m.a(15.0), 0);
+        recyclerview.setPadding(Style.dp2px(15.0), 0, Style.dp2px(15.0), 0);
         // Three columns per row.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.a(new SpaceItemDecoration(10, 0, 10, 20));

@@ -25,7 +25,7 @@ import com.galleza.hulu.search.adapter.SearchHistoryAdapter;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.GreenDaoManager;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int p = parent.getChildAdapterPosition(view);
             if (0 == p) {
-                outRect.top = m.a(10.0);
+                outRect.top = Style.dp2px(10.0);
             }
         }
     }

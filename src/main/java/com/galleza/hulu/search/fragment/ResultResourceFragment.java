@@ -22,9 +22,9 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
     RecyclerView recyclerView;
     @BindView(R.id.swiperefreshlayout)
     MySwipeRefreshLayout swipeRefreshLayout;
-    g engine;
+    TangramBuilder engine;
     f.a_2 tangramHolder;
 
     /**
@@ -79,13 +79,13 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         tangramHolder = TangramHelper.createBuilder(context);
         engine = tangramHolder.b();
         engine.a(
-                new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+                new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
                     @Override
-                    public void a(e cell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 viewHolder) {
+                    public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback viewHolder) {
                     }
-                }, new com.tmall.wireless.tangram.support.a.b_2() {
+                }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
                     @Override
-                    public void a(final int page, @NonNull final e cell, @NonNull final com.tmall.wireless.tangram.support.a.b_2.a_2 loadMore) {
+                    public void a(final int page, @NonNull final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loadMore) {
                         // "start" comes from the cell's params, which are advanced to loadedCount
                         // after every page.
                         ApiClient.getInstance().request("searchResource").param("name", keyword).param("start", cell.z.optInt("start"))
@@ -108,7 +108,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                                                 loadedCount += array.length();
                                                 cell.z.put("start", loadedCount);
 
-                                                List<com.tmall.wireless.tangram.structure.a_2> cellList = engine.d(array);
+                                                List<com.tmall.wireless.tangram.structure.BaseCell> cellList = engine.d(array);
                                                 cell.b(cellList);
 
                                                 // More is offered while total exceeds loaded. With
@@ -140,9 +140,9 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                     }
                 })
         );
-        engine.a(new com.tmall.wireless.tangram.support.e() {
+        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 cell, int eventType) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int eventType) {
                 super.a(view, cell, eventType);
                 // Cells without a "result" object do nothing on click.
                 org.json.JSONObject jo = cell.h("result");

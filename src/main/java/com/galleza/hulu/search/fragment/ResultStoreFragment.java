@@ -24,7 +24,7 @@ import com.galleza.hulu.entity.label.SearchHistory;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.search.adapter.StorePublisherAdapter;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.List;
 
@@ -200,7 +200,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (parent.getChildAdapterPosition(view) == 0) {  //判断这个Item是第几个
-                outRect.top = m.a(10.0);// 第一个Item顶部留出间距
+                outRect.top = Style.dp2px(10.0);// 第一个Item顶部留出间距
             }
         }
     }

@@ -114,7 +114,7 @@ public class ResourceStockActivity extends BaseActivity {
                         }
                     })
                     .setMessage("您还没有小站，创建一个吧！")
-                    .b()
+                    .create()
                     .show();
             return;
         }

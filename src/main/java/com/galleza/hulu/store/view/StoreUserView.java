@@ -20,7 +20,7 @@ import com.galleza.hulu.lib.view.imageview.SimpleDraweeIconView;
 import com.galleza.hulu.store.adapter.UserPagerAdapter;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.tmall.ultraviewpager.UltraViewPager;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,11 +132,11 @@ public class StoreUserView extends FrameLayout
         viewPager = new UltraViewPager(getContext());
         viewPager.setId(R.id.TANGRAM_BANNER_ID);
         viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        viewPager.a(m.a(18.0), m.a(18.0));
+        viewPager.a(Style.dp2px(18.0), Style.dp2px(18.0));
 
         viewPager.setClipToPadding(true);
         viewPager.setClipChildren(true);
-        viewPager.getViewPager().setPageMargin(m.a(10.0));
+        viewPager.getViewPager().setPageMargin(Style.dp2px(10.0));
 
         viewPager.setAutoMeasureHeight(false);
         userList = new ArrayList<>();

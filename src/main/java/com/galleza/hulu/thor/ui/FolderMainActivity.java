@@ -53,9 +53,9 @@ import com.galleza.hulu.tangram.cell.ArticleCell;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.thor.adapter.FolderArticleAdapter;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 
 import java.util.List;
 
@@ -162,9 +162,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         tangramBuilder = TangramHelper.newBuilder(this);
         tangramEngine = tangramBuilder.b();
 
-        final com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(final e cell, @NonNull final com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
+            public void a(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
                 setLoadState(cell, 0);
                 ApiRequest request = ApiClient.getInstance().request("articlesV3").callback(new JsonCallback() {
                     @Override
@@ -213,16 +213,16 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 request.execute();
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int i, @NonNull e baseCell, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void a(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
                 // paged loading is not used here
             }
         });
         tangramEngine.a(cellAdapter);
-        tangramEngine.a(new com.tmall.wireless.tangram.support.e() {
+        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int eventType) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
                 super.a(view, card, eventType);
                 switch (view.getId()) {
                     // Needs folderInfo already loaded, since its author and id are read. The card
@@ -266,12 +266,12 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
      * failure. It does nothing for a null cell, a cell with no children or another card type. JSON
      * errors are only logged.
      */
-    private void setLoadState(e cell, int loadState) {
+    private void setLoadState(Card cell, int loadState) {
         if (cell == null) {
             return;
         }
         if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.a_2 card = (com.tmall.wireless.tangram.structure.a_2) cell.c().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell card = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadViewCard = (LoadStateCard) card;
                 try {
@@ -285,7 +285,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
-    private g tangramEngine;
+    private TangramBuilder tangramEngine;
     private f.a_2 tangramBuilder;
 
 

@@ -26,7 +26,7 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.mine.adapter.StoreAdapter;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,14 +256,14 @@ public class StoreListFragment extends BaseFragment
             int position = parent.getChildAdapterPosition(view);
 
             if (adapter.getItemCount() == 0 && position == 0) {
-                outRect.top = m.a(10d);
+                outRect.top = Style.dp2px(10d);
                 outRect.bottom = 0;
             } else if (position == 0) {
-                outRect.top = m.a(10d);
+                outRect.top = Style.dp2px(10d);
                 outRect.bottom = 0;
             } else if (position == adapter.getItemCount() - 1) {
                 outRect.top = 0;
-                outRect.bottom = m.a(100d);
+                outRect.bottom = Style.dp2px(100d);
             } else {
                 outRect.top = 0;
                 outRect.bottom = 0;

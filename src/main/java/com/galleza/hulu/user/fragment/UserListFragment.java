@@ -26,7 +26,7 @@ import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.user.adapter.UserListAdapter;
 import com.galleza.hulu.user.ui.UserMainActivity;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,14 +279,14 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                    RecyclerView parent, RecyclerView.State state) {
             int itemPosition = parent.getChildAdapterPosition(view);
             if (adapter.getItemCount() == 0 && itemPosition == 0) {
-                outRect.top = m.a(10.0);
+                outRect.top = Style.dp2px(10.0);
                 outRect.bottom = 0;
             } else if (itemPosition == 0) {
-                outRect.top = m.a(10.0);
+                outRect.top = Style.dp2px(10.0);
                 outRect.bottom = 0;
             } else if (itemPosition == adapter.getItemCount() - 1) {
                 outRect.top = 0;
-                outRect.bottom = m.a(100.0);
+                outRect.bottom = Style.dp2px(100.0);
             } else {
                 outRect.top = 0;
                 outRect.bottom = 0;

@@ -24,9 +24,9 @@ import com.galleza.hulu.lib.view.toast.MessageToast;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.ArticleCell;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
     private int loadedCount = 0;
     private static int totalCount;
 
-    private g tangramEngine;
+    private TangramBuilder tangramEngine;
     private f.a_2 engineBuilder;
     private String nextStartId;
 
@@ -74,9 +74,9 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
         engineBuilder = TangramHelper.createBuilder(context);
         tangramEngine = engineBuilder.b();
 
-        final com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(final e cell, @NonNull final com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
+            public void a(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
                 // Load states used here: 0 before the request, 1 after items are added, -1 on a
                 // parse or network failure.
                 updateLoadState(cell, 0);
@@ -135,16 +135,16 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                 // The request is sent only after all parameters from cell.y have been added.
                 apiRequest.execute();
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int i, @NonNull e baseCell, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void a(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
             }
         });
         tangramEngine.a(cellAdapter);
 
-        tangramEngine.a(new com.tmall.wireless.tangram.support.e() {
+        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 structure, int position) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell structure, int position) {
                 super.a(view, structure, position);
                 // Clicks are dispatched by view id. The more button casts the structure to
                 // ArticleCell and also to the not-interested listener, so both casts must hold for
@@ -252,12 +252,12 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
      * Acts only when the cell's first child is a LoadStateCard. A null cell, a cell without
      * children or any other child type changes nothing.
      */
-    private void updateLoadState(e cell, int state) {
+    private void updateLoadState(Card cell, int state) {
         if (cell == null) {
             return;
         }
         if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.a_2 structure = (com.tmall.wireless.tangram.structure.a_2) cell.c().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell structure = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
             if (structure instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) structure;
                 try {

@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                         return FollowApi.getUserDetail(response.result.getUserId());
                     }
                 })
-                .u(new Function<HLResponse<DetailUser>, DetailUser>() {
+                .map(new Function<HLResponse<DetailUser>, DetailUser>() {
                     @Override
                     public DetailUser apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {
                         return toUser(detailUserHLResponse);

@@ -31,7 +31,7 @@ import com.galleza.hulu.mine.ui.BuyResourceActivity;
 import com.galleza.hulu.resource.adapter.ResourceListAdapter;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -105,7 +105,7 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
         adapter.openLoadAnimation();
         // Reaching the end of the list calls onLoadMoreRequested.
         adapter.setOnLoadMoreListener(this, recyclerView);
-        recyclerView.setPadding(m.a(15.0), 0, m.a(15.0), 0);
+        recyclerView.setPadding(Style.dp2px(15.0), 0, Style.dp2px(15.0), 0);
         // Three columns per row, so a full page of 12 fills four rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.addItemDecoration(new SpaceItemDecoration(10, 0, 10, 20));

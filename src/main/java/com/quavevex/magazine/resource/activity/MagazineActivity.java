@@ -406,7 +406,7 @@ public class MagazineActivity extends BaseActivity
                         return articles;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideLoading();
@@ -521,7 +521,7 @@ public class MagazineActivity extends BaseActivity
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
-            }).setMessage("还没有登录，请登录").b().show();
+            }).setMessage("还没有登录，请登录").create().show();
             return false;
         }
         return true;

@@ -331,7 +331,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         return magazineResourceHLResponse.result;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideLoading();

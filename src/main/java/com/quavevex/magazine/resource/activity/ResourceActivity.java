@@ -309,7 +309,7 @@ public class ResourceActivity extends BaseActivity
             }
           })
           .setMessage("还没有登录，请登录")
-          .b()
+          .create()
           .show();
       return false;
     }

@@ -105,7 +105,7 @@ public class MagazineInfoFragment extends BaseFragment {
                         return response.result;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -124,7 +124,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
         recyclerview.setAdapter(adapter);
         recyclerview.setLayoutManager(layoutManager);
 
-        recyclerview.a(new GridItemDecoration.Builder(11).build());
+        recyclerview.addItemDecoration(new GridItemDecoration.Builder(11).build());
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
                         return items;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

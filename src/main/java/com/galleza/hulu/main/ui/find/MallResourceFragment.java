@@ -21,8 +21,8 @@ import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.support.CardRegistrar;
 import com.tmall.wireless.tangram.TangramEngine;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -80,14 +80,14 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         swipeRefreshLayout.setOnRefreshListener(this);
         tangramBuilder = TangramHelper.create(context);
         tangramEngine = tangramBuilder.b();
-        final com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
 
             @Override
-            public void a(e baseCell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 info) {
+            public void a(Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback info) {
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(final int type, @NonNull final e baseCell, @NonNull final com.tmall.wireless.tangram.support.a.b_2.a_2 loader) {
+            public void a(final int type, @NonNull final Card baseCell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loader) {
                 updateLoadState(tangramEngine.a("loadingVeiwId"), 0);
                 ApiClient.getInstance().request("tangramRecommend")
                         .addParam("type", requestType)
@@ -109,7 +109,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                                 // + 10 gives 20, which becomes the next start.
                                                 loadedCount = loadedCount + products.length();
                                                 baseCell.z.put("start", loadedCount);
-                                                List<com.tmall.wireless.tangram.structure.a_2> cards = tangramEngine.d(products);
+                                                List<com.tmall.wireless.tangram.structure.BaseCell> cards = tangramEngine.d(products);
                                                 baseCell.b(cards);
                                                 // Passes whether the total still exceeds what has
                                                 // been loaded.
@@ -147,15 +147,15 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
 
         tangramEngine.a(cellAdapter);
         tangramEngine.a(new CardRegistrar());
-        tangramEngine.a(new com.tmall.wireless.tangram.support.e() {
+        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int type) {
+            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
                 super.a(view, card, type);
                 try {
                     // Binding a load-state card whose state is -1 (failure) hands the
                     // "mallFallsId" cell to cellAdapter.
                     if (card instanceof LoadStateCard && card.p.getInt("loadState") == -1) {
-                        e mallCell = tangramEngine.a("mallFallsId");
+                        Card mallCell = tangramEngine.a("mallFallsId");
                         cellAdapter.b(mallCell);
                     }
                 } catch (JSONException e) {
@@ -182,16 +182,16 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
      *
      * @param state       0正在加载1加载成功-1加载失败
      */
-    private void updateLoadState(final e loadingCell, int state) {
+    private void updateLoadState(final Card loadingCell, int state) {
         // The loading group exists only while more data remains, so the looked-up cell can be
         // null.
         if (loadingCell == null) {
             return;
         }
-        List<com.tmall.wireless.tangram.structure.a_2> cardList = loadingCell.c();
+        List<com.tmall.wireless.tangram.structure.BaseCell> cardList = loadingCell.c();
         if (cardList.size() > 0) {
             // Only the group's last card is updated, and only if it is a LoadStateCard.
-            com.tmall.wireless.tangram.structure.a_2 card = cardList.get(cardList.size() - 1);
+            com.tmall.wireless.tangram.structure.BaseCell card = cardList.get(cardList.size() - 1);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) card;
                 try {
