@@ -60,7 +60,7 @@ public class StoreAllFragment extends ScrollAbleFragment {
         super.initView(rootView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         tangramBuilder = TangramHelper.createBuilder(context);
-        tangramBuilder.a(500, SubscribersCard.class, new com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle(R.layout.item_tangram_subscribers, SubscribersCardBinder.class, SubscribersView.class));
+        tangramBuilder.a(500, SubscribersCard.class, new com.tmall.wireless.tangram.structure.viewcreator.ViewHolderCreator(R.layout.item_tangram_subscribers, SubscribersCardBinder.class, SubscribersView.class));
 
         tangramEngine = tangramBuilder.b();
 

@@ -1,0 +1,9 @@
+package com.galleza.hulu.tangram.listener;
+
+import android.view.View;
+
+/** Taps on the parts of a card's view; the card overrides those it handles. */
+public interface SendDiaryClickListener {
+    default void onCloseClick(View v) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.galleza.hulu.tangram.listener;
+
+import android.view.View;
+
+/** Taps on the parts of a card's view; the card overrides those it handles. */
+public interface TitleClickListener {
+    default void onClick(View v) {
+    }
+
+    default void onItemClick(View v) {
+    }
+}
