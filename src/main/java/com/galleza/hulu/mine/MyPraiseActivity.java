@@ -26,8 +26,8 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
 
     }
 
-    TangramBuilder engine;
+    TangramEngine engine;
     f.a_2 engineHelper;
 
     /**

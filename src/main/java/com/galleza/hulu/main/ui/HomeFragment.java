@@ -49,8 +49,8 @@ import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.cell.SendDiaryCard;
 import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecyclerView rvMainHome;
     @BindView(R.id.btn_home_diary)
     View btnHomeDiary;
-    TangramBuilder engine;
+    TangramEngine engine;
     f.a_2 builder;
     private Card sendCard;
     private SendDiaryCard sendCell;
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // TangramHelper. Otherwise a ClassCastException is thrown, which the JSONException
             // handler does not catch.
             sendCell = (SendDiaryCard) sendDiaryCardList.get(0);
-            Log.d("sendDiaryCard", sendCard.F.toString());
+            Log.d("sendDiaryCard", sendCard.extras.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -211,14 +211,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 engine.c().removeGroup(cell);
                                 engine.b(jsonArray);
 
-                                loadMoreFinisher.a();
+                                loadMoreFinisher.finish();
                                 setCardLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.show("数据解析异常");
                             //设置为false，给出错误提示
-                            loadMoreFinisher.a(false);
+                            loadMoreFinisher.fail(false);
                             setCardLoadState(cell, -1);
                         }
                     }
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(ErrorMessage e) {
                         // 设置为false，给出错误提示
-                        loadMoreFinisher.a(false);
+                        loadMoreFinisher.fail(false);
                         setCardLoadState(cell, -1);
                     }
                 });
@@ -333,13 +333,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (cell == null) {
             return;
         }
-        if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell firstCell = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
+        if (cell.getCells().size() > 0) {
+            com.tmall.wireless.tangram.structure.BaseCell firstCell = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
             if (firstCell instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) firstCell;
                 try {
-                    loadStateCard.p.put("loadState", state);
-                    loadStateCard.h();
+                    loadStateCard.extras.put("loadState", state);
+                    loadStateCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -667,45 +667,45 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void updateSendState(SendDiaryService.SendState state, int progress) throws JSONException {
         switch (state) {
             case CANCEL:
-                sendCell.p.getJSONObject("result").put("state", "CANCEL");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "CANCEL");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 sendCard.b(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
                 break;
             case LEISURE:
-                sendCell.p.getJSONObject("result").put("state", "LEISURE");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "LEISURE");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 sendCard.b(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
                 break;
             case PAUSE:
-                sendCell.p.getJSONObject("result").put("state", "PAUSE");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "PAUSE");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 break;
             case SENDING:
-                sendCell.p.getJSONObject("result").put("state", "SENDING");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "SENDING");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 // Only the first waiting image is encoded into the card.
                 if (sendBinder.getPendingDiary() != null && sendBinder.getPendingDiary().getWaitSendImages() != null && sendBinder.getPendingDiary().getWaitSendImages().size() > 0) {
-                    sendCell.p.getJSONObject("result").put("image", ImageUtils.encodeImage(sendBinder.getPendingDiary().getWaitSendImages().get(0).getDatas()));
+                    sendCell.extras.getJSONObject("result").put("image", ImageUtils.encodeImage(sendBinder.getPendingDiary().getWaitSendImages().get(0).getDatas()));
                 }
                 // Uses the title when it is present, and falls back to the diary content
                 // otherwise.
                 if (sendBinder.getPendingDiary() != null && !TextUtils.isEmpty(sendBinder.getPendingDiary().getTitle())) {
-                    sendCell.p.getJSONObject("result").put("title", sendBinder.getPendingDiary().getTitle());
+                    sendCell.extras.getJSONObject("result").put("title", sendBinder.getPendingDiary().getTitle());
                 } else if (sendBinder.getPendingDiary() != null) {
-                    sendCell.p.getJSONObject("result").put("title", sendBinder.getPendingDiary().getContent());
+                    sendCell.extras.getJSONObject("result").put("title", sendBinder.getPendingDiary().getContent());
                 }
                 sendCard.b(sendCell);
                 sendCard.a(sendCell);
                 break;
             case SUCCESS:
-                sendCell.p.getJSONObject("result").put("state", "SUCCESS");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "SUCCESS");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
@@ -720,8 +720,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 });
                 break;
             case FAIL:
-                sendCell.p.getJSONObject("result").put("state", "FAIL");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "FAIL");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 break;
         }
         // 刷新card

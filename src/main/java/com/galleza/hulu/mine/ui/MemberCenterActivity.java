@@ -410,7 +410,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                         return data;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -23,8 +23,8 @@ import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.ToastUtils;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
     RecyclerView recyclerView;
     @BindView(R.id.swiperefreshlayout)
     MySwipeRefreshLayout swipeRefreshLayout;
-    TangramBuilder engine;
+    TangramEngine engine;
     f.a_2 tangramHolder;
 
     /**

@@ -54,8 +54,8 @@ import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.thor.adapter.FolderArticleAdapter;
 import com.galleza.hulu.util.ToastUtils;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -175,20 +175,20 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                             if (array != null && array.length() > 0) {
                                 tangramEngine.c().removeGroup(cell);
                                 tangramEngine.b(array);
-                                callback.a();
+                                callback.finish();
                                 setLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.show("数据解析异常");
-                            callback.a(false);
+                            callback.fail(false);
                             setLoadState(cell, -1);
                         }
                     }
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
-                        callback.a(false);
+                        callback.fail(false);
                         setLoadState(cell, -1);
                     }
                 });
@@ -270,13 +270,13 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         if (cell == null) {
             return;
         }
-        if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell card = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
+        if (cell.getCells().size() > 0) {
+            com.tmall.wireless.tangram.structure.BaseCell card = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadViewCard = (LoadStateCard) card;
                 try {
-                    loadViewCard.p.put("loadState", loadState);
-                    loadViewCard.h();
+                    loadViewCard.extras.put("loadState", loadState);
+                    loadViewCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
-    private TangramBuilder tangramEngine;
+    private TangramEngine tangramEngine;
     private f.a_2 tangramBuilder;
 
 

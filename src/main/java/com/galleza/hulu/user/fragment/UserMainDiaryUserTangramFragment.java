@@ -25,8 +25,8 @@ import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.ArticleCell;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
     private int loadedCount = 0;
     private static int totalCount;
 
-    private TangramBuilder tangramEngine;
+    private TangramEngine tangramEngine;
     private f.a_2 engineBuilder;
     private String nextStartId;
 

@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DetailUser>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

@@ -20,9 +20,8 @@ import com.galleza.hulu.entity.login.LogoutMsg;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.support.CardRegistrar;
-import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
-import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
     public static final int REQUEST_TYPE_24 = 24;
 
     f.a_2 tangramBuilder;
-    TangramEngine tangramEngine;
+    TangramBuilder tangramEngine;
     private int requestType;
 
     private int totalCount;
