@@ -21,6 +21,7 @@ import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.support.CardRegistrar;
 import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 
 import java.util.List;
@@ -47,8 +48,8 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
     public static final int REQUEST_TYPE_23 = 23;
     public static final int REQUEST_TYPE_24 = 24;
 
-    f.a_2 tangramBuilder;
-    TangramBuilder tangramEngine;
+    TangramBuilder.InnerBuilder tangramBuilder;
+    TangramEngine tangramEngine;
     private int requestType;
 
     private int totalCount;
