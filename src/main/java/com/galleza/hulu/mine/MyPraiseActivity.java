@@ -197,7 +197,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     TangramEngine engine;
-    f.a_2 engineHelper;
+    TangramBuilder.InnerBuilder engineHelper;
 
     /**
      * Shows the spinner before the first request; both callbacks of loadFirstPage hide it.

@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @BindView(R.id.btn_home_diary)
     View btnHomeDiary;
     TangramEngine engine;
-    f.a_2 builder;
+    TangramBuilder.InnerBuilder builder;
     private Card sendCard;
     private SendDiaryCard sendCell;
 

@@ -44,7 +44,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
     @BindView(R.id.swiperefreshlayout)
     MySwipeRefreshLayout swipeRefreshLayout;
     TangramEngine engine;
-    f.a_2 tangramHolder;
+    TangramBuilder.InnerBuilder tangramHolder;
 
     /**
      * Items of the type 25 section received so far. This is also the start of the next page

@@ -286,7 +286,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private TangramEngine tangramEngine;
-    private f.a_2 tangramBuilder;
+    private TangramBuilder.InnerBuilder tangramBuilder;
 
 
     @Override

@@ -50,7 +50,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
     private static int totalCount;
 
     private TangramEngine tangramEngine;
-    private f.a_2 engineBuilder;
+    private TangramBuilder.InnerBuilder engineBuilder;
     private String nextStartId;
 
     public static UserMainDiaryUserTangramFragment newInstance(String userId) {
