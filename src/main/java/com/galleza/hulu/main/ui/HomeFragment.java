@@ -172,16 +172,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         setHasOptionsMenu(true);
         swipeRefreshLayout.setOnRefreshListener(this);
         builder = TangramHelper.createBuilder(activity);
-        engine = builder.b();
+        engine = builder.build();
         try {
             // 生成创建SendDiaryCard所需要的数据
             JSONArray sendDiaryCardModel = new JSONArray("[{\"type\": \"1\",\"id\": \"sendDiaryViewId\",\"items\":[{\"type\":\"401\"}]}]");
             // 根据数据生成引擎加载所需要的card
-            List<Card> cardList = engine.c(sendDiaryCardModel);
+            List<Card> cardList = engine.parseData(sendDiaryCardModel);
             sendCard = cardList.get(0);
             // 生成发送日记card，用于后期的ui更新
             JSONArray modelArray = new JSONArray("[{\"type\":\"401\",\"style\": {\"margin\": \"[0,0,10,0]\"},\"result\":{}}]");
-            List<com.tmall.wireless.tangram.structure.BaseCell> sendDiaryCardList = engine.d(modelArray);
+            List<com.tmall.wireless.tangram.structure.BaseCell> sendDiaryCardList = engine.parseComponent(modelArray);
             // This cast requires type "401" to map to SendDiaryCard in the builder from
             // TangramHelper. Otherwise a ClassCastException is thrown, which the JSONException
             // handler does not catch.
@@ -208,8 +208,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // card in state 0.
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 // 移除加载中的card，追加新数据
-                                engine.c().removeGroup(cell);
-                                engine.b(jsonArray);
+                                engine.getGroupBasicAdapter().removeGroup(cell);
+                                engine.appendData(jsonArray);
 
                                 loadMoreFinisher.finish();
                                 setCardLoadState(cell, 1);
@@ -262,8 +262,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             }
         });
-        engine.a(cellAdapter);
-        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        engine.addCardLoadSupport(cellAdapter);
+        engine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
             public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
                 super.a(view, card, type);
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         break;
                     case R.id.view_load_fail:
                         // 重新进行加载
-                        cellAdapter.a(engine.a("loadingVeiwId"));
+                        cellAdapter.a(engine.findCardById("loadingVeiwId"));
                         break;
                     case R.id.view_send_diary:
                         SendDiaryCard sdc = (SendDiaryCard) card;
@@ -290,14 +290,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
         });
-        engine.b(true);
+        engine.enableAutoLoadMore(true);
         engine.a(3);
-        engine.a(rvMainHome);
+        engine.bindView(rvMainHome);
         rvMainHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.h();
+                engine.onScrolled();
             }
         });
         tvHomeMusicTitle.setText("");
@@ -390,11 +390,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // The cursor advances only when items arrived. An empty page keeps the
                         // previous startId.
                         nextStartId = jsonObject.optString("startId");
-                        List cellList = engine.c(jsonArray);
+                        List cellList = engine.parseData(jsonArray);
                         // Index 0 keeps the send card above the feed items.
                         cellList.add(0, sendCard);
                         engine.a(cellList);
-                        engine.k_();
+                        engine.unbindView();
                         // Only pull-down loads show the count toast and start the lockout. Initial
                         // loads and the reload after a successful send do neither.
                         if (!TextUtils.isEmpty(startId)) {
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        engine.f();
+        engine.destroy();
         // Drops in-flight feed requests tagged with TAG, so their callbacks do not touch views
         // after destroy.
         ApiClient.getInstance().cancel((Object) TAG);

@@ -411,7 +411,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (toastLoading) {

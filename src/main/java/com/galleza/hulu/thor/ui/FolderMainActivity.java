@@ -160,7 +160,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         swiperefreshlayout.setScrollableLayout(slFolderMain).setInterceptTouch(true);
 
         tangramBuilder = TangramHelper.newBuilder(this);
-        tangramEngine = tangramBuilder.b();
+        tangramEngine = tangramBuilder.build();
 
         final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
@@ -173,8 +173,8 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                             org.json.JSONObject jsonObject = new org.json.JSONObject(response.getJSONObject("result"));
                             JSONArray array = jsonObject.getJSONArray("items");
                             if (array != null && array.length() > 0) {
-                                tangramEngine.c().removeGroup(cell);
-                                tangramEngine.b(array);
+                                tangramEngine.getGroupBasicAdapter().removeGroup(cell);
+                                tangramEngine.appendData(array);
                                 callback.finish();
                                 setLoadState(cell, 1);
                             }
@@ -219,8 +219,8 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                 // paged loading is not used here
             }
         });
-        tangramEngine.a(cellAdapter);
-        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        tangramEngine.addCardLoadSupport(cellAdapter);
+        tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
             public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
                 super.a(view, card, eventType);
@@ -241,19 +241,19 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                     break;
 
                     case R.id.view_load_fail:
-                        cellAdapter.a(tangramEngine.a("loadingVeiwId"));
+                        cellAdapter.a(tangramEngine.findCardById("loadingVeiwId"));
                         break;
                 }
             }
         });
-        tangramEngine.b(true);
+        tangramEngine.enableAutoLoadMore(true);
         tangramEngine.a(3);
-        tangramEngine.a(recyclerview);
+        tangramEngine.bindView(recyclerview);
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
         swiperefreshlayout.setOnRefreshListener(this);
@@ -475,9 +475,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         // is absent, and "" counts as no startId, so the next load asks for the
                         // first page again.
                         nextStartId = jsonObject.optString("startId");
-                        List cells = tangramEngine.c(array);
+                        List cells = tangramEngine.parseData(array);
                         tangramEngine.a(cells);
-                        tangramEngine.k_();
+                        tangramEngine.unbindView();
                         if (!TextUtils.isEmpty(startId)) {
                             jsonObject.optInt("total");
                         }
