@@ -134,15 +134,20 @@ public class ApiRequest {
     }
 
     /** Sends the request with the callback. */
-    public void enqueue(HttpCallback callback) {
+    public ApiRequest enqueue(HttpCallback callback) {
         callback(callback).execute();
+        return this;
     }
 
+    /** Sends the request, unless enqueue already did. */
     public void send() {
-        execute();
+        if (!sent) execute();
     }
+
+    private boolean sent;
 
     public void execute() {
+        sent = true;
         final HttpCallback cb = callback;
         if (cb != null) {
             cb.onStart();

@@ -23,6 +23,9 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.menu.MenuColorTinter;
 import com.galleza.hulu.common.view.HLToolBar;
+import com.galleza.hulu.common.view.HomePageToolBar;
+import android.support.v7.widget.Toolbar;
+import android.support.v4.content.ContextCompat;
 import com.galleza.hulu.lib.utils.ViewUtils;
 import com.galleza.hulu.lib.view.dialog.LoadingDialog;
 import com.galleza.hulu.main.ui.HistoryActivity;
@@ -48,6 +51,12 @@ public abstract class BaseActivity extends SupportActivity {
     protected final String className = getClass().getSimpleName();
     public View rootView;
     protected HLToolBar toolBar;
+    /** The top bar of the screens that use the home-page style bar (tool_bar or toolbar id). */
+    protected HomePageToolBar toolbar;
+    /** Requests made by this screen carry this tag, so they can be cancelled together. */
+    protected final String requestTag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    /** Set by screens that draw under the status bar. */
+    protected boolean immersive;
     protected boolean lightStatusBar;
     private Menu musicMenu;
     private int musicMenuColor;
@@ -69,6 +78,7 @@ public abstract class BaseActivity extends SupportActivity {
         SessionManager.addActivity(this, getClass());
         setContentView(getLayoutId());
         ButterKnife.bind(this);
+        findHomePageToolbar();
         // The screens were written against several generations of this class, each with its own
         // hook names; every hook runs here in the order setup, data, views, listeners, loading.
         readIntent();
@@ -334,8 +344,11 @@ public abstract class BaseActivity extends SupportActivity {
     protected void setupToolbar(int toolbarId, boolean needHomeBtn) {
         // rootView is only set in setContentView, so this must run after onCreate has set the
         // layout, for example from initView.
-        toolBar = (HLToolBar) ViewUtils.findView(rootView, toolbarId);
-        setSupportActionBar(toolBar);
+        View bar = ViewUtils.findView(rootView, toolbarId);
+        if (bar instanceof HLToolBar) toolBar = (HLToolBar) bar;
+        if (bar instanceof HomePageToolBar) toolbar = (HomePageToolBar) bar;
+        if (!(bar instanceof Toolbar)) return;
+        setSupportActionBar((Toolbar) bar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(needHomeBtn);
 
@@ -584,4 +597,102 @@ public abstract class BaseActivity extends SupportActivity {
         SearchMainActivity.start(this);
     }
 
+
+    private void findHomePageToolbar() {
+        if (rootView == null) return;
+        for (int id : new int[]{R.id.toolbar, R.id.tool_bar}) {
+            View v = rootView.findViewById(id);
+            if (v instanceof HomePageToolBar && toolbar == null) toolbar = (HomePageToolBar) v;
+            if (v instanceof HLToolBar && toolBar == null) toolBar = (HLToolBar) v;
+        }
+    }
+
+    /** Sets the bar with this id as the action bar, with a back arrow. */
+    protected void initToolBar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    /** The back arrow of the action bar, or of the page's own bar, closes the screen. */
+    protected void initBackButton() {
+        setBackEnabled(true);
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        setDisplayBack(enabled);
+    }
+
+    public void setDisplayBack(boolean display) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(display);
+        } else if (toolbar != null && display) {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finishWithAnimation();
+                }
+            });
+        }
+    }
+
+    protected void initBase() {
+        initStatusBar();
+    }
+
+    protected void initWindow() {
+        setLightStatusBar(true);
+    }
+
+    protected void initTransparentStatusBar() {
+        setLucencyStatusBar(false);
+    }
+
+    /** A transparent status bar; dark content (light bar) or white content. */
+    public void setTranslucentStatus(boolean translucent) {
+        if (translucent) setLucencyStatusBar(false);
+        else setLightStatusBar(false);
+    }
+
+    public void setStatusBarDarkFont() {
+        setLucencyStatusLight();
+    }
+
+    /** The music item of the menu follows the playing audio. */
+    protected void initMenu(Menu menu) {
+        addMusicMenu(menu);
+        menuColorTinter = new MenuColorTinter(menu);
+    }
+
+    /** Tints the menu icons with the color of this resource id. */
+    public void setMenuIconColor(int colorRes) {
+        setMusicMenuColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    public void setMenuColor(int colorRes) {
+        setMenuIconColor(colorRes);
+    }
+
+    public void showLoading(String text) {
+        showDialog(text);
+    }
+
+    public void showLoading(Disposable disposable) {
+        addDisposable(disposable);
+        showDialog("");
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void showLoadingDialog(String text) {
+        showDialog(text);
+    }
+
+    public void hideLoadingDialog() {
+        dismissDialog();
+    }
+
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
+    }
 }

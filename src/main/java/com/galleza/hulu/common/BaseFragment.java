@@ -42,6 +42,11 @@ public abstract class BaseFragment extends SupportFragment {
     private static final String KEY_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     protected Context context;
     protected Activity mActivity;
+    /** The same activity as mActivity, under the name later screens use. */
+    protected Activity activity;
+    /** Requests made by this fragment carry this tag, so they can be cancelled together. */
+    protected final String tag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    protected final String requestTag = tag;
     protected View rootView;
     protected Bundle arguments;
     Unbinder unbinder;
@@ -55,6 +60,26 @@ public abstract class BaseFragment extends SupportFragment {
 
     protected void initToolbar(int toolbarId) {
         setupToolbar(toolbarId, true);
+    }
+
+    protected void initToolbar(int toolbarId, boolean needHomeBtn) {
+        setupToolbar(toolbarId, needHomeBtn);
+    }
+
+    /** The first load of a page; pages with a loading card start it here. */
+    protected void startInitialLoad() {
+    }
+
+    /** Called whenever the fragment becomes visible (onShown). */
+    protected void onFragmentResume() {
+    }
+
+    /** Called whenever the fragment is hidden or paused (onHidden). */
+    protected void onFragmentPause() {
+    }
+
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     /**
@@ -161,6 +186,7 @@ public abstract class BaseFragment extends SupportFragment {
         super.onAttach(context);
         this.context = context;
         this.mActivity = getActivity();
+        this.activity = mActivity;
     }
 
     @Override
@@ -317,6 +343,7 @@ public abstract class BaseFragment extends SupportFragment {
             onFirstVisible();
         }
         onVisible();
+        onFragmentResume();
         if (toolBar != null) {
             toolBar.clearMusicItem();
             MusicMenuHelper.bindToolBar(toolBar);
@@ -328,6 +355,7 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     public void onHidden() {
+        onFragmentPause();
         if (toolBar != null) {
             MusicMenuHelper.bindToolBar(null);
         }

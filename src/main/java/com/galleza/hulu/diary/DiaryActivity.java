@@ -523,9 +523,9 @@ public class DiaryActivity extends BaseActivity {
     /**
      * 列表间距
      */
-    class SpacingDecoration extends RecyclerView.h {
+    class SpacingDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view);
             // The first item gets a 20 left inset and the last a 4 right inset. The position check
             // runs first, so a single item gets only the left inset.

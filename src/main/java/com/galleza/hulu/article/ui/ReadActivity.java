@@ -345,7 +345,7 @@ public class ReadActivity extends BaseActivity {
                 break;
             case R.id.btn_read_catalog:
                 DialogCatalog.newInstance(articles)
-                        .setCancelOutside(true)
+                        .setOutCancel(true)
                         .show(getSupportFragmentManager());
                 break;
             case R.id.btn_article_more:
@@ -353,7 +353,7 @@ public class ReadActivity extends BaseActivity {
                 break;
             case R.id.btn_article_setting:
                 DialogSettingRead.newInstance()
-                        .setCancelOutside(true)
+                        .setOutCancel(true)
                         .show(getSupportFragmentManager());
                 break;
         }
@@ -366,7 +366,7 @@ public class ReadActivity extends BaseActivity {
         if (currentArticle == null) return;
         if (UserManager.getInstance().isLogin(this)) {
             DialogFolderList dialogFolderList = DialogFolderList.newInstance(currentArticle.getArticleId(), currentArticle.getCoverImage());
-            dialogFolderList.setCancelOutside(true);
+            dialogFolderList.setOutCancel(true);
             dialogFolderList.show(getSupportFragmentManager());
         }
     }
@@ -396,7 +396,7 @@ public class ReadActivity extends BaseActivity {
         // The store id becomes "" when the resource or its publisher is missing.
         DialogMoreRead.newInstance(article.getWebUrl(), article.getTitle(), article.getSummary(), article.getCoverImage(),
                 article.getResourceId(), article.getResourceType(), article.getResourceHeader(), article.getIsFree(), resource == null ? "" : (resource.getPublisher() == null ? "" : resource.getPublisher().getStoreId()))
-                .setCancelOutside(true)
+                .setOutCancel(true)
                 .show(getSupportFragmentManager());
     }
 

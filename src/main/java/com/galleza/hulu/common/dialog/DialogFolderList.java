@@ -98,7 +98,7 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
         adapter.setHeaderAndEmpty(true);
         adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new SpaceItemDecoration(0, 11, 0, 11));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 11, 0, 11));
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {

@@ -118,7 +118,7 @@ public class DialogFolderListBatch extends BaseNiceDialog implements View.OnClic
         adapter.setHeaderAndEmpty(true);
         adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new SpaceItemDecoration(0, 11, 0, 11));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 11, 0, 11));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override

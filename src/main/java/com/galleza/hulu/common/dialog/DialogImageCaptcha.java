@@ -77,6 +77,14 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         void onError(Throwable throwable);
     }
 
+    /** The listener under the name the log-in screens use. */
+    public interface OnCaptchaListener extends CaptchaListener {
+    }
+
+    public DialogImageCaptcha setOnCaptchaListener(CaptchaListener callback) {
+        return setCallback(callback);
+    }
+
     /**
      * 获取窗口布局
      */

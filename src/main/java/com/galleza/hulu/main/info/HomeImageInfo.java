@@ -45,10 +45,6 @@ public class HomeImageInfo implements IThumbViewInfo {
         return url;
     }
 
-    public void setBounds(Rect bounds) {
-        this.bounds = bounds;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         break;
                     case R.id.view_load_fail:
                         // 重新进行加载
-                        cellAdapter.a(engine.findCardById("loadingVeiwId"));
+                        cellAdapter.doLoad(engine.findCardById("loadingVeiwId"));
                         break;
                     case R.id.view_send_diary:
                         SendDiaryCard sdc = (SendDiaryCard) card;

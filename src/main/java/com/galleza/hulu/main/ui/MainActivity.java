@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
      */
     private final MediaBrowserCompat.ConnectionCallback mediaBrowserConnectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 // A RemoteException leaves no controller attached; onStop copes with that through
                 // its null check.

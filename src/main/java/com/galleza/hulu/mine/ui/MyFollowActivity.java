@@ -99,7 +99,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerview.setPadding(Style.dp2px(15.0), 0, Style.dp2px(15.0), 0);
         // Three columns per row.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerview.a(new SpaceItemDecoration(10, 0, 10, 20));
+        recyclerview.addItemDecoration(new SpaceItemDecoration(10, 0, 10, 20));
         recyclerview.setAdapter(adapter);
 
         recyclerview.addOnItemTouchListener(new OnItemClickListener() {

@@ -288,7 +288,7 @@ public class ResourceStockActivity extends BaseActivity {
                 publisher.getIsFollow(),
                 resource.getWebUrl())
                 .setShowBottom(true)
-                .setCancelOutside(false)
+                .setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 }

@@ -228,7 +228,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                                 resourceInfo.getResourceId(),
                                 article.getId(), article.getArticleId(), article.getCoverImage())
                                 .setDimAmount(0.3f)
-                                .setCanceledOnTouchOutside(true)
+                                .setOutCancel(true)
                                 .show(getSupportFragmentManager());
                     }
                 }

@@ -241,7 +241,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                     break;
 
                     case R.id.view_load_fail:
-                        cellAdapter.a(tangramEngine.findCardById("loadingVeiwId"));
+                        cellAdapter.doLoad(tangramEngine.findCardById("loadingVeiwId"));
                         break;
                 }
             }

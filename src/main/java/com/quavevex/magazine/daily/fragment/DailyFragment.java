@@ -321,7 +321,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     headerRecyclerView.setLayoutManager(layoutManager);
-    headerRecyclerView.a(new SpaceItemDecoration(6, 0, 0, 0));
+    headerRecyclerView.addItemDecoration(new SpaceItemDecoration(6, 0, 0, 0));
     headerRecyclerView.setAdapter(coverAdapter);
 
     headerRecyclerView.addOnItemTouchListener(new OnItemClickListener() {

@@ -101,7 +101,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
 
         // Paired with the EventBusActivityScope call in onDestroyView. onEvent is the @Subscribe
         // handler.
-        EventBusActivityScope.getDefault(activity).a(this);
+        EventBusActivityScope.getDefault(activity).register(this);
 
         // Starts with null data; the first list arrives through onEvent with start 0.
         adapter = new MagazineResourceAdapter(null);
@@ -326,6 +326,6 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
         super.onDestroyView();
 
         // Matches the EventBusActivityScope call made in initView.
-        EventBusActivityScope.getDefault(activity).c(this);
+        EventBusActivityScope.getDefault(activity).unregister(this);
     }
 }

@@ -76,6 +76,9 @@ public abstract class BaseNiceDialog extends DialogFragment {
         int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, metrics);
         params.width = metrics.widthPixels - 2 * marginPx;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        if (width > 0) params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, metrics);
+        if (height > 0) params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, metrics);
+        if (animStyle != 0) window.setWindowAnimations(animStyle);
         window.setAttributes(params);
         setCancelable(outCancel);
     }
@@ -113,5 +116,44 @@ public abstract class BaseNiceDialog extends DialogFragment {
     /** Shows the dialog (short name). */
     public BaseNiceDialog a(FragmentManager manager) {
         return show(manager);
+    }
+
+    // Real NiceDialog names (added by hulu-app).
+    private int width;
+    private int height;
+    private int animStyle;
+
+    public BaseNiceDialog setMargin(int margin) {
+        return a(margin);
+    }
+
+    /** Width in dp; 0 keeps the screen width less the margins. */
+    public BaseNiceDialog setWidth(int width) {
+        this.width = width;
+        return this;
+    }
+
+    /** Height in dp; 0 wraps the content. */
+    public BaseNiceDialog setHeight(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public BaseNiceDialog setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+        return this;
+    }
+
+    public BaseNiceDialog setShowBottom(boolean showBottom) {
+        return a(showBottom);
+    }
+
+    public BaseNiceDialog setOutCancel(boolean outCancel) {
+        return b(outCancel);
+    }
+
+    public BaseNiceDialog setAnimStyle(int animStyle) {
+        this.animStyle = animStyle;
+        return this;
     }
 }

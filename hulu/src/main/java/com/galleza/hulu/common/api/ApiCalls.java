@@ -10,12 +10,12 @@ import com.network.api.ApiRequest;
 import java.util.List;
 
 /** Hands the replies of action calls to the {@link ApiCallback}s of the API helpers. */
-final class ApiCalls {
+public final class ApiCalls {
     private ApiCalls() {
     }
 
     /** A call whose result is the reply's message. */
-    static void message(ApiRequest request, final ApiCallback<String> callback) {
+    public static void message(ApiRequest request, final ApiCallback<String> callback) {
         request.callback(new HttpCallback() {
             @Override
             public void onStart() {
@@ -24,7 +24,7 @@ final class ApiCalls {
 
             @Override
             public void onResponse(JSONObject frame) {
-                callback.onSuccess(frame.getString("message"));
+                ((ApiCallback<String>) callback).onSuccess((String) frame.getString("message"), 0);
             }
 
             @Override
@@ -40,7 +40,7 @@ final class ApiCalls {
     }
 
     /** A call whose result is one object of the type. */
-    static <T> void object(ApiRequest request, Class<T> type, final ApiCallback<T> callback) {
+    public static <T> void object(ApiRequest request, Class<T> type, final ApiCallback<T> callback) {
         callback.onStart();
         request.callback(new ObjectRequestCallback<T>(type) {
             @Override
@@ -61,7 +61,7 @@ final class ApiCalls {
     }
 
     /** A call whose result is a page of the type: the list and the count over all pages. */
-    static <T> void list(ApiRequest request, Class<T> type, final ApiCallback<List<T>> callback) {
+    public static <T> void list(ApiRequest request, Class<T> type, final ApiCallback<List<T>> callback) {
         callback.onStart();
         request.callback(new ListRequestCallback<T>(type) {
             @Override
@@ -82,7 +82,7 @@ final class ApiCalls {
     }
 
     /** The ids of the articles, comma separated. */
-    static String articleIds(List<? extends com.galleza.hulu.entity.resource.article.SimpleArticle> articles) {
+    public static String articleIds(List<? extends com.galleza.hulu.entity.resource.article.SimpleArticle> articles) {
         StringBuilder ids = new StringBuilder();
         for (com.galleza.hulu.entity.resource.article.SimpleArticle article : articles) {
             if (ids.length() > 0) {

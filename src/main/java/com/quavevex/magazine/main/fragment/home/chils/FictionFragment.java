@@ -97,7 +97,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
         listAdapter.openLoadAnimation();
         listAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new SpaceItemDecoration(0, 0, 0, 10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 10));
         recyclerView.setAdapter(listAdapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
