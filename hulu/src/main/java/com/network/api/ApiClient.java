@@ -29,6 +29,10 @@ public class ApiClient {
         return ApiRequest.create().action(action);
     }
 
+    public ApiRequest action(String action) {
+        return request(action);
+    }
+
     public ApiRequest api(String action) {
         return request(action);
     }

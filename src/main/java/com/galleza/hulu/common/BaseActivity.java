@@ -29,7 +29,6 @@ import android.support.v4.content.ContextCompat;
 import com.galleza.hulu.lib.utils.ViewUtils;
 import com.galleza.hulu.lib.view.dialog.LoadingDialog;
 import com.galleza.hulu.main.ui.HistoryActivity;
-import com.galleza.hulu.mine.DownloadAudioActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -486,7 +485,7 @@ public abstract class BaseActivity extends SupportActivity {
 
                 break;
             case R.id.home_menu_download:
-                DownloadAudioActivity.start(this);
+                Screens.start(this, "com.galleza.hulu.mine.DownloadAudioActivity");
                 break;
         }
         // The superclass still runs for every item, including the ones handled above.
@@ -608,6 +607,18 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     /** Sets the bar with this id as the action bar, with a back arrow. */
+    protected void initToolbar(int toolbarId, boolean needHomeBtn) {
+        setupToolbar(toolbarId, needHomeBtn);
+    }
+
+    /** The status bar of the screen (screens override it). */
+    protected void setupStatusBar() {
+    }
+
+    /** Prepares views before data loads (screens override it). */
+    protected void prepareView() {
+    }
+
     protected void initToolBar(int toolbarId) {
         setupToolbar(toolbarId, true);
     }

@@ -44,6 +44,7 @@ public abstract class BaseFragment extends SupportFragment {
     protected Activity mActivity;
     /** The same activity as mActivity, under the name later screens use. */
     protected Activity activity;
+    protected final String TAG = getClass().getSimpleName();
     /** Requests made by this fragment carry this tag, so they can be cancelled together. */
     protected final String tag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
     protected final String requestTag = tag;
@@ -76,6 +77,10 @@ public abstract class BaseFragment extends SupportFragment {
 
     /** Called whenever the fragment is hidden or paused (onHidden). */
     protected void onFragmentPause() {
+    }
+
+    /** Screens that receive events register here (called from onCreate). */
+    protected void registerEventBus() {
     }
 
     public void addSubscription(Disposable disposable) {
@@ -200,6 +205,7 @@ public abstract class BaseFragment extends SupportFragment {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
         initArguments(arguments);
+        registerEventBus();
         readArguments(arguments);
         initParams(savedInstanceState);
         init(savedInstanceState);

@@ -286,7 +286,7 @@ public class DiaryActivity extends BaseActivity {
         com.tbruyelle.rxpermissions2.b_2 permission = new com.tbruyelle.rxpermissions2.b_2(this);
         permission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

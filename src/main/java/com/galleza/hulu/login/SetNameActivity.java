@@ -145,14 +145,14 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
                 })
                 .adapt(new i<HLResponse<Void>>());
 
-        observable.c(io.reactivex.f.b_2.b())
-                .h(new Consumer<Disposable>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         tvSetNameSubmit.setEnabled(false);
                         tvSetNameSubmit.setText("加载中");
                     }
-                }).a(io.reactivex.a.b.a_2.a()).subscribe(new Observer<HLResponse<Void>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<HLResponse<Void>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
@@ -224,8 +224,8 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
 
                         }
                     })
-                    .b("您尚未设置昵称")
-                    .b()
+                    .setMessage("您尚未设置昵称")
+                    .create()
                     .show();
             return true;
         } else {

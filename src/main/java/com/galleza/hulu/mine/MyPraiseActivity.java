@@ -88,22 +88,22 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
         engineHelper = TangramHelper.createBuilder(this);
 
 
-        engine = engineHelper.b();
+        engine = engineHelper.build();
         // The adapter takes two callbacks. The first does nothing; the second issues the paged
         // getLikeArticles request.
         com.tmall.wireless.tangram.support.async.CardLoadSupport adapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
+            public void loadData(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
 
             }
         }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int no, @NonNull Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
+            public void loadData(int no, @NonNull Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
 
                 // Reads the offset stored under "start"; each successful page writes the new
                 // loadedCount back there.
                 ApiClient.getInstance().newRequest("getLikeArticles").setVersion("v2")
-                        .addParam("start", cell.z.optInt("start"))
+                        .addParam("start", cell.loadParams.optInt("start"))
                         .addParam("take", PAGE_SIZE)
                         .setTag(requestTag)
                         .setCallback(new JsonCallback() {
@@ -133,16 +133,16 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
                                             // Accumulate before storing "start" so the next
                                             // request begins after everything already shown.
                                             loadedCount += imgJsonArray.length();
-                                            cell.z.put("start", loadedCount);
-                                            List<com.tmall.wireless.tangram.structure.BaseCell> models = engine.d(imgJsonArray);
-                                            cell.b(models);
+                                            cell.loadParams.put("start", loadedCount);
+                                            List<com.tmall.wireless.tangram.structure.BaseCell> models = engine.parseComponent(imgJsonArray);
+                                            cell.addCells(models);
 
                                             // True while more items remain. With a total of 25 and
                                             // 20 loaded, one more page is requested; at 25 or
                                             // above it stops.
-                                            callback.a(totalCount > loadedCount);
+                                            callback.finish(totalCount > loadedCount);
 
-                                            cell.e();
+                                            cell.notifyDataChange();
                                             break;
                                         }
                                     }
@@ -154,7 +154,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
 
                             @Override
                             public void onError(ErrorMessage error) {
-                                callback.b(true);
+                                callback.fail(true);
                                 ToastUtils.show(error.getMessage());
                             }
                         }).execute();
@@ -162,12 +162,12 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
             }
         });
 
-        engine.a(adapter);
+        engine.addCardLoadSupport(adapter);
 
-        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        engine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int type) {
-                super.a(view, cell, type);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int type) {
+                super.onClick(view, cell, type);
 
                 switch (view.getId()) {
                     case R.id.iv_main_article_more:
@@ -178,14 +178,14 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
 
             }
         });
-        engine.b(true);
-        engine.a(recyclerview);
+        engine.enableAutoLoadMore(true);
+        engine.bindView(recyclerview);
 
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.h();
+                engine.onScrolled();
             }
         });
 
@@ -257,8 +257,8 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                             // The cards are passed on only after the loop has edited the type 1
                             // entry.
-                            engine.a(jsonArray);
-                            engine.k_();
+                            engine.setData(jsonArray);
+                            engine.unbindView();
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -309,7 +309,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         return listResultHLResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<DetailPublisher>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -390,7 +390,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResultHLResponse) throws Exception {
                         return listResultHLResponse.result.items;

@@ -1,12 +1,10 @@
 package com.galleza.hulu.thor;
 
+import com.galleza.hulu.common.Screens;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.entity.resource.type.ResourceType;
-import com.galleza.hulu.thor.ui.FolderMainActivity;
-import com.galleza.hulu.thor.ui.ResourceActivity;
 
 /**
  * Opens a resource of hulu by its type: a folder its folder page, a column its column page, any
@@ -23,13 +21,13 @@ public final class ResourceRouter {
         }
         switch (resourceType) {
             case ResourceType.FOLDER:
-                FolderMainActivity.start(context, resourceId);
+                Screens.start(context, "com.galleza.hulu.thor.ui.FolderMainActivity", "folderId", resourceId);
                 break;
             case ResourceType.COLUMN:
-                ColumnActivity.start(context, resourceId);
+                Screens.start(context, "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", resourceId);
                 break;
             default:
-                ResourceActivity.start(context, resourceId, resourceType);
+                Screens.start(context, "com.galleza.hulu.thor.ui.ResourceActivity", "resourceId", resourceId, "resourceType", resourceType);
                 break;
         }
     }

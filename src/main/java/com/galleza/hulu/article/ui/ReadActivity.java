@@ -313,7 +313,7 @@ public class ReadActivity extends BaseActivity {
                 TranslateAnimation upAnimation = new TranslateAnimation(0, 0, 0, -DensityUtils.dp2px(57));
                 upAnimation.setFillAfter(true);
                 upAnimation.setDuration(300);
-                topBar.startAnimation(upAnimation);
+                toolBar.startAnimation(upAnimation);
 
                 TranslateAnimation downAnimation = new TranslateAnimation(0, 0, 0, DensityUtils.dp2px(74));
                 downAnimation.setFillAfter(true);
@@ -325,7 +325,7 @@ public class ReadActivity extends BaseActivity {
                 TranslateAnimation downAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(57), 0);
                 downAnimation.setFillAfter(true);
                 downAnimation.setDuration(300);
-                topBar.startAnimation(downAnimation);
+                toolBar.startAnimation(downAnimation);
 
                 TranslateAnimation upAnimation = new TranslateAnimation(0, 0, DensityUtils.dp2px(74), 0);
                 upAnimation.setFillAfter(true);

@@ -221,7 +221,7 @@ public class DownloadingFragment extends BaseFragment implements
    */
   private void attachDownloadListener(final WeakReference<DownloadingFragment> fragmentRef) {
     if (this.downloadListener != null) {
-      FileDownloader.getImpl().b(this.downloadListener);
+      FileDownloader.getImpl().removeServiceConnectListener(this.downloadListener);
     }
 
     this.downloadListener = new FileDownloadConnectListener() {
@@ -239,14 +239,14 @@ public class DownloadingFragment extends BaseFragment implements
       }
     };
 
-    FileDownloader.getImpl().a(this.downloadListener);
+    FileDownloader.getImpl().addServiceConnectListener(this.downloadListener);
   }
 
   /**
    * Nulling the field means a later attach has no old listener to remove.
    */
   private void detachDownloadListener() {
-    FileDownloader.getImpl().b(this.downloadListener);
+    FileDownloader.getImpl().removeServiceConnectListener(this.downloadListener);
     this.downloadListener = null;
   }
 }

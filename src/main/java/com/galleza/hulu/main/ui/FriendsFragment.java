@@ -68,7 +68,7 @@ public class FriendsFragment extends BaseFragment {
      */
     private void selectTab(int position) {
         selectedIndex = position;
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
         if (lastIndex != position) {
             if (lastIndex >= 0) {
                 fragmentTransaction.hide(fragments[lastIndex]);
@@ -108,7 +108,7 @@ public class FriendsFragment extends BaseFragment {
      * isHidden() is false.
      */
     private void setFragmentVisible(boolean visible) {
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
         if (visible)
             fragmentTransaction.show(fragments[selectedIndex]).commit();
         else

@@ -24,7 +24,7 @@ public class HistoryActivity extends BaseActivity {
         setupToolbar(R.id.tool_bar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         historyFragment = new HistoryFragment();
-        transaction.add(R.id.fl_history, historyFragment).c(historyFragment).i();
+        transaction.add(R.id.fl_history, historyFragment).show(historyFragment).commit();
     }
 
     @Override

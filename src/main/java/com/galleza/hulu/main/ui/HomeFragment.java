@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback loadMoreFinisher) {
+            public void loadData(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback loadMoreFinisher) {
                 // Load states written to the card: 0 loading, 1 loaded, -1 failed. The
                 // view_load_fail click reruns this handler for "loadingVeiwId", spelled as used
                 // there.
@@ -258,15 +258,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int page, @NonNull Card card, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
+            public void loadData(int page, @NonNull Card card, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
 
             }
         });
         engine.addCardLoadSupport(cellAdapter);
         engine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
-                super.a(view, card, type);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
+                super.onClick(view, card, type);
                 switch (view.getId()) {
                     case R.id.iv_main_article_more:
                         UserNavigator.showFeedMoreDialog(activity, (DialogFeedMore.OnNotInterestedListener) card);
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
         engine.enableAutoLoadMore(true);
-        engine.a(3);
+        engine.setPreLoadNumber(3);
         engine.bindView(rvMainHome);
         rvMainHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
             currentTab = savedInstanceState.getInt(currentTabKey, 0);
         }
 
-        HomeFragment fragment = findFragment(HomeFragment.class);
+        FindFragment fragment = findFragment(FindFragment.class);
         if (fragment == null) {
             // 需要进行添加并且保存
             fragments[0] = new FindFragment();

@@ -76,7 +76,7 @@ public class OrderFragment extends BaseFragment {
      */
     private void selectTab(int position) {
         selectedIndex = position;
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
         if (lastIndex != position) {
             if (lastIndex >= 0) {
                 fragmentTransaction.hide(fragments[lastIndex]);

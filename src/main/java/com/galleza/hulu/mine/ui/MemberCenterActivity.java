@@ -157,7 +157,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
         ultraViewpager.setAdapter(pagerAdapter);
         ultraViewpager.setMultiScreen(0.76f);
         ultraViewpager.setAutoMeasureHeight(true);
-        ultraViewpager.setPageTransformer(false, new com.tmall.ultraviewpager.a.b_2());
+        ultraViewpager.setPageTransformer(false, new com.tmall.ultraviewpager.transformer.UltraScaleTransformer());
         viewPagerIndicator.setViewPager(ultraViewpager.getViewPager());
         // Lets the indicator dots follow changes in the pager adapter's count.
         pagerAdapter.registerDataSetObserver(viewPagerIndicator.getDataSetObserver());

@@ -150,7 +150,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
                     return listHLResponse.result;
                 }
             })
-            .c(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ListResult<ResourceList>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

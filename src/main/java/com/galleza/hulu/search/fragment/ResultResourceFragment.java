@@ -77,18 +77,18 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         super.initView(view);
         swipeRefreshLayout.setOnRefreshListener(this);
         tangramHolder = TangramHelper.createBuilder(context);
-        engine = tangramHolder.b();
-        engine.a(
+        engine = tangramHolder.build();
+        engine.addCardLoadSupport(
                 new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
                     @Override
-                    public void a(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback viewHolder) {
+                    public void loadData(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback viewHolder) {
                     }
                 }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
                     @Override
-                    public void a(final int page, @NonNull final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loadMore) {
+                    public void loadData(final int page, @NonNull final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loadMore) {
                         // "start" comes from the cell's params, which are advanced to loadedCount
                         // after every page.
-                        ApiClient.getInstance().request("searchResource").param("name", keyword).param("start", cell.z.optInt("start"))
+                        ApiClient.getInstance().request("searchResource").param("name", keyword).param("start", cell.loadParams.optInt("start"))
                                 .param("take", PAGE_SIZE).tag((Object) ResultResourceFragment.this.TAG).callback(new JsonCallback() {
                             @Override
                             public void onSuccess(JSONObject obj) {
@@ -106,16 +106,16 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                                                 // first page of 10 plus a second of 10 gives 20, and
                                                 // the next request starts at 20.
                                                 loadedCount += array.length();
-                                                cell.z.put("start", loadedCount);
+                                                cell.loadParams.put("start", loadedCount);
 
-                                                List<com.tmall.wireless.tangram.structure.BaseCell> cellList = engine.d(array);
-                                                cell.b(cellList);
+                                                List<com.tmall.wireless.tangram.structure.BaseCell> cellList = engine.parseComponent(array);
+                                                cell.addCells(cellList);
 
                                                 // More is offered while total exceeds loaded. With
                                                 // total 25, pages bring 10, 20, then 25, and loading
                                                 // stops there.
-                                                loadMore.a(totalCount > loadedCount);
-                                                cell.e();
+                                                loadMore.finish(totalCount > loadedCount);
+                                                cell.notifyDataChange();
 
                                                 // Only the first type 25 section in a response is
                                                 // used.
@@ -133,19 +133,19 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
 
                             @Override
                             public void onError(ErrorMessage msg) {
-                                loadMore.b(true);
+                                loadMore.fail(true);
                                 ToastUtils.show(msg.getMessage());
                             }
                         }).execute();
                     }
                 })
         );
-        engine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        engine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int eventType) {
-                super.a(view, cell, eventType);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell cell, int eventType) {
+                super.onClick(view, cell, eventType);
                 // Cells without a "result" object do nothing on click.
-                org.json.JSONObject jo = cell.h("result");
+                org.json.JSONObject jo = cell.optJsonObjectParam("result");
                 Log.e(ResultResourceFragment.this.TAG, String.valueOf(jo));
                 if (jo != null) {
                     String rid = jo.optString("resourceId");
@@ -160,14 +160,14 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                 }
             }
         });
-        engine.b(true);
-        engine.a(2);
-        engine.a(recyclerView);
+        engine.enableAutoLoadMore(true);
+        engine.setPreLoadNumber(2);
+        engine.bindView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.h();
+                engine.onScrolled();
             }
         });
     }
@@ -199,7 +199,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        engine.a(new JSONArray());
+        engine.setData(new JSONArray());
         if (!TextUtils.isEmpty(event.getMessage())) {
             swipeRefreshLayout.setRefreshing(true);
             requestSearch();
@@ -250,7 +250,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                         }
                         // The whole response is shown, including the type 25 section with its
                         // added load keys.
-                        engine.a(items);
+                        engine.setData(items);
                     } else {
                         ToastUtils.show("NO DATA");
                     }

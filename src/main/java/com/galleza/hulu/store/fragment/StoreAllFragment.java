@@ -60,21 +60,21 @@ public class StoreAllFragment extends ScrollAbleFragment {
         super.initView(rootView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         tangramBuilder = TangramHelper.createBuilder(context);
-        tangramBuilder.a(500, SubscribersCard.class, new com.tmall.wireless.tangram.structure.viewcreator.ViewHolderCreator(R.layout.item_tangram_subscribers, SubscribersCardBinder.class, SubscribersView.class));
+        tangramBuilder.registerCell(500, SubscribersCard.class, new com.tmall.wireless.tangram.structure.viewcreator.ViewHolderCreator(R.layout.item_tangram_subscribers, SubscribersCardBinder.class, SubscribersView.class));
 
-        tangramEngine = tangramBuilder.b();
+        tangramEngine = tangramBuilder.build();
 
         tangramEngine.a(new CardRegistrar());
-        tangramEngine.b(true);
+        tangramEngine.enableAutoLoadMore(true);
 
-        tangramEngine.a(recyclerView);
+        tangramEngine.bindView(recyclerView);
 
         //监听列表滑动状态
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
 
@@ -96,7 +96,7 @@ public class StoreAllFragment extends ScrollAbleFragment {
                 .callback(new TangramResponseCallback() {
                     @Override
                     public void onSuccess(JSONArray response) {
-                        tangramEngine.a(response);
+                        tangramEngine.setData(response);
                     }
 
                     // On failure nothing happens: the list keeps whatever it already showed.
@@ -110,7 +110,7 @@ public class StoreAllFragment extends ScrollAbleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tangramEngine.f();
+        tangramEngine.destroy();
     }
 
     @Override

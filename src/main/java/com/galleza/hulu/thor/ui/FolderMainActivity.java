@@ -164,7 +164,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
 
         final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
+            public void loadData(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
                 setLoadState(cell, 0);
                 ApiRequest request = ApiClient.getInstance().request("articlesV3").callback(new JsonCallback() {
                     @Override
@@ -215,15 +215,15 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
             }
         }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
+            public void loadData(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
                 // paged loading is not used here
             }
         });
         tangramEngine.addCardLoadSupport(cellAdapter);
         tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
-                super.a(view, card, eventType);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
+                super.onClick(view, card, eventType);
                 switch (view.getId()) {
                     // Needs folderInfo already loaded, since its author and id are read. The card
                     // is cast to the dialog's not-interested listener, so article cells must

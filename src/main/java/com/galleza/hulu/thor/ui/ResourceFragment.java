@@ -316,7 +316,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                     dialog.dismiss();
                                     getHostActivity().finish();
                                 }
-                            }).setMessage(msg).b().show();
+                            }).setMessage(msg).create().show();
                 } else {
                     srlResource.setRefreshing(false);
                     hintView.setHintModal(HintModal.LOAD_FAILED);
@@ -696,8 +696,8 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                 dialog.dismiss();
                             }
                         })
-                        .b("您还没有小站，创建一个吧！")
-                        .b().show();
+                        .setMessage("您还没有小站，创建一个吧！")
+                        .create().show();
             } else {
                 if (resource.getIsAddStore() != 1) {
                     new AlertDialog.Builder(getHostActivity())
@@ -714,8 +714,8 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                                     dialog.dismiss();
                                 }
                             })
-                            .b("上架到小站")
-                            .b().show();
+                            .setMessage("上架到小站")
+                            .create().show();
 
                 } else if (resource.getOnSale() != 1) {
                     DialogCommon.newInstance().setTitle("需先上架商品，才能进行推广")

@@ -72,11 +72,11 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
         super.initViews(view);
 
         engineBuilder = TangramHelper.createBuilder(context);
-        tangramEngine = engineBuilder.b();
+        tangramEngine = engineBuilder.build();
 
         final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
+            public void loadData(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
                 // Load states used here: 0 before the request, 1 after items are added, -1 on a
                 // parse or network failure.
                 updateLoadState(cell, 0);
@@ -91,25 +91,25 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                             // updateLoadState is called, so the card stays in state 0.
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 // 删除加载中卡片
-                                tangramEngine.c().removeGroup(cell);
+                                tangramEngine.getGroupBasicAdapter().removeGroup(cell);
 
                                 // 调用解析器，获取卡片数据
-                                tangramEngine.b(jsonArray);
-                                callback.a();
+                                tangramEngine.appendData(jsonArray);
+                                callback.finish();
 
                                 updateLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.show("数据解析异常");
-                            callback.a(false);
+                            callback.fail(false);
                             updateLoadState(cell, -1);
                         }
                     }
 
                     @Override
                     public void onError(ErrorMessage error) {
-                        callback.a(false);
+                        callback.fail(false);
                         updateLoadState(cell, -1);
                     }
                 });
@@ -137,15 +137,15 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
             }
         }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
+            public void loadData(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
             }
         });
-        tangramEngine.a(cellAdapter);
+        tangramEngine.addCardLoadSupport(cellAdapter);
 
-        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell structure, int position) {
-                super.a(view, structure, position);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell structure, int position) {
+                super.onClick(view, structure, position);
                 // Clicks are dispatched by view id. The more button casts the structure to
                 // ArticleCell and also to the not-interested listener, so both casts must hold for
                 // that cell.
@@ -160,22 +160,22 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                     case R.id.view_load_fail:
                         // The retry view passes "loadingVeiwId" back to cellAdapter. The string
                         // must match that id exactly as spelled in the card data.
-                        cellAdapter.a(tangramEngine.a("loadingVeiwId"));
+                        cellAdapter.a(tangramEngine.findCardById("loadingVeiwId"));
                         break;
                 }
             }
         });
 
-        tangramEngine.b(true);
+        tangramEngine.enableAutoLoadMore(true);
         tangramEngine.a(3);
-        tangramEngine.a(rvUserMain);
+        tangramEngine.bindView(rvUserMain);
 
         rvUserMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
     }
@@ -212,9 +212,9 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                     JSONArray jsonArray = object.getJSONArray("items");
                     if (jsonArray != null && jsonArray.length() > 0) {
                         nextStartId = object.optString("startId");
-                        List list = tangramEngine.c(jsonArray);
+                        List list = tangramEngine.parseData(jsonArray);
                         tangramEngine.a(list);
-                        tangramEngine.k_();
+                        tangramEngine.unbindView();
                         // The update count is shown only for loads with a startId. A total of 3
                         // shows "已更新3条内容", and 0 or a missing total shows "暂无更多内容".
                         if (!TextUtils.isEmpty(startId)) {
@@ -256,13 +256,13 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
         if (cell == null) {
             return;
         }
-        if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell structure = (com.tmall.wireless.tangram.structure.BaseCell) cell.c().get(0);
+        if (cell.getCells().size() > 0) {
+            com.tmall.wireless.tangram.structure.BaseCell structure = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
             if (structure instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) structure;
                 try {
-                    loadStateCard.p.put("loadState", state);
-                    loadStateCard.h();
+                    loadStateCard.extras.put("loadState", state);
+                    loadStateCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -222,7 +222,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
+                .flatMap(new Function<HLResponse<DetailUser>, Observable<HLResponse<DetailUser>>>() {
                     @Override
                     public Observable<HLResponse<DetailUser>> apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {
                         return saveAndFetchUser(detailUserHLResponse);
@@ -236,7 +236,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                         return FollowApi.getUserDetail(response.result.getUserId());
                     }
                 })
-                .u(new Function<HLResponse<DetailUser>, DetailUser>() {
+                .map(new Function<HLResponse<DetailUser>, DetailUser>() {
                     @Override
                     public DetailUser apply(@NonNull HLResponse<DetailUser> detailUserHLResponse) throws Exception {
                         return toUser(detailUserHLResponse);
@@ -246,8 +246,8 @@ public class CaptchaLoginActivity extends BaseActivity {
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         updateSubmitState();

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         initTransparentStatusBar();
 
         // 点5次logo展示其他登录选项
-        Observable<Object> su = RxView.d(tvLoginLogo).H();
+        Observable<Object> su = RxView.clicks(tvLoginLogo).share();
         su
                 .observeOn(AndroidSchedulers.mainThread())
                 .buffer(su.debounce(300, TimeUnit.MILLISECONDS))

@@ -494,7 +494,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
             return dailyHLResponse.result;
           }
         })
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .b(new Action() {
           @Override
           public void run() throws Exception {
@@ -584,7 +584,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             view.setEnabled(true);

@@ -490,7 +490,7 @@ public class MineFragment extends BaseSupportFragment {
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -541,7 +541,7 @@ public class MineFragment extends BaseSupportFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -159,7 +159,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                         return data;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

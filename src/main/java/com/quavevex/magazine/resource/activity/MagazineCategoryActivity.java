@@ -178,7 +178,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
         return resourceList;
       }
     })
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .b(new Action() {
           @Override
           public void run() throws Exception {

@@ -161,7 +161,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                         return response.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -248,7 +248,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

@@ -211,7 +211,7 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                     }
                 })
                 .observeOn(Schedulers.io())
-                .o(new Function<HLResponse<DetailUser>, Observable<HLResponse<ListResult<CashIncomeRecord>>>>() {
+                .flatMap(new Function<HLResponse<DetailUser>, Observable<HLResponse<ListResult<CashIncomeRecord>>>>() {
                     @Override
                     public Observable<HLResponse<ListResult<CashIncomeRecord>>> apply(@NonNull HLResponse<DetailUser> response) throws Exception {
                         UserManager.getInstance().setUser(response.result);

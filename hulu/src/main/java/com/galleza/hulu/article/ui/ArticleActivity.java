@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The entry to reading an article from the lists: the items are read in the reading screen
- * ({@link ReadActivity}), which pages through them and applies the access rules of each article.
+ * (ReadActivity), which pages through them and applies the access rules of each article.
  */
 public final class ArticleActivity {
     private ArticleActivity() {
@@ -23,7 +23,7 @@ public final class ArticleActivity {
         if (items == null || index < 0 || index >= items.size()) {
             return;
         }
-        ReadActivity.start(context, toArticles(items), index);
+        com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.article.ui.ReadActivity", "contents", toArticles(items), "index", index);
     }
 
     public static void start(Context context, SimpleItem item) {

@@ -36,4 +36,9 @@ public class ResourceReportAdapter extends BaseQuickAdapter<Report, BaseViewHold
     public int getSelectedPosition() {
         return selectedPosition;
     }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
 }

@@ -1,5 +1,6 @@
 package com.galleza.hulu.tangram.navigation;
 
+import com.galleza.hulu.common.Screens;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
@@ -8,9 +9,6 @@ import android.view.View;
 
 import com.galleza.hulu.common.dialog.DialogFeedMore;
 import com.galleza.hulu.main.info.HomeImageInfo;
-import com.galleza.hulu.store.ui.ResourceStockActivity;
-import com.galleza.hulu.store.ui.StoreMainActivity;
-import com.galleza.hulu.user.ui.UserMainActivity;
 
 import java.util.List;
 
@@ -21,7 +19,7 @@ public final class UserNavigator {
 
     public static void openUser(Context context, String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            UserMainActivity.start(context, userId);
+            Screens.start(context, "com.galleza.hulu.user.ui.UserMainActivity", "userId", userId, "tab", 0);
         }
     }
 
@@ -35,13 +33,13 @@ public final class UserNavigator {
 
     public static void openStore(Context context, String storeId) {
         if (!TextUtils.isEmpty(storeId)) {
-            StoreMainActivity.start(context, storeId);
+            Screens.start(context, "com.galleza.hulu.store.ui.StoreMainActivity", "storeId", storeId);
         }
     }
 
     /** Stocks a resource in the user's store for resale. */
     public static void toStock(Context context, int resourceType, String resourceId) {
-        ResourceStockActivity.start(context, resourceType, resourceId);
+        Screens.start(context, "com.galleza.hulu.store.ui.ResourceStockActivity", "storeId", "", "resourceType", resourceType, "resourceId", resourceId);
     }
 
     /** The feed card's menu: not interested, report, cancel. */

@@ -79,19 +79,19 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         super.initView(view);
         swipeRefreshLayout.setOnRefreshListener(this);
         tangramBuilder = TangramHelper.create(context);
-        tangramEngine = tangramBuilder.b();
+        tangramEngine = tangramBuilder.build();
         final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
 
             @Override
-            public void a(Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback info) {
+            public void loadData(Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback info) {
             }
         }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(final int type, @NonNull final Card baseCell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loader) {
-                updateLoadState(tangramEngine.a("loadingVeiwId"), 0);
+            public void loadData(final int type, @NonNull final Card baseCell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loader) {
+                updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 0);
                 ApiClient.getInstance().request("tangramRecommend")
                         .addParam("type", requestType)
-                        .addParam("start", baseCell.z.optInt("start"))
+                        .addParam("start", baseCell.loadParams.optInt("start"))
                         .addParam("take", PAGE_SIZE)
                         .tag(requestKey + requestType)
                         .enqueue(new JsonCallback() {
@@ -108,54 +108,54 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                                 // loadedCount accumulates across pages. Example: 10
                                                 // + 10 gives 20, which becomes the next start.
                                                 loadedCount = loadedCount + products.length();
-                                                baseCell.z.put("start", loadedCount);
-                                                List<com.tmall.wireless.tangram.structure.BaseCell> cards = tangramEngine.d(products);
-                                                baseCell.b(cards);
+                                                baseCell.loadParams.put("start", loadedCount);
+                                                List<com.tmall.wireless.tangram.structure.BaseCell> cards = tangramEngine.parseComponent(products);
+                                                baseCell.addCells(cards);
                                                 // Passes whether the total still exceeds what has
                                                 // been loaded.
-                                                loader.a(totalCount > loadedCount);
-                                                baseCell.e();
+                                                loader.finish(totalCount > loadedCount);
+                                                baseCell.notifyDataChange();
 
                                                 // Once everything is loaded, the loading group is
                                                 // removed, so it no longer renders.
                                                 if (totalCount <= loadedCount) {
-                                                    tangramEngine.c().removeGroup(tangramEngine.a("loadingVeiwId"));
+                                                    tangramEngine.c().removeGroup(tangramEngine.findCardById("loadingVeiwId"));
                                                 }
                                                 break;
                                             }
                                         }
                                     }
                                     // State 1 is set even when the response held no type-25 item.
-                                    updateLoadState(tangramEngine.a("loadingVeiwId"), 1);
+                                    updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 1);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     // A parse failure and a network error end the same way:
                                     // loader.b(true) and state -1.
-                                    loader.b(true);
-                                    updateLoadState(tangramEngine.a("loadingVeiwId"), -1);
+                                    loader.fail(true);
+                                    updateLoadState(tangramEngine.findCardById("loadingVeiwId"), -1);
                                 }
                             }
 
                             @Override
                             public void onError(ErrorMessage errorMessage) {
-                                loader.b(true);
-                                updateLoadState(tangramEngine.a("loadingVeiwId"), -1);
+                                loader.fail(true);
+                                updateLoadState(tangramEngine.findCardById("loadingVeiwId"), -1);
                             }
                         }).send();
             }
         });
 
-        tangramEngine.a(cellAdapter);
+        tangramEngine.addCardLoadSupport(cellAdapter);
         tangramEngine.a(new CardRegistrar());
-        tangramEngine.a(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
+        tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
-                super.a(view, card, type);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
+                super.onClick(view, card, type);
                 try {
                     // Binding a load-state card whose state is -1 (failure) hands the
                     // "mallFallsId" cell to cellAdapter.
-                    if (card instanceof LoadStateCard && card.p.getInt("loadState") == -1) {
-                        Card mallCell = tangramEngine.a("mallFallsId");
+                    if (card instanceof LoadStateCard && card.extras.getInt("loadState") == -1) {
+                        Card mallCell = tangramEngine.findCardById("mallFallsId");
                         cellAdapter.b(mallCell);
                     }
                 } catch (JSONException e) {
@@ -164,13 +164,13 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
 
             }
         });
-        tangramEngine.b(true);
-        tangramEngine.a(recyclerView);
+        tangramEngine.enableAutoLoadMore(true);
+        tangramEngine.bindView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
         org.greenrobot.eventbus.c.a().a(this);
@@ -188,15 +188,15 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         if (loadingCell == null) {
             return;
         }
-        List<com.tmall.wireless.tangram.structure.BaseCell> cardList = loadingCell.c();
+        List<com.tmall.wireless.tangram.structure.BaseCell> cardList = loadingCell.getCells();
         if (cardList.size() > 0) {
             // Only the group's last card is updated, and only if it is a LoadStateCard.
             com.tmall.wireless.tangram.structure.BaseCell card = cardList.get(cardList.size() - 1);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) card;
                 try {
-                    loadStateCard.p.put("loadState", state);
-                    loadStateCard.h();
+                    loadStateCard.extras.put("loadState", state);
+                    loadStateCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -276,8 +276,8 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
 
                                 // The whole array, including any loading group, replaces the
                                 // engine's data.
-                                tangramEngine.a(jsonArray);
-                                tangramEngine.k_();
+                                tangramEngine.setData(jsonArray);
+                                tangramEngine.unbindView();
 
                             } else {
                                 ToastUtils.show("NO DATA");
@@ -329,7 +329,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         super.onDestroy();
         // Matches the register call in initView.
         org.greenrobot.eventbus.c.a().c(this);
-        tangramEngine.f();
+        tangramEngine.destroy();
         // Both request paths tag their calls with requestKey + requestType, so this cancels any
         // in-flight page.
         ApiClient.getInstance().cancel(requestKey + requestType);

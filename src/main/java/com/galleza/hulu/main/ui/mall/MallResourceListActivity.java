@@ -160,7 +160,7 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
                         return listHLResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<HomeEntity>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -48,6 +48,14 @@ public class TimeButton extends AppCompatTextView {
     }
 
     /** Ends the count and shows the button ready again. */
+    public void startTimer() {
+        startCountdown();
+    }
+
+    public void resetTimer() {
+        reset();
+    }
+
     public void reset() {
         stop();
         if (idleText != null) {

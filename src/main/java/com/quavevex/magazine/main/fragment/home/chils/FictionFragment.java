@@ -215,7 +215,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                 // Shows the spinner for both the lazy first load and pull-to-refresh.
                 swipeRefreshLayout.setRefreshing(true);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).b(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
@@ -289,7 +289,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                         return response.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action() {
                     @Override
                     public void run() throws Exception {

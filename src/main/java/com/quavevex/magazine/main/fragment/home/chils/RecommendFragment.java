@@ -223,7 +223,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
             }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);

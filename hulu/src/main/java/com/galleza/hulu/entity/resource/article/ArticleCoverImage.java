@@ -1,0 +1,34 @@
+package com.galleza.hulu.entity.resource.article;
+
+import java.io.Serializable;
+
+/** The cover of an article in a feed, with its size for the aspect ratio. */
+public class ArticleCoverImage implements Serializable {
+    private String url;
+    private int width;
+    private int height;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}
