@@ -1,5 +1,10 @@
 package com.galleza.hulu.common;
 
+import android.content.pm.ApplicationInfo;
+import java.io.File;
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.PushService;
+import com.galleza.hulu.main.ui.MainActivity;
 import android.app.Application;
 import android.content.res.Resources;
 import android.provider.Settings;
@@ -34,13 +39,26 @@ public class HuluApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Fresco's SoLoader starts from the native library directory; where the system names none
+        // (a JVM test environment), one under the data directory is named for it.
+        ApplicationInfo info = getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            info.nativeLibraryDir = new File(info.dataDir == null ? getFilesDir().getParent() : info.dataDir, "lib").getPath();
+        }
         Fresco.initialize(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor())
                 .build());
         appComponent = AppComponent.init(this);
+        // LeanCloud (push and IM): the installation itself is registered by MainActivity.
+        AVOSCloud.initialize(this, LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY);
+        PushService.setDefaultPushCallback(this, MainActivity.class);
     }
+
+    /** The LeanCloud application of hulu (the stand-in accepts any). */
+    public static final String LEANCLOUD_APP_ID = "hulu-app-id";
+    public static final String LEANCLOUD_APP_KEY = "hulu-app-key";
 
     public static HuluApp getInstance() {
         return instance;
