@@ -1,5 +1,7 @@
 package com.galleza.hulu.common;
 
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import android.content.pm.ApplicationInfo;
 import java.io.File;
 import com.avos.avoscloud.AVOSCloud;
@@ -41,11 +43,17 @@ public class HuluApp extends Application {
         instance = this;
         // Fresco's SoLoader starts from the native library directory; where the system names none
         // (a JVM test environment), one under the data directory is named for it.
+        // Without native libraries the images are pooled in Java memory and decoded by Java code.
         ApplicationInfo info = getApplicationInfo();
         if (info.nativeLibraryDir == null) {
             info.nativeLibraryDir = new File(info.dataDir == null ? getFilesDir().getParent() : info.dataDir, "lib").getPath();
+            Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                    .experiment().setNativeCodeDisabled(true)
+                    .build());
+        } else {
+            Fresco.initialize(this);
         }
-        Fresco.initialize(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor())
