@@ -61,4 +61,8 @@ public class ApiClient {
     public void cancelByTag(Object tag) {
         cancel(tag);
     }
+
+    public void cancelRequests(Object tag) {
+        cancel(tag);
+    }
 }

@@ -270,4 +270,13 @@ public class ApiRequest {
             return response.body() == null ? "" : response.body().string();
         }
     }
+
+    /** Sends the request (the no-argument form some screens use). */
+    public void request() {
+        send();
+    }
+
+    public ApiRequest setTag(Object tag) {
+        return tag(tag);
+    }
 }

@@ -52,6 +52,8 @@ public abstract class BaseActivity extends SupportActivity {
     protected HLToolBar toolBar;
     /** The top bar of the screens that use the home-page style bar (tool_bar or toolbar id). */
     protected HomePageToolBar toolbar;
+    /** The log tag of the screen. */
+    protected static final String TAG = "hulu";
     /** Requests made by this screen carry this tag, so they can be cancelled together. */
     protected final String requestTag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
     /** Set by screens that draw under the status bar. */
@@ -705,5 +707,14 @@ public abstract class BaseActivity extends SupportActivity {
 
     public void addSubscription(Disposable disposable) {
         addDisposable(disposable);
+    }
+
+    public void showBackButton(boolean show) {
+        setBackEnabled(show);
+    }
+
+    /** Adds a page fragment into the container with this id. */
+    protected void addFragment(int containerId, android.support.v4.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
 }

@@ -35,4 +35,8 @@ public class FolderItemViewHolder extends BaseViewHolder {
         }
         return this;
     }
+
+    public FolderItemViewHolder setImageRes(int viewId, int resId) {
+        return setImage(viewId, resId);
+    }
 }

@@ -58,4 +58,14 @@ public class FormsStore extends BaseBean {
     public void setTodayVisit(int todayVisit) {
         this.todayVisit = todayVisit;
     }
+
+    private int newFollowersCount;
+
+    public int getNewFollowersCount() {
+        return newFollowersCount;
+    }
+
+    public void setNewFollowersCount(int newFollowersCount) {
+        this.newFollowersCount = newFollowersCount;
+    }
 }

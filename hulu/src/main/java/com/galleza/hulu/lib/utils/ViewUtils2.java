@@ -98,4 +98,19 @@ public final class ViewUtils2 {
     public static void setRoundButtonStyle(View view, boolean pressEffect) {
         setPressEffect(view, pressEffect);
     }
+
+    /** Loads the picture resized to width x height pixels. */
+    public static void loadImage(SimpleDraweeView view, String url, int width, int height) {
+        if (view == null) return;
+        if (url == null || url.isEmpty()) {
+            view.setImageURI((Uri) null);
+            return;
+        }
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(url))
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(Math.max(1, width), Math.max(1, height)))
+                .build();
+        view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController()).setImageRequest(request).build());
+    }
 }

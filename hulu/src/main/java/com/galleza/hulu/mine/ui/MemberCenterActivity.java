@@ -104,6 +104,11 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * The extra key must match the one read in initData.
      */
+    /** The member centre of this user. */
+    public static void start(Context context, com.galleza.hulu.entity.account.DetailUser user) {
+        start(context, user == null ? null : user.getUserId());
+    }
+
     public static void start(Context context, String userId) {
         Intent intent = new Intent(context, MemberCenterActivity.class);
         intent.putExtra("userId", userId);

@@ -60,4 +60,14 @@ public class ArticleResource extends BaseResourceItem {
     public void setArticles(List<BaseResourceItem> articles) {
         this.articles = articles;
     }
+
+    private int wordsCount;
+
+    public int getWordsCount() {
+        return wordsCount;
+    }
+
+    public void setWordsCount(int wordsCount) {
+        this.wordsCount = wordsCount;
+    }
 }

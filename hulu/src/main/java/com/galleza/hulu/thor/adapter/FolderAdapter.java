@@ -30,7 +30,7 @@ public class FolderAdapter extends BaseQuickAdapter<ResourceInfo, BaseViewHolder
         ViewUtils2.loadImage((SimpleDraweeView) helper.getView(R.id.sdv_item_cover), item.getCoverImage());
         helper.setText(R.id.tv_item_name, item.getResourceName());
         helper.setText(R.id.tv_item_sub, item.getArticlesCount() + "篇 · " + item.getFollowersCount() + "人关注");
-        boolean own = userId != null && userId.equals(UserManager.getUserId());
+        boolean own = userId != null && userId.equals(UserManager.getInstance().getUserId());
         helper.setGone(R.id.tv_list_folder_follow, !own);
         helper.setText(R.id.tv_list_folder_follow, item.getIsFollow() == 1 ? "已关注" : "关注");
         helper.addOnClickListener(R.id.tv_list_folder_follow);
