@@ -1,0 +1,25 @@
+package com.galleza.hulu.entity.home;
+
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
+
+/** A pick of the choose page: a cover with its source's logo. */
+public class ChooseCover extends SimpleResource {
+    private String sourceLogo;
+    private String sourceName;
+
+    public String getSourceLogo() {
+        return sourceLogo;
+    }
+
+    public void setSourceLogo(String sourceLogo) {
+        this.sourceLogo = sourceLogo;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+}

@@ -1,0 +1,25 @@
+package com.galleza.hulu.entity.resource.collection;
+
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
+
+/** A collection (folder) with its author and whether the user subscribed. */
+public class CollectionInfo extends SimpleResource {
+    private int isSubscirbe;
+    private int subscribeUsersCount;
+
+    public int getIsSubscirbe() {
+        return isSubscirbe;
+    }
+
+    public void setIsSubscirbe(int isSubscirbe) {
+        this.isSubscirbe = isSubscirbe;
+    }
+
+    public int getSubscribeUsersCount() {
+        return subscribeUsersCount;
+    }
+
+    public void setSubscribeUsersCount(int subscribeUsersCount) {
+        this.subscribeUsersCount = subscribeUsersCount;
+    }
+}

@@ -1,0 +1,25 @@
+package com.galleza.hulu.entity.sec;
+
+import com.galleza.hulu.entity.common.BaseBean;
+
+/** A tab of the sec section: its id and title. */
+public class TabEntity extends BaseBean {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
