@@ -1,5 +1,6 @@
 package com.galleza.hulu;
 
+import com.avos.avoscloud.AVInstallation;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.splash.ui.SplashActivity;
 import com.galleza.runner.Screens;
@@ -12,11 +13,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The start: the launcher shows the splash, which goes on to the main screen; its three tabs
- * (发现 with the home modules from the backend, 我的, 账户) each show their page.
+ * (发现 with the home modules from the backend, 我的, 账户) each show their page; the installation
+ * is registered with LeanCloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,8 @@ public class StartTest {
         // the home modules come from the backend stand-in (hulu.json)
         assertTrue(find.toString(), find.contains("新刊推荐"));
         assertTrue(find.toString(), find.contains("读者·春季刊"));
+        // the main screen registered this installation with LeanCloud (the stand-in)
+        assertNotNull(AVInstallation.getCurrentInstallation().getObjectId());
 
         screens.tap("我的").waitMs(500);
         List<String> mine = screens.texts();
