@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         return listResultHLResponse.result.items;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

@@ -160,7 +160,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                     case R.id.view_load_fail:
                         // The retry view passes "loadingVeiwId" back to cellAdapter. The string
                         // must match that id exactly as spelled in the card data.
-                        cellAdapter.a(tangramEngine.findCardById("loadingVeiwId"));
+                        cellAdapter.doLoad(tangramEngine.findCardById("loadingVeiwId"));
                         break;
                 }
             }

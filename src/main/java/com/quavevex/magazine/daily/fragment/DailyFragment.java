@@ -495,7 +495,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             loading = false;

@@ -491,7 +491,7 @@ public class MineFragment extends BaseSupportFragment {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);

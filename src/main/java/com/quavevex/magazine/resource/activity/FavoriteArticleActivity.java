@@ -160,7 +160,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This mirrors the start check so that only a first-page request clears

@@ -179,7 +179,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
       }
     })
         .subscribeOn(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             // Only a fresh load started the spinner, so only a fresh load stops it.

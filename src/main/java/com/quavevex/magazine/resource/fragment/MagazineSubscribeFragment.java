@@ -162,7 +162,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Stops the spinner that only first-page loads started.

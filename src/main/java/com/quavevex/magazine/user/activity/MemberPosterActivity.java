@@ -84,7 +84,7 @@ public class MemberPosterActivity extends BaseActivity {
                     dialog.dismiss();
                     finish();
                 }
-            }).setMessage("还没有登录，请登录").b().show();
+            }).setMessage("还没有登录，请登录").create().show();
         }
     }
 

@@ -224,7 +224,7 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                                 .adapt(new ObservableBody<HLResponse<ListResult<CashIncomeRecord>>>());
                     }
                 })
-                .u(new Function<HLResponse<ListResult<CashIncomeRecord>>, ListResult<CashIncomeRecord>>() {
+                .map(new Function<HLResponse<ListResult<CashIncomeRecord>>, ListResult<CashIncomeRecord>>() {
                     @Override
                     public ListResult<CashIncomeRecord> apply(@NonNull HLResponse<ListResult<CashIncomeRecord>> response) throws Exception {
                         return response.result;

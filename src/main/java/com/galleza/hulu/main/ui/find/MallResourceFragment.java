@@ -119,7 +119,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                                 // Once everything is loaded, the loading group is
                                                 // removed, so it no longer renders.
                                                 if (totalCount <= loadedCount) {
-                                                    tangramEngine.c().removeGroup(tangramEngine.findCardById("loadingVeiwId"));
+                                                    tangramEngine.getGroupBasicAdapter().removeGroup(tangramEngine.findCardById("loadingVeiwId"));
                                                 }
                                                 break;
                                             }

@@ -290,7 +290,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (page == 0) {
