@@ -34,7 +34,7 @@ import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.article.SimpleArticle;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.search.SearchArticle;
 import com.galleza.hulu.entity.search.SearchLabelItem;
 import com.galleza.hulu.lib.utils.ViewUtils;
@@ -547,7 +547,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         historyItems.clear();
         // 加载本地搜索历史
-        historyItems.addAll(labelItemDao.queryBuilder().b(SearchLabelItemDao.Properties.AutoId).g());
+        historyItems.addAll(labelItemDao.queryBuilder().orderDesc(SearchLabelItemDao.Properties.AutoId).list());
         // The history section is hidden when no keyword has been saved.
         if (historyItems == null || historyItems.size() == 0) {
             llSearchHistory.setVisibility(View.GONE);

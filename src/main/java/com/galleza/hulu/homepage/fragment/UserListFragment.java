@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -21,7 +21,7 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.FollowApi;
-import com.galleza.hulu.common.request.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.im.IMTextMessage;
@@ -180,7 +180,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                             view.setClickable(true);
                                             // Sent only after a successful follow, to the user
                                             // just followed.
-                                            ImManager.getInstance().sendMessage(r(), item.getUserId(), new IMTextMessage("我觉得你很赞，并关注了你。"), null);
+                                            ImManager.getInstance().sendMessage(getContext(), item.getUserId(), new IMTextMessage("我觉得你很赞，并关注了你。"), null);
                                         }
 
                                         @Override
@@ -251,7 +251,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            Logger.b("NO DATA", new Object[0]);
+                            Logger.d("NO DATA", new Object[0]);
                         }
                         if (srlUserList.isRefreshing()) {
                             srlUserList.setRefreshing(false);
@@ -260,7 +260,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     public void onError(ErrorMessage error) {
-                        Logger.b(error.toString(), new Object[0]);
+                        Logger.d(error.toString(), new Object[0]);
                         // A failed refresh keeps the current rows. Only a failed page switches the
                         // adapter to its load-more failure state.
                         if (!refresh) {

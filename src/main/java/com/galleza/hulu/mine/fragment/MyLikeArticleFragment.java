@@ -22,7 +22,7 @@ import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.like.SimpleLike;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.mine.adapter.LikeArticleAdapter;
 import com.galleza.hulu.mine.presenter.LikePresenter;
 
@@ -255,8 +255,8 @@ public class MyLikeArticleFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         likePresenter.detachView();
     }
 

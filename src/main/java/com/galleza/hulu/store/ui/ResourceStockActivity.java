@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
@@ -22,12 +22,12 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.client.HttpClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.JsonCallback;
-import com.galleza.hulu.common.data.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.data.ResourceRepository;
 import com.galleza.hulu.common.dialog.DialogShareGoods;
 import com.galleza.hulu.entity.account.SimplePublisher;
@@ -35,7 +35,7 @@ import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.mamage.ResourceStock;
 import com.galleza.hulu.lib.utils.SnackbarBuilder;
 import com.galleza.hulu.lib.view.textview.BhTextView;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.EnabledTextView;
 
 /**
@@ -100,21 +100,21 @@ public class ResourceStockActivity extends BaseActivity {
         // StoreStartActivity.
         if (TextUtils.isEmpty(storeId) && UserManager.getInstance().getStoreCount() == 0) {
             new AlertDialog.Builder(context)
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             StoreStartActivity.start(context);
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .b("您还没有小站，创建一个吧！")
-                    .b()
+                    .setMessage("您还没有小站，创建一个吧！")
+                    .create()
                     .show();
             return;
         }
@@ -140,11 +140,11 @@ public class ResourceStockActivity extends BaseActivity {
     /**
      * Returns false when the extra is absent.
      */
-    public static boolean getIsStock(@af Intent data) {
+    public static boolean getIsStock(@NonNull Intent data) {
         return data.getBooleanExtra(EXTRA_IS_STOCK, false);
     }
 
-    public static String getStoreResourceId(@af Intent data) {
+    public static String getStoreResourceId(@NonNull Intent data) {
         return data.getStringExtra(EXTRA_STORE_RESOURCE_ID);
     }
 
@@ -246,7 +246,7 @@ public class ResourceStockActivity extends BaseActivity {
 
     private void addResourceToStore() {
         if (resource == null) return;
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .request("addStoreResource")
                 .param("storeId", storeId)
                 .param("resourceId", resourceId)
@@ -265,7 +265,7 @@ public class ResourceStockActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorMessage error) {
                         if (error != null) {
-                            ToastUtil.show(error.getMessage());
+                            ToastUtils.show(error.getMessage());
                         }
                     }
                 })
@@ -288,7 +288,7 @@ public class ResourceStockActivity extends BaseActivity {
                 publisher.getIsFollow(),
                 resource.getWebUrl())
                 .setShowBottom(true)
-                .setCancelOutside(false)
+                .setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 }

@@ -19,12 +19,12 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.api.ApiClient;
+import com.network.api.ApiClient;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.czy1121.view.RoundButton;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.tools.ImageUploader;
+import com.galleza.hulu.util.ImageUploader;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.ObjectCallback;
@@ -205,7 +205,7 @@ public class StoreCoverActivity extends BaseActivity {
                         if (msg != null && !TextUtils.isEmpty(msg.getMessage())) {
                             SnackbarBuilder.with(rootStoreCategory).message(msg.getMessage()).show();
                         }
-                        Logger.b(msg.toString());
+                        Logger.d(msg.toString());
                     }
                 })
                 .execute();
@@ -324,7 +324,7 @@ public class StoreCoverActivity extends BaseActivity {
                     }
                 });
             } else if (requestCode == UCrop.RESULT_ERROR) {
-                Logger.b(UCrop.getError(data).getMessage());
+                Logger.d(UCrop.getError(data).getMessage());
             }
         }
 

@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -42,8 +42,8 @@ import com.galleza.hulu.main.ui.SubscriberActivity;
 import com.galleza.hulu.media.model.MusicProvider;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.thor.adapter.FolderAdapter2;
-import com.galleza.hulu.thor.model.FolderDataSource;
-import com.galleza.hulu.thor.model.FolderRepository;
+import com.galleza.hulu.thor.data.FolderDataSource;
+import com.galleza.hulu.thor.data.FolderRepository;
 import com.galleza.hulu.thor.model.callback.FolderArticlesCallback;
 import com.galleza.hulu.thor.model.callback.FolderInfoCallback;
 import com.galleza.hulu.thor.util.FolderItemsBuilder;
@@ -228,7 +228,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                                 resourceInfo.getResourceId(),
                                 article.getId(), article.getArticleId(), article.getCoverImage())
                                 .setDimAmount(0.3f)
-                                .setCanceledOnTouchOutside(true)
+                                .setOutCancel(true)
                                 .show(getSupportFragmentManager());
                     }
                 }
@@ -451,8 +451,8 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
     }
 
-    @ag
-    public static boolean getIsUpdate(@af Intent data) {
+    @Nullable
+    public static boolean getIsUpdate(@NonNull Intent data) {
         // Returns false when the extra is absent.
         return data.getBooleanExtra(KEY_IS_CHANGE, false);
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +29,7 @@ import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.main.info.HomeImageInfo;
 import com.galleza.hulu.main.ui.HomePreviewActivity;
-import com.galleza.hulu.tangram.util.UserNavigator;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.user.ui.UserMainActivity;
 
 import java.util.ArrayList;
@@ -114,8 +114,8 @@ public class FolderInfoActivity extends BaseActivity {
         updateFollowButton();
     }
 
-    @ag
-    public static boolean getIsUpdate(@af Intent data) {
+    @Nullable
+    public static boolean getIsUpdate(@NonNull Intent data) {
         return data.getBooleanExtra(KEY_IS_CHANGE, false);
     }
 

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.network.http.ApiClient;
-import com.network.http.ApiRequest;
+import com.network.api.ApiClient;
+import com.network.api.ApiRequest;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.api.ApiCallback;
@@ -44,8 +44,8 @@ import com.galleza.hulu.entity.resource.ResourceInfo;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.folder.FolderUpdateActivity;
-import com.galleza.hulu.lib.utils.ScreenUtils;
-import com.galleza.hulu.main.tangram.TangramHelper;
+import com.galleza.hulu.lib.utils.DensityUtils;
+import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.store.view.ScrollabeSwipeRefreshLayout;
 import com.galleza.hulu.store.view.scrollable.ScrollUtils;
 import com.galleza.hulu.store.view.scrollable.ScrollableLayout;
@@ -53,9 +53,9 @@ import com.galleza.hulu.tangram.cell.ArticleCell;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.thor.adapter.FolderArticleAdapter;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * 5dp converted to pixels once, when the class loads.
      */
-    private static final int ITEM_SPACING = ScreenUtils.dp2px(5.0);
+    private static final int ITEM_SPACING = DensityUtils.dp2px(5.0);
 
     /**
      * From an Activity this starts for result under REQUEST_MAIN_FOLDER, so the caller can read
@@ -157,14 +157,14 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         initToolBar(R.id.tool_bar);
         setLightStatusBar(true);
         slFolderMain.getHelper().setScrollableListener(this);
-        swiperefreshlayout.bindScrollableLayout(slFolderMain).setScrollEnabled(true);
+        swiperefreshlayout.setScrollableLayout(slFolderMain).setInterceptTouch(true);
 
         tangramBuilder = TangramHelper.newBuilder(this);
-        tangramEngine = tangramBuilder.b();
+        tangramEngine = tangramBuilder.build();
 
-        final com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(final e cell, @NonNull final com.tmall.wireless.tangram.support.a.a_2.a_3 callback) {
+            public void loadData(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
                 setLoadState(cell, 0);
                 ApiRequest request = ApiClient.getInstance().request("articlesV3").callback(new JsonCallback() {
                     @Override
@@ -173,22 +173,22 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                             org.json.JSONObject jsonObject = new org.json.JSONObject(response.getJSONObject("result"));
                             JSONArray array = jsonObject.getJSONArray("items");
                             if (array != null && array.length() > 0) {
-                                tangramEngine.c().removeGroup(cell);
-                                tangramEngine.b(array);
-                                callback.a();
+                                tangramEngine.getGroupBasicAdapter().removeGroup(cell);
+                                tangramEngine.appendData(array);
+                                callback.finish();
                                 setLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.show("数据解析异常");
-                            callback.a(false);
+                            callback.fail(false);
                             setLoadState(cell, -1);
                         }
                     }
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
-                        callback.a(false);
+                        callback.fail(false);
                         setLoadState(cell, -1);
                     }
                 });
@@ -213,17 +213,17 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 request.execute();
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int i, @NonNull e baseCell, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void loadData(int i, @NonNull Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
                 // paged loading is not used here
             }
         });
-        tangramEngine.a(cellAdapter);
-        tangramEngine.a(new com.tmall.wireless.tangram.support.e() {
+        tangramEngine.addCardLoadSupport(cellAdapter);
+        tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int eventType) {
-                super.a(view, card, eventType);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
+                super.onClick(view, card, eventType);
                 switch (view.getId()) {
                     // Needs folderInfo already loaded, since its author and id are read. The card
                     // is cast to the dialog's not-interested listener, so article cells must
@@ -241,19 +241,19 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                     break;
 
                     case R.id.view_load_fail:
-                        cellAdapter.a(tangramEngine.a("loadingVeiwId"));
+                        cellAdapter.doLoad(tangramEngine.findCardById("loadingVeiwId"));
                         break;
                 }
             }
         });
-        tangramEngine.b(true);
+        tangramEngine.enableAutoLoadMore(true);
         tangramEngine.a(3);
-        tangramEngine.a(recyclerview);
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        tangramEngine.bindView(recyclerview);
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
         swiperefreshlayout.setOnRefreshListener(this);
@@ -266,17 +266,17 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
      * failure. It does nothing for a null cell, a cell with no children or another card type. JSON
      * errors are only logged.
      */
-    private void setLoadState(e cell, int loadState) {
+    private void setLoadState(Card cell, int loadState) {
         if (cell == null) {
             return;
         }
-        if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.a_2 card = (com.tmall.wireless.tangram.structure.a_2) cell.c().get(0);
+        if (cell.getCells().size() > 0) {
+            com.tmall.wireless.tangram.structure.BaseCell card = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadViewCard = (LoadStateCard) card;
                 try {
-                    loadViewCard.p.put("loadState", loadState);
-                    loadViewCard.h();
+                    loadViewCard.extras.put("loadState", loadState);
+                    loadViewCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -285,8 +285,8 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
-    private g tangramEngine;
-    private f.a_2 tangramBuilder;
+    private TangramEngine tangramEngine;
+    private TangramBuilder.InnerBuilder tangramBuilder;
 
 
     @Override
@@ -475,9 +475,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         // is absent, and "" counts as no startId, so the next load asks for the
                         // first page again.
                         nextStartId = jsonObject.optString("startId");
-                        List cells = tangramEngine.c(array);
+                        List cells = tangramEngine.parseData(array);
                         tangramEngine.a(cells);
-                        tangramEngine.k_();
+                        tangramEngine.unbindView();
                         if (!TextUtils.isEmpty(startId)) {
                             jsonObject.optInt("total");
                         }
@@ -687,7 +687,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             if (inEditMode) {
                 if (position == 1 || position == 2) {
                     outRect.top = ITEM_SPACING * 2;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.net.api.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
@@ -26,7 +26,7 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.mine.adapter.StoreAdapter;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.util.ToastUtils;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class StoreListFragment extends BaseFragment
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                             return;
                         }
 
@@ -253,17 +253,17 @@ public class StoreListFragment extends BaseFragment
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
 
             if (adapter.getItemCount() == 0 && position == 0) {
-                outRect.top = m.a(10d);
+                outRect.top = Style.dp2px(10d);
                 outRect.bottom = 0;
             } else if (position == 0) {
-                outRect.top = m.a(10d);
+                outRect.top = Style.dp2px(10d);
                 outRect.bottom = 0;
             } else if (position == adapter.getItemCount() - 1) {
                 outRect.top = 0;
-                outRect.bottom = m.a(100d);
+                outRect.bottom = Style.dp2px(100d);
             } else {
                 outRect.top = 0;
                 outRect.bottom = 0;

@@ -184,9 +184,9 @@ public class BindPhoneActivity extends BaseActivity {
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<Void>>())
-                .c(Schedulers.b())
-                .h(disposable -> tvPhoneBindSubmit.setEnabled(false))
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> tvPhoneBindSubmit.setEnabled(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(() -> tvPhoneBindSubmit.setEnabled(true))
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override

@@ -24,7 +24,7 @@ import com.galleza.hulu.entity.common.ListResult;
 import com.galleza.hulu.entity.resourcev2.SimpleResourceItem;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.thor.ArticleRouter;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -130,8 +130,8 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {})
                 .adapt(new i<HLResponse<ListResult<SimpleResourceItem>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // Only the first page drives the refresh spinner. Later pages use the
@@ -141,7 +141,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                         }
                     }
                 })
-                .u(new Function<HLResponse<ListResult<SimpleResourceItem>>, ListResult<SimpleResourceItem>>() {
+                .map(new Function<HLResponse<ListResult<SimpleResourceItem>>, ListResult<SimpleResourceItem>>() {
                     @Override
                     public ListResult<SimpleResourceItem> apply(HLResponse<ListResult<SimpleResourceItem>> result) throws Exception {
                         ListResult<SimpleResourceItem> data = result.result;
@@ -159,8 +159,8 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                         return data;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This mirrors the start check so that only a first-page request clears

@@ -26,7 +26,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quavevex.magazine.app.event.MessageEvent;
-import com.quavevex.magazine.app.utils.ColorUtil;
+import com.quavevex.magazine.app.util.ColorUtil;
 import com.quavevex.magazine.resource.dialog.DialogResourceMore;
 import com.quavevex.magazine.resource.fragment.MagazineInfoFragment;
 import com.quavevex.magazine.resource.fragment.MagazineResourceFragment;
@@ -218,7 +218,7 @@ public class MagazineStoreActivity extends BaseActivity {
 
         // A light placeholder shows until the loaded main color replaces it.
         bgView.setBackgroundColor(COLOR_LIGHT_BG);
-        appbarContentLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarContentLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //  判断是否应该显示底部浮动的Header
@@ -308,8 +308,8 @@ public class MagazineStoreActivity extends BaseActivity {
                 })
                 .adapt(new i());
 
-        request.c(Schedulers.b())
-                .h(new Consumer() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         showProgress((Disposable) o);
@@ -319,8 +319,8 @@ public class MagazineStoreActivity extends BaseActivity {
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return extractResult((HLResponse<MagazineResource>) o);
@@ -331,7 +331,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         return magazineResourceHLResponse.result;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideLoading();
@@ -356,7 +356,7 @@ public class MagazineStoreActivity extends BaseActivity {
                         resource = magazineResource;
                         //  更新 resourceId
                         EventBusActivityScope.getDefault(MagazineStoreActivity.this)
-                                .d(new MessageEvent(magazineResource.getResource()
+                                .post(new MessageEvent(magazineResource.getResource()
                                         .getResourceId()));
                         //  设置相关数据
                         MagazineStoreActivity.this.bindStoreInfo();
@@ -492,8 +492,8 @@ public class MagazineStoreActivity extends BaseActivity {
         Observable<HLResponse<Void>> request = wasFollowed ? FollowApi.unfollow(resource.getResourceId()) : FollowApi
                 .follow(resource.getResourceId());
 
-        request.c(Schedulers.b())
-                .h(new Consumer<Object>() {
+        request.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         // Both follow buttons stay disabled while a request is in flight, so a
@@ -507,8 +507,8 @@ public class MagazineStoreActivity extends BaseActivity {
                         btnHeaderStoreFollow.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         btnStoreFollow.setEnabled(true);

@@ -212,13 +212,13 @@ public class ResourceActivity extends BaseActivity
    * handed to addDisposable.
    */
   private void fetchResource() {
-    OkGo.<HLResponse<SupportResource>>get(ApiUrls.K)
+    OkGo.<HLResponse<SupportResource>>get(ApiUrls.RESOURCE_DETAIL)
         .params("resourceId", resourceId)
         .params("resourceType", resourceType)
         .converter(new HLResponseConverter<HLResponse<SupportResource>>() {
         })
         .adapt(new ObservableBody<HLResponse<SupportResource>>())
-        .c(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
@@ -229,7 +229,7 @@ public class ResourceActivity extends BaseActivity
             swiperefreshlayout.setRefreshing(true);
           }
         })
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .map(new Function<HLResponse<SupportResource>, List<BaseResourceItem>>() {
           @Override
           public List<BaseResourceItem> apply(@NonNull HLResponse<SupportResource> HLResponse) throws Exception {
@@ -250,7 +250,7 @@ public class ResourceActivity extends BaseActivity
             return resource.getArticles();
           }
         })
-        .b(new Action() {
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             swiperefreshlayout.setRefreshing(false);
@@ -294,7 +294,7 @@ public class ResourceActivity extends BaseActivity
   private boolean checkLogin() {
     if (!UserManager.getInstance().isLoggedIn()) {
       new AlertDialog.Builder(this)
-          .a("确定", new DialogInterface.OnClickListener() {
+          .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
@@ -302,14 +302,14 @@ public class ResourceActivity extends BaseActivity
               LoginHelper.startLogin(ResourceActivity.this);
             }
           })
-          .b("取消", new DialogInterface.OnClickListener() {
+          .setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           })
-          .b("还没有登录，请登录")
-          .b()
+          .setMessage("还没有登录，请登录")
+          .create()
           .show();
       return false;
     }
@@ -334,13 +334,13 @@ public class ResourceActivity extends BaseActivity
         payType = -1;
         break;
     }
-    PostRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>post(ApiUrls.B)
+    PostRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>post(ApiUrls.PAY_BUY)
         .params("payType", payType)
         .params("resourceId", resource.getResourceId())
         .converter(new HLResponseConverter<HLResponse<Void>>() {
         });
     request.adapt(new ObservableBody<HLResponse<Void>>())
-        .c(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
@@ -351,7 +351,7 @@ public class ResourceActivity extends BaseActivity
             showLoadingDialog("");
           }
         })
-        .c(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<HLResponse<Void>>() {
           @Override
           public void onSubscribe(@NonNull Disposable disposable) {

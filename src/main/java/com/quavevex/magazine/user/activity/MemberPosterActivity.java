@@ -71,20 +71,20 @@ public class MemberPosterActivity extends BaseActivity {
             loadPoster();
         } else {
             // Both buttons finish the activity; only the first also starts login.
-            new AlertDialog.Builder(this).a("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     LoginHelper.login(MemberPosterActivity.this);
                     finish();
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     finish();
                 }
-            }).b("还没有登录，请登录").b().show();
+            }).setMessage("还没有登录，请登录").create().show();
         }
     }
 

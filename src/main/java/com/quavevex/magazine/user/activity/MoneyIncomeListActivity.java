@@ -22,11 +22,11 @@ import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.common.ListResult;
 import com.galleza.hulu.entity.pay.CashIncomeRecord;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -122,10 +122,10 @@ public class MoneyIncomeListActivity extends BaseActivity
                 .converter(new HLResponseConverter<HLResponse<ListResult<CashIncomeRecord>>>() {
                 })
                 .adapt(new i<HLResponse<ListResult<CashIncomeRecord>>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(@e Disposable d) throws Exception {
+                    public void accept(@NonNull Disposable d) throws Exception {
                         // Only first-page loads drive the pull spinner; load-more uses the adapter
                         // footer instead.
                         if (start == 0) {
@@ -139,8 +139,8 @@ public class MoneyIncomeListActivity extends BaseActivity
                         return response.result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Hidden under the same condition as it was shown, so a load-more never
