@@ -30,7 +30,7 @@ public class StartTest {
         Services.bind();
         Screens screens = new Screens(false).launch();
         assertEquals(SplashActivity.class, screens.top().getClass());
-        assertTrue(screens.texts().contains("葫芦"));
+        assertTrue(screens.texts().contains("hulu"));
 
         screens.waitMs(4000);
         assertEquals(MainActivity.class, screens.top().getClass());

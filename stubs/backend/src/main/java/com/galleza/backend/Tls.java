@@ -26,10 +26,28 @@ final class Tls {
     private Tls() {
     }
 
+    /** Makes the key and trust stores at build time: DIR HOSTS-FILE. */
+    public static void main(String[] args) throws Exception {
+        make(Paths.get(args[0]), Paths.get(args[1]));
+    }
+
     static SSLContext context(Path dir) throws IOException, GeneralSecurityException, InterruptedException {
+        Path key = make(dir, Paths.get(System.getProperty("jdk.net.hosts.file", "/etc/hosts")));
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(key)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    /** The key store of dir, (re)made when it is missing or older than the hosts file. */
+    static Path make(Path dir, Path hosts) throws IOException, InterruptedException {
         Path key = dir.resolve("key.p12");
         Path trust = dir.resolve("trust.p12");
-        Path hosts = Paths.get(System.getProperty("jdk.net.hosts.file", "/etc/hosts"));
         if (!Files.exists(trust) || Files.getLastModifiedTime(trust).compareTo(Files.getLastModifiedTime(hosts)) < 0) {
             Files.createDirectories(dir);
             Files.deleteIfExists(key);
@@ -43,15 +61,7 @@ final class Tls {
             keytool("-importcert", "-noprompt", "-alias", "backend", "-file", cert.toString(),
                     "-keystore", trust.toString(), "-storetype", "PKCS12", "-storepass", PASSWORD);
         }
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(key)) {
-            ks.load(in, PASSWORD.toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, PASSWORD.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), null, null);
-        return ctx;
+        return key;
     }
 
     /** "dns:a,dns:b,..." for every name in the hosts file. */
@@ -76,10 +86,9 @@ final class Tls {
         for (String a : args) {
             cmd.add(a);
         }
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(Backend.read(p.getInputStream()));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
-            throw new IOException("keytool failed: " + out);
+            throw new IOException("keytool failed: " + cmd);
         }
     }
 }
