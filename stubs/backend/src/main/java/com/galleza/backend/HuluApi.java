@@ -41,6 +41,11 @@ public final class HuluApi {
         Backend.route(V2 + "user/detail", HuluApi::userDetail);
         Backend.route(V2 + "user/resources", HuluApi::userResources);
         Backend.route(V2 + "account/login", HuluApi::login);
+        HuluAccountApi.register();
+        HuluContentApi.register();
+        HuluSocialApi.register();
+        HuluWalletApi.register();
+        MagazineApi.register();
         registerImages(data);
     }
 
