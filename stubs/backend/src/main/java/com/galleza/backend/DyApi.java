@@ -102,7 +102,7 @@ public final class DyApi {
         for (String key : new String[]{"UserID", "UserName", "NickName", "HeadImg", "HuanxinUserID", "Email"}) {
             m.put(key, account.get(key).getAsString());
         }
-        m.put("IsValid", account.get("IsValid").getAsInt());
+        m.put("IsValid", DyPayApi.isValid(account));
         m.put("AddFeature", account.get("AddFeature").getAsBoolean());
         return m;
     }

@@ -79,7 +79,8 @@ public class IntegralConvertActivity extends BaseActivity {
 		convertGrid = (MyGridView) findViewById(R.id.integral_convert_grid);
 		convertGrid.setup();
 		integralView.setOnClickListener(new IntegralClickListener());
-		convertGrid.setOnItemClickListener(new ConvertItemClickListener());
+		findViewById(R.id.integral_record).setOnClickListener(new OpenPointsRecordClickListener(this));
+		convertGrid.setOnItemClickListener(new ExchangeItemClickListener(this));
 	}
 	
 	class IntegralClickListener implements OnClickListener {
@@ -228,7 +229,7 @@ public class IntegralConvertActivity extends BaseActivity {
 			builder.setRightButton("确定", new DialogOkListener());
 			break;
 		case 1:
-			builder.setRightButton("去激活", new DialogActivateListener());
+			builder.setRightButton("去激活", new IntegralConvertDialogListener(this));
 			break;
 		}
 		builder.setMessage(dialogMessage);

@@ -67,7 +67,7 @@ public class IntegralTaskActivity extends BaseActivity {
 
 	private void bindListeners() {
 		convertButton.setOnClickListener(new TaskConvertClickListener());
-		submitButton.setOnClickListener(new SubmitClickListener());
+		submitButton.setOnClickListener(new InviteCodeClickListener(this));
 	}
 
 	public void loadTasks() {

@@ -26,6 +26,7 @@ public class MyWebActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.my_web);
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
+        titleView.setText(title);
         // JavaScript is enabled before the first load, so scripts run on that page.
         enableJavaScript();
         loadPage();

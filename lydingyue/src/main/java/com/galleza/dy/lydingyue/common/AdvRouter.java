@@ -8,6 +8,8 @@ import com.galleza.dy.lydingyue.activity.BaseActivity;
 import com.galleza.dy.lydingyue.activity.ContentsActivity;
 import com.galleza.dy.lydingyue.activity.ConvertActivity;
 import com.galleza.dy.lydingyue.activity.IntegralTaskActivity;
+import com.galleza.dy.lydingyue.activity.JinshanActivity;
+import com.galleza.dy.lydingyue.activity.MyWebActivity;
 import com.galleza.dy.lydingyue.activity.VipCenterActivity;
 import com.galleza.dy.lydingyue.activity.WebViewActivity;
 import com.galleza.dy.lydingyue.article.ui.ArticleLauncher;
@@ -56,8 +58,9 @@ public class AdvRouter {
 
     /**
      * Opens the screen with the given id: "vip" (membership centre), "integral" (points tasks),
-     * "convert" (redeem a code, param "code"), "article" (param "resourceId", "titleId") or
-     * "magazine" (param "resourceId").
+     * "convert" (redeem a code, param "code"), "article" (param "resourceId", "titleId"),
+     * "magazine" (param "resourceId"), "shop" (the partner shop) or "web" (a page, param "title",
+     * "url").
      */
     public static void dispatchActivity(Activity activity, String activityId, JSONObject param) throws JSONException {
         if (activityId == null) {
@@ -86,6 +89,15 @@ public class AdvRouter {
             case "magazine":
                 if (param != null) {
                     ContentsActivity.open(activity, param.getString("resourceId"));
+                }
+                break;
+            case "shop":
+                activity.startActivity(new Intent(activity, JinshanActivity.class));
+                break;
+            case "web":
+                if (param != null) {
+                    activity.startActivity(new Intent(activity, MyWebActivity.class)
+                            .putExtra("title", param.optString("title")).putExtra("url", param.getString("url")));
                 }
                 break;
             default:
