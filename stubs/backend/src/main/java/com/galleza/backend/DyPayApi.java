@@ -234,6 +234,12 @@ public final class DyPayApi {
         return true;
     }
 
+    /** The last day of the user's membership, or null (for a test). */
+    public static LocalDate memberUntil(String user) {
+        Backend.start();
+        return MEMBER_UNTIL.get(user);
+    }
+
     /** The ids of the user's orders, oldest first (for a test). */
     public static List<String> orders(String user) {
         Backend.start();
