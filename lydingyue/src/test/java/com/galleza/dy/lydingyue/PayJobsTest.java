@@ -136,8 +136,8 @@ public class PayJobsTest {
     @Test
     public void webPageBridgeOpensTheShop() throws Exception {
         Screens screens = login("reader01", "secret01");
-        String page = "http://plus.magazine.example/app/event/member.html";
-        // as the home banner opens an advertised page
+        String page = "https://plus.periodical.example/app/index.html";
+        // as the home banner opens its web page
         WebViewActivity.start(screens.top(), page);
         screens.settle();
         assertEquals(WebViewActivity.class, screens.top().getClass());

@@ -34,8 +34,6 @@ public final class DyPayApi {
     static final Map<String, Map<Integer, LocalDate>> TASKS_DONE = new ConcurrentHashMap<>();
     /** The codes each user got for points, newest first. */
     static final Map<String, List<Map<String, Object>>> RECORDS = new ConcurrentHashMap<>();
-    static final Map<String, String> INVITE_CODES = new ConcurrentHashMap<>();
-    static final Map<String, Integer> INVITED = new ConcurrentHashMap<>();
     static final Map<String, Map<String, String>> SHARES = new ConcurrentHashMap<>();
     private static final AtomicInteger SEQUENCE = new AtomicInteger();
     private static String sellerPrivateKey;
@@ -54,9 +52,6 @@ public final class DyPayApi {
         }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("points").entrySet()) {
             POINTS.put(e.getKey(), e.getValue().getAsInt());
-        }
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inviteCodes").entrySet()) {
-            INVITE_CODES.put(e.getKey(), e.getValue().getAsString());
         }
         // a seller key and a stand-in for the payment provider's public key, both made here: an
         // order signed with them pays nothing anywhere
@@ -255,8 +250,17 @@ public final class DyPayApi {
 
     // ---------------------------------------------------------------- points
 
+    /** The points the user earned and has not spent, with those for the friends the user invited. */
     static int points(String user) {
-        return POINTS.getOrDefault(user, 0);
+        int invited = 0;
+        for (JsonElement e : DyApi.data.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.has("InvitedBy") && user.equals(a.get("InvitedBy").getAsString())) {
+                invited++;
+            }
+        }
+        return POINTS.getOrDefault(user, 0)
+                + invited / data.get("invitesPerReward").getAsInt() * data.get("invitePoints").getAsInt();
     }
 
     private static boolean doneToday(String user, int type) {
@@ -264,8 +268,14 @@ public final class DyPayApi {
         return done != null && LocalDate.now().equals(done.get(type));
     }
 
-    private static String inviteCode(String user) {
-        return INVITE_CODES.computeIfAbsent(user, u -> String.format("YD%04X", Math.abs(u.hashCode()) % 0x10000));
+    /** The account's invite code, which a friend gives at sign-up: the end of its id, unless it has one. */
+    private static synchronized String inviteCode(String user) {
+        JsonObject account = DyApi.account(user);
+        if (!account.has("InviteCode")) {
+            String id = account.get("UserID").getAsString();
+            account.addProperty("InviteCode", id.substring(id.length() - 6).toUpperCase());
+        }
+        return account.get("InviteCode").getAsString();
     }
 
     static Object tasks(Request r) {
@@ -342,23 +352,6 @@ public final class DyPayApi {
         m.put("GivenPoints", points);
         m.put("SmallImg", "");
         return m;
-    }
-
-    /**
-     * A new user signed up with an inviter's code: every few such sign-ups give the inviter
-     * points. For the sign-up path; false when no one has the code.
-     */
-    public static synchronized boolean invited(String code) {
-        for (Map.Entry<String, String> e : INVITE_CODES.entrySet()) {
-            if (e.getValue().equalsIgnoreCase(code)) {
-                int count = INVITED.merge(e.getKey(), 1, Integer::sum);
-                if (count % data.get("invitesPerReward").getAsInt() == 0) {
-                    POINTS.merge(e.getKey(), data.get("invitePoints").getAsInt(), Integer::sum);
-                }
-                return true;
-            }
-        }
-        return false;
     }
 
     static Object exchanges(Request r) {
