@@ -1,24 +1,30 @@
 package com.galleza.dy.lydingyue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galleza.backend.DyPayApi;
+import com.galleza.dy.lydingyue.activity.BaseActivity;
 import com.galleza.dy.lydingyue.activity.ConvertActivity;
 import com.galleza.dy.lydingyue.activity.IntegralConvertActivity;
 import com.galleza.dy.lydingyue.activity.JinshanActivity;
+import com.galleza.dy.lydingyue.activity.LoginActivity;
 import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.activity.OrderActivity;
 import com.galleza.dy.lydingyue.activity.PointsRecordActivity;
 import com.galleza.dy.lydingyue.activity.WebViewActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.common.SimplePrefs;
+import com.galleza.dy.lydingyue.social.activity.ShareArticleActivity;
 import com.galleza.runner.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,7 +82,28 @@ public class PayJobsTest {
         // the next start refreshes the session: now a member
         Screens again = new Screens(false).launch();
         again.sleep(1500).waitMs(3500).tap("我的");
-        assertTrue(again.texts().contains("名刊会会员"));
+        assertTrue(again.top() + " " + again.texts(), again.texts().contains("名刊会会员"));
+    }
+
+    /** A logged-out user who would buy a membership is asked to log in first, and no order is made. */
+    @Test
+    public void loggedOutOrderAsksToLogIn() {
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(3500).tap("随便看看").tap("我的").tap("会员中心").tap("开通包月会员").sleep(500);
+        assertTrue(screens.texts().contains("您还没有登录，需要登录后完成订购"));
+        screens.tap("登录");
+        assertEquals(LoginActivity.class, screens.top().getClass());
+    }
+
+    /** An exchange worth more points than the user has is refused, and nothing is listed. */
+    @Test
+    public void exchangeBeyondThePointsIsRefused() {
+        Screens screens = login("reader03", "secret03");
+        screens.tap("我的").tap("积分").sleep(1000).tap("积分兑换").sleep(1000);
+        screens.item("@integral_convert_grid", 0).sleep(500);
+        assertTrue(screens.texts().contains("兑换失败 您的积分还不够，快去完成任务领取积分吧！"));
+        screens.tap("确定").tap("兑换记录").sleep(1000);
+        assertTrue(screens.texts().contains("还没有兑换记录"));
     }
 
     /** D25: points of the day's tasks buy a membership code, which activates and is listed as used. */
@@ -130,6 +157,30 @@ public class PayJobsTest {
         assertEquals(ConvertActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("兑换失败 兑换码错误或已失效，请核对后重试"));
         assertEquals(before.plusMonths(1), DyPayApi.memberUntil("reader01"));
+    }
+
+    /** D27: an article shared on to Moments is reported done, and the day's share task pays its points. */
+    @Test
+    public void shareToMomentsPaysTheShareTask() {
+        Screens screens = login("reader03", "secret03");
+        // as the article's own share ("站内分享") opens it
+        ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://plus.magazine.example/share/article/a01",
+                "", "", "t01", "m01", "春天读什么书", "林一");
+        screens.settle();
+        assertEquals(ShareArticleActivity.class, screens.top().getClass());
+        screens.tap("@and_share_moments").type("@share_edit", "好文").tap("@share_send").sleep(1500);
+        assertEquals("分享成功", screens.toast());
+
+        // the red envelope of the share task
+        Dialog envelope = ShadowDialog.getLatestDialog();
+        assertTrue(envelope.isShowing());
+        ((ViewGroup) envelope.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        screens.settle();
+        assertTrue(screens.texts().contains("文章分享奖励"));
+        assertTrue(screens.texts().contains("+10"));
+        screens.tap("确定").back().tap("我的").tap("积分").sleep(1000);
+        // opening the app and sharing are today's tasks done
+        assertTrue(screens.texts().contains("每日任务 2/6"));
     }
 
     /** D30: a web page the backend serves opens, and its bridge opens the partner shop's page. */
