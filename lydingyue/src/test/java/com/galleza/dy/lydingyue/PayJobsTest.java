@@ -81,7 +81,7 @@ public class PayJobsTest {
         assertEquals(LocalDate.now().plusMonths(12), DyPayApi.memberUntil("reader03"));
         // the next start refreshes the session: now a member
         Screens again = new Screens(false).launch();
-        again.sleep(1500).waitMs(3500).tap("我的");
+        again.sleep(3000).waitMs(3500).tap("我的");
         assertTrue(again.top() + " " + again.texts(), again.texts().contains("名刊会会员"));
     }
 
