@@ -85,7 +85,7 @@ public class PayJobsTest {
         assertTrue(again.top() + " " + again.texts(), again.texts().contains("名刊会会员"));
     }
 
-    /** A logged-out user who would buy a membership is asked to log in first, and no order is made. */
+    /** A logged-out user who would buy a membership is asked to log in first. */
     @Test
     public void loggedOutOrderAsksToLogIn() {
         Screens screens = new Screens(false).launch();
