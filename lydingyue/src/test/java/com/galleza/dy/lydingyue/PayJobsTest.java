@@ -66,7 +66,7 @@ public class PayJobsTest {
         screens.tap("我的");
         assertTrue(screens.texts().contains("未开通会员"));
 
-        screens.tap("会员中心").tap("开通包年会员").sleep(1000);
+        screens.tap("@me_vip").tap("开通包年会员").sleep(1000);
         assertEquals(OrderActivity.class, screens.top().getClass());
         screens.item("@payinfo_list", 1);
         assertTrue(screens.texts().contains("100.00元"));
@@ -89,7 +89,7 @@ public class PayJobsTest {
     @Test
     public void loggedOutOrderAsksToLogIn() {
         Screens screens = new Screens(false).launch();
-        screens.waitMs(3500).tap("随便看看").tap("我的").tap("会员中心").tap("开通包月会员").sleep(500);
+        screens.waitMs(3500).tap("随便看看").tap("我的").tap("@me_vip").tap("开通包月会员").sleep(500);
         assertTrue(screens.texts().contains("您还没有登录，需要登录后完成订购"));
         screens.tap("登录");
         assertEquals(LoginActivity.class, screens.top().getClass());
@@ -99,7 +99,7 @@ public class PayJobsTest {
     @Test
     public void exchangeBeyondThePointsIsRefused() {
         Screens screens = login("reader03", "secret03");
-        screens.tap("我的").tap("积分").sleep(1000).tap("积分兑换").sleep(1000);
+        screens.tap("我的").tap("@me_points").sleep(1000).tap("积分兑换").sleep(1000);
         screens.item("@integral_convert_grid", 0).sleep(500);
         assertTrue(screens.texts().contains("兑换失败 您的积分还不够，快去完成任务领取积分吧！"));
         screens.tap("确定").tap("兑换记录").sleep(1000);
@@ -110,7 +110,7 @@ public class PayJobsTest {
     @Test
     public void pointsBuyACodeThatActivates() {
         Screens screens = login("reader04", "secret04");
-        screens.tap("我的").tap("积分").sleep(1000);
+        screens.tap("我的").tap("@me_points").sleep(1000);
         // opening the app was today's first task
         assertTrue(screens.texts().contains("每日任务 1/6"));
 
@@ -124,7 +124,7 @@ public class PayJobsTest {
         screens.tap("去激活");
         assertEquals(ConvertActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains(code));
-        screens.tap("兑换").sleep(1500);
+        screens.tap("@convert_button").sleep(1500);
         assertEquals(IntegralConvertActivity.class, screens.top().getClass());
         assertTrue(LoginManager.getInstance().isAuthValid());
 
@@ -149,11 +149,11 @@ public class PayJobsTest {
     public void codeRedeemsOnce() {
         Screens screens = login("reader01", "secret01");
         LocalDate before = DyPayApi.memberUntil("reader01");
-        screens.tap("我的").tap("兑换").type("@convert_edit_text", "MKH1M2024B3K8").tap("@convert_button").sleep(1500);
+        screens.tap("我的").tap("@me_convert").type("@convert_edit_text", "MKH1M2024B3K8").tap("@convert_button").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
         assertEquals(before.plusMonths(1), DyPayApi.memberUntil("reader01"));
 
-        screens.tap("兑换").type("@convert_edit_text", "MKH1M2024B3K8").tap("@convert_button").sleep(1500);
+        screens.tap("@me_convert").type("@convert_edit_text", "MKH1M2024B3K8").tap("@convert_button").sleep(1500);
         assertEquals(ConvertActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("兑换失败 兑换码错误或已失效，请核对后重试"));
         assertEquals(before.plusMonths(1), DyPayApi.memberUntil("reader01"));
@@ -178,7 +178,7 @@ public class PayJobsTest {
         screens.settle();
         assertTrue(screens.texts().contains("文章分享奖励"));
         assertTrue(screens.texts().contains("+10"));
-        screens.tap("确定").back().tap("我的").tap("积分").sleep(1000);
+        screens.tap("确定").back().tap("我的").tap("@me_points").sleep(1000);
         // opening the app and sharing are today's tasks done
         assertTrue(screens.texts().contains("每日任务 2/6"));
     }
