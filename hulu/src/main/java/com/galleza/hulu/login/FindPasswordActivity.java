@@ -22,7 +22,7 @@ import com.galleza.hulu.common.dialog.DialogImageCaptcha;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.CodeResponse;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.view.button.TimeButton;
+import com.quavevex.commonres.view.TimeButton;
 import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.login.helper.PhoneTextWatcher;
 import com.galleza.hulu.util.ToastUtils;
@@ -144,7 +144,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 .setCallback(new DialogImageCaptcha.CaptchaListener() {
                     @Override
                     public void onSuccess(String validateToken) {
-                        btnFindPwdCode.startTimer();
+                        btnFindPwdCode.start();
                         ToastUtils.show(R.string.get_code_success);
                     }
 
@@ -220,7 +220,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         tvFindPwdSubmit.setText("找回");
                         // On a failed verification the countdown is reset, so a new code can be
                         // requested at once.
-                        btnFindPwdCode.resetTimer();
+                        btnFindPwdCode.stop();
                         ToastUtils.show(R.string.error_verifysms);
                     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galleza.hulu.R;
-import com.galleza.hulu.lib.view.button.TimeButton;
+import com.quavevex.commonres.view.TimeButton;
 import com.yi2580.roundview.EnabledTextView;
 
 /**

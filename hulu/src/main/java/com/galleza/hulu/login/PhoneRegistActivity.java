@@ -25,7 +25,7 @@ import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.LoginMsg;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.view.button.TimeButton;
+import com.quavevex.commonres.view.TimeButton;
 import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.login.helper.PhoneTextWatcher;
 import com.galleza.hulu.main.ui.BrowserActivity;
@@ -176,7 +176,7 @@ public class PhoneRegistActivity extends BaseActivity {
         DialogImageCaptcha.newInstance(phone).setCallback(new DialogImageCaptcha.CaptchaListener() {
             @Override
             public void onSuccess(String code) {
-                btnRegisterCode.startTiming();
+                btnRegisterCode.start();
                 ToastUtils.show(R.string.get_code_success);
             }
 
@@ -242,7 +242,7 @@ public class PhoneRegistActivity extends BaseActivity {
                         // Re-enables submit according to the current field state and stops the
                         // code countdown so another code can be requested.
                         updateSubmitButton();
-                        btnRegisterCode.stopTiming();
+                        btnRegisterCode.stop();
                         tvRegisterSubmit.setText("注册");
                         ToastUtils.show(LoginMsg.MSG_REGIST_SUCCESS);
                         SetNameActivity.start(PhoneRegistActivity.this);
@@ -252,7 +252,7 @@ public class PhoneRegistActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         // Same reset as on success, so the user can correct the input and retry.
                         updateSubmitButton();
-                        btnRegisterCode.stopTiming();
+                        btnRegisterCode.stop();
                         tvRegisterSubmit.setText("注册");
                         ToastUtils.show(e.getMessage());
                     }

@@ -25,7 +25,7 @@ import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.login.LoginMsg;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.view.button.TimeButton;
+import com.quavevex.commonres.view.TimeButton;
 import com.galleza.hulu.login.helper.ActivityTracker;
 import com.galleza.hulu.login.helper.PhoneTextWatcher;
 import com.galleza.hulu.main.ui.BrowserActivity;

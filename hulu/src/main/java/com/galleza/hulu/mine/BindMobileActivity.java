@@ -23,7 +23,7 @@ import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.view.button.TimeButton;
+import com.quavevex.commonres.view.TimeButton;
 import com.galleza.hulu.login.helper.PhoneTextWatcher;
 import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.EnabledTextView;
@@ -177,7 +177,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     DialogImageCaptcha.newInstance(phone).setCallback(new DialogImageCaptcha.CaptchaListener() {
       @Override
       public void onSuccess(String response) {
-        btnBindCode.startCountdown();
+        btnBindCode.start();
         ToastUtils.show(R.string.get_code_success);
       }
       @Override
@@ -247,7 +247,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         updateSubmitButton();
         tvBindPhoneSubmit.setText("完成");
         // After a failure the countdown is cleared, so a new code can be requested.
-        btnBindCode.reset();
+        btnBindCode.stop();
         ToastUtils.show(e.getMessage());
       }
 
