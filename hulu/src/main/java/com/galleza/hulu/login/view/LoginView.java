@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.login.OtherLoginActivity;
+import com.galleza.hulu.login.HuLuLoginActivity;
 import com.galleza.hulu.login.helper.LoginListener;
 import com.galleza.hulu.login.presenter.ThirdPartyLoginPresenter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -129,10 +129,10 @@ public class LoginView extends FrameLayout implements View.OnClickListener, Logi
                 break;
 
             case R.id.iv_login_view_other:
-                // Opens OtherLoginActivity only for OTHER. PHONE or an unset type does nothing
+                // Opens the phone log-in (HuLuLoginActivity) only for OTHER. PHONE or an unset type does nothing
                 // here.
                 if (viewType != null && viewType != ViewType.PHONE) {
-                    OtherLoginActivity.start(getContext());
+                    HuLuLoginActivity.start(getContext());
                 }
                 break;
         }

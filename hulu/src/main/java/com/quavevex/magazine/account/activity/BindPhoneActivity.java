@@ -24,7 +24,7 @@ import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.okgo.HLResponseConverter;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.lib.utils.KeyboardUtils;
-import com.galleza.hulu.lib.utils.PhoneUtils;
+import com.galleza.hulu.lib.utils.ValidateUtils;
 import com.galleza.hulu.util.ToastUtils;
 import com.ruffian.library.widget.RTextView;
 
@@ -106,12 +106,12 @@ public class BindPhoneActivity extends BaseActivity {
         });
 
         // The code counts as valid at 4 or more characters; there is no upper limit here.
-        RxTextView.c(etPhoneBindTelCode).u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(etPhoneBindTelCode).map(new Function<CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence charSequence) throws Exception {
                 return charSequence.length() >= 4;
             }
-        }).j(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isCodeValid) throws Exception {
                 codeValid = isCodeValid;
@@ -148,7 +148,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void sendCode() {
         final String phone = etPhoneBindTel.getText();
 
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             ToastUtils.show(R.string.error_phone_number);
             return;
         }
@@ -173,7 +173,7 @@ public class BindPhoneActivity extends BaseActivity {
         String phone = etPhoneBindTel.getText();
         String code = etPhoneBindTelCode.getText().toString();
 
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!ValidateUtils.isPhoneNumber(phone)) {
             ToastUtils.show(R.string.error_phone_number);
             return;
         }
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> tvPhoneBindSubmit.setEnabled(false))
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> tvPhoneBindSubmit.setEnabled(true))
+                .doFinally(() -> tvPhoneBindSubmit.setEnabled(true))
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -193,9 +193,9 @@ public class AccountSettingActivity extends BaseActivity {
 
     private void showUnbindTip() {
         new AlertDialog.Builder(this)
-                .a("确定", (dialog, which) -> dialog.dismiss())
-                .b("主账户不支持解除绑定")
-                .b().show();
+                .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
+                .setMessage("主账户不支持解除绑定")
+                .create().show();
     }
 
     // 第三方账号用户至少绑定两种登录方式时才可解绑
