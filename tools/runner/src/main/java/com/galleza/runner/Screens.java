@@ -97,6 +97,9 @@ public class Screens {
             case "tap":
                 tap(arg);
                 break;
+            case "taps":
+                taps(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -134,6 +137,16 @@ public class Screens {
             list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         } else {
             clickable(v).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Taps the target n times in quick succession (a multi-tap gesture), then lets the program settle. */
+    public Screens taps(String target, int n) {
+        View v = clickable(find(target));
+        for (int i = 0; i < n; i++) {
+            v.performClick();
         }
         settle();
         return this;
