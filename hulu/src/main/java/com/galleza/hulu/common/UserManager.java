@@ -164,15 +164,21 @@ public class UserManager {
             userId = user.getUserId();
         }
         saveUser();
-        EventBus.getDefault().post(user);
         if (loginPending) {
             loginPending = false;
             EventBus.getDefault().post(new LoginMsg(LoginMsg.CODE_LOGIN_SUCCESS));
         }
     }
 
-    /** Writes the held user, after a caller changed it in place. */
+    /** Writes the held user, after a caller changed it in place, and tells the screens. */
     public void saveUser() {
+        persist();
+        if (user != null) {
+            EventBus.getDefault().post(user);
+        }
+    }
+
+    private void persist() {
         prefs.edit().putString(KEY_USER_ID, userId)
                 .putString(KEY_USER, user == null ? null : JSON.toJSONString(user)).apply();
     }
@@ -191,7 +197,7 @@ public class UserManager {
             saveUser(user);
         } else if (user != null) {
             this.user = user;
-            saveUser();
+            persist();
         }
     }
 
@@ -201,9 +207,6 @@ public class UserManager {
 
     public void notifyUserChanged() {
         saveUser();
-        if (user != null) {
-            EventBus.getDefault().post(user);
-        }
     }
 
     /** Fetches the user's details again; the new copy is kept and posted. */

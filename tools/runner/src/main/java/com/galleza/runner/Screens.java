@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * would. Each screen's visible texts are printed and a PNG of it is saved.
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
- * item:TARGET=POSITION (an item of a list or grid), menu:TITLE (an options-menu item), back,
+ * taps:TARGET=N (N quick taps, a multi-tap gesture), item:TARGET=POSITION (an item of a list or
+ * grid), menu:TITLE (an options-menu item), back,
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */

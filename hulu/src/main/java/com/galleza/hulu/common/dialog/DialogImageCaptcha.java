@@ -206,7 +206,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                         return response.result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageCaptcha>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -254,7 +254,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                 .converter(new ResponseConverter<HLResponse>() {})
                 .adapt(new i<HLResponse>())
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
