@@ -39,12 +39,17 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest {
 
-    /** Each test starts signed out: the session holder outlives the test's Application. */
+    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
-    public void signedOut() throws ReflectiveOperationException {
-        Field instance = UserManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private static Screens toLogin() {
@@ -75,7 +80,7 @@ public class LoginJobsTest {
         screens.type("手机号", "13800000001").type("密码", "wrong01").tap("登录").sleep(1500);
         assertEquals("账号或密码错误", screens.toast());
         assertFalse(UserManager.getInstance().isLogin());
-        screens.type("密码", "secret01").tap("登录").sleep(1500);
+        screens.type("@et_login_password", "secret01").tap("登录").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().contains("hulu01"));
     }
@@ -88,7 +93,7 @@ public class LoginJobsTest {
         String code = sendCode(screens, "13800000021");
         screens.type("验证码", "000000").type("密码（6-16位）", "newpass21").tap("注册").sleep(1500);
         assertEquals("短信验证码错误", screens.toast());
-        screens.type("验证码", code).tap("注册").sleep(1500);
+        screens.type("@et_register_code", code).tap("注册").sleep(1500);
         assertEquals(SetNameActivity.class, screens.top().getClass());
         screens.type("昵称", "读书人").tap("完成").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
@@ -108,7 +113,7 @@ public class LoginJobsTest {
         screens.taps("@iv_login_logo", 5).sleep(800);
         screens.type("手机号", "13800000002").type("密码", "secret02").tap("登录").sleep(1500);
         assertEquals("账号或密码错误", screens.toast());
-        screens.type("密码", "renewed02").tap("登录").sleep(1500);
+        screens.type("@et_login_password", "renewed02").tap("登录").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
     }
 
@@ -157,7 +162,8 @@ public class LoginJobsTest {
         app.startActivity(new Intent(app, SelectLabelActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         screens.settle();
         screens.sleep(1500);
-        screens.tap("文学").tap("旅行").tap("开始阅读");
+        // 文学 and 旅行, the first and fifth category
+        screens.item("@rv_select_label", 0).item("@rv_select_label", 4).tap("开始阅读");
         assertEquals(MainActivity.class, screens.top().getClass());
         String kept = app.getSharedPreferences("hulu_labels", Context.MODE_PRIVATE).getString(SelectLabelActivity.SELECT_LABEL, "");
         assertTrue(kept, kept.contains("文学") && kept.contains("旅行") && !kept.contains("生活"));
