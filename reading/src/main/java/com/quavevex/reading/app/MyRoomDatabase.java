@@ -2,9 +2,9 @@ package com.quavevex.reading.app;
 
 import android.content.Context;
 
+import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.room.ad;
-import androidx.room.e;
 
 import com.quavevex.reading.mvp.model.dao.ReadArticleDao;
 import com.quavevex.reading.mvp.model.dao.UserWebsitePublisherDao;
@@ -16,21 +16,21 @@ import com.quavevex.reading.mvp.model.entity.database.SearchHistory;
 import com.quavevex.reading.mvp.model.entity.database.UserWebsitePublisher;
 
 /**
- * The 2 here and the 2 passed to ag.a_2 in MyRoomDatabase_Impl must stay equal.
+ * The 2 here and the 2 passed to RoomOpenHelper.Delegate in MyRoomDatabase_Impl must stay equal.
  */
-@e(a = {SearchHistory.class, Publisher.class, UserWebsitePublisher.class, ReadArticle.class}, c = 2, d = false)
+@Database(entities = {SearchHistory.class, Publisher.class, UserWebsitePublisher.class, ReadArticle.class}, version = 2, exportSchema = false)
 public abstract class MyRoomDatabase extends RoomDatabase {
     private static MyRoomDatabase instance;
 
-    // Only the first call's context reaches ad.a; later calls return the stored instance and
+    // Only the first call's context reaches Room.databaseBuilder; later calls return the stored instance and
     // ignore their argument.
     public static MyRoomDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (MyRoomDatabase.class) {
                 if (instance == null) {
-                    instance = ad.a(context, MyRoomDatabase.class, "app.db")
-                            .c()
-                            .e();
+                    instance = Room.databaseBuilder(context, MyRoomDatabase.class, "app.db")
+                            .allowMainThreadQueries()
+                            .build();
                 }
             }
         }

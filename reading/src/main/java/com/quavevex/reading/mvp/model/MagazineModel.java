@@ -48,7 +48,7 @@ public class MagazineModel extends BaseModel implements MagazineModelContract {
         super(repositoryManager);
         this.gson = gson;
         this.rxCache = rxCache;
-        this.publisherDao = appDatabase.publisherDao();
+        this.publisherDao = appDatabase.getPublisherDao();
     }
 
     @Override
@@ -128,17 +128,17 @@ public class MagazineModel extends BaseModel implements MagazineModelContract {
     public Single<Publisher> loadPublisher(String resourceId) {
         // This reads the local cache only. The presenter treats an error from this Single as "not
         // cached".
-        return publisherDao.queryPublisher(resourceId);
+        return publisherDao.getById(resourceId);
     }
 
     @Override
     public Maybe<Long> savePublisher(Publisher store) {
-        return publisherDao.insertPublisher(store);
+        return publisherDao.insert(store);
     }
 
     @Override
     public Maybe<Integer> updatePublisher(Publisher store) {
-        return publisherDao.updatePublisher(store);
+        return publisherDao.update(store);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultiItemQuickAdapter;
 import com.quavevex.reading.app.binder.ItemBinder;
 import com.quavevex.reading.app.util.PayTypeUtils;
-import com.quavevex.reading.mvp.model.entity.resource.comment.ResourceItemComment;
+import com.quavevex.reading.mvp.model.entity.resource.dynamic.ResourceItemComment;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.mvp.contract.PublisherResourceContract;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;
-import com.quavevex.reading.mvp.model.entity.resource.comment.ResourceItemComment;
+import com.quavevex.reading.mvp.model.entity.resource.dynamic.ResourceItemComment;
 import com.quavevex.reading.mvp.presenter.PublisherResourcePresenter;
 import com.quavevex.reading.mvp.ui.main.helper.FragmentNavigator;
 

@@ -1,0 +1,4 @@
+package com.quavevex.reading.mvp.model.entity.resource.article;
+
+public class ShareArticle extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+}

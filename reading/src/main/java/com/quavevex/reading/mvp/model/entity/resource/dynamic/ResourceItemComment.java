@@ -1,0 +1,4 @@
+package com.quavevex.reading.mvp.model.entity.resource.dynamic;
+
+public class ResourceItemComment extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+}

@@ -1,0 +1,4 @@
+package com.quavevex.reading.mvp.model.entity.search;
+
+public class SearchKeyword implements java.io.Serializable {
+}

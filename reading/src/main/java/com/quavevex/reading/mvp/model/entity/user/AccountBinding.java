@@ -1,0 +1,4 @@
+package com.quavevex.reading.mvp.model.entity.user;
+
+public class AccountBinding implements java.io.Serializable {
+}
