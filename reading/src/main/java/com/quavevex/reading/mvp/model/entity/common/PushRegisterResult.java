@@ -1,4 +1,28 @@
 package com.quavevex.reading.mvp.model.entity.common;
 
-public class PushRegisterResult implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * The device token the push service registered, for the account it belongs to.
+ */
+public class PushRegisterResult implements Serializable {
+
+    private String token;
+    private String account;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
 }
