@@ -83,10 +83,10 @@ public final class GlobalConfiguration implements e {
     /**
      * 配置 Gson
      */
-    private static void configureGson(Context context, com.google.gson.f builder) {
+    private static void configureGson(Context context, com.google.gson.GsonBuilder builder) {
         builder
-                .c()
-                .d();
+                .serializeNulls()
+                .enableComplexMapKeySerialization();
     }
 
     @Override

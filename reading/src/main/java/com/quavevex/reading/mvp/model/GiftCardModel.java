@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardContractModel;
 import com.quavevex.reading.mvp.model.api.service.PayService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;

@@ -26,10 +26,10 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
      * the page number.
      */
     private static final int pageSize = 10;
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
 
     @Inject
-    public GroupArticleModel(com.jess.arms.b.i repositoryManager, com.google.gson.e gson) {
+    public GroupArticleModel(com.jess.arms.b.i repositoryManager, com.google.gson.Gson gson) {
         super(repositoryManager);
         this.gson = gson;
     }
@@ -39,15 +39,15 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
         return a.a(ResourceService.class).getArticleGroup(groupId,page).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseCoverGroup((com.google.gson.m)o);
+                return parseCoverGroup((com.google.gson.JsonObject)o);
             }
 
-            public CoverArticleGroup parseCoverGroup(com.google.gson.m element) throws Exception {
+            public CoverArticleGroup parseCoverGroup(com.google.gson.JsonObject element) throws Exception {
                 // The empty anonymous subclass keeps the full generic type
                 // BaseJson<CoverArticleGroup> at runtime. A plain class literal would lose the
                 // type argument to erasure. The other parsers in these models use the same
                 // pattern.
-                BaseJson<CoverArticleGroup> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<CoverArticleGroup>>() {}.getType());
+                BaseJson<CoverArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<CoverArticleGroup>>() {}.getType());
                 // Only the result is passed on, and the envelope's code and message are dropped.
                 return baseJson.getResult();
             }
@@ -59,11 +59,11 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
         return a.a(ResourceService.class).getArticleGroup(groupId,page).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseUserGroup((com.google.gson.m)o);
+                return parseUserGroup((com.google.gson.JsonObject)o);
             }
 
-            public UserArticleGroup parseUserGroup(com.google.gson.m element) throws Exception {
-                BaseJson<UserArticleGroup> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<UserArticleGroup>>() {}.getType());
+            public UserArticleGroup parseUserGroup(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<UserArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<UserArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -74,11 +74,11 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
         return a.a(ResourceService.class).getArticleGroup(groupId,page).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseEditorGroup((com.google.gson.m)o);
+                return parseEditorGroup((com.google.gson.JsonObject)o);
             }
 
-            public EditorArticleGroup parseEditorGroup(com.google.gson.m element) throws Exception {
-                BaseJson<EditorArticleGroup> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<EditorArticleGroup>>() {}.getType());
+            public EditorArticleGroup parseEditorGroup(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<EditorArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<EditorArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -89,11 +89,11 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
         return a.a(ResourceService.class).getArticleGroup(tagId,page).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseTagGroup((com.google.gson.m)o);
+                return parseTagGroup((com.google.gson.JsonObject)o);
             }
 
-            public TagArticleGroup parseTagGroup(com.google.gson.m element) throws Exception {
-                BaseJson<TagArticleGroup> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<TagArticleGroup>>() {}.getType());
+            public TagArticleGroup parseTagGroup(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<TagArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<TagArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -129,11 +129,11 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
         return a.a(ArticleGroupApi.class).getComments(groupId,page,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseComments((com.google.gson.m)o);
+                return parseComments((com.google.gson.JsonObject)o);
             }
 
-            public BaseResult<ResourceItemComment> parseComments(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<ResourceItemComment>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<ResourceItemComment>>>() {}.getType());
+            public BaseResult<ResourceItemComment> parseComments(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<ResourceItemComment>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ResourceItemComment>>>() {}.getType());
                 return baseJson.getResult();
             }
         });

@@ -21,10 +21,10 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
      * This list asks for 21 items per request, not the 10 used by most of the other models.
      */
     private static final int pageSize = 21;
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
 
     @Inject
-    public MagazineListModel(com.jess.arms.b.i repositoryManager, com.google.gson.e gson) {
+    public MagazineListModel(com.jess.arms.b.i repositoryManager, com.google.gson.Gson gson) {
         super(repositoryManager);
         this.gson = gson;
     }
@@ -35,11 +35,11 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
         return a.a(ResourceService.class).getResources(key,page,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseResult((com.google.gson.m)o);
+                return parseResult((com.google.gson.JsonObject)o);
             }
 
-            public BaseResult<SimpleResource> parseResult(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+            public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 // A missing item list is replaced by an empty one, so callers can iterate it or
                 // take its size without a null check. getResult() itself must not be null, or this
                 // line throws.
@@ -58,11 +58,11 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
         return a.a(ResourceService.class).getCollectionResources("5cd14b45d376160069731691",0,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseResult((com.google.gson.m)o);
+                return parseResult((com.google.gson.JsonObject)o);
             }
 
-            public BaseResult<SimpleResource> parseResult(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+            public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }
@@ -78,11 +78,11 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
         return a.a(BookService.class).getMagazines(0,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseResult((com.google.gson.m)o);
+                return parseResult((com.google.gson.JsonObject)o);
             }
 
-            public BaseResult<SimpleResource> parseResult(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+            public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }

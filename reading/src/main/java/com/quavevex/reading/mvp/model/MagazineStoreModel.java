@@ -20,10 +20,10 @@ import javax.inject.Inject;
 @com.jess.arms.a.c.b_2
 public class MagazineStoreModel extends BaseModel implements MagazineStoreContract {
     private static final int defaultPageSize = 50;
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
 
     @Inject
-    public MagazineStoreModel(com.jess.arms.b.i repositoryManager, com.google.gson.e gson) {
+    public MagazineStoreModel(com.jess.arms.b.i repositoryManager, com.google.gson.Gson gson) {
         super(repositoryManager);
         this.gson = gson;
     }
@@ -35,11 +35,11 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
         return a.a(ResourceService.class).getColumns("5ed5aaaeb3d39400083705b7",0,Integer.MAX_VALUE).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseColumns((com.google.gson.m)o);
+                return parseColumns((com.google.gson.JsonObject)o);
             }
 
-            public List<ColumnResource> parseColumns(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
+            public List<ColumnResource> parseColumns(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
                 // A missing item list becomes an empty one, so the returned list is never null as
                 // long as getResult() is not null.
                 if(baseJson.getResult().getItems()==null){
@@ -56,11 +56,11 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
         return a.a(ResourceService.class).getResources("5ed5c867778618000622aa0b",0,10).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseSimpleResources((com.google.gson.m)o);
+                return parseSimpleResources((com.google.gson.JsonObject)o);
             }
 
-            public List<SimpleResource> parseSimpleResources(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+            public List<SimpleResource> parseSimpleResources(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }
@@ -83,11 +83,11 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
         return a.a(ResourceService.class).getColumns("5ed5af725cac3f0008a3e61a",0,Integer.MAX_VALUE).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseColumns((com.google.gson.m)o);
+                return parseColumns((com.google.gson.JsonObject)o);
             }
 
-            public List<ColumnResource> parseColumns(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
+            public List<ColumnResource> parseColumns(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }

@@ -21,13 +21,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 @com.jess.arms.a.c.b_2
-public class MainCardModel extends BaseModel implements MainCardContract {
+public class MainCardModel extends BaseModel implements MainCardContract.Model {
     private static final int pageSize = 10;
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
     private com.zchu.rxcache.g cacheManager;
 
     @Inject
-    public MainCardModel(com.jess.arms.b.i repositoryManager, com.google.gson.e gson, com.zchu.rxcache.g cacheManager) {
+    public MainCardModel(com.jess.arms.b.i repositoryManager, com.google.gson.Gson gson, com.zchu.rxcache.g cacheManager) {
         super(repositoryManager);
         this.gson = gson;
         this.cacheManager = cacheManager;
@@ -44,7 +44,7 @@ public class MainCardModel extends BaseModel implements MainCardContract {
             // only the first page goes through the cache
             observable = a.a(HomepageService.class).getMainCards(key,pageSize).compose(
                     cacheManager.<BaseJson<BaseResult<ModuleResource>>>b("getMainCardData",
-                            new com.google.gson.b.a_2<BaseJson<BaseResult<ModuleResource>>>(){}.getType(),forceRefresh ? com.zchu.rxcache.c.b_2.e(): com.zchu.rxcache.c.b_2.a())
+                            new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ModuleResource>>>(){}.getType(),forceRefresh ? com.zchu.rxcache.c.b_2.e(): com.zchu.rxcache.c.b_2.a())
             ).map(new com.zchu.rxcache.data.a_2.a_3<>()).map(new Function() {
                 @Override
                 public Object apply(Object o) throws Exception {
@@ -77,7 +77,7 @@ public class MainCardModel extends BaseModel implements MainCardContract {
         // with a single strategy. Nothing here can force a refresh.
         return a.a(HomepageService.class).getDiscoverList("",pageSize).compose(
                 cacheManager.<BaseJson<DiscoverList>>b("getDiscoverData",
-                        new com.google.gson.b.a_2<BaseJson<DiscoverList>>(){}.getType(), com.zchu.rxcache.c.b_2.h())
+                        new com.google.gson.reflect.TypeToken<BaseJson<DiscoverList>>(){}.getType(), com.zchu.rxcache.c.b_2.h())
         ).map(new com.zchu.rxcache.data.a_2.a_3<>()).map(json -> json.getResult());
     }
 
@@ -94,11 +94,11 @@ public class MainCardModel extends BaseModel implements MainCardContract {
         return a.a(ResourceService.class).getResources("5cd14b45d376160069731691",0,1).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseFirstResource((com.google.gson.m)o);
+                return parseFirstResource((com.google.gson.JsonObject)o);
             }
 
-            public SimpleResource parseFirstResource(com.google.gson.m element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.b.a_2<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+            public SimpleResource parseFirstResource(com.google.gson.JsonObject element) throws Exception {
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 // A null item list and an empty one both lead to null instead of an item.
                 if(baseJson.getResult().getItems()!=null && baseJson.getResult().getItems().size()>0){
                     return baseJson.getResult().getItems().get(0);

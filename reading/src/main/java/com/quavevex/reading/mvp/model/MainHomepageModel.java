@@ -21,11 +21,11 @@ import javax.inject.Inject;
 public class MainHomepageModel extends BaseModel implements HomepageModel {
 
     private static final int pageSize = 10;
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
     private com.zchu.rxcache.g cacheManager;
 
     @Inject
-    public MainHomepageModel(com.jess.arms.b.i repositoryManager, com.google.gson.e gson, com.zchu.rxcache.g cacheManager) {
+    public MainHomepageModel(com.jess.arms.b.i repositoryManager, com.google.gson.Gson gson, com.zchu.rxcache.g cacheManager) {
         super(repositoryManager);
         this.gson = gson;
         this.cacheManager = cacheManager;
@@ -42,7 +42,7 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                 return loadHomepage((Observable)o);
             }
 
-            public ObservableSource<List<ModuleResource>> loadHomepage(Observable<com.google.gson.m> observable) throws Exception {
+            public ObservableSource<List<ModuleResource>> loadHomepage(Observable<com.google.gson.JsonObject> observable) throws Exception {
                 // timestamp + pageSize is string concatenation, not addition. Timestamp "123" with
                 // pageSize 10 gives "12310", and a null timestamp gives "null10". update is passed
                 // along as the second argument.
@@ -53,9 +53,9 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                         return parseHomepage((io.rx_cache2.q)o);
                     }
 
-                    public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.m> reply) throws Exception {
+                    public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.JsonObject> reply) throws Exception {
                         BaseJson<BaseResult<ModuleResource>> baseJson = gson.a(
-                                reply.a(),new com.google.gson.b.a_2<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
+                                reply.a(),new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
                         // A missing item list becomes an empty one, so the returned list is never
                         // null while getResult() is not null.
                         if(baseJson.getResult().getItems()==null){
@@ -78,7 +78,7 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                 return loadHomepage((Observable)o);
             }
 
-            public ObservableSource<List<ModuleResource>> loadHomepage(Observable<com.google.gson.m> observable) throws Exception {
+            public ObservableSource<List<ModuleResource>> loadHomepage(Observable<com.google.gson.JsonObject> observable) throws Exception {
                 return a.b(CacheProxyFactory.class).getHomepageFresh(observable,new io.rx_cache2.d(timestamp + pageSize)
                         ,new io.rx_cache2.h(update)).map(new Function() {
                     @Override
@@ -86,9 +86,9 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                         return parseHomepage((io.rx_cache2.q)o);
                     }
 
-                    public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.m> reply) throws Exception {
+                    public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.JsonObject> reply) throws Exception {
                         BaseJson<BaseResult<ModuleResource>> baseJson = gson.a(
-                                reply.a(),new com.google.gson.b.a_2<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
+                                reply.a(),new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
                         if(baseJson.getResult().getItems()==null){
                             baseJson.getResult().setItems(new ArrayList<>());
                         }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavevex.reading.mvp.contract.MainContract;
 import com.quavevex.reading.mvp.model.api.service.AppUpdateService;
+import com.quavevex.reading.mvp.model.api.service.FileApi;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -23,7 +24,7 @@ import javax.inject.Inject;
  * is injected to parse the responses that the service returns as a generic JSON element.
  */
 @com.jess.arms.a.c.a_2
-public class MainModel extends BaseModel implements MainContract.Model {
+public class MainModel extends BaseModel implements MainContract.MainContractModel {
 
     private Gson gson;
 
@@ -36,6 +37,12 @@ public class MainModel extends BaseModel implements MainContract.Model {
     /**
      * Passes the service's BaseJson through unparsed, so the subscriber reads the result itself.
      */
+    @Override
+    public Observable<BaseJson> request(String url) {
+        return mRepositoryManager.obtainRetrofitService(FileApi.class)
+                .request(url);
+    }
+
     @Override
     public Observable<BaseJson> fetchUser(String userId) {
         return mRepositoryManager.obtainRetrofitService(UserService.class)
@@ -64,9 +71,9 @@ public class MainModel extends BaseModel implements MainContract.Model {
         // Page 0 with a page size of 1 asks the column for a single entry.
         return mRepositoryManager.obtainRetrofitService(ResourceService.class)
                 .getModuleResources("5e747be18a84ab0077448bf3", 0, 1)
-                .map(new Function<com.google.gson.m, Advertisement>() {
+                .map(new Function<com.google.gson.JsonObject, Advertisement>() {
                     @Override
-                    public Advertisement apply(com.google.gson.m jsonElement) throws Exception {
+                    public Advertisement apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         // The anonymous TypeToken keeps the nested generic type that erasure would
                         // drop, so Gson builds Advertisement items instead of maps.
                         BaseJson<BaseResult<Advertisement>> json = gson.fromJson(jsonElement,

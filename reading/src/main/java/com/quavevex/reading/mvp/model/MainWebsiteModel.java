@@ -54,20 +54,20 @@ public class MainWebsiteModel extends BaseModel implements MainWebsiteContract.M
         return Observable
                 .just(mRepositoryManager.obtainRetrofitService(ResourceService.class)
                         .getColumns("5dde2371dd3c1300841729e7", 0, Integer.MAX_VALUE))
-                .flatMap(new Function<Observable<com.google.gson.m>, ObservableSource<List<ColumnResource>>>() {
+                .flatMap(new Function<Observable<com.google.gson.JsonObject>, ObservableSource<List<ColumnResource>>>() {
                     @Override
-                    public ObservableSource<List<ColumnResource>> apply(Observable<com.google.gson.m> observable) throws Exception {
+                    public ObservableSource<List<ColumnResource>> apply(Observable<com.google.gson.JsonObject> observable) throws Exception {
                         return fetchColumnsFromCache(observable);
                     }
 
                     private ObservableSource<List<ColumnResource>>
-                    fetchColumnsFromCache(Observable<com.google.gson.m> observable) throws Exception {
+                    fetchColumnsFromCache(Observable<com.google.gson.JsonObject> observable) throws Exception {
                         return MainWebsiteModel.this.mRepositoryManager
                                 .obtainCacheService(CacheProxyFactory.class)
                                 .getColumns(observable)
-                                .map(new Function<Reply<com.google.gson.m>, List<ColumnResource>>() {
+                                .map(new Function<Reply<com.google.gson.JsonObject>, List<ColumnResource>>() {
                                     @Override
-                                    public List<ColumnResource> apply(Reply<com.google.gson.m> reply) throws Exception {
+                                    public List<ColumnResource> apply(Reply<com.google.gson.JsonObject> reply) throws Exception {
                                         // Reply wraps either cached or fresh data. getData() is
                                         // the raw JSON, which is parsed here with the full generic
                                         // type.

@@ -40,9 +40,9 @@ public class ModuleResourceListModel extends BaseModel implements ModuleResource
 
         return mRepositoryManager.obtainRetrofitService(ResourceService.class)
                 .getModuleResources(cid, page, pageSize)
-                .map(new Function<com.google.gson.m, BaseResult<SimpleResource>>() {
+                .map(new Function<com.google.gson.JsonObject, BaseResult<SimpleResource>>() {
                     @Override
-                    public BaseResult<SimpleResource> apply(com.google.gson.m jsonElement) throws Exception {
+                    public BaseResult<SimpleResource> apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         // Parsed with a TypeToken so the nested generic type survives erasure.
                         BaseJson<BaseResult<SimpleResource>> json = gson.fromJson(jsonElement,
                                 new TypeToken<BaseJson<BaseResult<SimpleResource>>>() {

@@ -37,9 +37,9 @@ public class PublisherListModel extends BaseModel implements PublisherListContra
         // this list has no paging.
         return mRepositoryManager.obtainRetrofitService(ResourceService.class)
                 .getColumns("5d075ad7a3180b00686b07ea", 0, Integer.MAX_VALUE)
-                .map(new Function<com.google.gson.m, List<ColumnPublisher>>() {
+                .map(new Function<com.google.gson.JsonObject, List<ColumnPublisher>>() {
                     @Override
-                    public List<ColumnPublisher> apply(com.google.gson.m jsonElement) throws Exception {
+                    public List<ColumnPublisher> apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         // The TypeToken carries the full nested type into Gson, which erasure
                         // would otherwise lose.
                         BaseJson<BaseResult<ColumnPublisher>> json = gson.fromJson(jsonElement,

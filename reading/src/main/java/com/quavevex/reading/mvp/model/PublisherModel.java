@@ -43,9 +43,9 @@ public class PublisherModel extends BaseModel implements PublisherContract.Model
         // erased at runtime.
         return mRepositoryManager.obtainRetrofitService(PublisherService.class)
                 .getPublisher(publisheId, page)
-                .map(new Function<com.google.gson.m, SupportPublisher>() {
+                .map(new Function<com.google.gson.JsonObject, SupportPublisher>() {
                     @Override
-                    public SupportPublisher apply(com.google.gson.m jsonElement) throws Exception {
+                    public SupportPublisher apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         BaseJson<SupportPublisher> json = gson.fromJson(jsonElement,
                                 new TypeToken<BaseJson<SupportPublisher>>() {
                                 }.getType());

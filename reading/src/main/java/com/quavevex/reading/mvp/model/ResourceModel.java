@@ -115,9 +115,9 @@ public class ResourceModel extends BaseModel implements ResourceContract.Model {
         // Parsed with a TypeToken so Gson knows the generic type that BaseJson wraps.
         return mRepositoryManager.obtainRetrofitService(PublisherService.class)
                 .getPublisher(publisherId, page)
-                .map(new Function<com.google.gson.m, SimplePublisher>() {
+                .map(new Function<com.google.gson.JsonObject, SimplePublisher>() {
                     @Override
-                    public SimplePublisher apply(com.google.gson.m jsonElement) throws Exception {
+                    public SimplePublisher apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         BaseJson<SimplePublisher> json = gson.fromJson(jsonElement,
                                 new TypeToken<BaseJson<SimplePublisher>>() {
                                 }.getType());

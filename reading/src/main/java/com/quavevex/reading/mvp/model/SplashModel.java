@@ -53,13 +53,13 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
-                        return parseAdvertisement((com.google.gson.m) o);
+                        return parseAdvertisement((com.google.gson.JsonObject) o);
                     }
 
                     // TypeToken keeps the nested generic types so the items deserialize as
                     // Advertisement. The items list is checked for null and for emptiness before
                     // indexing, and only the first entry is used.
-                    public Advertisement parseAdvertisement(com.google.gson.m element) throws Exception {
+                    public Advertisement parseAdvertisement(com.google.gson.JsonObject element) throws Exception {
                         BaseJson<BaseResult<Advertisement>> json = gson.fromJson(element, new TypeToken<BaseJson<BaseResult<Advertisement>>>() {}.getType());
                         if (json.getResult().getItems() != null && json.getResult().getItems().size() > 0) {
                             return json.getResult().getItems().get(0);

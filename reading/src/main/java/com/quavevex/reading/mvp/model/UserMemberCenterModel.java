@@ -77,10 +77,10 @@ public class UserMemberCenterModel extends BaseModel implements UserMemberCenter
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
-                        return parseResources((com.google.gson.m) o);
+                        return parseResources((com.google.gson.JsonObject) o);
                     }
 
-                    public List<SimpleResource> parseResources(com.google.gson.m element) throws Exception {
+                    public List<SimpleResource> parseResources(com.google.gson.JsonObject element) throws Exception {
                         BaseJson<BaseResult<SimpleResource>> json = gson.fromJson(element, new TypeToken<BaseJson<BaseResult<SimpleResource>>>() {}.getType());
                         // A missing items list is replaced with an empty one, so subscribers get
                         // an empty list rather than null.
@@ -100,10 +100,10 @@ public class UserMemberCenterModel extends BaseModel implements UserMemberCenter
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
-                        return parseModules((com.google.gson.m) o);
+                        return parseModules((com.google.gson.JsonObject) o);
                     }
 
-                    public List<ModuleResource> parseModules(com.google.gson.m element) throws Exception {
+                    public List<ModuleResource> parseModules(com.google.gson.JsonObject element) throws Exception {
                         BaseJson<BaseResult<ModuleResource>> json = gson.fromJson(element, new TypeToken<BaseJson<BaseResult<ModuleResource>>>() {}.getType());
                         // Same empty-list guarantee as getResources.
                         if (json.getResult().getItems() == null) {

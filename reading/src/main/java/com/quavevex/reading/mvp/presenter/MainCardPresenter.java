@@ -88,7 +88,7 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
     private void loadModules(boolean showAddMore) {
         // Retries stay upstream of doOnSubscribe. The second subscribeOn(mainThread) runs the
         // loading callback on the main thread.
-        mModel.getModules(startId, showAddMore)
+        mModel.fetchMainCard(startId, showAddMore)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -115,13 +115,13 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
                                 mRootView.setModules(moduleResources);
                             } else {
                                 mRootView.addModules(moduleResources);
-                                mRootView.finishLoadMore();
+                                mRootView.setLoadMoreAvailable();
                             }
                             startId = moduleResources.get(moduleResources.size() - 1).getStartId();
                         } else if (TextUtils.isEmpty(startId)){
-                            mRootView.showEmptyView();
+                            mRootView.showEmptyIfNeeded();
                         } else {
-                            mRootView.showNoMoreData();
+                            mRootView.setLoadMoreUnavailable();
                         }
                     }
 
@@ -157,7 +157,7 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
     }
 
     public void loadDiscover() {
-        mModel.getDiscoverList()
+        mModel.fetchDiscoverList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -192,7 +192,7 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
                             // The cursor comes from the last item that remains after filtering.
                             startId = ((Discover) collection.getItems().get(collection.size() - 1)).getStartId();
                         } else {
-                            mRootView.showEmptyView();
+                            mRootView.showEmptyIfNeeded();
                         }
                     }
 
@@ -233,11 +233,11 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
     public void loadMoreDiscover() {
 
         if (TextUtils.isEmpty(startId)) {
-            mRootView.showNoMoreData();
+            mRootView.setLoadMoreUnavailable();
             return;
         }
 
-        mModel.getMoreDiscovers(startId)
+        mModel.fetchDiscover(startId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -263,11 +263,11 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
 
                     private void showDiscovers(List<Discover> collection) {
                         if (collection != null && collection.size() > 0) {
-                            mRootView.addDiscovers(collection);
+                            mRootView.showDiscoverList(collection);
                             startId = collection.get(collection.size() - 1).getStartId();
-                            mRootView.finishLoadMore();
+                            mRootView.setLoadMoreAvailable();
                         } else {
-                            mRootView.showNoMoreData();
+                            mRootView.setLoadMoreUnavailable();
                         }
                     }
 
@@ -303,7 +303,7 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
      * This stream has no retry and no loading view, and its errors are ignored.
      */
     public void loadTopCard() {
-        mModel.getTopCard()
+        mModel.fetchFirstResource()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -320,18 +320,18 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
                     private void showResource(SimpleResource resource) {
                         SimpleResource resourceCache = AdvertisementCache.getCachedTopCard();
                         if (resourceCache == null) {
-                            mRootView.showTopCard(resource);
+                            mRootView.setMagazineResource(resource);
                             // Saving overwrites the cached expand flag with whatever the new
                             // resource carries.
                             AdvertisementCache.saveTopCard(resource);
                         } else if (!TextUtils.equals(resourceCache.getResourceId(), resource.getResourceId())) {
-                            mRootView.showTopCard(resource);
+                            mRootView.setMagazineResource(resource);
                             AdvertisementCache.saveTopCard(resource);
                         } else if (TextUtils.equals(resourceCache.getResourceId(), resource.getResourceId()) && resourceCache.getExpand() != 1) {
-                            mRootView.showTopCard(resource);
+                            mRootView.setMagazineResource(resource);
                             AdvertisementCache.saveTopCard(resource);
                         } else {
-                            mRootView.showTopCard(null);
+                            mRootView.setMagazineResource(null);
                         }
                     }
 
@@ -349,7 +349,7 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
     public void markCardExpanded(SimpleResource resource) {
         resource.setExpand(1);
         AdvertisementCache.saveTopCard(resource);
-        mRootView.showTopCard(null);
+        mRootView.setMagazineResource(null);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         // 检测更新
         if (AdvertisementCache.isFlagSet()) checkAppUpdate2();
         else {
-            mRootView.showFirstLaunch();
+            mRootView.showUserAgreement();
             AdvertisementCache.setFlag();
         }
     }
@@ -108,6 +108,16 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                 mRootView.onPermissionDenied();
             }
         }, mRootView.getRxPermissions(), errorHandler);
+    }
+
+    /** A login binds the new account to this device's push registration. */
+    public void handleUserLogin() {
+        bindPushAccount();
+    }
+
+    /** The push service registered this device; a logged-in account is bound to it. */
+    public void handlePushToken(String token) {
+        bindPushAccount();
     }
 
     public void bindPushAccount() {
@@ -153,7 +163,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         if (isConnected()){
             checkHuaweiUpdate();
         } else {
-            mModel.getAppUpdate()
+            mModel.fetchAppUpdate()
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(MainPresenter::onSubscribeStart)
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -237,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     private void loadAdvertisement(){
         // Shown only when both the cover image url and the app url are non-empty. onError is
         // overridden without super, so failures never reach the error handler.
-        mModel.getAdvertisement()
+        mModel.fetchAdvertisement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.c.j.a(mRootView))
@@ -254,7 +264,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
                     public void handleAdvertisement(Advertisement advertisement){
                         if (!TextUtils.isEmpty(advertisement.getCoverImageUrl()) && !TextUtils.isEmpty(advertisement.getAppUrl())) {
-                            mRootView.showAdvertisement(advertisement);
+                            mRootView.showPopupAd(advertisement);
                         }
                     }
                 });

@@ -10,8 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.quavevex.arms.supportwidget.webview.x5.X5Initializer;
 import com.quavevex.reading.app.user.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
-import com.quavevex.reading.mvp.contract.splash.SplashContract;
-import com.quavevex.reading.mvp.contract.splash.SplashView;
+import com.quavevex.reading.mvp.contract.SplashContract;
 import com.quavevex.reading.mvp.model.entity.common.Advertisement;
 import com.quavevex.reading.mvp.model.entity.common.DownloadFile;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -41,7 +40,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * held.
  */
 @com.jess.arms.a.c.a_2
-public class SplashPresenter extends BasePresenter<SplashContract, SplashView> {
+public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashContract.SplashView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -58,7 +57,7 @@ public class SplashPresenter extends BasePresenter<SplashContract, SplashView> {
     private boolean adShown;
 
     @Inject
-    public SplashPresenter(SplashContract contract, SplashView view) {
+    public SplashPresenter(SplashContract.Model contract, SplashContract.SplashView view) {
         super(contract, view);
     }
 
@@ -230,7 +229,7 @@ public class SplashPresenter extends BasePresenter<SplashContract, SplashView> {
     }
 
     private void loadUser(String userId) {
-        mModel.getUserInfo(userId).subscribeOn(Schedulers.io())
+        mModel.getUser(userId).subscribeOn(Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SimpleUser>(errorHandler) {
                     @Override

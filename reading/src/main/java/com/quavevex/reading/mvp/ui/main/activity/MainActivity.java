@@ -351,6 +351,15 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
   }
 
+  /** The permissions were asked for at the splash; nothing waits for them here. */
+  @Override
+  public void onPermissionGranted() {
+  }
+
+  @Override
+  public void onPermissionDenied() {
+  }
+
   @Override
   public RxPermissions getRxPermissions() {
     return rxPermissions;
