@@ -1,8 +1,19 @@
 package com.galleza.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** reading's API paths, answered from backend/reading.json and per-user state. */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * reading's API (Retrofit base https://api-search.example/): replies are framed as
+ * {"code": 0, "message": ..., "result": ...}; lists page as {"items": [...], "total": n}.
+ * Answered from backend/reading.json and per-user state.
+ */
 public final class ReadingApi {
     static JsonObject data;
 
@@ -11,5 +22,85 @@ public final class ReadingApi {
 
     static void register() {
         data = Data.load("reading");
+        Backend.route("/resource/list", r -> page(resourceList(r.param("resourceId")), r));
+        Backend.route("/resource/module/resources", r -> page(resourceList(r.param("resourceId")), r));
+        Backend.route("/resource/resources", r -> page(resourceList(r.param("resourceId")), r));
+        Backend.route("/homepage/discover/list", r -> ok(afterStart(data.getAsJsonArray("discovers"), r)));
+        Backend.route("/homepage/discovers", r -> ok(afterStart(data.getAsJsonArray("discovers"), r)));
+        Backend.route("/homepage/main/cards", r -> ok(afterStart(data.getAsJsonArray("discovers"), r)));
+        Backend.route("/user/get", ReadingApi::user);
+        Backend.route("/user/info", ReadingApi::user);
+        Backend.route("/app/update", r -> ok(data.getAsJsonObject("version")));
+    }
+
+    static Map<String, Object> ok(Object result) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 0);
+        m.put("message", "ok");
+        m.put("result", result);
+        return m;
+    }
+
+    static Map<String, Object> error(int code, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("result", null);
+        return m;
+    }
+
+    static JsonArray resourceList(String resourceId) {
+        JsonObject lists = data.getAsJsonObject("resourceLists");
+        JsonElement list = resourceId == null ? null : lists.get(resourceId);
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    /** One page (page from 0, pageSize items) of a list, with the list's total. */
+    static Map<String, Object> page(JsonArray all, Request r) {
+        int page = Math.max(0, r.intParam("page", 0));
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        List<JsonElement> items = new ArrayList<>();
+        for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) {
+            items.add(all.get(i));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all.size());
+        return ok(result);
+    }
+
+    /** The items after the one whose startId (or id) is given, pageSize at most, each with its startId. */
+    static Map<String, Object> afterStart(JsonArray all, Request r) {
+        String start = r.param("startId", "");
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        int from = 0;
+        if (!start.isEmpty()) {
+            from = all.size();
+            for (int i = 0; i < all.size(); i++) {
+                if (start.equals(all.get(i).getAsJsonObject().get("resourceId").getAsString())) {
+                    from = i + 1;
+                }
+            }
+        }
+        List<JsonElement> items = new ArrayList<>();
+        for (int i = from; i < all.size() && items.size() < size; i++) {
+            JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+            item.addProperty("startId", item.get("resourceId").getAsString());
+            items.add(item);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all.size());
+        return result;
+    }
+
+    static Object user(Request r) {
+        String id = r.param("userId", "");
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            if (id.equals(u.getAsJsonObject().get("userId").getAsString())) {
+                return ok(u);
+            }
+        }
+        return error(404, "用户不存在");
     }
 }

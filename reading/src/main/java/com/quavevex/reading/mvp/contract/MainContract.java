@@ -8,6 +8,7 @@ import com.jess.arms.mvp.IView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.common.Advertisement;
 import com.quavevex.reading.mvp.model.entity.common.AppUpdate;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -39,7 +40,7 @@ public interface MainContract {
     interface MainContractModel extends IModel {
         Observable<BaseJson> request(String url);
 
-        Observable<BaseJson> fetchUser(String userId);
+        Observable<BaseJson<SimpleUser>> fetchUser(String userId);
 
         Observable<AppUpdate> fetchAppUpdate();
 

@@ -47,7 +47,7 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
                 // BaseJson<CoverArticleGroup> at runtime. A plain class literal would lose the
                 // type argument to erasure. The other parsers in these models use the same
                 // pattern.
-                BaseJson<CoverArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<CoverArticleGroup>>() {}.getType());
+                BaseJson<CoverArticleGroup> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<CoverArticleGroup>>() {}.getType());
                 // Only the result is passed on, and the envelope's code and message are dropped.
                 return baseJson.getResult();
             }
@@ -63,7 +63,7 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
             }
 
             public UserArticleGroup parseUserGroup(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<UserArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<UserArticleGroup>>() {}.getType());
+                BaseJson<UserArticleGroup> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<UserArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -78,7 +78,7 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
             }
 
             public EditorArticleGroup parseEditorGroup(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<EditorArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<EditorArticleGroup>>() {}.getType());
+                BaseJson<EditorArticleGroup> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<EditorArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -93,7 +93,7 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
             }
 
             public TagArticleGroup parseTagGroup(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<TagArticleGroup> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<TagArticleGroup>>() {}.getType());
+                BaseJson<TagArticleGroup> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<TagArticleGroup>>() {}.getType());
                 return baseJson.getResult();
             }
         });
@@ -133,7 +133,7 @@ public class GroupArticleModel extends BaseModel implements GroupArticleContract
             }
 
             public BaseResult<ResourceItemComment> parseComments(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<ResourceItemComment>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ResourceItemComment>>>() {}.getType());
+                BaseJson<BaseResult<ResourceItemComment>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ResourceItemComment>>>() {}.getType());
                 return baseJson.getResult();
             }
         });

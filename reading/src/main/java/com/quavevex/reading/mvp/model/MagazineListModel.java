@@ -39,7 +39,7 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
             }
 
             public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 // A missing item list is replaced by an empty one, so callers can iterate it or
                 // take its size without a null check. getResult() itself must not be null, or this
                 // line throws.
@@ -62,7 +62,7 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
             }
 
             public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }
@@ -82,7 +82,7 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
             }
 
             public BaseResult<SimpleResource> parseResult(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }

@@ -39,7 +39,7 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
             }
 
             public List<ColumnResource> parseColumns(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
+                BaseJson<BaseResult<ColumnResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
                 // A missing item list becomes an empty one, so the returned list is never null as
                 // long as getResult() is not null.
                 if(baseJson.getResult().getItems()==null){
@@ -60,7 +60,7 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
             }
 
             public List<SimpleResource> parseSimpleResources(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }
@@ -87,7 +87,7 @@ public class MagazineStoreModel extends BaseModel implements MagazineStoreContra
             }
 
             public List<ColumnResource> parseColumns(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<ColumnResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
+                BaseJson<BaseResult<ColumnResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ColumnResource>>>() {}.getType());
                 if(baseJson.getResult().getItems()==null){
                     baseJson.getResult().setItems(new ArrayList<>());
                 }

@@ -98,7 +98,7 @@ public class MainCardModel extends BaseModel implements MainCardContract.Model {
             }
 
             public SimpleResource parseFirstResource(com.google.gson.JsonObject element) throws Exception {
-                BaseJson<BaseResult<SimpleResource>> baseJson = gson.a(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
+                BaseJson<BaseResult<SimpleResource>> baseJson = gson.fromJson(element, new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<SimpleResource>>>(){}.getType());
                 // A null item list and an empty one both lead to null instead of an item.
                 if(baseJson.getResult().getItems()!=null && baseJson.getResult().getItems().size()>0){
                     return baseJson.getResult().getItems().get(0);

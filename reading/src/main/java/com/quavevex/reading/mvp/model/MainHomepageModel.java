@@ -54,7 +54,7 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                     }
 
                     public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.JsonObject> reply) throws Exception {
-                        BaseJson<BaseResult<ModuleResource>> baseJson = gson.a(
+                        BaseJson<BaseResult<ModuleResource>> baseJson = gson.fromJson(
                                 reply.a(),new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
                         // A missing item list becomes an empty one, so the returned list is never
                         // null while getResult() is not null.
@@ -87,7 +87,7 @@ public class MainHomepageModel extends BaseModel implements HomepageModel {
                     }
 
                     public List<ModuleResource> parseHomepage(io.rx_cache2.q<com.google.gson.JsonObject> reply) throws Exception {
-                        BaseJson<BaseResult<ModuleResource>> baseJson = gson.a(
+                        BaseJson<BaseResult<ModuleResource>> baseJson = gson.fromJson(
                                 reply.a(),new com.google.gson.reflect.TypeToken<BaseJson<BaseResult<ModuleResource>>>(){}.getType());
                         if(baseJson.getResult().getItems()==null){
                             baseJson.getResult().setItems(new ArrayList<>());

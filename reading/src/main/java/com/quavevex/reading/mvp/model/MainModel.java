@@ -11,6 +11,7 @@ import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.common.Advertisement;
 import com.quavevex.reading.mvp.model.entity.common.AppUpdate;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -44,7 +45,7 @@ public class MainModel extends BaseModel implements MainContract.MainContractMod
     }
 
     @Override
-    public Observable<BaseJson> fetchUser(String userId) {
+    public Observable<BaseJson<SimpleUser>> fetchUser(String userId) {
         return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getUserInfo(userId);
     }
