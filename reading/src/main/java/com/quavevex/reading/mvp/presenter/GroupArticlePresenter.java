@@ -3,7 +3,7 @@ package com.quavevex.reading.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.quavevex.reading.app.user.UserManager;
+import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.utils.RetryWithDelay2;
 import com.quavevex.reading.mvp.contract.group.GroupArticleContract;
 import com.quavevex.reading.mvp.contract.group.GroupArticleView;

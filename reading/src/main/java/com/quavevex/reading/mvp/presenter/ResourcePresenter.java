@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.MyRoomDatabase;
 import com.quavevex.reading.app.retry.RetryWithDelay2;
-import com.quavevex.reading.app.user.UserManager;
+import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.BusinessException;
 import com.quavevex.reading.mvp.contract.MagazineContract;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;

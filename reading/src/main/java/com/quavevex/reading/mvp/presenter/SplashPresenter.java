@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.quavevex.arms.supportwidget.webview.x5.X5Initializer;
-import com.quavevex.reading.app.user.UserManager;
+import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.contract.SplashContract;
 import com.quavevex.reading.mvp.model.entity.common.Advertisement;

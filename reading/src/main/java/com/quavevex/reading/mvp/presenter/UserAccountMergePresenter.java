@@ -1,7 +1,7 @@
 package com.quavevex.reading.mvp.presenter;
 
 import com.quavevex.reading.app.retry.RetryWithDelay2;
-import com.quavevex.reading.app.user.UserManager;
+import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AccountTokenHelper;
 import com.quavevex.reading.mvp.contract.accountmerge.UserAccountMergeContract;
 import com.quavevex.reading.mvp.contract.accountmerge.UserAccountMergeView;

@@ -1,7 +1,7 @@
 package com.quavevex.reading.mvp.presenter;
 
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.app.user.UserManager;
+import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.mvp.contract.UsersPublisherContract;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;

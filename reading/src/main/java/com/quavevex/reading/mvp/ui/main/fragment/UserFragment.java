@@ -213,7 +213,7 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
         }
         // 用户会员信息
         vMemberCard.bindMemberInfo(UserManager.getInstance().isMember(), memberLevel,
-                UserManager.getInstance().getMemberExpireTime(), UserManager.getInstance().getMemberRemainDays());
+                UserManager.getInstance().getMemberRemainDays(), UserManager.getInstance().getMemberExpireTime());
         // 按钮文本
         vUserLogin.setText(isLogin ? "" : "");
     }
