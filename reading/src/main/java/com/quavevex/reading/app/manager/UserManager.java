@@ -122,9 +122,9 @@ public class UserManager {
         return u != null && u.isVip();
     }
 
-    /** Members may share links of their own; others share the program's plain article links. */
+    /** A share link of one's own is made for a logged-in account; others share the plain link. */
     public boolean hasSharePermission() {
-        return isMember();
+        return isLoggedIn();
     }
 
     /** The date the membership ends, as the server gives it ("yyyy-MM-dd ..."), or "". */

@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
   }
 
   @Override
-  public void handleEventMessage(Object result) {
+  public void onAction(Object result) {
     // Anything other than a Message is ignored.
     if (result == null || !(result instanceof Message)) {
       return;
