@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.quavevex.reading.mvp.model.entity.common.PushRegisterResult;
 import com.jess.arms.a.a.a_2;
@@ -41,7 +41,7 @@ public class PushReceiver extends XGPushBaseReceiver {
         // The payload is parsed before the text is passed on. Parse failures only print a stack
         // trace, so a malformed message never stops the callback.
         parsePushPayload(xgPushTextMessage.getTitle(), xgPushTextMessage.getContent(),xgPushTextMessage.getCustomContent());
-        b_2.b(text);
+        Timber.i(text);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PushReceiver extends XGPushBaseReceiver {
             text = "通知被清除 :" + clickedResult;
         }
         //广播接收到的推送通知的内容可以通过 getCustomContent() 获得
-        b_2.b("广播接收到通知被点击:" + clickedResult.toString());
+        Timber.i("广播接收到通知被点击:" + clickedResult.toString());
         //获取自定义key-value
         String customContentString = clickedResult.getCustomContent();
         // Custom content is optional. A null or empty string skips parsing, and invalid JSON is
@@ -72,13 +72,13 @@ public class PushReceiver extends XGPushBaseReceiver {
                 // runs when "key" holds a value.
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
-                    b_2.b("get custom value:" + value);
+                    Timber.i("get custom value:" + value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        b_2.b(text);
+        Timber.i(text);
     }
 
     /**
@@ -105,7 +105,7 @@ public class PushReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
         }
-        b_2.b(text);
+        Timber.i(text);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PushReceiver extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errorCode;
         }
-        b_2.b(text);
+        Timber.i(text);
     }
 
     /**
@@ -146,7 +146,7 @@ public class PushReceiver extends XGPushBaseReceiver {
         if (errorCode != 0) {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
-        b_2.b(text);
+        Timber.i(text);
 
     }
 
@@ -166,7 +166,7 @@ public class PushReceiver extends XGPushBaseReceiver {
         if (errorCode != 0) {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
-        b_2.b(text);
+        Timber.i(text);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PushReceiver extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }
-        b_2.b(text);
+        Timber.i(text);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class PushReceiver extends XGPushBaseReceiver {
                 JSONObject obj = new JSONObject(customContent);
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
-                    b_2.b("get custom value:" + value);
+                    Timber.i("get custom value:" + value);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -82,7 +82,7 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
 
     /**
      * Downloads url and writes it to dir/name. The emitted DownloadFile always carries name and
-     * url. The path is set only when com.blankj.utilcode.util.y.f accepts the file.
+     * url. The path is set only when FileUtils.createFileByDeleteOldFile accepts the file.
      */
     @Override
     public Observable<DownloadFile> downloadFile(String name, String url, File dir) {
@@ -101,9 +101,9 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
                         downloadFile.setUrl(url);
                         // The target file name is the given name and is not derived from the URL.
                         File file = new File(dir, name);
-                        if (com.blankj.utilcode.util.y.f(file)) {
+                        if (com.blankj.utilcode.util.FileUtils.createFileByDeleteOldFile(file)) {
                             downloadFile.setPath(file.getAbsolutePath());
-                            com.blankj.utilcode.util.x.a(file, stream);
+                            com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(file, stream);
                         }
                         return downloadFile;
                     }

@@ -32,7 +32,7 @@ public class UserArticleGroupUpdateModel extends BaseModel implements UserArticl
     public Observable<ImageResource> uploadImage(String path) {
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", com.blankj.utilcode.util.y.x(path), RequestBody.create(MediaType.parse("image/*"), com.blankj.utilcode.util.y.a(path)))
+                .addFormDataPart("file", com.blankj.utilcode.util.FileUtils.getFileName(path), RequestBody.create(MediaType.parse("image/*"), com.blankj.utilcode.util.FileUtils.getFileByPath(path)))
                 .build();
         return mRepositoryManager.a(FileApi.class)
                 .uploadImage(body)

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.quavevex.reading.mvp.contract.usersetting.UserSettingContract;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
 import com.quavevex.reading.mvp.model.api.service.FileApi;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 
-import com.blankj.utilcode.util.aq;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     public boolean isNetworkAvailable() {
-        return aq.a();
+        return NetworkUtils.isConnected();
     }
 
     /**

@@ -80,7 +80,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     }
 
     public boolean isConnected() {
-        return com.blankj.utilcode.util.aq.a();
+        return com.blankj.utilcode.util.NetworkUtils.isConnected();
     }
 
     /**
@@ -149,7 +149,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
      *
      */
     private void initJosClient() {
-        if (com.blankj.utilcode.util.aq.a()) {
+        if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             JosApps.getJosAppsClient(mRootView.getActivity(), null).init();
         }
     }
@@ -218,14 +218,14 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                         loadAdvertisement();
                     }
 
-                    b.a.b_2.d("onUpdateInfo status: " + status + ", rtnCode: " +
+                    timber.log.Timber.d("onUpdateInfo status: " + status + ", rtnCode: " +
                             rtnCode + ", rtnMessage: " + rtnMessage);
                 }
             }
 
             @Override
             public void onMarketInstallInfo(Intent intent) {
-                b.a.b_2.d("info not instanceof ApkUpgradeInfo");
+                timber.log.Timber.d("info not instanceof ApkUpgradeInfo");
             }
 
             @Override

@@ -72,7 +72,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
 
         // A cached ad whose cover path fails this check is discarded. Nothing is shown, and the
         // fresh ad counts as new, so its cover is downloaded.
-        if (adv != null && !com.blankj.utilcode.util.y.d(adv.getCoverPath())) {
+        if (adv != null && !com.blankj.utilcode.util.FileUtils.isFileExists(adv.getCoverPath())) {
             adv = null;
         }
 

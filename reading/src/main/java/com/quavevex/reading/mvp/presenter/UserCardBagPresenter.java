@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.presenter;
 
-import com.blankj.utilcode.util.aq;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.mvp.contract.UserCardContract.UserCardBagModel;
@@ -51,7 +51,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
     }
 
     public boolean isNetworkAvailable() {
-        return aq.a();
+        return NetworkUtils.isConnected();
     }
     
 

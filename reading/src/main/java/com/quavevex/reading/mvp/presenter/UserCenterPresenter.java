@@ -179,11 +179,11 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
 
     public int getVersionCode() {
 
-        return com.blankj.utilcode.util.d.m();
+        return com.blankj.utilcode.util.AppUtils.getAppVersionCode();
     }
 
     public String getVersionName() {
-        return com.blankj.utilcode.util.d.l();
+        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
     }
 
 

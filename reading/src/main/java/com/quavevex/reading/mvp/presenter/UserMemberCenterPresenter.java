@@ -61,7 +61,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      * 是否可支付
      */
     public boolean isPayAvailable() {
-        return com.blankj.utilcode.util.aq.a();
+        return com.blankj.utilcode.util.NetworkUtils.isConnected();
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quavevex.reading.R;
 
-public class DiscoverFrameLayout extends com.qmuiteam.qmui.c.d {
+public class DiscoverFrameLayout extends com.qmuiteam.qmui.layout.QMUIFrameLayout {
 
     public DiscoverFrameLayout(Context context) {
         super(context);

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.bc
+import com.blankj.utilcode.util.ToastUtils
 import com.quavevex.reading.R
 import com.quavevex.reading.app.util.ViewMetrics
 import com.quavevex.reading.mvp.model.entity.resource.expand.Discover
 import com.quavevex.reading.mvp.model.entity.resource.expand.DiscoverList
 import com.quavevex.reading.mvp.ui.main.adapter.DiscoverViewAdapter
-import com.qmuiteam.qmui.c.d
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
 
 @Suppress("NonAsciiCharacters", "MemberVisibilityCanPrivate", "SpellCheckingInspection")
-class DiscoverView : d, LoadCallback<DiscoverList> {
+class DiscoverView : QMUIFrameLayout, LoadCallback<DiscoverList> {
     var mRecyclerView: DiscoverRecyclerView
     var cardContainer: CardContainer
     private var loadingView: LoadingView
@@ -43,7 +43,7 @@ class DiscoverView : d, LoadCallback<DiscoverList> {
             else View.GONE
             // 如果不需要加载更多，就不需要显示卡片了
             if (!value && mRecyclerView.translationX != 0f) {
-                bc.a("无更多卡片")
+                ToastUtils.showShort("无更多卡片")
                 animateToStart(350)
             }
         }
@@ -272,7 +272,7 @@ class DiscoverView : d, LoadCallback<DiscoverList> {
     }
 
     fun isNetworkAvailable(): Boolean {
-        return NetworkUtils.b()
+        return NetworkUtils.isConnected()
     }
 
     override fun onFinish() {}

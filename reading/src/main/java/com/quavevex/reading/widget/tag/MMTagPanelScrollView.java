@@ -56,7 +56,7 @@ public class MMTagPanelScrollView extends ScrollView {
                 height = Math.max(height, minHeight);
 
                 // only set the  height, the width is directly use the parent's
-                b.a.b_2.b("height %d", height);
+                timber.log.Timber.i("height %d", height);
 
                 setMeasuredDimension(width, height);
 

@@ -9,7 +9,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.mvp.model.entity.resource.expand.Discover;
 import com.quavevex.reading.widget.discover.GalleryListener;
 import com.jess.arms.http.imageloader.c;
-import com.qmuiteam.qmui.c.d;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Card lays out with clipChildren off so anything drawn outside a child's bounds still shows.
  * TypeCount's ordinal equals the number of entries before it (8).
  */
-public abstract class DiscoverCard extends d implements DiscoverCardCallback {
+public abstract class DiscoverCard extends QMUIFrameLayout implements DiscoverCardCallback {
     public enum CardType {
         ContentCard,
         StoreCard,

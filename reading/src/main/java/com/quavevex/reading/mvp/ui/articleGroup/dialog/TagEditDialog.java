@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -171,7 +171,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
             public final void onTagCreate(String tag) {
                 // Empty input creates no tag. Only a log line is written.
                 if (TextUtils.isEmpty(tag)) {
-                    b.a.b.b("on create tag, fail, tag is empty");
+                    timber.log.Timber.i("on create tag, fail, tag is empty");
                     return;
                 }
 
@@ -181,7 +181,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
 
             @Override
             public final void onTagError(String s) {
-                b.a.b.e("Mf" + s);
+                timber.log.Timber.e("Mf" + s);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
             @Override
             public final void run() {
                 tagPanel.requestEditFocus();
-                af.a(tagPanel.tagInput);
+                KeyboardUtils.showSoftInput(tagPanel.tagInput);
             }
         }, 100);
 
@@ -308,7 +308,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
 
     private void updateFinishButton() {
         if (overMaxLength) {
-            b.a.b.d("match max length, disable finish button");
+            timber.log.Timber.d("match max length, disable finish button");
         }
     }
 

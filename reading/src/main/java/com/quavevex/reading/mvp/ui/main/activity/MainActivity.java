@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     } catch (Exception e) {
       e.printStackTrace();
     }
-    b_2.e("Device:" + device[0]+"  "+device[1]);
+    Timber.e("Device:" + device[0]+"  "+device[1]);
   }
 
   @Override
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     String path = uri.getPath();
     if (!TextUtils.isEmpty(path) && TextUtils.equals(uri.getScheme(), getString(R.string.hulu_scheme))) {
 
-      b_2.e("Path --> "+path);
+      Timber.e("Path --> "+path);
 
       Postcard postcard = null;
       // A failed route build is only logged and nothing is opened.
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
       for (String key : uri.getQueryParameterNames()) {
         String value = uri.getQueryParameter(key);
         postcard.withString(key, value);
-        b_2.e("Key = " + key + " value = " + value);
+        Timber.e("Key = " + key + " value = " + value);
       }
 
       // A route that resolves to something other than a Fragment throws ClassCastException here.
@@ -436,13 +436,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
   @Override
   public void logError(Exception e) {
-    b_2.e(e.getMessage());
+    Timber.e(e.getMessage());
   }
 
   @Override
   public void onSpeechError(Exception e) {
     hideSpeechControl();
-    b_2.e(e.getMessage());
+    Timber.e(e.getMessage());
   }
 
   /**

@@ -123,7 +123,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
             title = bundle.getString("title");
         }
         String url = bundle.getString("website");
-        b.a.b_2.b("website ->" + url);
+        timber.log.Timber.i("website ->" + url);
 
         initToolbar(R.id.toolbar);
         toolbarHelper.b(true);
@@ -161,7 +161,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     private void loadPage(String url, boolean reload) {
-        b.a.b_2.b("url ->" + url);
+        timber.log.Timber.i("url ->" + url);
         currentUrl = url;
         if (reload) {
             browserWebView.loadUrl(url);

@@ -386,7 +386,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
                 .translationX(0)
                 .translationY(0);
 
-        b.a.b_2.e("hide " + startLocation[0] + " , " + startLocation[1]);
+        timber.log.Timber.e("hide " + startLocation[0] + " , " + startLocation[1]);
 
         new com.github.florent37.expectanim.b_2().a(
                 new com.github.florent37.expectanim.b.a_2() {
@@ -425,7 +425,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
                 currentSize[1] = mHeight;
             }
 
-            b.a.b_2.e("x = " + location[0] + ", y = " + location[1] + ", width = " + mWidth + ", height = " + mHeight);
+            timber.log.Timber.e("x = " + location[0] + ", y = " + location[1] + ", width = " + mWidth + ", height = " + mHeight);
 
             // The shrink and shift apply only when the box's on-screen y is exactly 961 pixels.
             if(location[1] == 961){
@@ -433,7 +433,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
                 // 100, so the box scales to 1 - 100/400 = 0.75. It then shifts left by 50, which
                 // keeps its left edge in place.
                 float width = initialSize[0] - currentSize[0];
-                b.a.b_2.e("difference = " + width);
+                timber.log.Timber.e("difference = " + width);
 
                 viewSearch.animate()
                         .scaleX(1.0f - width / initialSize[0])

@@ -197,7 +197,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
         presenter.loadArticle(articleUrl);
 
         String url = ShareUrlBuilder.buildArticleUrl(context, articleUrl);
-        b.a.b_2.b("Url -> " + url);
+        timber.log.Timber.i("Url -> " + url);
         readerWebView.loadUrl(url);
 
         btnToolbarFavorite.setSelected(false);

@@ -261,7 +261,7 @@ public class DialogPay extends BaseDialog<DialogPayPresenter> implements View.On
         weChatPay.setCallback(new WeChatPayCallback() {
             @Override
             public void onSuccess(String outTradeNo, String msg) {
-                b.a.b_2.e(msg);
+                timber.log.Timber.e(msg);
                 if (payCallback != null) {
                     // Reports the server order id, not the trade number the SDK passes in.
                     payCallback.onPaySuccess(response.getOrderId());

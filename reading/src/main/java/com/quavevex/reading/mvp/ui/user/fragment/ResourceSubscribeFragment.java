@@ -186,7 +186,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
             me.yokeyword.fragmentation.h parentFragment = (me.yokeyword.fragmentation.h) getParentFragment();
             parentFragment.b(fragment);
         } catch (Exception e) {
-            b.a.b_2.e(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
     }
 

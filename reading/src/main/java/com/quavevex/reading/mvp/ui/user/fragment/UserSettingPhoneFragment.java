@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ao;
+import com.blankj.utilcode.util.RegexUtils;
 import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
@@ -107,13 +107,13 @@ public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter
         ((MyToolbar) toolbar).setToolbarTitle("绑定新手机号");
 
         // textChanges emits the current text as soon as it is subscribed, so both buttons get
-        // their state right away, not only after the first edit. The code button follows the ao.a
+        // their state right away, not only after the first edit. The code button follows the RegexUtils.isMobileSimple
         // result alone, so no code can be requested for a phone that fails it.
         RxTextView.textChanges(edtPhoneNumber)
                 .map(new Function<CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {
-                        return ao.a(charSequence);
+                        return RegexUtils.isMobileSimple(charSequence);
                     }
                 })
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))

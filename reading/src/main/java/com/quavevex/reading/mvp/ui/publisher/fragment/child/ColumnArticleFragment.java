@@ -148,7 +148,7 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
             try {
                 ((h)getParentFragment().getParentFragment()).b(startTo);
             }catch (Exception e){
-                b.a.b_2.e(e.getMessage());
+                timber.log.Timber.e(e.getMessage());
             }
         }
     }

@@ -200,7 +200,7 @@ public class ResourceHorizontalFragment extends BaseFragment<PublisherResourcePr
         try {
             ((h) getParentFragment().getParentFragment()).b(fragment);
         } catch (Exception e) {
-            b.a.b_2.e(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
     }
 
