@@ -88,7 +88,7 @@ public final class PublisherDao_Impl implements PublisherDao {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterAdapterOfPublisher = new EntityDeletionOrUpdateAdapter<Publisher>(__db) {
+    this.__updateAdapterOfPublisher = new EntityDeletionOrUpdateAdapter<Publisher>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `publisher` SET `id` = ?,`publisher_id` = ?,`publisher_name` = ?,`publisher_type` = ?,`main_color` = ?,`intro` = ?,`head_image` = ?,`image_width` = ?,`image_height` = ?,`display_image` = ? WHERE `id` = ?";
