@@ -1,5 +1,9 @@
 package com.quavevex.reading.mvp.model.api.service;
 
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import okhttp3.MultipartBody;
+import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 
 import io.reactivex.Observable;
@@ -18,4 +22,8 @@ public interface FileApi {
 
     @GET
     Observable<BaseJson> request(@Url String url);
+
+
+    @POST("file/upload")
+    Observable<BaseJson<ImageResource>> uploadImage(@Body MultipartBody body);
 }

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.model.api.service;
 
+import com.google.gson.JsonObject;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.resource.expand.Discover;
@@ -23,4 +24,11 @@ public interface HomepageService {
 
     @GET("homepage/discovers")
     Observable<BaseJson<BaseResult<Discover>>> getDiscovers(@Query("startId") String startId, @Query("pageSize") int pageSize);
+
+
+    @GET("homepage/modules")
+    Observable<JsonObject> getHomepage(@Query("startId") String startId, @Query("pageSize") int pageSize);
+
+    @GET("homepage/modules/fresh")
+    Observable<JsonObject> getHomepageFresh(@Query("startId") String startId, @Query("pageSize") int pageSize);
 }

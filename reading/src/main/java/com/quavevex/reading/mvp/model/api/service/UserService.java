@@ -1,5 +1,12 @@
 package com.quavevex.reading.mvp.model.api.service;
 
+import java.util.Map;
+import retrofit2.http.Body;
+import com.quavevex.reading.mvp.model.entity.resource.expand.UserResourceItem;
+import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;
+import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
+import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
+import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 
@@ -24,4 +31,47 @@ public interface UserService {
     @FormUrlEncoded
     @POST("user/reading/time")
     Observable<BaseJson> uploadReadingTime(@Field("seconds") int seconds);
+
+
+    @GET("user/simple")
+    Observable<BaseJson<SimpleUser>> getSimpleUser(@Query("userId") String userId);
+
+    @GET("user/featured")
+    Observable<BaseJson> getFeaturedUser(@Query("resourceId") String resourceId);
+
+    @POST("user/update")
+    Observable<BaseJson> updateUserInfo(@Body Map<String, String> info);
+
+    @FormUrlEncoded
+    @POST("user/logout")
+    Observable<BaseJson> logout(@Field("token") String token);
+
+    @GET("user/resources")
+    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResources(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/resources/key")
+    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResourcesByKey(@Query("key") String key, @Query("page") int page,
+                                                                              @Query("pageSize") int pageSize);
+
+    @GET("user/subscribe/resources")
+    Observable<BaseJson<BaseResult<UserResourceItem>>> getSubscribedResources(@Query("resourceType") int resourceType,
+                                                                               @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/subscribe/items")
+    Observable<BaseJson<BaseResult<SimpleResourceItem>>> getResourceItems(@Query("page") Integer page,
+                                                                           @Query("resourceId") String resourceId,
+                                                                           @Query("pageSize") int pageSize);
+
+    @GET("user/subscribe/publishers")
+    Observable<BaseJson<BaseResult<SimplePublisher>>> getSubscribedPublishers(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/publishers")
+    Observable<BaseJson<BaseResult<SimplePublisher>>> getPublisherPage(@Query("resourceType") int resourceType,
+                                                                       @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/magazines")
+    Observable<BaseJson<BaseResult<SimpleResource>>> getResources(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/top/resources")
+    Observable<BaseJson<BaseResult<SimpleResource>>> getTopResources(@Query("page") int page, @Query("pageSize") int pageSize);
 }

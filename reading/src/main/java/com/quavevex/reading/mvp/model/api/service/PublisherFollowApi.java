@@ -1,0 +1,46 @@
+package com.quavevex.reading.mvp.model.api.service;
+
+import com.google.gson.JsonObject;
+import com.quavevex.reading.mvp.model.entity.base.BaseJson;
+import com.quavevex.reading.mvp.model.entity.base.BaseResult;
+import com.quavevex.reading.mvp.model.entity.common.*;
+import com.quavevex.reading.mvp.model.entity.giftCard.*;
+import com.quavevex.reading.mvp.model.entity.pay.*;
+import com.quavevex.reading.mvp.model.entity.publisher.*;
+import com.quavevex.reading.mvp.model.entity.request.*;
+import com.quavevex.reading.mvp.model.entity.resource.*;
+import com.quavevex.reading.mvp.model.entity.resource.article.*;
+import com.quavevex.reading.mvp.model.entity.resource.book.*;
+import com.quavevex.reading.mvp.model.entity.resource.magazine.*;
+import com.quavevex.reading.mvp.model.entity.search.*;
+import com.quavevex.reading.mvp.model.entity.user.*;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Following a publisher and marking a resource as a favourite.
+ */
+public interface PublisherFollowApi {
+    @FormUrlEncoded
+    @POST("publisher/follow")
+    Observable<BaseJson> followPublisher(@Field("resourceId") String resourceId, @Field("resourceType") int resourceType);
+
+    @FormUrlEncoded
+    @POST("publisher/unfollow")
+    Observable<BaseJson> unfollowPublisher(@Field("resourceId") String resourceId, @Field("resourceType") int resourceType);
+
+    @FormUrlEncoded
+    @POST("favorite/add")
+    Observable<BaseJson> addFavorite(@Field("resourceId") String resourceId, @Field("resourceType") int resourceType);
+
+    @FormUrlEncoded
+    @POST("favorite/remove")
+    Observable<BaseJson> removeFavorite(@Field("resourceId") String resourceId, @Field("resourceType") int resourceType);
+}

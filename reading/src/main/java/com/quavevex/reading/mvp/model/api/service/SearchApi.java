@@ -1,0 +1,51 @@
+package com.quavevex.reading.mvp.model.api.service;
+
+import com.google.gson.JsonObject;
+import com.quavevex.reading.mvp.model.entity.base.BaseJson;
+import com.quavevex.reading.mvp.model.entity.base.BaseResult;
+import com.quavevex.reading.mvp.model.entity.common.*;
+import com.quavevex.reading.mvp.model.entity.giftCard.*;
+import com.quavevex.reading.mvp.model.entity.pay.*;
+import com.quavevex.reading.mvp.model.entity.publisher.*;
+import com.quavevex.reading.mvp.model.entity.request.*;
+import com.quavevex.reading.mvp.model.entity.resource.*;
+import com.quavevex.reading.mvp.model.entity.resource.article.*;
+import com.quavevex.reading.mvp.model.entity.resource.book.*;
+import com.quavevex.reading.mvp.model.entity.resource.magazine.*;
+import com.quavevex.reading.mvp.model.entity.search.*;
+import com.quavevex.reading.mvp.model.entity.user.*;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Search: suggestions, results of each kind.
+ */
+public interface SearchApi {
+    @GET("search/keywords")
+    Observable<BaseJson<BaseResult<SearchKeyword>>> searchKeywords(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("search/result")
+    Observable<BaseJson<SearchResult>> getSearchResult(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("search/payload")
+    Observable<BaseJson> getSearchPayload(@Query("keyword") String keyword, @Query("filter") String filter);
+
+    @GET("search/publishers")
+    Observable<BaseJson<BaseResult<SupportPublisher>>> searchPublishers(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("search/recent")
+    Observable<BaseJson<BaseResult<SimpleResource>>> searchRecentResources(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("search/items")
+    Observable<BaseJson<BaseResult<SimpleResourceItem>>> searchResourceItems(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("search/resources")
+    Observable<BaseJson<BaseResult<SimpleResource>>> searchResources(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+}

@@ -1,0 +1,223 @@
+package com.quavevex.reading.mvp.ui.user.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavevex.commonres.widget.MySwipeRefreshLayout;
+import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.R;
+import com.quavevex.reading.di.component.UserResourceHistoryComponent;
+import com.quavevex.reading.app.base.BaseFragment;
+import com.quavevex.reading.app.adapter.SupportQuickAdapter;
+import com.quavevex.reading.mvp.contract.UserResourceContract;
+import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
+import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
+import com.quavevex.reading.mvp.model.entity.resource.expand.UserResourceItem;
+import com.quavevex.reading.mvp.presenter.UserResourcePresenter;
+import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * 历史记录
+ */
+public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
+        implements
+        SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener,
+        UserResourceContract.UserResourceView {
+
+    @BindView(R.id.recycler_view)
+    SupportRecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh_layout)
+    MySwipeRefreshLayout swipeRefreshLayout;
+
+    @Inject
+    SupportQuickAdapter adapter;
+    @Inject
+    RecyclerView.ItemDecoration itemDecoration;
+
+    public static ResourceHistoryFragment newInstance() {
+        return new ResourceHistoryFragment();
+    }
+
+    @Override
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        UserResourceHistoryComponent
+                .builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_resource_history, container, false);
+    }
+
+    /**
+     * initView runs before the first load so the adapter is attached when the history arrives.
+     */
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        initView();
+        presenter.refreshHistory();
+    }
+
+    /**
+     * Wires swipe refresh, item clicks and paging. setOnLoadMoreListener is given the RecyclerView
+     * it pages through.
+     */
+    private void initView() {
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        adapter.openLoadAnimation();
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setupEmptyView(R.drawable.ic_empty_history,
+                getString(R.string.text_no_data_history));
+    }
+
+    @Override
+    public void setData(@Nullable Object data) {
+        // Only a Message whose what is 2 triggers a refresh; anything else is ignored.
+        if (data instanceof Message) {
+            if (((Message) data).what == 2) {
+                onRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refreshHistory();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.loadMoreHistory();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Every adapter item is cast to UserResourceItem, and its store supplies the publisher id
+        // and type.
+        UserResourceItem item = (UserResourceItem) adapter.getItem(position);
+        BasePublisher publisherItem = item.getStore();
+        me.yokeyword.fragmentation.h fragment = ResourceRouter
+                .buildResourceFragment(
+                        item.getResourceName(),
+                        item.getResourceId(),
+                        item.getResourceType(),
+                        publisherItem.getResourceId(),
+                        publisherItem.getResourceType(),
+                        item.getWebUrl());
+        // When the router returns null, the click does nothing.
+        if (fragment != null) {
+            ((me.yokeyword.fragmentation.h) getParentFragment()).b(fragment);
+        }
+    }
+
+    @Override
+    public Context provideContext() {
+        return context;
+    }
+
+    @Override
+    public <T extends BaseResource> void showResources(List<T> resources) {
+        recyclerView.showNetworkErrorState();
+        adapter.setNewData(resources);
+    }
+
+    @Override
+    public <T extends BaseResource> void appendResources(List<T> resources) {
+        adapter.addData(resources);
+    }
+
+    @Override
+    public void showEmpty(String message) {
+        recyclerView.showLoadingState();
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        recyclerView.showEmptyState();
+    }
+
+    @Override
+    public void onLoadMoreComplete() {
+        adapter.loadMoreComplete();
+    }
+
+    @Override
+    public void onLoadMoreEnd() {
+        // In BaseQuickAdapter, true hides the load-more footer after the last page.
+        adapter.loadMoreEnd(true);
+    }
+
+    @Override
+    public void onLoadMoreFailed() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
+    public void showLoading() {
+        swipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.c.a_2.d(getContext(), message);
+    }
+
+
+    /**
+     * The injected adapter and decoration outlive the view. Their links to this RecyclerView and
+     * to this fragment are removed here so they hold nothing of the destroyed view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeRefreshLayout.setOnRefreshListener(null);
+        recyclerView.showContent();
+        recyclerView.setLayoutManager(null);
+        recyclerView.removeItemDecoration(itemDecoration);
+        adapter.detachRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(null, null);
+        adapter.setOnItemClickListener(null);
+        adapter.setOnItemChildClickListener(null);
+    }
+
+    /**
+     * The adapter and decoration are released only when the fragment itself is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.itemDecoration = null;
+        this.adapter = null;
+    }
+}
