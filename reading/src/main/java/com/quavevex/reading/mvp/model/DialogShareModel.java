@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.DialogShareContract.DialogShareContractModel;
+import com.quavevex.reading.mvp.contract.ShareContract.DialogShareContractModel;
 import com.quavevex.reading.mvp.model.api.service.ArticleService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.resource.article.ShareArticle;

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.grouparticle.GroupArticleContract;
+import com.quavevex.reading.mvp.contract.GroupArticleContract;
 import com.quavevex.reading.mvp.model.api.service.ArticleGroupApi;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 import javax.inject.Inject;
 
 @com.jess.arms.a.c.b_2
-public class GroupArticleModel extends BaseModel implements GroupArticleContract {
+public class GroupArticleModel extends BaseModel implements GroupArticleContract.Model {
     /**
      * Page size sent with the comment, item and resource lists. The four group fetchers send only
      * the page number.

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.login.LoginContract;
+import com.quavevex.reading.mvp.contract.LoginContract;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 import javax.inject.Inject;
 
 @com.jess.arms.a.c.b_2
-public class LoginModel extends BaseModel implements LoginContract {
+public class LoginModel extends BaseModel implements LoginContract.Model {
     @Inject
     public LoginModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.magazinelist.MagazineListContract;
+import com.quavevex.reading.mvp.contract.MagazineListContract;
 import com.quavevex.reading.mvp.model.api.service.BookService;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 @com.jess.arms.a.c.b_2
-public class MagazineListModel extends BaseModel implements MagazineListContract {
+public class MagazineListModel extends BaseModel implements MagazineListContract.Model {
     /**
      * This list asks for 21 items per request, not the 10 used by most of the other models.
      */

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.quavevex.reading.app.MyRoomDatabase;
-import com.quavevex.reading.mvp.contract.magazine.MagazineModelContract;
+import com.quavevex.reading.mvp.contract.MagazineModelContract;
 import com.quavevex.reading.mvp.model.api.service.MagazineApi;
 import com.quavevex.reading.mvp.model.api.service.PublisherApi;
 import com.quavevex.reading.mvp.model.api.service.PublisherFollowApi;

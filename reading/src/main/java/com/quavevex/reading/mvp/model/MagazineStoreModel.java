@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.magazinestore.MagazineStoreContract;
+import com.quavevex.reading.mvp.contract.MagazineStoreContract;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -18,7 +18,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @com.jess.arms.a.c.b_2
-public class MagazineStoreModel extends BaseModel implements MagazineStoreContract {
+public class MagazineStoreModel extends BaseModel implements MagazineStoreContract.Model {
     private static final int defaultPageSize = 50;
     private com.google.gson.Gson gson;
 

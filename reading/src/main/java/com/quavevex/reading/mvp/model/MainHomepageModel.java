@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.homepage.HomepageModel;
+import com.quavevex.reading.mvp.contract.HomepageContract.HomepageModel;
 import com.quavevex.reading.mvp.model.api.cache.CacheProxyFactory;
 import com.quavevex.reading.mvp.model.api.service.HomepageService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.MainUserContract;
+import com.quavevex.reading.mvp.contract.UserContract2;
 import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Model that fetches a user's SimpleUser profile by account id.
  */
 @com.jess.arms.a.c.b_2
-public class MainUserModel extends BaseModel implements MainUserContract.Model {
+public class MainUserModel extends BaseModel implements UserContract2.MainUserContractModel {
 
     @Inject
     public MainUserModel(IRepositoryManager repositoryManager) {

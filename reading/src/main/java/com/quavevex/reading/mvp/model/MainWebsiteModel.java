@@ -3,7 +3,7 @@ package com.quavevex.reading.mvp.model;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavevex.reading.app.MyRoomDatabase;
-import com.quavevex.reading.mvp.contract.MainWebsiteContract;
+import com.quavevex.reading.mvp.contract.WebsiteContract;
 import com.quavevex.reading.mvp.model.api.cache.CacheProxyFactory;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.dao.UserWebsitePublisherDao;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * UserWebsitePublisher rows in the local database.
  */
 @com.jess.arms.a.c.b_2
-public class MainWebsiteModel extends BaseModel implements MainWebsiteContract.Model {
+public class MainWebsiteModel extends BaseModel implements WebsiteContract.MainWebsiteContractModel {
 
     private Gson gson;
     private com.zchu.rxcache.g rxCache;

@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quavevex.reading.mvp.contract.ModuleResourceListContract;
+import com.quavevex.reading.mvp.contract.MagazineRankContract;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Model for a paged list of a module's resources.
  */
 @com.jess.arms.a.c.b_2
-public class ModuleResourceListModel extends BaseModel implements ModuleResourceListContract.Model {
+public class ModuleResourceListModel extends BaseModel implements MagazineRankContract.ModuleResourceListContractModel {
 
     /**
      * Sent as the size of every page request.

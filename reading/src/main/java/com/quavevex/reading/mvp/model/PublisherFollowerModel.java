@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * from that publisher.
  */
 @com.jess.arms.a.c.b_2
-public class PublisherFollowerModel extends BaseModel implements PublisherFollowerContract.Model {
+public class PublisherFollowerModel extends BaseModel implements PublisherFollowerContract.PublisherFollowerContractModel {
 
     /**
      * Size of each follower page.

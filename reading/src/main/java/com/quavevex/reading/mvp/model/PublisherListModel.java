@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quavevex.reading.mvp.contract.PublisherListContract;
+import com.quavevex.reading.mvp.contract.PublisherContract;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Model for the publisher list, which is read as one column of ColumnPublisher entries.
  */
 @com.jess.arms.a.c.b_2
-public class PublisherListModel extends BaseModel implements PublisherListContract.Model {
+public class PublisherListModel extends BaseModel implements PublisherContract.PublisherListContractModel {
 
     private Gson gson;
 

@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * local database.
  */
 @com.jess.arms.a.c.b_2
-public class PublisherModel extends BaseModel implements PublisherContract.Model {
+public class PublisherModel extends BaseModel implements PublisherContract.PublisherContractModel {
 
     private Gson gson;
     private PublisherDao publisherDao;
@@ -89,7 +89,7 @@ public class PublisherModel extends BaseModel implements PublisherContract.Model
     }
 
     @Override
-    public Maybe<Integer> deletePublisher(Publisher publisher) {
-        return publisherDao.delete(publisher);
+    public Maybe<Integer> updatePublisher(Publisher publisher) {
+        return publisherDao.update(publisher);
     }
 }

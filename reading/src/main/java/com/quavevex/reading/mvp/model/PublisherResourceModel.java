@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Model for the three paged lists on a publisher's page: column resources, resources and articles.
  */
 @com.jess.arms.a.c.b_2
-public class PublisherResourceModel extends BaseModel implements PublisherResourceContract.Model {
+public class PublisherResourceModel extends BaseModel implements PublisherResourceContract.PublisherResourceContractModel {
 
     /**
      * Shared by all three list requests, so their pages have the same size.

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Model that fetches a ShortUrl for an article id.
  */
 @com.jess.arms.a.c.b_2
-public class ReaderBookmarkModel extends BaseModel implements ReaderBookmarkContract.Model {
+public class ReaderBookmarkModel extends BaseModel implements ReaderBookmarkContract.ReaderBookmarkContractModel {
 
     @Inject
     public ReaderBookmarkModel(IRepositoryManager repositoryManager) {

@@ -81,8 +81,8 @@ public class ReaderModel extends BaseModel implements ReaderContract.Model {
     }
 
     @Override
-    public Maybe<Integer> deletePublisher(Publisher publisher) {
-        return publisherDao.delete(publisher);
+    public Maybe<Integer> updatePublisher(Publisher publisher) {
+        return publisherDao.update(publisher);
     }
 
     /**

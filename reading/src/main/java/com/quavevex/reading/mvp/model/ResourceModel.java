@@ -3,7 +3,7 @@ package com.quavevex.reading.mvp.model;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavevex.reading.app.MyRoomDatabase;
-import com.quavevex.reading.mvp.contract.ResourceContract;
+import com.quavevex.reading.mvp.contract.MagazineContract;
 import com.quavevex.reading.mvp.model.api.service.BookService;
 import com.quavevex.reading.mvp.model.api.service.PublisherService;
 import com.quavevex.reading.mvp.model.api.service.ResourceItemService;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * item list, publisher details, and Publisher rows in the local database.
  */
 @com.jess.arms.a.c.b_2
-public class ResourceModel extends BaseModel implements ResourceContract.Model {
+public class ResourceModel extends BaseModel implements MagazineContract.ResourceContractModel {
 
     /**
      * Size of each page of resource items.
@@ -168,8 +168,8 @@ public class ResourceModel extends BaseModel implements ResourceContract.Model {
     }
 
     @Override
-    public Maybe<Integer> deletePublisher(Publisher publisher) {
-        return publisherDao.delete(publisher);
+    public Maybe<Integer> updatePublisher(Publisher publisher) {
+        return publisherDao.update(publisher);
     }
 
     /**

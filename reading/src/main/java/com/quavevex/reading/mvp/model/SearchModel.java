@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * 搜索Model
  */
 @com.jess.arms.a.c.b_2
-public class SearchModel extends BaseModel implements SearchContract.Model {
+public class SearchModel extends BaseModel implements SearchContract.SearchModel {
 
     /**
      * Set from the injected database in the constructor and set to null in onDestroy, so the

@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * 搜索详情
  */
 @com.jess.arms.a.c.b_2
-public class SearchResultModel extends BaseModel implements SearchResultContract.Model {
+public class SearchResultModel extends BaseModel implements SearchResultContract.SearchModel {
 
     /**
      * Page size for every paged keyword search here except publishers. Book lists take their size

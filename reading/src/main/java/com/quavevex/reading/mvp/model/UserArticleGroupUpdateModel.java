@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.UserArticleGroupUpdateContract;
+import com.quavevex.reading.mvp.contract.ArticleGroupContract;
 import com.quavevex.reading.mvp.model.api.service.ArticleGroupApi;
 import com.quavevex.reading.mvp.model.api.service.FileApi;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  * 更新文章专辑
  */
 @com.jess.arms.a.c.b_2
-public class UserArticleGroupUpdateModel extends BaseModel implements UserArticleGroupUpdateContract.Model {
+public class UserArticleGroupUpdateModel extends BaseModel implements ArticleGroupContract.UserArticleGroupModel {
 
     @Inject
     public UserArticleGroupUpdateModel(IRepositoryManager repositoryManager) {

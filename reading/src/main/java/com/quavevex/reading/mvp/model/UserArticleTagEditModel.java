@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * 编辑标签
  */
 @com.jess.arms.a.c.b_2
-public class UserArticleTagEditModel extends BaseModel implements UserArticleTagEditContract.Model {
+public class UserArticleTagEditModel extends BaseModel implements UserArticleTagEditContract.UserArticleTagEditModel {
 
     /**
      * Only page 0 of tags is requested, so at most 10 tags come back.

@@ -1,7 +1,7 @@
 package com.quavevex.reading.mvp.model;
 
 import com.google.gson.Gson;
-import com.quavevex.reading.mvp.contract.UserCardBagContract;
+import com.quavevex.reading.mvp.contract.UserCardContract;
 import com.quavevex.reading.mvp.model.api.service.OrderService;
 import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * 卡包
  */
 @com.jess.arms.a.c.b_2
-public class UserCardBagModel extends BaseModel implements UserCardBagContract.Model {
+public class UserCardBagModel extends BaseModel implements UserCardContract.UserCardBagModel {
 
     private Gson gson;
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * 用户中心
  */
 @com.jess.arms.a.c.b_2
-public class UserCenterModel extends BaseModel implements UserCenterContract.Model {
+public class UserCenterModel extends BaseModel implements UserCenterContract.UserCenterModel {
 
     @Inject
     public UserCenterModel(IRepositoryManager repositoryManager) {

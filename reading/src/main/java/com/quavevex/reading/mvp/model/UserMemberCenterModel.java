@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quavevex.reading.mvp.contract.UserMemberCenterContract;
+import com.quavevex.reading.mvp.contract.UserContract;
 import com.quavevex.reading.mvp.model.api.service.OrderService;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.api.service.UserService;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * 用户会员中心
  */
 @com.jess.arms.a.c.b_2
-public class UserMemberCenterModel extends BaseModel implements UserMemberCenterContract.Model {
+public class UserMemberCenterModel extends BaseModel implements UserContract.UserMemberCenterContract {
 
     /**
      * Needed by the resource and module parsers, which receive an untyped JSON tree.

@@ -1,6 +1,6 @@
 package com.quavevex.reading.mvp.model;
 
-import com.quavevex.reading.mvp.contract.UserOrderContract;
+import com.quavevex.reading.mvp.contract.OrderContract;
 import com.quavevex.reading.mvp.model.api.service.OrderService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * 用户订单
  */
 @com.jess.arms.a.c.b_2
-public class UserOrderModel extends BaseModel implements UserOrderContract.Model {
+public class UserOrderModel extends BaseModel implements OrderContract.UserOrderContract {
 
     /**
      * Orders load 20 per page.

@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @b_2
-public class UserResourceModel extends BaseModel implements UserResourceContract {
+public class UserResourceModel extends BaseModel implements UserResourceContract.UserResourceModel {
   /**
    * Every request in this model asks for 24 items per page, so changing it moves the page
    * boundaries of all of them at once.

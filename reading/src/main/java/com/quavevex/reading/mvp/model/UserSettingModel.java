@@ -28,7 +28,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 @b_2
-public class UserSettingModel extends BaseModel implements UserSettingContract {
+public class UserSettingModel extends BaseModel implements UserSettingContract.Model {
   @Inject
   public UserSettingModel(IRepositoryManager repositoryManager) {
     super(repositoryManager);

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 @b_2
-public class UserSubscribeResourceModel extends BaseModel implements UserSubscribeResourceContract {
+public class UserSubscribeResourceModel extends BaseModel implements UserSubscribeResourceContract.Model {
   /**
    * This has the same value as UserResourceModel's page size but is a separate constant, so
    * changing one leaves the other alone.

@@ -54,7 +54,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContractModel, Browse
             // The second subscribeOn puts doOnSubscribe on the main thread while the request stays
             // on io. retryWhen sits upstream of doOnSubscribe, so a retry resubscribes without
             // running the loading hook again.
-            mModel.getUser(getCurrentUser().getUserId())
+            mModel.getUserInfo(getCurrentUser().getUserId())
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(disposable -> showUserLoading(disposable))
@@ -87,7 +87,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContractModel, Browse
      * null if every attempt fails.
      */
     public void loadResource(String url) {
-        mModel.loadResource(url)
+        mModel.getResource(url)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> clearResource(disposable))
@@ -126,7 +126,7 @@ public class BrowserPresenter extends BasePresenter<BrowserContractModel, Browse
      * setFavorite(false, file).
      */
     public void toggleFavorite(boolean favorite, String url, String file) {
-        (favorite ? mModel.cancelFavorite(file) : mModel.addFavorite(url, file))
+        (favorite ? mModel.getResourceList(file) : mModel.searchResources(url, file))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showFavoriteLoading(disposable))

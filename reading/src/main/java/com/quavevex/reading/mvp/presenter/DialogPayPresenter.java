@@ -53,7 +53,7 @@ public class DialogPayPresenter extends BasePresenter<DialogPayContractModel, Pa
                     }
 
                     public void handleOrder(OrderResponse response) {
-                        mRootView.onOrderCreated(response);
+                        mRootView.wechatPay(response);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class DialogPayPresenter extends BasePresenter<DialogPayContractModel, Pa
      */
     public void createOrderForBuy(int type, String id, int orderType) {
         CreateOrderParm parm = new CreateOrderParm(type, id, orderType);
-        mModel.createOrderForBuy(parm)
+        mModel.createPayOrder(parm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showBuyLoading(disposable))
@@ -94,7 +94,7 @@ public class DialogPayPresenter extends BasePresenter<DialogPayContractModel, Pa
                     }
 
                     public void handleOrder(OrderResponse response) {
-                        mRootView.onBuyOrderCreated(response);
+                        mRootView.aliPay(response);
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class DialogPayPresenter extends BasePresenter<DialogPayContractModel, Pa
      */
     public void createOrderWithFlag(int type, String id, boolean orderType) {
         CreateOrderParm parm = new CreateOrderParm(type, id, orderType);
-        mModel.createOrderWithFlag(parm)
+        mModel.createMemberOrder(parm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showShareLoading(disposable))
@@ -133,7 +133,7 @@ public class DialogPayPresenter extends BasePresenter<DialogPayContractModel, Pa
                     }
 
                     public void handleOrder(OrderResponse response) {
-                        mRootView.onOrderCreatedWithFlag(response);
+                        mRootView.huaweiPay(response);
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class DialogSharePresenter extends BasePresenter<ShareContract.DialogShar
     public void shareLink(String url) {
         // Retries resubscribe only upstream of doOnSubscribe, so the loading view is shown once
         // per call, not once per attempt.
-        mModel.shareLink(url)
+        mModel.getShareId2(url)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showShareLoading(disposable))

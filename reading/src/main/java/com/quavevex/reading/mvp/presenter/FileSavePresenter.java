@@ -15,7 +15,7 @@ import com.quavevex.reading.app.util.AppSettingsHelper;
 import com.quavevex.reading.mvp.contract.FileSaveContract.FileSaveContractModel;
 import com.quavevex.reading.mvp.contract.FileSaveContract.FileSaveView;
 import com.jess.arms.a.c.b_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class FileSavePresenter extends BasePresenter<FileSaveContractModel, File
     }
 
     private void requestStoragePermission() {
-        h.b(new h.a_2() {
+        PermissionUtil.b(new PermissionUtil.RequestPermission() {
             @Override
             public void a() {
                 // The save is not retried here; the view decides what happens next.
@@ -84,7 +84,7 @@ public class FileSavePresenter extends BasePresenter<FileSaveContractModel, File
                 // hand.
                 AppSettingsHelper.getInstance().openAppSettings(mRootView.getContext());
             }
-        }, mRootView.getActivity(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
     @Override

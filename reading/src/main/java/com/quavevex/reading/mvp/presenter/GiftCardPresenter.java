@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.mvp.contract.giftcard.GiftCardContractModel;
-import com.quavevex.reading.mvp.contract.giftcard.GiftCardView;
+import com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardContractModel;
+import com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.giftCard.BaseGiftCard;
@@ -86,7 +86,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
      * append according to the call that made it.
      */
     private void fetchGiftCards(final int offset) {
-        mModel.queryGiftCards(offset)
+        mModel.getGiftCardList(offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onFetchStart(offset, disposable))
@@ -116,19 +116,19 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         // An empty first page still goes to showNewData before showEmpty, so the
                         // old rows are replaced first.
                         if (offset == 0) {
-                            mRootView.showNewData(baseGiftCards);
+                            mRootView.showGiftCards(baseGiftCards);
                             if (null == baseGiftCards || baseGiftCards.size() == 0) {
-                                String msg = mRootView.getViewContext().getString(R.string.text_no_data);
-                                mRootView.showEmpty(msg);
+                                String msg = mRootView.getHostContext().getString(R.string.text_no_data);
+                                mRootView.showEmptyState(msg);
                             }
                         } else {
-                            mRootView.appendData(baseGiftCards);
-                            mRootView.loadMoreComplete();
+                            mRootView.showMoreGiftCards(baseGiftCards);
+                            mRootView.onLoadMoreComplete();
                         }
                         // With total 0, an empty first page gives 0 >= 0. loadMoreEnd then fires
                         // along with showEmpty.
                         if (loadedCount >= total) {
-                            mRootView.loadMoreEnd();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -138,7 +138,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         if (offset == 0) {
                             mRootView.showError(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });
@@ -174,7 +174,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
      * Same paging rules as fetchGiftCards, using the same loadedCount and total fields.
      */
     private void fetchUserCards(int type, final int offset) {
-        mModel.queryUserGiftCards(type, offset)
+        mModel.getUserGiftCards(type, offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onUserCardsStart(offset, disposable))
@@ -200,17 +200,17 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
 
                     public void handleUserCards(List<UserGiftCard> baseGiftCards) {
                         if (offset == 0) {
-                            mRootView.showNewData(baseGiftCards);
+                            mRootView.showGiftCards(baseGiftCards);
                             if (null == baseGiftCards || baseGiftCards.size() == 0) {
-                                String msg = mRootView.getViewContext().getString(R.string.text_no_data_gift);
-                                mRootView.showEmpty(msg);
+                                String msg = mRootView.getHostContext().getString(R.string.text_no_data_gift);
+                                mRootView.showEmptyState(msg);
                             }
                         } else {
-                            mRootView.appendData(baseGiftCards);
-                            mRootView.loadMoreComplete();
+                            mRootView.showMoreGiftCards(baseGiftCards);
+                            mRootView.onLoadMoreComplete();
                         }
                         if (loadedCount >= total) {
-                            mRootView.loadMoreEnd();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -220,7 +220,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         if (offset == 0) {
                             mRootView.showError(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
     }
 
     public void fetchGiftCard(String uuid) {
-        mModel.queryGiftCardDetail(uuid)
+        mModel.getUserGiftCard(uuid)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onGiftCardStart(disposable))
@@ -285,12 +285,12 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
     }
 
     private void onGiftCardStart(Disposable disposable) throws Exception {
-        mRootView.c();
+        mRootView.showRefreshing();
         giftCard = null;
     }
 
     private void onGiftCardEnd() throws Exception {
-        mRootView.d();
+        mRootView.hideRefreshing();
     }
 
     /**
@@ -298,7 +298,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
      * stops.
      */
     public void exchangeGiftCard(String id, String code) {
-        mModel.exchange(id, code)
+        mModel.exchangeGiftCard(id, code)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onExchangeStart(disposable))
@@ -316,7 +316,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                     // errorHandler.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showToast(t.getMessage());
+                        mRootView.showMessage(t.getMessage());
                     }
 
                     public void handleJson(BaseJson baseJson) {
@@ -333,7 +333,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
     }
 
     public void loadMemberGoods(String type) {
-        mModel.queryMemberGoods(type)
+        mModel.getMemberServiceGoods(type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onGoodsStart(disposable))
@@ -348,7 +348,7 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                     }
 
                     public void handleGoods(List<MemberServiceGoods> goods) {
-                        mRootView.showMemberGoods(goods);
+                        mRootView.showGoodsList(goods);
                     }
 
                     @Override
@@ -360,15 +360,15 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
     }
 
     private void onGoodsStart(Disposable disposable) throws Exception {
-        mRootView.c();
+        mRootView.showRefreshing();
     }
 
     private void onGoodsEnd() throws Exception {
-        mRootView.d();
+        mRootView.hideRefreshing();
     }
 
     public void createOrder(String goodsId) {
-        mModel.createOrder(goodsId)
+        mModel.getOrderInfo(goodsId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onOrderStart(disposable))
@@ -396,9 +396,9 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         // A null goodsId or an empty gift id both end in onGiftCreateFailed, the
                         // same path as an error.
                         if (null != goodsId && !TextUtils.isEmpty(orderInfo.getGiftId())) {
-                            mRootView.onGiftCreated(orderInfo.getGiftId());
+                            mRootView.onGiftCardPurchased(orderInfo.getGiftId());
                         } else {
-                            mRootView.onGiftCreateFailed();
+                            mRootView.openRecordPage();
                         }
                     }
 
@@ -407,8 +407,8 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         // The toast comes before onGiftCreateFailed, so the message is shown even
                         // if the view reacts by closing.
                         super.onError(t);
-                        mRootView.showToast(t.getMessage());
-                        mRootView.onGiftCreateFailed();
+                        mRootView.showMessage(t.getMessage());
+                        mRootView.openRecordPage();
                     }
                 });
     }

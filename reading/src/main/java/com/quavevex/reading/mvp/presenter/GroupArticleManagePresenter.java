@@ -5,8 +5,8 @@ import android.app.Application;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.manager.UserManager;
-import com.quavevex.reading.mvp.contract.grouparticle.ArticleManageView;
-import com.quavevex.reading.mvp.contract.grouparticle.GroupArticleModel;
+import com.quavevex.reading.mvp.contract.GroupArticleManageContract.ArticleManageView;
+import com.quavevex.reading.mvp.contract.GroupArticleManageContract.GroupArticleModel;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -75,7 +75,7 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
                         // A null or empty list is still passed to showResources before the no-data
                         // message is shown.
                         if (items == null || items.size() == 0) {
-                            mRootView.showMessage(mRootView.getContext().getString(R.string.text_no_data));
+                            mRootView.showEmpty(mRootView.getViewContext().getString(R.string.text_no_data));
                         }
                     }
 
@@ -84,7 +84,7 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
                         // super hands the error to the shared RxErrorHandler first; the view's own
                         // error display follows.
                         super.onError(t);
-                        mRootView.showError(t.getMessage());
+                        mRootView.showErrorMessage(t.getMessage());
                     }
                 });
 
@@ -119,7 +119,7 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.onManageSuccess();
+                        mRootView.onCommitFinished();
                     }
 
                     @Override
@@ -156,12 +156,12 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.onStatusChanged();
+                        mRootView.onDeleteDone();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showStatusError(t.getMessage());
+                        mRootView.showFailureMessage(t.getMessage());
                     }
                 });
     }
@@ -199,12 +199,12 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.onStatusChanged();
+                        mRootView.onDeleteDone();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showStatusError(t.getMessage());
+                        mRootView.showFailureMessage(t.getMessage());
                     }
                 });
     }

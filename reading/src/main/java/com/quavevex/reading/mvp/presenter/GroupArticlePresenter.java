@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.mvp.contract.group.GroupArticleContract;
-import com.quavevex.reading.mvp.contract.group.GroupArticleView;
+import com.quavevex.reading.mvp.contract.GroupArticleContract;
+import com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
@@ -41,7 +41,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * call continues from whatever the last first-page load or page left behind.
  */
 @com.jess.arms.a.c.b_2
-public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, GroupArticleView> {
+public class GroupArticlePresenter extends BasePresenter<GroupArticleContract.Model, GroupArticleView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -64,7 +64,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
     private int totalCount = 0;
 
     @Inject
-    public GroupArticlePresenter(GroupArticleContract contract, GroupArticleView view) {
+    public GroupArticlePresenter(GroupArticleContract.Model contract, GroupArticleView view) {
         super(contract, view);
     }
 
@@ -101,7 +101,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
         }
 
         if (dirty) {
-            mRootView.showGroup(currentResource);
+            mRootView.showResource(currentResource);
         }
     }
 
@@ -110,7 +110,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * fragment reaches STOP, so neither onNext nor onError reaches a stopped view.
      */
     public void loadCoverGroup(String resourceId, int resourceType) {
-        mModel.getCoverArticleGroup(resourceId, resourceType)
+        mModel.fetchCoverGroup(resourceId, resourceType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -139,9 +139,9 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                     // are passed through unchanged.
                     public void handleCover(CoverArticleGroup article) {
                         currentResource = article;
-                        mRootView.showGroup(currentResource);
+                        mRootView.showResource(currentResource);
                         mRootView.setArticles(prepareItems(article.getArticles()));
-                        mRootView.setResources(article.getResources());
+                        mRootView.showResources(article.getResources());
                         mRootView.hideLoading();
                     }
                 });
@@ -152,7 +152,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * item and footer rows tinted with the group's main color.
      */
     public void loadEditorGroup(String code, int type) {
-        mModel.getEditorArticleGroup(code, type)
+        mModel.fetchEditorGroup(code, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -176,7 +176,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
 
                     public void handleEditor(EditorArticleGroup editorArticleGroup) {
                         currentResource = editorArticleGroup;
-                        mRootView.showGroup(currentResource);
+                        mRootView.showResource(currentResource);
                         mRootView.setArticles(buildColumnItems(currentResource.getMainColor(), editorArticleGroup.getResources()));
                         mRootView.hideLoading();
                     }
@@ -188,7 +188,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * articles this response carried.
      */
     public void loadUserGroup(String userId, int type) {
-        mModel.getUserArticleGroup(userId, type)
+        mModel.fetchUserGroup(userId, type)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -223,15 +223,15 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
 
                     public void handleUser(UserArticleGroup userArticleGroup) {
                         currentResource = userArticleGroup;
-                        mRootView.showGroup(currentResource);
+                        mRootView.showResource(currentResource);
                         mRootView.setArticles(prepareItems(userArticleGroup.getArticles()));
                         // Resources are held back while more articles remain. In that case
                         // loadComments shows them once its last page arrives.
                         resources = userArticleGroup.getResources();
                         // 如果当前已经加载了所有资源了，则显示完毕状态
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMore();
-                            mRootView.setResources(resources);
+                            mRootView.onLoadMoreEnd();
+                            mRootView.showResources(resources);
                         }
                         mRootView.hideLoading();
                     }
@@ -245,8 +245,8 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      */
     public void loadTagGroup(String tagName, int type) {
         Observable.zip(
-                mModel.getTagArticleGroup(tagName, type),
-                mModel.getArticles(tagName, 0),
+                mModel.fetchTagGroup(tagName, type),
+                mModel.fetchGroupItems(tagName, 0),
                 new BiFunction<TagArticleGroup, BaseResult<SimpleResourceItem>, TagArticleGroup>() {
                     @Override
                     public TagArticleGroup apply(TagArticleGroup tagArticleGroup, BaseResult<SimpleResourceItem> resourceItemBaseResult) throws Exception {
@@ -291,11 +291,11 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
 
                     public void handleTag(TagArticleGroup articleGroup) {
                         currentResource = articleGroup;
-                        mRootView.showGroup(currentResource);
+                        mRootView.showResource(currentResource);
                         mRootView.setArticles(articleGroup.getArticles());
                         // 如果当前已经加载了所有资源了，则显示完毕状态
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMore();
+                            mRootView.onLoadMoreEnd();
                         }
                         mRootView.hideLoading();
                     }
@@ -307,7 +307,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * this method is called, and items are restyled like articles before being appended.
      */
     public void loadComments(String resourceId) {
-        mModel.getComments(resourceId, loadedCount)
+        mModel.fetchGroupComments(resourceId, loadedCount)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -336,18 +336,18 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showLoadMoreError();
+                        mRootView.onLoadMoreFail();
                     }
 
                     public void handleComments(List<ResourceItemComment> comments) {
                         mRootView.addArticles(comments);
-                        mRootView.finishLoadMore();
+                        mRootView.onLoadMoreComplete();
                         // On the last page the resources withheld by loadUserGroup are shown. If
                         // no user group has loaded, resources is still null, and that is what the
                         // view receives.
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMore();
-                            mRootView.setResources(resources);
+                            mRootView.onLoadMoreEnd();
+                            mRootView.showResources(resources);
                         }
                     }
                 });
@@ -358,7 +358,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * end.
      */
     public void loadResources(String resourceId) {
-        mModel.getArticles(resourceId, loadedCount)
+        mModel.fetchGroupItems(resourceId, loadedCount)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -385,14 +385,14 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showLoadMoreError();
+                        mRootView.onLoadMoreFail();
                     }
 
                     public void handleResources(List<SimpleResourceItem> simpleResources) {
                         mRootView.addArticles(simpleResources);
-                        mRootView.finishLoadMore();
+                        mRootView.onLoadMoreComplete();
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMore();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
                 });
@@ -403,7 +403,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * again.
      */
     public void toggleFollow(boolean cancel, String resourceId, int resourceType) {
-        (cancel ? mModel.unfollow(resourceId, resourceType) : mModel.follow(resourceId, resourceType))
+        (cancel ? mModel.unfollowGroup(resourceId, resourceType) : mModel.followGroup(resourceId, resourceType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -424,7 +424,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                         super.onError(t);
                         // Puts the view back to its state before the toggle: followed if an
                         // unfollow failed, unfollowed if a follow failed.
-                        mRootView.setFollowState(cancel);
+                        mRootView.updateFollowState(cancel);
                     }
 
                     public void handleFollowResult(BaseJson baseJson) {
@@ -433,7 +433,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                             currentResource.setIsFollow(cancel ? 0 : 1);
                             currentResource.setFollowersCount(cancel ? currentResource.getFollowersCount() - 1: currentResource.getFollowersCount() + 1);
                         }
-                        mRootView.setFollowState(!cancel);
+                        mRootView.updateFollowState(!cancel);
                     }
                 });
     }
@@ -443,7 +443,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * toggle.
      */
     public void toggleFavorite(boolean cancel, String resourceId, int resourceType) {
-        (cancel ? mModel.unfavorite(resourceId, resourceType) : mModel.favorite(resourceId, resourceType))
+        (cancel ? mModel.unlikeGroup(resourceId, resourceType) : mModel.likeGroup(resourceId, resourceType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -494,7 +494,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
      * first-page behavior in every branch below.
      */
     private void loadResourcePage(String tag, int offset, int pageSize) {
-        mModel.getGroupResources(tag, pageSize)
+        mModel.fetchGroupResources(tag, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -550,20 +550,20 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract, G
                         if (pageSize == 0) {
                             mRootView.showMessage(t.getMessage());
                         } else {
-                            mRootView.showLoadMoreError();
+                            mRootView.onLoadMoreFail();
                         }
                     }
 
                     public void handleResourcePage(List<SimpleResource> resources) {
                         if (pageSize == 0) {
-                            mRootView.setResources(resources);
+                            mRootView.showResources(resources);
                         } else {
-                            mRootView.addResources(resources);
-                            mRootView.finishLoadMore();
+                            mRootView.showMoreResources(resources);
+                            mRootView.onLoadMoreComplete();
                         }
 
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMore();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
                 });

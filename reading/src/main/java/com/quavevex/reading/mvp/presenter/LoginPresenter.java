@@ -225,7 +225,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     public void bindMobile(final String mobile, String code) {
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code)) {
-            mModel.bindMobile(mobile, code)
+            mModel.bindAccount(mobile, code)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(disposable -> showBindLoading(disposable))
@@ -243,10 +243,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 SimpleUser user = UserManager.getInstance().getUser();
                                 user.setUserMobile(mobile);
                                 UserManager.getInstance().updateUser(user);
-                                mRootView.onBindMobileSuccess(user);
+                                mRootView.onBindSuccess(user);
                             } else {
                                 mRootView.a_(result.getMessage());
-                                mRootView.showAccountConflict(mobile, result.getCurrentUser(), result.getOtherUser());
+                                mRootView.navigateToMerge(mobile, result.getCurrentUser(), result.getOtherUser());
                             }
                         }
 
@@ -278,7 +278,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
             String ticket = jsonObject.optString("ticket");
             String randStr = jsonObject.optString("randstr");
             SendSmsParm parm = new SendSmsParm(phone, ticket, randStr, AccountTokenHelper.getInstance().getClientId());
-            mModel.sendSmsCode(parm)
+            mModel.sendSms(parm)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(disposable -> showSendSmsLoading(disposable))
@@ -290,13 +290,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         @Override
                         public void onNext(BaseJson baseJson) {
                             // Only the phone is passed on; the response body is not read.
-                            mRootView.onSmsCodeSent(phone);
+                            mRootView.onSendCodeSuccess(phone);
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.onSmsCodeFailed(t.getMessage());
+                            mRootView.onSendCodeFailed(t.getMessage());
                             mRootView.a_(t.getMessage());
                         }
                     });

@@ -55,7 +55,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
     }
 
     private void requestMagazines(final String id, final int page) {
-        mModel.getMagazineList(id, page)
+        mModel.fetchMagazineList(id, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showMagazinesLoading(page, disposable))
@@ -82,13 +82,13 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                         // Page 0 replaces the list. A later page appends its items and closes the
                         // load-more state.
                         if (page == 0) {
-                            mRootView.setNewData(insideJson);
+                            mRootView.showResources(insideJson);
                         } else {
-                            mRootView.addData(insideJson);
-                            mRootView.loadMoreComplete();
+                            mRootView.appendResources(insideJson);
+                            mRootView.onLoadMoreComplete();
                         }
                         if (loadedCount >= totalCount) {
-                            mRootView.loadMoreEnd();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -101,7 +101,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                         if (page == 0) {
                             mRootView.a_(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
      * Follows the same flow and counter rules as requestMagazines, but without an id.
      */
     private void requestList(final int page) {
-        mModel.getList(page)
+        mModel.fetchMagazines(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showListLoading(page, disposable))
@@ -153,13 +153,13 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                     @Override
                     public void onNext(List<SimpleResource> insideJson) {
                         if (page == 0) {
-                            mRootView.setNewData(insideJson);
+                            mRootView.showResources(insideJson);
                         } else {
-                            mRootView.addData(insideJson);
-                            mRootView.loadMoreComplete();
+                            mRootView.appendResources(insideJson);
+                            mRootView.onLoadMoreComplete();
                         }
                         if (loadedCount >= totalCount) {
-                            mRootView.loadMoreEnd();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -169,7 +169,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                         if (page == 0) {
                             mRootView.a_(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });
@@ -201,7 +201,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
      * Follows the same flow and counter rules as requestMagazines, but without an id.
      */
     private void requestFeed(final int page) {
-        mModel.getFeed(page)
+        mModel.fetchDefaultMagazines(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showFeedLoading(page, disposable))
@@ -221,13 +221,13 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                     @Override
                     public void onNext(List<SimpleResource> insideJson) {
                         if (page == 0) {
-                            mRootView.setNewData(insideJson);
+                            mRootView.showResources(insideJson);
                         } else {
-                            mRootView.addData(insideJson);
-                            mRootView.loadMoreComplete();
+                            mRootView.appendResources(insideJson);
+                            mRootView.onLoadMoreComplete();
                         }
                         if (loadedCount >= totalCount) {
-                            mRootView.loadMoreEnd();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -237,7 +237,7 @@ public class MagazineListPresenter extends BasePresenter<MagazineListContract.Mo
                         if (page == 0) {
                             mRootView.a_(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });

@@ -11,8 +11,8 @@ import com.quavevex.reading.app.MyRoomDatabase;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.BusinessException;
-import com.quavevex.reading.mvp.contract.magazine.MagazineModelContract;
-import com.quavevex.reading.mvp.contract.magazine.MagazineViewContract;
+import com.quavevex.reading.mvp.contract.MagazineModelContract;
+import com.quavevex.reading.mvp.contract.MagazineModelContract.MagazineViewContract;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.database.Publisher;
@@ -263,7 +263,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
                             loadPublisher(resourceId, resourceType);
                         }
 
-                        o_.Z_();
+                        o_.hideLoading();
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
     }
 
     private void showMagazineLoading(Disposable disposable) throws Exception {
-        o_.u_();
+        o_.showLoading();
     }
 
     private static void hideMagazineLoading() throws Exception {
@@ -346,7 +346,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
                         // use it always get a value.
                         if (TextUtils.isEmpty(publisher.getMainColor())) {
                             //设置缺省值
-                            publisher.setMainColor(o_.V_().getResources()
+                            publisher.setMainColor(o_.getContext().getResources()
                                     .getString(R.string.color_accent));
                         }
 

@@ -113,7 +113,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
         // retryWhen sits upstream of doOnSubscribe, so a retry resubscribes without showing the
         // loading view again. The later subscribeOn(mainThread) runs the doOnSubscribe callback on
         // the main thread, while the first subscribeOn keeps the request on io.
-        mModel.getMagazineStore().subscribeOn(Schedulers.io())
+        mModel.fetchFirstColumns().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
                     showStoreLoading(disposable);
@@ -151,7 +151,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
                             moduleOneResources.addAll(data.getModuleOne());
                             loadNextPage(false);
                         }
-                        mRootView.setResourceData(data.getResources());
+                        mRootView.showModuleResources(data.getResources());
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
     }
 
     private void loadBanner() {
-        mModel.getBanners()
+        mModel.fetchTopResources()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -191,7 +191,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
                     }
 
                     private void showBanner(List<SimpleResource> simpleResources) {
-                        mRootView.setBannerData(simpleResources);
+                        mRootView.showSliderData(simpleResources);
                     }
 
                     // Banner errors are dropped. Because super is not called, the RxErrorHandler
@@ -209,7 +209,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
     }
 
     private void loadColumns() {
-        mModel.getColumns().subscribeOn(Schedulers.io())
+        mModel.fetchSimpleResources().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
                     onColumnsSubscribe(disposable);
@@ -238,7 +238,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
                     }
 
                     private void showColumns(List<SimpleResource> simpleResources) {
-                        mRootView.setColumnData(simpleResources);
+                        mRootView.showUpdatedMagazines(simpleResources);
                     }
 
                     // As with the banner, column errors are ignored.
@@ -256,7 +256,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
     }
 
     public void loadColumnResources() {
-        mModel.getAllColumns().subscribeOn(Schedulers.io())
+        mModel.fetchSecondColumns().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
                     showColumnLoading(disposable);
@@ -285,8 +285,8 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
                                 normalColumns.add(resource);
                             }
                         }
-                        mRootView.setResourceData(topColumns);
-                        mRootView.setOtherResourceData(normalColumns);
+                        mRootView.showModuleResources(topColumns);
+                        mRootView.showMoreResources(normalColumns);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class MagazineStorePresenter extends BasePresenter<MagazineStoreContract.
             ++index;
         }
         pageOffset += pageSize;
-        mRootView.setModuleOneData(pagedResources, showAddMore);
+        mRootView.showRankCovers(pagedResources, showAddMore);
     }
 
     /**

@@ -82,7 +82,7 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
      * main thread.
      */
     private void fetchHomepage(boolean isNight) {
-        mModel.getHomepage(lastStartId, isNight)
+        mModel.fetchHomepage(lastStartId, isNight)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoading)
@@ -108,9 +108,9 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
                         // Nothing has been loaded yet, so the whole page goes empty. Otherwise the
                         // rows already shown stay and only the footer reports failure.
                         if (TextUtils.isEmpty(lastStartId)){
-                            mRootView.showEmpty();
+                            mRootView.showEmptyView();
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });
@@ -130,7 +130,7 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
     }
 
     private void fetchMoreHomepage(boolean isNight) {
-        mModel.getMoreHomepage(lastStartId, isNight)
+        mModel.fetchHomepageFresh(lastStartId, isNight)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoadingMore)
@@ -154,9 +154,9 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (TextUtils.isEmpty(lastStartId)){
-                            mRootView.showEmpty();
+                            mRootView.showEmptyView();
                         } else {
-                            mRootView.loadMoreFail();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });
@@ -294,18 +294,18 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
     private void showItems(List<ModuleResourceItem> items) {
         if (items != null && items.size() > 0) {
             if (TextUtils.isEmpty(lastStartId)) {
-                mRootView.setNewData(items);
+                mRootView.setData(items);
             } else {
-                mRootView.addData(items);
-                mRootView.loadMoreComplete();
+                mRootView.appendData(items);
+                mRootView.finishLoadMore();
             }
             // The last row is always a footer, so the cursor becomes the last module's start id.
             lastStartId = items.get(items.size() - 1).getStartId();
         } else {
             if (TextUtils.isEmpty(lastStartId)) {
-                mRootView.showEmpty();
+                mRootView.showEmptyView();
             } else {
-                mRootView.loadMoreEnd();
+                mRootView.showLoadMoreEnd();
             }
         }
     }

@@ -90,7 +90,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     private void requestPermissions() {
         // The no-argument override reports a grant. Both list overrides report denial; the first
         // also shows a toast, and the second opens the app settings page.
-        com.jess.arms.c.h.b(new com.jess.arms.c.h.a_2() {
+        com.jess.arms.utils.PermissionUtil.b(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
             public void a() {
                 mRootView.onPermissionGranted();

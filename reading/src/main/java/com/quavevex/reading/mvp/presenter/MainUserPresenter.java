@@ -47,9 +47,9 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
         SimpleUser user = UserManager.getInstance().getUser();
         // The user is shown only if the login flag is set and a user object exists.
         if (UserManager.getInstance().isLoggedIn() && user != null) {
-            mRootView.showUser(true, user);
+            mRootView.showUserInfo(true, user);
         } else {
-            mRootView.showUser(false, null);
+            mRootView.showUserInfo(false, null);
         }
     }
 
@@ -64,7 +64,7 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
     public void fetchUserInfo(){
         SimpleUser user = UserManager.getInstance().getUser();
         if (UserManager.getInstance().isLoggedIn() && user != null) {
-            mModel.getUserInfo(user.getUserId())
+            mModel.fetchUser(user.getUserId())
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(this::showLoading)
@@ -97,11 +97,11 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
      * Drives the pull-to-refresh indicator, not the loading dialog.
      */
     private void showLoading(Disposable disposable) throws Exception {
-        mRootView.startRefresh();
+        mRootView.showRefreshing();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.finishRefresh();
+        mRootView.hideRefreshing();
     }
 
     public void clearCache(){
@@ -160,7 +160,7 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
                     }
 
                     public void handleCleared(Boolean cleared){
-                        mRootView.onCacheCleared(null);
+                        mRootView.showToast(null);
                     }
                 });
     }

@@ -71,7 +71,7 @@ public class MainWebsitePresenter extends BasePresenter<WebsiteContract.MainWebs
     public void loadWebsites() {
 
         final Observable<List<UserWebsitePublisher>>
-                savings = mModel.getUserWebsitePublishers();
+                savings = mModel.loadWebsitePublishers();
 
         // zip emits only after both the column request and the saved-publisher query have emitted.
         // An error from either one fails the whole load, and retryWhen then resubscribes both. The
@@ -79,7 +79,7 @@ public class MainWebsitePresenter extends BasePresenter<WebsiteContract.MainWebs
         // showLoading on the main thread. Because it sits after retryWhen, showLoading runs once
         // per load, not once per retry.
         Observable
-                .zip(mModel.getWebsiteColumns(), savings, new BiFunction<List<ColumnResource>, List<UserWebsitePublisher>, List<ColumnResource>>() {
+                .zip(mModel.fetchColumns(), savings, new BiFunction<List<ColumnResource>, List<UserWebsitePublisher>, List<ColumnResource>>() {
                     @Override
                     public List<ColumnResource> apply(List<ColumnResource> resources, List<UserWebsitePublisher> savedList) throws Exception {
                         return mergeColumns(resources, savedList);

@@ -59,8 +59,7 @@ public class ModuleResourceListPresenter extends BasePresenter<MagazineRankContr
      * the load error. Any other value appends.
      */
     private void loadResources(String columnId, final int page) {
-        mModel
-                .getModuleResources(columnId, page)
+        mModel.fetchModuleResources(columnId, page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onSubscribeStart(page, disposable))
@@ -101,14 +100,14 @@ public class ModuleResourceListPresenter extends BasePresenter<MagazineRankContr
 
                     public void showResources(List<SimpleResource> resources) {
                         if (page == 0) {
-                            mRootView.setResources(resources);
+                            mRootView.showResources(resources);
                         } else {
-                            mRootView.addResources(resources);
-                            mRootView.loadMoreComplete();
+                            mRootView.appendResources(resources);
+                            mRootView.onLoadMoreComplete();
                         }
                         // With totalCount 0, an empty first page ends paging at once.
                         if (loadedCount >= totalCount) {
-                            mRootView.loadMoreEnd();//如果已经加载完毕所有数据
+                            mRootView.onLoadMoreEnd();//如果已经加载完毕所有数据
                         }
                     }
 
@@ -116,9 +115,9 @@ public class ModuleResourceListPresenter extends BasePresenter<MagazineRankContr
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (page == 0) {
-                            mRootView.showLoadError(t.getMessage());
+                            mRootView.showError(t.getMessage());
                         } else {
-                            mRootView.loadMoreFail();//加载更多失败
+                            mRootView.onLoadMoreFail();//加载更多失败
                         }
                     }
                 });

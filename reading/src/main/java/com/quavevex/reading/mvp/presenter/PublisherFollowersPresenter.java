@@ -45,9 +45,9 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
         Observable<SimpleResource> observable;
         // Type 9 selects getSpecialResource; every other type uses getResource.
         if (type == 9) {
-            observable = mModel.getSpecialResource(publisherId);
+            observable = mModel.fetchLatestResource(publisherId);
         } else {
-            observable = mModel.getResource(publisherId);
+            observable = mModel.fetchFirstResource(publisherId);
         }
         observable.subscribeOn(Schedulers.io())//请求在IO线程
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -63,7 +63,7 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
                     }
 
                     public void showResource(SimpleResource resource) {
-                        mRootView.showResource(resource);
+                        mRootView.showResourceInfo(resource);
                     }
 
                     // This override does not call super, so errors from loadList never reach
@@ -85,7 +85,7 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
     }
 
     private void loadPage(String publisherId, final int page) {
-        mModel.getFollowers(publisherId, page)
+        mModel.fetchFollowers(publisherId, page)
                 .subscribeOn(Schedulers.io())//请求在IO线程
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onSubscribeStart(page, disposable))
@@ -115,16 +115,16 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
 
                     public void showUsers(List<SimpleUser> users) {
                         if(page == 0) {
-                            mRootView.setFollowers(users);
+                            mRootView.showFollowers(users);
                         } else {
-                            mRootView.addFollowers(users);
-                            mRootView.loadMoreComplete();//加载更多完成
+                            mRootView.appendFollowers(users);
+                            mRootView.finishLoadMore();//加载更多完成
                         }
                         // Checked after the view update, so the last page is handed over before
                         // paging ends. For example, a total of 30 ends after the second page of
                         // 15.
                         if(loadedCount >= totalCount) {
-                            mRootView.loadMoreEnd();//完成全部加载
+                            mRootView.onLoadMoreEnd();//完成全部加载
                         }
                     }
 
@@ -136,7 +136,7 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
                             // loadMoreFail instead.
                             mRootView.a_(t.getMessage());
                         }else{
-                            mRootView.loadMoreFail();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });

@@ -48,8 +48,7 @@ public class PublisherListPresenter extends BasePresenter<PublisherContract.Publ
     }
 
     public void loadColumns() {
-        mModel
-                .getColumnPublishers()
+        mModel.fetchPublisherList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showLoading(disposable))
@@ -74,7 +73,7 @@ public class PublisherListPresenter extends BasePresenter<PublisherContract.Publ
                     // told.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showLoadError(t.getMessage());
+                        mRootView.showLoadFailed(t.getMessage());
 
                     }
                 });
@@ -93,8 +92,8 @@ public class PublisherListPresenter extends BasePresenter<PublisherContract.Publ
      * flag along with position, both on success and on the two codes handled below.
      */
     public void toggleFollow(boolean followOrUnfollow, String publisherId, int publisherType, int position) {
-        (followOrUnfollow ? mModel.followPublisher(publisherId, publisherType)
-                    : mModel.unfollowPublisher(publisherId, publisherType))
+        (followOrUnfollow ? mModel.fetchPublisherResources(publisherId, publisherType)
+                    : mModel.fetchPublisherFollowers(publisherId, publisherType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showLoadingAgain(disposable))
@@ -167,7 +166,7 @@ public class PublisherListPresenter extends BasePresenter<PublisherContract.Publ
         }
 
         // columnTitles and data are new lists on every call.
-        mRootView.setColumns(columnTitles, data);
+        mRootView.showPublishers(columnTitles, data);
 
     }
 

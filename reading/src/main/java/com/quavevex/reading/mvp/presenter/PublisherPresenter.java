@@ -81,7 +81,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
         }
         // The first subscribeOn puts the request on an I/O thread. The later
         // subscribeOn(mainThread) only decides where the doOnSubscribe hook runs.
-        mModel.getPublisher(publisherId)
+        mModel.loadPublisher(publisherId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Disposable disposable) -> onPublisherStart(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                     }
 
                     public void showPublisher(Publisher publisher) {
-                        mRootView.showHeader(publisher.getHeadImage(),
+                        mRootView.showToolbar(publisher.getHeadImage(),
                                 publisher.getImageWidth(),
                                 publisher.getImageHeight(),
                                 publisher.getPublisherName(),
@@ -131,7 +131,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
         if (TextUtils.isEmpty(simplePublisher.getResourceId())) {
             return;
         }
-        mModel.getPublisher(simplePublisher.getResourceId())
+        mModel.loadPublisher(simplePublisher.getResourceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Publisher>() {
@@ -148,13 +148,13 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                     @Override
                     public void onError(Throwable e) {
                         // Not stored locally yet: insert it and show the header from the given data
-                        mModel.insertPublisher(Publisher.makePublisher(simplePublisher))
+                        mModel.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
                         // Never null here, because the only caller, showSupportPublisher, replaces
                         // a missing head image with an empty ImageResource first.
                         ImageResource headImage = simplePublisher.getHeadImage();
-                        mRootView.showHeader(headImage.getUrl(), headImage.getWidth(), headImage.getHeight(),
+                        mRootView.showToolbar(headImage.getUrl(), headImage.getWidth(), headImage.getHeight(),
                                 simplePublisher.getResourceName(), simplePublisher.getMainColor());
                     }
 
@@ -173,7 +173,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
      * at the view's STOP event.
      */
     public void loadSupportPublisher(String publisherId, int resourceType) {
-        mModel.getSupportPublisher(publisherId, resourceType)
+        mModel.fetchSupportPublishers(publisherId, resourceType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe((Disposable disposable) -> showLoading(disposable))
@@ -194,7 +194,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                         // image with an empty one. syncPublisher and the views therefore never get
                         // null for either.
                         if (TextUtils.isEmpty(supportPublisher.getMainColor())) {
-                            supportPublisher.setMainColor(mRootView.getContext()
+                            supportPublisher.setMainColor(mRootView.getHostContext()
                                     .getResources()
                                     .getString(R.string.color_accent));
                         }
@@ -205,14 +205,14 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                         // the defaulted object.
                         currentPublisher = supportPublisher;
                         syncPublisher(currentPublisher);
-                        mRootView.showSupportPublisher(currentPublisher);
-                        mRootView.showPublisherInfo(currentPublisher);
+                        mRootView.showResourceContent(currentPublisher);
+                        mRootView.showFollowers(currentPublisher);
                         mRootView.D_();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showError();
+                        mRootView.showLoadFailed();
                     }
                 });
     }
@@ -229,9 +229,9 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
     public void changeFollowState(boolean follow, String resourceId, int resourceType) {
         Observable<BaseJson> action;
         if (follow) {
-            action = mModel.followPublisher(resourceId, resourceType);
+            action = mModel.fetchPublisherSubscriptions(resourceId, resourceType);
         } else {
-            action = mModel.unfollowPublisher(resourceId, resourceType);
+            action = mModel.fetchPublisherSummaries(resourceId, resourceType);
         }
         action.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -251,7 +251,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                     public void onFollowSuccess(BaseJson baseJson) {
                         // On success the view gets the opposite of follow. The cached isFollow
                         // becomes 0 when follow is true and 1 when it is false.
-                        mRootView.updateFollowState(!follow);
+                        mRootView.setFollowState(!follow);
                         currentPublisher.setIsFollow(follow ? 0 : 1);
                     }
 
@@ -260,7 +260,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                         // The error goes to the shared RxErrorHandler before the view is updated.
                         super.onError(t);
                         // On failure the view is handed back the unchanged follow value.
-                        mRootView.updateFollowState(follow);
+                        mRootView.setFollowState(follow);
                     }
                 });
 

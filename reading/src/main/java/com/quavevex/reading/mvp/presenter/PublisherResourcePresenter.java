@@ -74,9 +74,9 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
         // Type 9 uses getPublisherResources, and every other type uses
         // getPublisherResourcesByType. resourceType itself is never passed to the model.
         if (resourceType == 9) {
-            resourceObservable = mModel.getPublisherResources(publisherId, offset);
+            resourceObservable = mModel.fetchPublisherResources(publisherId, offset);
         } else {
-            resourceObservable = mModel.getPublisherResourcesByType(publisherId, offset);
+            resourceObservable = mModel.fetchPublisherArticles(publisherId, offset);
         }
         resourceObservable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -111,15 +111,15 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
                         // Offset 0 replaces the list. Any other offset appends and ends the
                         // load-more state.
                         if (offset == 0) {
-                            mRootView.showResources(resources);
+                            mRootView.setResources(resources);
                         } else {
                             mRootView.appendResources(resources);
-                            mRootView.finishResourceLoadMore();
+                            mRootView.onLoadMoreComplete();
                         }
                         // For example, a total of 45 after pages of 20, 20 and 5 gives 45 >= 45,
                         // and the end is shown. A total of 0 shows it at once.
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMoreResources();
+                            mRootView.onLoadMoreEnd();
                         }
                     }
 
@@ -131,7 +131,7 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
                         if (offset == 0) {
                             mRootView.showError(t.getMessage());
                         } else {
-                            mRootView.showResourceLoadMoreError();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
     }
 
     private void fetchColumns(String publisherId, int offset) {
-        mModel.getColumns(publisherId, offset)
+        mModel.fetchPublisherColumnResources(publisherId, offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe((Disposable disposable) -> onColumnPageStart(offset, disposable))
@@ -198,13 +198,13 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
 
                     public void handleColumns(List<PublisherColumnResource> items) {
                         if (offset == 0) {
-                            mRootView.showColumns(items);
+                            mRootView.setColumnResources(items);
                         } else {
-                            mRootView.appendColumns(items);
-                            mRootView.finishColumnLoadMore();
+                            mRootView.appendColumnResources(items);
+                            mRootView.onColumnLoadMoreComplete();
                         }
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMoreColumns();
+                            mRootView.onColumnLoadMoreEnd();
                         }
                     }
 
@@ -214,7 +214,7 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
                         if (offset == 0) {
                             mRootView.showError(t.getMessage());
                         } else {
-                            mRootView.showColumnLoadMoreError();
+                            mRootView.onColumnLoadMoreFail();
                         }
                     }
                 });

@@ -36,7 +36,7 @@ public class ReaderBookmarkPresenter extends BasePresenter<ReaderBookmarkContrac
     public void loadShortUrl(String url) {
         // Retried through RetryWithDelay2(3, 2). Both start and finish hooks do nothing, so no
         // loading state is shown.
-        mModel.getShortUrl(url)
+        mModel.fetchShortUrl(url)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe((Disposable disposable) -> onRequestStart(disposable))

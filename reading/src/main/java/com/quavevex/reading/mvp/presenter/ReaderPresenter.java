@@ -71,7 +71,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
             return;
         }
 
-        mModel.queryPublisher(publisherId)
+        mModel.loadPublisher(publisherId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(ReaderPresenter::startLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     }
 
                     private void showPublisher(Publisher publisher) {
-                        mRootView.showPublisher(publisher.getPublisherId(), publisher.getPublisherType(),
+                        mRootView.updateTheme(publisher.getPublisherId(), publisher.getPublisherType(),
                                 publisher.getHeadImage(), publisher.getImageWidth(), publisher.getImageHeight(),
                                 publisher.getPublisherName(), publisher.getMainColor());
                     }
@@ -114,7 +114,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
         // Any query error is handled as if no row is stored, and a record built from
         // simplePublisher is inserted. Both paths start the write in the background without
         // waiting. Both show the view simplePublisher's values, not the stored ones.
-        mModel.queryPublisher(simplePublisher.getResourceId())
+        mModel.loadPublisher(simplePublisher.getResourceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Publisher>() {
@@ -133,11 +133,11 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     public void onError(Throwable e) {
                         // Insert and display are independent, so the view updates even if the
                         // insert fails.
-                        mModel.insertPublisher(Publisher.makePublisher(simplePublisher))
+                        mModel.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
                         ImageResource headImage = simplePublisher.getHeadImage();
-                        mRootView.showPublisher(
+                        mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
                                 simplePublisher.getResourceType(),
                                 headImage.getUrl(),
@@ -152,7 +152,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
                         ImageResource headImage = simplePublisher.getHeadImage();
-                        mRootView.showPublisher(
+                        mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
                                 simplePublisher.getResourceType(),
                                 headImage.getUrl(),
@@ -173,7 +173,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
         // resetState runs in doOnSubscribe below retryWhen, so state is cleared and loading is
         // shown once per call, not on each retry. The later subscribeOn(mainThread) puts that view
         // call on the main thread.
-        mModel.getArticleDetail(articleId)
+        mModel.fetchArticle(articleId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::resetState)
@@ -233,7 +233,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                         if (bookResource != null) {
                             buildCatalog(bookResource.getResourceType(), bookResource.getResources());
                         }
-                        mRootView.showArticle(article, bookResource);
+                        mRootView.updateToolbar(article, bookResource);
                     }
                 });
     }
@@ -305,9 +305,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
     public void toggleFavorite(boolean isFavorite, String resourceId) {
         Observable<BaseJson> action;
         if (isFavorite) {
-            action = mModel.removeFavorite(resourceId);
+            action = mModel.fetchArticleRelated(resourceId);
         } else {
-            action = mModel.addFavorite(resourceId);
+            action = mModel.fetchArticleResources(resourceId);
         }
         action.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -325,11 +325,11 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.setFavorite(isFavorite, resourceId);
+                        mRootView.updateFavorite(isFavorite, resourceId);
                     }
 
                     private void handleFavorite(BaseJson baseJson) {
-                        mRootView.setFavorite(!isFavorite, resourceId);
+                        mRootView.updateFavorite(!isFavorite, resourceId);
                         // isFav is stored as 1 for favorite and 0 otherwise.
                         article.setIsFav(!isFavorite ? 1 : 0);
                     }
@@ -413,7 +413,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
     }
 
     public void loadReadProgress(String resourceId) {
-        mModel.queryReadArticle(resourceId)
+        mModel.loadReadArticle(resourceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ReadArticle>() {
@@ -434,7 +434,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     }
 
                     private void showProgress(ReadArticle readArticle) {
-                        mRootView.showReadProgress(readArticle.getArticleId(), readArticle.getScrollY());
+                        mRootView.restoreScroll(readArticle.getArticleId(), readArticle.getScrollY());
                     }
                 });
     }

@@ -2,8 +2,8 @@ package com.quavevex.reading.mvp.presenter;
 
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.mvp.contract.resourcecomment.CommentView;
-import com.quavevex.reading.mvp.contract.resourcecomment.ResourceCommentModel;
+import com.quavevex.reading.mvp.contract.CommentContract.CommentView;
+import com.quavevex.reading.mvp.contract.CommentContract.ResourceCommentModel;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.resource.dynamic.Comment;
@@ -57,12 +57,12 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.onSubmitSuccess();
+                        mRootView.onCommentSuccess();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showSubmitError(t.getMessage());
+                        mRootView.showCommentMessage(t.getMessage());
                     }
                 });
     }
@@ -98,12 +98,12 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.onSubmitSuccess();
+                        mRootView.onCommentSuccess();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showSubmitError(t.getMessage());
+                        mRootView.showCommentMessage(t.getMessage());
                     }
                 });
     }
@@ -160,19 +160,19 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
 
                     private void handleComments(List<Comment> comments) {
                         if (offset == 0) {
-                            mRootView.showTotal(totalCount);
+                            mRootView.setCommentCount(totalCount);
                             mRootView.showComments(comments);
                             if (comments == null || comments.size() == 0) {
-                                mRootView.showMessage(mRootView.getContext().getString(R.string.text_no_data));
+                                mRootView.showNotice(mRootView.getViewContext().getString(R.string.text_no_data));
                             }
                         } else {
                             mRootView.appendComments(comments);
-                            mRootView.finishLoadMore();
+                            mRootView.showLoadMoreComplete();
                         }
                         // Also true when the total is 0. An empty first page therefore shows both
                         // the no-data message and the no-more-data state.
                         if (loadedCount >= totalCount) {
-                            mRootView.showNoMoreData();
+                            mRootView.showLoadMoreEnd();
                         }
                     }
 
@@ -182,9 +182,9 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
                         // page-specific error is shown.
                         super.onError(t);
                         if (offset == 0) {
-                            mRootView.showLoadError(t.getMessage());
+                            mRootView.showWarning(t.getMessage());
                         } else {
-                            mRootView.onLoadMoreError();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });
@@ -230,12 +230,12 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
                     }
 
                     private void handleResult(BaseJson baseJson) {
-                        mRootView.updateLike(!isLike, index);
+                        mRootView.updateLikeState(!isLike, index);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showToggleError(t.getMessage(), index);
+                        mRootView.onLikeError(t.getMessage(), index);
                     }
                 });
     }

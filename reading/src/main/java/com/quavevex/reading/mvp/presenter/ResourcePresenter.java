@@ -141,7 +141,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
             return;
         }
 
-        mModel.getPublisherById(publisherId)
+        mModel.loadPublisher(publisherId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onSubscribeSingle(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // publisher, so the locally saved look stays on screen.
                         publisherLoaded = true;
                         Publisher publisher = (Publisher) o;
-                        mRootView.showPublisher(publisher.getHeadImage(),
+                        mRootView.showToolbar(publisher.getHeadImage(),
                                 publisher.getImageWidth(),
                                 publisher.getImageHeight(),
                                 publisher.getPublisherName(),
@@ -195,7 +195,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
             return;
         }
 
-        mModel.getPublisherById(storePublisher.getResourceId())
+        mModel.loadPublisher(storePublisher.getResourceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver() {
@@ -214,7 +214,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
                         // Fire-and-forget save of the local record merged with the store data.
                         // Nothing observes whether it succeeds.
-                        mModel.savePublisher(o.updatePublisher(storePublisher))
+                        mModel.updatePublisher(o.updatePublisher(storePublisher))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
 
@@ -223,7 +223,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         if (!publisherLoaded) {
 
                             ImageResource headImage = storePublisher.getHeadImage();
-                            mRootView.showPublisher(headImage.getUrl(),
+                            mRootView.showToolbar(headImage.getUrl(),
                                     headImage.getWidth(),
                                     headImage.getHeight(),
                                     storePublisher.getResourceName(),
@@ -237,12 +237,12 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // An error from the lookup is taken to mean there is no local record, so a
                         // new one is inserted and the store's header is shown. The insert is not
                         // tied to the view's lifecycle.
-                        mModel.insertPublisher(Publisher.makePublisher(storePublisher))
+                        mModel.savePublisher(Publisher.makePublisher(storePublisher))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
 
                         ImageResource headImage = storePublisher.getHeadImage();
-                        mRootView.showPublisher(headImage.getUrl(),
+                        mRootView.showToolbar(headImage.getUrl(),
                                 headImage.getWidth(),
                                 headImage.getHeight(),
                                 storePublisher.getResourceName(),
@@ -272,7 +272,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
     private void loadBookDetail(String bookId) {
 
-        mModel.getBookDetail(bookId)
+        mModel.fetchBook(bookId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showLoadingForBook(disposable))
@@ -296,12 +296,12 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // The title is built as the year, then "年第", then the issue, then "期".
                         // Year Y with issue 5 gives "Y年第5期".
                         String postTitle = o.getYear() + "年第" + o.getIssue() + "期";
-                        mRootView.showBookInfo(o.getCoverImageUrl(),
+                        mRootView.showResourceInfo(o.getCoverImageUrl(),
                                 postTitle,
                                 o.getSummary(),
                                 o.getIsFav() == 1);
 
-                        mRootView.showItems(buildBookItems(o));
+                        mRootView.showResourceList(buildBookItems(o));
 
                         // The publisher is taken from the book's store only when no publisher id
                         // was passed in. This avoids loading it twice.
@@ -316,7 +316,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showError(e.getMessage());
+                        mRootView.showLoadError(e.getMessage());
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
     private void loadResourceDetail(String resourceId) {
 
-        mModel.getResourceDetail(resourceId)
+        mModel.fetchBookMagazine(resourceId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showLoadingForDetail(disposable))
@@ -364,7 +364,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                                 o.getSourceName(),
                                 o.getSourceStore(),
                                 o.getIsFav() == 1);
-                        mRootView.showItems(flattenItems(o));
+                        mRootView.showResourceList(flattenItems(o));
 
                         // The outer field is named in full because the parameter resourceId
                         // shadows it inside this method.
@@ -379,7 +379,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showError(e.getMessage());
+                        mRootView.showLoadError(e.getMessage());
                     }
                 });
     }
@@ -408,7 +408,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
      */
     private void loadItems(final int page) {
 
-        mModel.getItems(page)
+        mModel.fetchResourceItems(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showItemsLoading(page, disposable))
@@ -443,7 +443,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // The first page replaces the list. Later pages are appended, and the
                         // load-more state is closed.
                         if (page == 0) {
-                            mRootView.showItems(o);
+                            mRootView.showResourceList(o);
                         } else {
                             mRootView.appendItems(o);
                             mRootView.finishLoadMore();
@@ -495,9 +495,9 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
         Observable observable;
         if (isFavorite) {
-            observable = mModel.addFavorite(resourceId, resourceType);
+            observable = mModel.fetchResourceLists(resourceId, resourceType);
         } else {
-            observable = mModel.removeFavorite(resourceId, resourceType);
+            observable = mModel.fetchResourceRecommendations(resourceId, resourceType);
         }
 
         observable.subscribeOn(Schedulers.io())
@@ -518,7 +518,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
                         // The view and the cached bookResource are both set to the inverse of
                         // isFavorite. bookResource stores it as 1 or 0.
-                        mRootView.setFavoriteState(!isFavorite);
+                        mRootView.setFavorite(!isFavorite);
                         if (bookResource != null) {
                             bookResource.setIsFav(!isFavorite ? 1 : 0);
                         }
@@ -530,7 +530,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         super.onError(t);
 
                         // On failure the view is set back to the value that was passed in.
-                        mRootView.setFavoriteState(isFavorite);
+                        mRootView.setFavorite(isFavorite);
                     }
                 });
     }
@@ -551,7 +551,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
      */
     private void loadPublisherInfo(String publisherId, int publisherType) {
 
-        mModel.getStorePublisher(publisherId, publisherType)
+        mModel.fetchSimplePublisher(publisherId, publisherType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -582,7 +582,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         ResourcePresenter.this.publisher = o;
                         syncPublisher(publisher);
 
-                        mRootView.showStorePublisher(publisher);
+                        mRootView.showPublisher(publisher);
                     }
 
                     @Override
@@ -601,9 +601,9 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
         Observable observable;
         if (isFollow) {
-            observable = mModel.followPublisher(publisherId, publisherType);
+            observable = mModel.fetchResourceSummaries(publisherId, publisherType);
         } else {
-            observable = mModel.unfollowPublisher(publisherId, publisherType);
+            observable = mModel.fetchResourceDetails(publisherId, publisherType);
         }
 
         observable.subscribeOn(Schedulers.io())
@@ -698,14 +698,14 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
         // The store publisher is replaced directly from the passed resource, without the color and
         // image defaults that loadPublisherInfo applies.
         this.publisher = bookResource.getStore();
-        mRootView.showStorePublisher(this.publisher);
+        mRootView.showPublisher(this.publisher);
 
-        mRootView.showBookInfo(bookResource.getCoverImageUrl(),
+        mRootView.showResourceInfo(bookResource.getCoverImageUrl(),
                 bookResource.getYear() + "年" + bookResource.getIssue() + "期",
                 bookResource.getSummary(),
                 bookResource.getIsFav() == 1);
 
-        mRootView.showItems(catalogItems);
+        mRootView.showResourceList(catalogItems);
     }
 
     /**
@@ -743,7 +743,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
         }
 
         this.publisher = bookResource.getStore();
-        mRootView.showStorePublisher(this.publisher);
+        mRootView.showPublisher(this.publisher);
         mRootView.showResourceDetail(bookResource.getCoverImageUrl(),
                 bookResource.getResourceName(),
                 bookResource.getSummary(),
@@ -753,7 +753,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                 bookResource.getSourceName(),
                 bookResource.getSourceStore(),
                 bookResource.getIsFav() == 1);
-        mRootView.showItems(catalogItems);
+        mRootView.showResourceList(catalogItems);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchView> {
      * disposal.
      */
     public void loadHistory() {
-        mModel.getHistory()
+        mModel.getSearchHistories()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showLoading)
                 .map(new Function<List<SearchHistory>, List<String>>() {
@@ -125,7 +125,7 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchView> {
         history.setKeyword(keyword);
         // The returned id is not used, and the callback runs on an IO thread, so it must not touch
         // the view.
-        mModel.saveHistory(history)
+        mModel.saveSearchHistory(history)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
@@ -145,7 +145,7 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchView> {
         // waiting for the database. showHistory must accept null here.
         keywords.clear();
         mRootView.showHistory(null);
-        mModel.clearHistory()
+        mModel.clearSearchHistories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Void>() {
@@ -194,7 +194,7 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchView> {
                     public void showKeywords(List<String> keywords) {
                         // The input is captured from the enclosing call, so each result set is
                         // delivered with the query that produced it.
-                        mRootView.showKeywords(input, keywords);
+                        mRootView.showSearchResults(input, keywords);
                     }
 
                     @Override

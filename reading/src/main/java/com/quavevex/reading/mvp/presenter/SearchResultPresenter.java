@@ -74,7 +74,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
     }
 
     private void loadPublisherContent(SimplePublisher publisher) {
-        Observable<List<SimpleResource>> magazines = mModel.getPublisherMagazines(
+        Observable<List<SimpleResource>> magazines = mModel.getBookResources(
                 publisher.getResourceId(), 0, 6)
                 .map(new Function<BaseResult<SimpleResource>, List<SimpleResource>>() {
                     @Override
@@ -82,7 +82,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                         return resourceBaseResult.getItems();
                     }
                 });
-        Observable<List<SimpleResourceItem>> articles = mModel.getPublisherArticles(publisher.getResourceId(), 0, 5)
+        Observable<List<SimpleResourceItem>> articles = mModel.getBookResourceItems(publisher.getResourceId(), 0, 5)
                 .map(new Function<BaseResult<SimpleResourceItem>, List<SimpleResourceItem>>() {
                     @Override
                     public List<SimpleResourceItem> apply(BaseResult<SimpleResourceItem> resourceItemBaseResult) throws Exception {
@@ -140,7 +140,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
      */
     public void loadSearchResults(String keyword) {
         //获取结果
-        Observable<List<SimpleResourceItem>> results = mModel.searchResources(keyword, 0)
+        Observable<List<SimpleResourceItem>> results = mModel.getSimpleResources(keyword, 0)
                 .map(new Function<BaseResult<SimpleResourceItem>, List<SimpleResourceItem>>() {
                     @Override
                     public List<SimpleResourceItem> apply(BaseResult<SimpleResourceItem> resourceBase) throws Exception {
@@ -148,7 +148,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     }
                 });
         //获取keyword
-        Observable<List<SimpleResourceItem>> keywords = mModel.getSearchKeywords(keyword).map(new Function<List<SearchKeyword>, List<SimpleResourceItem>>() {
+        Observable<List<SimpleResourceItem>> keywords = mModel.getSearchSuggestions(keyword).map(new Function<List<SearchKeyword>, List<SimpleResourceItem>>() {
             @Override
             public List<SimpleResourceItem> apply(List<SearchKeyword> searchKeywords) throws Exception {
                 List<SimpleResourceItem> list = new ArrayList<>();
@@ -231,9 +231,9 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     public void showResults(List<SimpleResourceItem> items) {
                         //设置结果
                         if (items != null && items.size() != 0) {
-                            mRootView.setNewData(items);
+                            mRootView.setResourceData(items);
                         } else {
-                            mRootView.showEmpty(mRootView.getViewContext().getString(R.string.text_no_data_search));
+                            mRootView.showEmptyView(mRootView.getViewContext().getString(R.string.text_no_data_search));
                         }
                     }
                 });
@@ -256,7 +256,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
     public void loadMoreResources(String keyword) {
         // The offset comes from loadedCount, so loadSearchResults must have run for the same
         // keyword first.
-        mModel.searchResources(keyword, loadedCount)
+        mModel.getSimpleResources(keyword, loadedCount)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onResourceStartNoop(disposable))
@@ -291,7 +291,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                         // An empty page ends load-more. A non-empty page leaves room for another
                         // request.
                         if (list != null && list.size() != 0) {
-                            mRootView.addData(list);
+                            mRootView.addResourceData(list);
                             mRootView.loadMoreComplete();
                         } else {
                             mRootView.loadMoreEnd();
@@ -313,7 +313,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
     }
 
     public void loadKeywords(String keyword) {
-        mModel.getSearchKeywords(keyword)
+        mModel.getSearchSuggestions(keyword)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .map(new Function<List<SearchKeyword>, List<String>>() {
@@ -387,7 +387,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
      */
     private void loadResourcePage(String keyword, int position) {
         //获取数据
-        mModel.searchSources(keyword, position)
+        mModel.getResourcesPage(keyword, position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onFirstPageStart(position, disposable))
@@ -435,12 +435,12 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     public void showResults(List<SimpleResource> list) {
                         if (position == 0) {
                             if (list != null && list.size() != 0) {
-                                mRootView.setNewData(list);
+                                mRootView.setResourceData(list);
                             } else {
-                                mRootView.showEmpty(mRootView.getViewContext().getString(R.string.text_no_data_search));
+                                mRootView.showEmptyView(mRootView.getViewContext().getString(R.string.text_no_data_search));
                             }
                         } else {
-                            mRootView.addData(list);
+                            mRootView.addResourceData(list);
                             mRootView.loadMoreComplete();
                         }
                         // Example: a total of 25 and pages of 10, 10 and 5 reach 25 on the third
@@ -479,7 +479,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
      */
     private void loadSubscribedPage(String keyword, int position) {
         //获取数据
-        mModel.searchSubscriptions(keyword, position)
+        mModel.getRecentResources(keyword, position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onSubscribedPageStart(position, disposable))
@@ -525,12 +525,12 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     public void showResults(List<SimpleResource> list) {
                         if (position == 0) {
                             if (list != null && list.size() != 0) {
-                                mRootView.setNewData(list);
+                                mRootView.setResourceData(list);
                             } else {
-                                mRootView.showEmpty(mRootView.getViewContext().getString(R.string.text_no_data_search));
+                                mRootView.showEmptyView(mRootView.getViewContext().getString(R.string.text_no_data_search));
                             }
                         } else {
-                            mRootView.addData(list);
+                            mRootView.addResourceData(list);
                             mRootView.loadMoreComplete();
                         }
                         // Same end rule as the source list: stop once the loaded rows reach the
@@ -570,7 +570,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
     public void submitAction(String action, String source) {
         // Fire-and-forget: it runs on io and ignores the result. There is no observeOn because the
         // view is never touched.
-        mModel.submitAction(action, source)
+        mModel.getSearchPayload(action, source)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
@@ -589,9 +589,9 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
         Observable<BaseJson> api;
         // subscribed is the current state: true cancels the subscription, false adds one.
         if (subscribed) {
-            api = mModel.cancelSubscription(resourceId, type);
+            api = mModel.getGroupContent(resourceId, type);
         } else {
-            api = mModel.addSubscription(resourceId, type);
+            api = mModel.getGroupItems(resourceId, type);
         }
         api
                 .subscribeOn(Schedulers.io())
@@ -611,14 +611,14 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     // with the row position.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.onSubscriptionError(t.getMessage(), position);
+                        mRootView.onFollowFailed(t.getMessage(), position);
                     }
 
                     // Success reports the opposite of the state passed in, with the same position,
                     // so the view updates that one row.
                     public void onSubscriptionResult(BaseJson t) {
                         //取反
-                        mRootView.onSubscriptionChanged(!subscribed, position);
+                        mRootView.onFollowSuccess(!subscribed, position);
                     }
                 });
     }
@@ -633,7 +633,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
 
     private void loadPublisherPage(String keyword, int position) {
         //获取数据
-        mModel.searchPublishers(keyword, position)
+        mModel.getPublishers(keyword, position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onPublisherPageStart(position, disposable))
@@ -688,13 +688,13 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
                     public void showPublishers(List<SupportPublisher> publishers) {
                         if (position == 0) {
                             if (publishers != null && publishers.size() != 0) {
-                                mRootView.setPublishers(publishers);
+                                mRootView.setPublisherData(publishers);
                             } else {
-                                mRootView.showEmpty(mRootView.getViewContext().getString(R.string.text_no_data_search));
+                                mRootView.showEmptyView(mRootView.getViewContext().getString(R.string.text_no_data_search));
                             }
 
                         } else {
-                            mRootView.addPublishers(publishers);
+                            mRootView.addPublisherData(publishers);
                             mRootView.loadMoreComplete();
                         }
                         // Same end rule as the other paged lists. loadedCount is shared, so it

@@ -3,8 +3,8 @@ package com.quavevex.reading.mvp.presenter;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AccountTokenHelper;
-import com.quavevex.reading.mvp.contract.accountmerge.UserAccountMergeContract;
-import com.quavevex.reading.mvp.contract.accountmerge.UserAccountMergeView;
+import com.quavevex.reading.mvp.contract.UserAccountMergeContract;
+import com.quavevex.reading.mvp.contract.UserAccountMergeContract.UserAccountMergeView;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -21,12 +21,12 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Account-merge screen presenter. It builds the result texts and sends the merge request.
  */
 @com.jess.arms.a.c.b_2
-public class UserAccountMergePresenter extends BasePresenter<UserAccountMergeContract, UserAccountMergeView> {
+public class UserAccountMergePresenter extends BasePresenter<UserAccountMergeContract.Model, UserAccountMergeView> {
     @Inject
     RxErrorHandler errorHandler;
 
     @Inject
-    public UserAccountMergePresenter(UserAccountMergeContract contract, UserAccountMergeView view) {
+    public UserAccountMergePresenter(UserAccountMergeContract.Model contract, UserAccountMergeView view) {
         super(contract, view);
     }
 
@@ -153,7 +153,7 @@ public class UserAccountMergePresenter extends BasePresenter<UserAccountMergeCon
         // mobile is only applied locally after success. doOnSubscribe sits below retryWhen, so
         // loading is shown once rather than on every retry. The subscribeOn after it runs that
         // step on the main thread. doFinally hides loading on success, error or disposal.
-        mModel.mergeAccount(openId, authToken, AccountTokenHelper.getInstance().getToken(mRootView.getActivity()))
+        mModel.mergeAccounts(openId, authToken, AccountTokenHelper.getInstance().getToken(mRootView.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoading)
@@ -194,14 +194,14 @@ public class UserAccountMergePresenter extends BasePresenter<UserAccountMergeCon
                         UserManager.getInstance().updateToken(user.getUserId(), user.getToken());
 
                         // Called only after the user and the token have been saved.
-                        mRootView.onMergeSuccess();
+                        mRootView.showMergedState();
                     }
 
 
                     @Override
                     public void onError(Throwable e) {
                         // The view gets the raw message. super.onError is not called here.
-                        mRootView.onMergeFailed(e.getMessage());
+                        mRootView.showErrorMessage(e.getMessage());
                     }
                 });
     }

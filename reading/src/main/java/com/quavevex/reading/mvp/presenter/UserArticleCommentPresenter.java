@@ -1,8 +1,8 @@
 package com.quavevex.reading.mvp.presenter;
 
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.mvp.contract.articlecomment.UserArticleCommentContract;
-import com.quavevex.reading.mvp.contract.articlecomment.UserArticleCommentView;
+import com.quavevex.reading.mvp.contract.UserArticleCommentContract;
+import com.quavevex.reading.mvp.contract.UserArticleCommentContract.UserArticleCommentView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -19,13 +19,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Submits a comment on an article together with the given price string.
  */
 @com.jess.arms.a.c.b_2
-public class UserArticleCommentPresenter extends BasePresenter<UserArticleCommentContract, UserArticleCommentView> {
+public class UserArticleCommentPresenter extends BasePresenter<UserArticleCommentContract.Model, UserArticleCommentView> {
 
     @Inject
     RxErrorHandler errorHandler;
 
     @Inject
-    public UserArticleCommentPresenter(UserArticleCommentContract contract, UserArticleCommentView view) {
+    public UserArticleCommentPresenter(UserArticleCommentContract.Model contract, UserArticleCommentView view) {
         super(contract, view);
     }
 
@@ -33,7 +33,7 @@ public class UserArticleCommentPresenter extends BasePresenter<UserArticleCommen
     public void submitComment(String articleId, String content, String price) {
         // retryWhen resubscribes only the request. Loading is shown once and hidden on success,
         // error or disposal. The end of the view's lifecycle cancels the call.
-        mModel.submitComment(articleId, content, price)
+        mModel.getArticleComments(articleId, content, price)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoading)
@@ -46,7 +46,7 @@ public class UserArticleCommentPresenter extends BasePresenter<UserArticleCommen
                     @Override
                     public void onError(Throwable e) {
                         // Reports the message to the view without calling super.onError.
-                        mRootView.onCommentFailed(e.getMessage());
+                        mRootView.showError(e.getMessage());
                     }
 
                     @Override
@@ -56,7 +56,7 @@ public class UserArticleCommentPresenter extends BasePresenter<UserArticleCommen
 
                     // Any emitted BaseJson counts as success. Its content is not read.
                     public void handleCommentResult(BaseJson baseJson) {
-                        mRootView.onCommentSuccess();
+                        mRootView.showCommentSuccess();
                     }
                 });
     }

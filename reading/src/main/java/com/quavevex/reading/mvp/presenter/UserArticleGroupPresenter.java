@@ -1,8 +1,8 @@
 package com.quavevex.reading.mvp.presenter;
 
 import com.quavevex.reading.app.rx.RetryWithDelay2;
-import com.quavevex.reading.mvp.contract.articlegroup.UserArticleGroupContract;
-import com.quavevex.reading.mvp.contract.articlegroup.UserArticleGroupView;
+import com.quavevex.reading.mvp.contract.UserArticleGroupContract;
+import com.quavevex.reading.mvp.contract.UserArticleGroupContract.UserArticleGroupView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.request.ArticleGroupParm;
@@ -27,13 +27,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Paged list of article groups, plus the create and add-to-group actions.
  */
 @com.jess.arms.a.c.b_2
-public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupContract, UserArticleGroupView> {
+public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupContract.Model, UserArticleGroupView> {
 
     @Inject
     RxErrorHandler errorHandler;
 
     @Inject
-    public UserArticleGroupPresenter(UserArticleGroupContract contract, UserArticleGroupView view) {
+    public UserArticleGroupPresenter(UserArticleGroupContract.Model contract, UserArticleGroupView view) {
         super(contract, view);
     }
 
@@ -64,7 +64,7 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
         // doOnSubscribe sits below retryWhen, so a refresh resets the counters once, before any
         // response is added. Unlike the other calls here, this one is disposed when the fragment
         // stops. doFinally still hides the first-page loading on that disposal.
-        mModel.getArticleGroups(articleId, offset)
+        mModel.getArticleGroup(articleId, offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> this.resetPagingOnSubscribe(offset, disposable))
@@ -116,9 +116,9 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
                         super.onError(e);
 
                         if (offset == 0) {
-                            mRootView.showLoadError(e.getMessage());
+                            mRootView.showError(e.getMessage());
                         } else {
-                            mRootView.loadMoreFailed();
+                            mRootView.showLoadMoreError();
                         }
                     }
                 });
@@ -153,7 +153,7 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
         ArticleGroupParm parm = new ArticleGroupParm();
         parm.setName(name);
 
-        mModel.createArticleGroup(parm)
+        mModel.getArticleGroupByParams(parm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoading2)
@@ -169,12 +169,12 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
 
                     public void handleCreatedResource(BaseResource resource) {
                         // The view gets the new group's resource id.
-                        mRootView.onArticleGroupCreated(resource.getResourceId());
+                        mRootView.addToGroup(resource.getResourceId());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showActionError(e.getMessage());
+                        mRootView.showError(e.getMessage());
                     }
                 });
     }
@@ -189,7 +189,7 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
 
 
     public void addToArticleGroup(String articleId, String groupId) {
-        mModel.addToArticleGroup(articleId, groupId)
+        mModel.getArticleGroupDetails(articleId, groupId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showLoading)
@@ -205,12 +205,12 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
 
                     public void handleAddResult(BaseJson baseJson) {
                         // The ids passed in are handed back to the view on success.
-                        mRootView.onAddedToArticleGroup(articleId, groupId);
+                        mRootView.showAddSuccess(articleId, groupId);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRootView.showActionError(e.getMessage());
+                        mRootView.showError(e.getMessage());
                     }
                 });
     }

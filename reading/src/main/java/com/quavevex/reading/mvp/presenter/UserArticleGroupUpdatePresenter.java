@@ -38,7 +38,7 @@ public class UserArticleGroupUpdatePresenter extends BasePresenter<UserArticleGr
         PermissionUtil.b(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
-                mRootView.onPermissionGranted();
+                mRootView.openImagePicker();
             }
 
             @Override
@@ -103,12 +103,12 @@ public class UserArticleGroupUpdatePresenter extends BasePresenter<UserArticleGr
                     }
 
                     public void handleResult(BaseJson baseJson){
-                        mRootView.onGroupRenamed(name);
+                        mRootView.onNameSaved(name);
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onUpdateFailed(t.getMessage());
+                        mRootView.showToast(t.getMessage());
                     }
                 });
     }
@@ -131,12 +131,12 @@ public class UserArticleGroupUpdatePresenter extends BasePresenter<UserArticleGr
                     }
 
                     public void handleResult(BaseJson baseJson){
-                        mRootView.onCoverUpdated(imageUrl);
+                        mRootView.showCoverImage(imageUrl);
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onUpdateFailed(t.getMessage());
+                        mRootView.showToast(t.getMessage());
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class UserArticleGroupUpdatePresenter extends BasePresenter<UserArticleGr
                     }
 
                     public void handleResult(BaseJson baseJson){
-                        mRootView.onSortUpdated(sort);
+                        mRootView.showSummary(sort);
                     }
                     @Override
                     public void onError(Throwable t) {

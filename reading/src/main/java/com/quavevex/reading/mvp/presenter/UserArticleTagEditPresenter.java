@@ -83,7 +83,7 @@ public class UserArticleTagEditPresenter extends BasePresenter<UserArticleTagEdi
         ArticleTagEditParm parm = new ArticleTagEditParm();
         parm.setArticleId(articleId);
         parm.setNames(tags);
-        mModel.editArticleTags(parm).subscribeOn(Schedulers.io())
+        mModel.updateArticleTags(parm).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3,2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class UserArticleTagEditPresenter extends BasePresenter<UserArticleTagEdi
                     // are reported only through the view.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.onSaveFailed(t.getMessage());
+                        mRootView.showTip(t.getMessage());
                     }
                 });
     }

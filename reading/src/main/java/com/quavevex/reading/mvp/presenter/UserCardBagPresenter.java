@@ -59,10 +59,10 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
         mModel.getUserInfo(getCurrentUser().getUserId())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> mRootView.startRefresh())
+                .doOnSubscribe(disposable -> mRootView.showRefreshing())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  mRootView.finishRefresh())
+                .doFinally(() ->  mRootView.hideRefreshing())
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<SimpleUser>(errorHandler){
                     @Override
@@ -74,7 +74,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
                         // Saved before the view is updated, so later reads through getCurrentUser
                         // see the new data.
                         UserManager.getInstance().saveUser(simpleUser);
-                        mRootView.showUser(simpleUser);
+                        mRootView.showMemberCard(simpleUser);
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -150,16 +150,16 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
                         // load-more state.
                         if( offset == 0){
                             //刷新清空
-                            mRootView.setCards(cards);
+                            mRootView.showCards(cards);
                         }else {
-                            mRootView.addCards(cards);
-                            mRootView.finishLoadMore();
+                            mRootView.appendCards(cards);
+                            mRootView.onLoadMoreComplete();
                         }
 
                         // The check compares server items only. With a total of 25, pages of 10,
                         // 10 and 5 bring loadedCount to 25 and end paging.
                         if(loadedCount >= totalCount){
-                            mRootView.showNoMoreData();
+                            mRootView.showLoadMoreEnd();
                         }
                     }
                     @Override
@@ -170,7 +170,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
                         if(offset == 0){
                             mRootView.showError(e.getMessage());
                         }else {
-                            mRootView.loadMoreFailed();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
      */
     private void onLoadStart(int offset,Disposable disposable)throws Exception{
         if(offset == 0){
-            mRootView.startRefresh();
+            mRootView.showRefreshing();
             //刷新
             loadedCount = 0;
             totalCount = 0;
@@ -192,17 +192,17 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
 
     private void onLoadFinish(int offset)throws Exception{
         if( offset == 0){
-            mRootView.finishRefresh();
+            mRootView.hideRefreshing();
         }
     }
 
     public void loadGiftCard(String cardId){
        mModel.getGiftCard(cardId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> mRootView.startRefresh())
+                .doOnSubscribe(disposable -> mRootView.showRefreshing())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.finishRefresh())
+                .doFinally(() -> mRootView.hideRefreshing())
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<UserGiftCard>(errorHandler) {
                     @Override

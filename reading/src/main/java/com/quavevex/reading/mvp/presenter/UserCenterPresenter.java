@@ -74,7 +74,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
                             // Stored in UserManager first, so getCurrentUser returns the fresh
                             // user once the view shows it.
                             UserManager.getInstance().saveUser(simpleUser);
-                            mRootView.showUser(true, simpleUser);
+                            mRootView.showUserInfo(true, simpleUser);
                         }
 
                         @Override
@@ -84,19 +84,19 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
                         }
                     });
         }else {
-            mRootView.finishRefresh();
+            mRootView.hideRefreshing();
         }
     }
 
     private void showProgress(boolean withProgress,Disposable d)throws Exception{
         if(withProgress){
-            mRootView.startRefresh();
+            mRootView.showRefreshing();
         }
     }
 
     private void hideProgress(boolean withProgress) throws Exception {
         if(withProgress){
-            mRootView.finishRefresh();
+            mRootView.hideRefreshing();
         }
     }
 
@@ -106,7 +106,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
      */
     public void loadVerifyStatus() {
         if(!isLoggedIn()) return;
-        mModel.loadVerifyStatus()
+        mModel.getFeaturedUser()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> ignoreDisposable(disposable))
@@ -121,13 +121,13 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
                     }
 
                     public void handleResult(BaseJson baseJson) {
-                        mRootView.onVerifyStatusResult(true, "");
+                        mRootView.updateSignStatus(true, "");
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        mRootView.onVerifyStatusResult(false, e.getMessage());
+                        mRootView.updateSignStatus(false, e.getMessage());
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
         // No request is made when logged out or when expandJson is null or empty, and the view
         // gets no callback then.
         if(isLoggedIn() && !TextUtils.isEmpty(expandJson)){
-            mModel.updateUserInfo(expandJson).subscribeOn(Schedulers.io())
+            mModel.getUserProfile(expandJson).subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(disposable -> showProgress( disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())

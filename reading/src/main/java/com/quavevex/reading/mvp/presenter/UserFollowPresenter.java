@@ -3,8 +3,8 @@ package com.quavevex.reading.mvp.presenter;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.manager.UserManager;
-import com.quavevex.reading.mvp.contract.userfollow.UserFollowModel;
-import com.quavevex.reading.mvp.contract.userfollow.UserFollowView;
+import com.quavevex.reading.mvp.contract.UserFollowContract.UserFollowModel;
+import com.quavevex.reading.mvp.contract.UserFollowContract.UserFollowView;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
@@ -102,17 +102,17 @@ public class UserFollowPresenter extends BasePresenter<UserFollowModel, UserFoll
                         // later page is appended as it is.
                         if(offset == 0){
                             if(users == null || users.size() == 0){
-                                mRootView.showEmpty(mRootView.getContext().getString(R.string.text_no_data_search));
+                                mRootView.onEmptyData(mRootView.getContext().getString(R.string.text_no_data_search));
                             }else{
                                 mRootView.showUsers(users);
                             }
                         }else{
                             mRootView.appendUsers(users);
-                            mRootView.finishLoadMore();
+                            mRootView.showLoadMoreComplete();
                         }
                         // With a total of 45 in pages of 20, loadedCount goes 20, 40, 45 and the
                         // third page ends paging. An empty first page also ends it, since 0 >= 0.
-                        if(loadedCount >= totalCount) mRootView.setNoMoreData();
+                        if(loadedCount >= totalCount) mRootView.showLoadMoreEnd();
                     }
                     @Override
                     public void onError(Throwable t) {
@@ -120,9 +120,9 @@ public class UserFollowPresenter extends BasePresenter<UserFollowModel, UserFoll
                         // error state that matches the load kind.
                         super.onError(t);
                         if(offset == 0){
-                            mRootView.showLoadError(t.getMessage());
+                            mRootView.showErrorView(t.getMessage());
                         }else{
-                            mRootView.showLoadMoreError();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });
@@ -216,23 +216,23 @@ public class UserFollowPresenter extends BasePresenter<UserFollowModel, UserFoll
                     public void onNext(List<SimplePublisher> users) {
                         if(offset == 0){
                             if(users == null || users.size() == 0){
-                                mRootView.showEmpty(mRootView.getContext().getString(R.string.text_no_data_search));
+                                mRootView.onEmptyData(mRootView.getContext().getString(R.string.text_no_data_search));
                             }else{
                                 mRootView.showPublishers(users);
                             }
                         }else{
                             mRootView.appendPublishers(users);
-                            mRootView.finishLoadMore();
+                            mRootView.showLoadMoreComplete();
                         }
-                        if(loadedCount >= totalCount) mRootView.setNoMoreData();
+                        if(loadedCount >= totalCount) mRootView.showLoadMoreEnd();
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         if(offset == 0){
-                            mRootView.showLoadError(t.getMessage());
+                            mRootView.showErrorView(t.getMessage());
                         }else{
-                            mRootView.showLoadMoreError();
+                            mRootView.showLoadMoreFail();
                         }
                     }
                 });

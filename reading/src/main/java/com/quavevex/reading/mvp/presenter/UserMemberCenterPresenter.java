@@ -69,7 +69,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      */
     public void refreshCurrentUser(final boolean showLoading) {
         if (isLoggedIn()) {
-            n_.fetchUser(UserManager.getInstance().getUserId())
+            n_.getUser(UserManager.getInstance().getUserId())
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
                     .doOnSubscribe(disposable -> {
@@ -108,10 +108,10 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      * 加载会员商品
      */
     public void loadMemberGoods() {
-        n_.fetchMemberGoods()
+        n_.getMemberServiceGoods()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> o_.showGoodsLoading())
+                .doOnSubscribe(disposable -> o_.showRefreshing())
                 .map(new Function<List<MemberServiceGoods>, List<MemberServiceGoods>>() {
                     @Override
                     public List<MemberServiceGoods> apply(List<MemberServiceGoods> memberServiceGoods) throws Exception {
@@ -130,7 +130,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> o_.hideGoodsLoading())
+                .doFinally(() -> o_.hideRefreshing())
                 .compose(com.jess.arms.c.j.a(o_, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<List<MemberServiceGoods>>(errorHandler) {
                     @Override
@@ -139,9 +139,9 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                     }
 
                     public void showGoods(List<MemberServiceGoods> memberServiceGoods) {
-                        o_.showMemberGoods(memberServiceGoods);
+                        o_.showGoods(memberServiceGoods);
                         if (memberServiceGoods != null && memberServiceGoods.size() > 0) {
-                            o_.showOfferSpec(memberServiceGoods.get(0).getOfferSpec());
+                            o_.showServiceDescription(memberServiceGoods.get(0).getOfferSpec());
                         }
                     }
 
@@ -156,7 +156,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      * 加载目录列表
      */
     public void loadResourceList() {
-        n_.fetchResourceList()
+        n_.getResources()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -173,7 +173,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                     }
 
                     public void showResources(List<SimpleResource> resourceList) {
-                        o_.showResources(resourceList);
+                        o_.showBanners(resourceList);
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      * 加载会员首页条目
      */
     public void loadModuleItems() {
-        n_.fetchModuleResources()
+        n_.getModules()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showModuleLoading(disposable))
@@ -208,7 +208,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                     }
 
                     public void showModuleItems(List<ModuleResourceItem> itemList) {
-                        o_.showModuleItems(itemList);
+                        o_.showModules(itemList);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
      * 验证google凭据
      */
     public void verifyPurchase(final String purchaseData, final String signature) {
-        n_.submitPurchase(purchaseData, signature)
+        n_.getMemberDetails(purchaseData, signature)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showVerifyLoading(disposable))
@@ -264,13 +264,13 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                         orderId = jsonObj.optString("developerPayload");
                         isAutoPay = jsonObj.optBoolean("autoRenewing");
                         purchaseToken = jsonObj.optString("purchaseToken");
-                        o_.onVerifyResult(true, orderId, isAutoPay, purchaseToken);
+                        o_.handlePurchaseResult(true, orderId, isAutoPay, purchaseToken);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        o_.onVerifyResult(false, "", false, null);
+                        o_.handlePurchaseResult(false, "", false, null);
                     }
                 }));
     }

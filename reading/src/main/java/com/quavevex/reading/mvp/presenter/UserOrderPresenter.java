@@ -56,7 +56,7 @@ public class UserOrderPresenter extends BasePresenter<OrderContract.UserOrderCon
      * 加载订单列表
      */
     private void loadOrders(final int page) {
-        n_.fetchOrders(page)
+        n_.getOrders(page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -91,10 +91,10 @@ public class UserOrderPresenter extends BasePresenter<OrderContract.UserOrderCon
                             }
                         } else {
                             o_.appendOrders(baseOrders);
-                            o_.loadMoreComplete();
+                            o_.onLoadMoreComplete();
                         }
                         if (loadedCount >= totalCount) {
-                            o_.loadMoreEnd();
+                            o_.onLoadMoreEnd();
                         }
                     }
 
@@ -104,7 +104,7 @@ public class UserOrderPresenter extends BasePresenter<OrderContract.UserOrderCon
                         if (page == 0) {
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFailed();
                         }
                     }
                 });
@@ -134,7 +134,7 @@ public class UserOrderPresenter extends BasePresenter<OrderContract.UserOrderCon
      * 加载订单详情
      */
     public void loadOrderDetail(String orderId) {
-        n_.fetchOrderDetail(orderId)
+        n_.getOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showDetailLoading(disposable))
@@ -150,7 +150,7 @@ public class UserOrderPresenter extends BasePresenter<OrderContract.UserOrderCon
                     }
 
                     public void showDetail(OrderInfo orderInfo) {
-                        o_.showOrderDetail(orderInfo);
+                        o_.showOrderInfo(orderInfo);
                     }
 
                     @Override

@@ -3,8 +3,8 @@ package com.quavevex.reading.mvp.presenter;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.manager.UserManager;
-import com.quavevex.reading.mvp.contract.userpoints.UserPointsModel;
-import com.quavevex.reading.mvp.contract.userpoints.UserPointsView;
+import com.quavevex.reading.mvp.contract.UserPointsCenterContract.UserPointsModel;
+import com.quavevex.reading.mvp.contract.UserPointsCenterContract.UserPointsView;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.pay.BaseOrder;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ColumnResource;
@@ -136,7 +136,7 @@ public class UserPointsCenterPresenter extends BasePresenter<UserPointsModel, Us
                     public void onError(Throwable t) {
                         // No super call, so the failure reaches only showColumnError, not the
                         // shared error handler.
-                        mRootView.showColumnError(t.getMessage());
+                        mRootView.showErrorState(t.getMessage());
                     }
                 });
     }
@@ -186,21 +186,21 @@ public class UserPointsCenterPresenter extends BasePresenter<UserPointsModel, Us
                             // The list goes to the view even when it is empty, and the empty
                             // message follows.
                             mRootView.showOrders(entities);
-                            if(entities == null || entities.size() == 0) mRootView.showEmpty(mRootView.getContext().getString(R.string.text_no_data_points));
+                            if(entities == null || entities.size() == 0) mRootView.showErrorState(mRootView.getContext().getString(R.string.text_no_data_points));
                         } else {
                             mRootView.appendOrders(entities);
-                            mRootView.finishLoadMore();
+                            mRootView.onLoadMoreComplete();
                         }
-                        if (loadedCount >= totalCount) mRootView.setNoMoreData();
+                        if (loadedCount >= totalCount) mRootView.onLoadMoreEnd();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (offset == 0) {
-                            mRootView.showLoadError(t.getMessage());
+                            mRootView.showErrorState(t.getMessage());
                         } else {
-                            mRootView.showLoadMoreError();
+                            mRootView.onLoadMoreFail();
                         }
                     }
                 });

@@ -72,7 +72,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     private void requestFavorites(final String typeId, int offset) {
-        n_.getFavorites(typeId, offset)
+        n_.fetchUserResourcesByKey(typeId, offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onFavoritesRequestStart(offset, disposable))
@@ -96,19 +96,19 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
 
                     public void handleItems(List<UserResourceItem> items) {
                         if (offset == 0) {
-                            o_.setNewData(items);
+                            o_.showResources(items);
                             if (items == null || items.size() == 0) {
                                 o_.showEmpty(o_.getContext().getString(R.string.text_no_data_favorite));
                             }
                         } else {
-                            o_.addData(items);
-                            o_.loadMoreComplete();
+                            o_.appendResources(items);
+                            o_.onLoadMoreComplete();
                         }
 
                         // Also true on a first page with a total of 0, so an empty list
                         // immediately stops asking for more.
                         if (loadedCount >= totalCount) {
-                            o_.loadMoreEnd();
+                            o_.onLoadMoreEnd();
                         }
                     }
 
@@ -120,7 +120,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                         if (offset == 0) {
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFail();
                         }
                     }
                 });
@@ -143,7 +143,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     public void loadPublishers() {
-        n_.getPublishers()
+        n_.fetchSubscribedPublishers()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onPublishersRequestStart(disposable))
@@ -160,7 +160,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                     public void handleItems(List<SimplePublisher> items) {
                         if (items != null && items.size() > 0) {
                             o_.D_();
-                            o_.setNewPublishers(items);
+                            o_.showPublishers(items);
                         } else {
                             o_.showEmpty(o_.getContext().getString(R.string.text_no_data));
                         }
@@ -191,7 +191,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     private void requestPublishers(final int offset) {
-        n_.getPublisherPage(offset)
+        n_.fetchPublisherPage(offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onPublishersPageStart(offset, disposable))
@@ -215,17 +215,17 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
 
                     public void handleItems(List<SimplePublisher> items) {
                         if (offset == 0) {
-                            o_.setNewPublishers(items);
+                            o_.showPublishers(items);
                             if (items == null || items.size() == 0) {
                                 o_.showEmpty(o_.getContext().getString(R.string.text_no_data_favorite));
                             }
                         } else {
-                            o_.addPublishers(items);
-                            o_.loadMoreComplete();
+                            o_.appendPublishers(items);
+                            o_.onLoadMoreComplete();
                         }
 
                         if (loadedCount >= totalCount) {
-                            o_.loadMoreEnd();
+                            o_.onLoadMoreEnd();
                         }
                     }
 
@@ -235,7 +235,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                         if (offset == 0) {
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFail();
                         }
                     }
                 });
@@ -264,7 +264,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     private void requestResources(final int offset) {
-        n_.getResources(offset)
+        n_.fetchResourcePage(offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onResourcesPageStart(offset, disposable))
@@ -309,14 +309,14 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
 
                     public void handleItems(List<SimpleResource> items) {
                         if (offset == 0) {
-                            o_.setNewData(items);
+                            o_.showResources(items);
                         } else {
-                            o_.addData(items);
-                            o_.loadMoreComplete();
+                            o_.appendResources(items);
+                            o_.onLoadMoreComplete();
                         }
 
                         if (loadedCount >= totalCount) {
-                            o_.loadMoreEnd();
+                            o_.onLoadMoreEnd();
                         }
                     }
 
@@ -326,7 +326,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                         if (offset == 0) {
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFail();
                         }
                     }
                 });
@@ -358,7 +358,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     private void requestResourceItems() {
-        n_.getResourceItems(lastStartId)
+        n_.fetchResourceItems(lastStartId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onResourceItemsRequestStart(disposable))
@@ -383,11 +383,11 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                             // The cursor is tested before it is advanced below. This decides
                             // between replacing the data and appending to it.
                             if (TextUtils.isEmpty(lastStartId)) {
-                                o_.setNewData(items);
+                                o_.showResources(items);
                                 o_.D_();
                             } else {
-                                o_.addData(items);
-                                o_.loadMoreComplete();
+                                o_.appendResources(items);
+                                o_.onLoadMoreComplete();
                             }
                             // The next request continues after the last item of this page.
                             lastStartId = items.get(items.size() - 1).getStartId();
@@ -397,7 +397,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                             if (TextUtils.isEmpty(lastStartId)) {
                                 o_.D_();
                             } else {
-                                o_.loadMoreEnd();
+                                o_.onLoadMoreEnd();
                             }
                         }
 
@@ -411,7 +411,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                             o_.D_();
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFail();
                         }
                     }
                 });
@@ -434,7 +434,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     }
 
     private void requestHistory(final int offset) {
-        n_.getHistory(offset)
+        n_.fetchUserResources(offset)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onHistoryRequestStart(offset, disposable))
@@ -460,17 +460,17 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
 
                     public void handleItems(List<UserResourceItem> items) {
                         if (offset == 0) {
-                            o_.setNewData(items);
+                            o_.showResources(items);
                             if (items == null || items.size() == 0) {
                                 o_.showEmpty(o_.getContext().getString(R.string.text_no_data_history));
                             }
                         } else {
-                            o_.addData(items);
-                            o_.loadMoreComplete();
+                            o_.appendResources(items);
+                            o_.onLoadMoreComplete();
                         }
 
                         if (loadedCount >= totalCount) {
-                            o_.loadMoreEnd();
+                            o_.onLoadMoreEnd();
                         }
                     }
 
@@ -480,7 +480,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                         if (offset == 0) {
                             o_.showError(t.getMessage());
                         } else {
-                            o_.loadMoreFail();
+                            o_.onLoadMoreFail();
                         }
                     }
                 });

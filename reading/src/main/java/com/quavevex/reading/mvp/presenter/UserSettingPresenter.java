@@ -136,11 +136,11 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	 * 请求内存读写权限
 	 */
 	public void requestStoragePermission() {
-		com.jess.arms.c.h.b(new com.jess.arms.c.h.a_2() {
+		com.jess.arms.utils.PermissionUtil.b(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
 			@Override
 			public void a() {
 				// 权限申请成功
-				mRootView.onStoragePermissionGranted();
+				mRootView.openAvatarPicker();
 			}
 
 			@Override
@@ -161,7 +161,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	 * @param imagePath
 	 */
 	public void uploadCoverImage(String imagePath) {
-		mModel.uploadCoverImage(imagePath)
+		mModel.uploadAvatar(imagePath)
 		 .subscribeOn(Schedulers.io())
 		 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
 		 .subscribeOn(AndroidSchedulers.mainThread())
@@ -240,7 +240,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	 * @param imageUrl 封面图片地址，用于更新缓存的封面图片
 	 */
 	private void updateUserInfo(final String key, final String value, final String imageUrl) {
-		mModel.updateUserInfo(key, value)
+		mModel.updateUserSetting(key, value)
 		 		.subscribeOn(Schedulers.io())
 		 		.doOnSubscribe(disposable -> showUpdateLoading(disposable))
 				.subscribeOn(AndroidSchedulers.mainThread())
@@ -276,7 +276,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 						// 保存用户信息
 						UserManager.getInstance().saveUser(user);
 						// 回调成功
-						mRootView.onUserUpdated();
+						mRootView.refreshUserInfo();
 					}
 
 					@Override
@@ -363,7 +363,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	 * @param unionId
 	 */
 	public void bindAccount(final int type, String userId, String username, String imageUrl, String unionId) {
-		mModel.bindAccount(type, userId, username, imageUrl, unionId)
+		mModel.bindSnsAccount(type, userId, username, imageUrl, unionId)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> showBindLoading(disposable))
 				.subscribeOn(AndroidSchedulers.mainThread())
@@ -523,7 +523,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 			// access token.
 			SendSmsParm parm = new SendSmsParm(mobile, ticket, randstr, AccountTokenHelper.getInstance().getAccessToken());
 
-			mModel.sendSms(parm)
+			mModel.sendSmsCode(parm)
 					.subscribeOn(Schedulers.io())
 					.doOnSubscribe(disposable -> showSmsLoading(disposable))
 					.subscribeOn(AndroidSchedulers.mainThread())
@@ -542,7 +542,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 						 * @param baseJson
 						 */
 						public void handleSmsSent(BaseJson baseJson) {
-							mRootView.onCaptchaSent();
+							mRootView.startCountdown();
 						}
 
 						@Override
@@ -576,7 +576,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 			return;
 		}
 
-		mModel.bindMobile(mobile, captcha)
+		mModel.bindAccount(mobile, captcha)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> showBindMobileLoading(disposable))
 				.subscribeOn(AndroidSchedulers.mainThread())
@@ -603,7 +603,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 							UserManager.getInstance().saveUser(user);
 
 							// 回调绑定成功
-							mRootView.onMobileBound();
+							mRootView.killMyself();
 
 						// 绑定冲突
 						} else {
@@ -611,7 +611,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 							mRootView.showMessage(binding.getMessage());
 
 							// 绑定冲突处理
-							mRootView.showMobileBindConflict(mobile, binding.getCurrentUser(), binding.getOtherUser());
+							mRootView.showAccountMerge(mobile, binding.getCurrentUser(), binding.getOtherUser());
 						}
 					}
 
@@ -636,7 +636,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	public void refreshUserInfo() {
 		// The whole cached user is replaced by the server copy. Retries happen before the loading
 		// view is involved, as in unbindAccountRequest.
-		mModel.refreshUser(UserManager.getInstance().getUserId())
+		mModel.fetchUser(UserManager.getInstance().getUserId())
 		.subscribeOn(Schedulers.io())
 		.retryWhen(new RetryWithDelay2(3, 2))
 		.doOnSubscribe(disposable -> showRefreshLoading(disposable))

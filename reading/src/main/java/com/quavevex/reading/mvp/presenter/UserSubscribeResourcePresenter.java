@@ -58,7 +58,7 @@ public class UserSubscribeResourcePresenter
     }
 
     private void requestResources(int status, int offset) {
-        n_.getUserResources(status, offset)
+        n_.fetchSubscribedResources(status, offset)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay2(3, 2))
             // 订阅时处理
@@ -104,10 +104,10 @@ public class UserSubscribeResourcePresenter
                     // Offset 0 means a refresh, so the list is replaced. Any other offset appends
                     // the page and closes the load-more state.
                     if (offset == 0) {
-                        o_.setNewData(list);
+                        o_.showResources(list);
                     } else {
-                        o_.addData(list);
-                        o_.loadMoreComplete();
+                        o_.appendResources(list);
+                        o_.finishLoadMore();
                     }
 
                     // 如果全部加载完了
@@ -115,7 +115,7 @@ public class UserSubscribeResourcePresenter
                         // Once the running count reaches the reported total, no more pages are
                         // requested. For example, with a total of 45, pages of 20, 20 and 5 end
                         // here.
-                        o_.loadMoreEnd();
+                        o_.showLoadMoreEnd();
                     }
                 }
 
@@ -126,9 +126,9 @@ public class UserSubscribeResourcePresenter
                     // A failed first page shows an error. A failed later page only marks load-more
                     // as failed, so the rows already shown stay.
                     if (offset == 0) {
-                        o_.showError(t.getMessage());
+                        o_.showErrorMessage(t.getMessage());
                     } else {
-                        o_.loadMoreFail();
+                        o_.showLoadMoreFail();
                     }
                 }
             });
@@ -172,7 +172,7 @@ public class UserSubscribeResourcePresenter
     }
 
     private void requestSimpleResources(int status) {
-        n_.getSimpleResources(status, startId)
+        n_.fetchSubscribedResourceItems(status, startId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay2(3, 2))
             // 订阅时处理
@@ -208,13 +208,13 @@ public class UserSubscribeResourcePresenter
 
                         // 重新加载
                         if (TextUtils.isEmpty(startId)) {
-                            o_.setNewData(list);
+                            o_.showResources(list);
                             o_.D_();
 
                             // 加载更多
                         } else {
-                            o_.addData(list);
-                            o_.loadMoreComplete();
+                            o_.appendResources(list);
+                            o_.finishLoadMore();
                         }
                         // The last item's startId becomes the cursor for the next fetchNext. It is
                         // only advanced when the page is non-empty.
@@ -228,7 +228,7 @@ public class UserSubscribeResourcePresenter
 
                             // 已加载完
                         } else {
-                            o_.loadMoreEnd();
+                            o_.showLoadMoreEnd();
                         }
                     }
                 }
@@ -239,11 +239,11 @@ public class UserSubscribeResourcePresenter
 
                     // 重载刷新失败, 显示错误
                     if (TextUtils.isEmpty(startId)) {
-                        o_.showError(t.getMessage());
+                        o_.showErrorMessage(t.getMessage());
 
                         // 加载更多失败
                     } else {
-                        o_.loadMoreFail();
+                        o_.showLoadMoreFail();
                     }
                 }
             });

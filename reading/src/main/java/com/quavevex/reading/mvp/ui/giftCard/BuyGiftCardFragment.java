@@ -312,16 +312,16 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
             // shows the error text or a default.
             if (purchaseResultInfo.getReturnCode() != PURCHASE_RESULT_SUCCESS) {
                 if (purchaseResultInfo.getReturnCode() == PURCHASE_RESULT_CANCELED) {
-                    onPaymentCancelled();
+                    onPayCancel();
                 } else {
-                    onPaymentFailed(purchaseResultInfo.getErrMsg());
+                    onPayFailed(purchaseResultInfo.getErrMsg());
                 }
             }
         }
     }
 
     @Override
-    public void onPurchaseIntentResult(PurchaseIntentResult result) {
+    public void onHuaweiPurchaseIntent(PurchaseIntentResult result) {
         Status status = result.getStatus();
         // With a resolution, the IAP payment screen is started for a result under
         // HMS_BUY_REQ_CODE, so its outcome arrives in onActivityResult. Without one, the result's
@@ -339,20 +339,20 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
     }
 
     @Override
-    public void onOrderCreated(String orderNumber) {
+    public void onPaySuccess(String orderNumber) {
         // Clears the pay state and has the presenter check the order by its number.
         paying = false;
         presenter.checkOrder(orderNumber);
     }
 
     @Override
-    public void onPaymentCancelled() {
+    public void onPayCancel() {
         paying = false;
         showDialogMessage("您取消了支付");
     }
 
     @Override
-    public void onPaymentFailed(String errorMsg) {
+    public void onPayFailed(String errorMsg) {
         paying = false;
         // Falls back to a fixed message when the error text is null or empty.
         showDialogMessage(TextUtils.isEmpty(errorMsg) ? "支付失败" : errorMsg);

@@ -184,7 +184,7 @@ public class BuyGiftCardSuccessFragment extends BaseFragment2<GiftCardPresenter>
     }
 
     @Override
-    public void showGiftCardInfo(UserGiftCard giftCard) {
+    public void showGiftCard(UserGiftCard giftCard) {
         ImageLoaderUtils.loadImage(getContext()
                 , imageLoader
                 , ivGiftCardCover

@@ -178,7 +178,7 @@ public class GiftCardInfoFragment extends BaseFragment2<GiftCardPresenter> imple
   }
 
   @Override
-  public Context getActivityContext() {
+  public Context getHostContext() {
     return mActivity;
   }
 

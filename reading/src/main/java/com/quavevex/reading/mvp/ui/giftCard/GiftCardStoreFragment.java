@@ -122,7 +122,7 @@ public class GiftCardStoreFragment extends BaseFragment2<GiftCardPresenter> impl
   }
 
   @Override
-  public Context getActivityContext() {
+  public Context getHostContext() {
     return mActivity;
   }
 
@@ -138,7 +138,7 @@ public class GiftCardStoreFragment extends BaseFragment2<GiftCardPresenter> impl
   }
 
   @Override
-  public void showMessage2(String message) {
+  public void showEmptyState(String message) {
     showMessage(message);
   }
 

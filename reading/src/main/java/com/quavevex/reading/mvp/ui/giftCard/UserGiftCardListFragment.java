@@ -129,7 +129,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
   }
 
   @Override
-  public Context getViewContext() {
+  public Context getHostContext() {
     return mContext;
   }
 
@@ -140,14 +140,14 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
   }
 
   @Override
-  public <T extends BaseGiftCard> void addMoreGiftCards(List<T> data) {
+  public <T extends BaseGiftCard> void showMoreGiftCards(List<T> data) {
     // Appends after the current items. The load-more footer stays in its loading state until
     // finishLoadMore, showNoMoreData or showLoadMoreError is called.
     adapter.addData(data);
   }
 
   @Override
-  public void showLoadError(String msg) {
+  public void showError(String msg) {
     recyclerView.showLoadingState();
   }
 
@@ -157,18 +157,18 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
   }
 
   @Override
-  public void finishLoadMore() {
+  public void onLoadMoreComplete() {
     adapter.loadMoreComplete();
   }
 
   @Override
-  public void showNoMoreData() {
+  public void onLoadMoreEnd() {
     // Passing true hides the end-of-list footer instead of showing it.
     adapter.loadMoreEnd(true);
   }
 
   @Override
-  public void showLoadMoreError() {
+  public void onLoadMoreFail() {
     adapter.loadMoreFail();
   }
 

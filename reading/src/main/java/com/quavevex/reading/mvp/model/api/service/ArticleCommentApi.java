@@ -39,4 +39,22 @@ public interface ArticleCommentApi {
 
     @POST("article/tags/update")
     Observable<BaseJson> updateArticleTags(@Body ArticleTagEditParm parm);
+
+    @FormUrlEncoded
+    @POST("comment/add")
+    Observable<BaseJson> addComment(@Field("resourceId") String resourceId, @Field("content") String content, @Field("resourceType") String resourceType);
+
+    @GET("comment/count")
+    Observable<BaseJson> getCommentCount(@Query("resourceId") String resourceId, @Query("resourceType") String resourceType);
+
+    @GET("comment/list")
+    Observable<BaseJson<BaseResult<com.quavevex.reading.mvp.model.entity.resource.dynamic.Comment>>> getComments(@Query("resourceId") String resourceId, @Query("resourceType") int resourceType, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("comment/like")
+    Observable<BaseJson> likeComment(@Field("commentId") String commentId);
+
+    @FormUrlEncoded
+    @POST("comment/unlike")
+    Observable<BaseJson> unlikeComment(@Field("commentId") String commentId);
 }

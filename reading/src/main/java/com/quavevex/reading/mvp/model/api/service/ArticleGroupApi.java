@@ -49,4 +49,12 @@ public interface ArticleGroupApi {
     @FormUrlEncoded
     @POST("articleGroup/update")
     Observable<BaseJson> updateArticleGroup(@Field("groupId") String groupId, @Field("name") String name, @Field("desc") String desc, @Field("cover") String cover);
+
+    @FormUrlEncoded
+    @POST("articleGroup/article/move")
+    Observable<BaseJson> moveArticle(@Field("prevId") String prevId, @Field("articleId") String articleId, @Field("nextId") String nextId);
+
+    @FormUrlEncoded
+    @POST("articleGroup/article/remove")
+    Observable<BaseJson> removeArticles(@Field("groupId") String groupId, @Field("articleIds") String articleIds);
 }

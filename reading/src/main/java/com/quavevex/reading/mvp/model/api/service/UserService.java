@@ -74,4 +74,14 @@ public interface UserService {
 
     @GET("user/top/resources")
     Observable<BaseJson<BaseResult<SimpleResource>>> getTopResources(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("user/points")
+    Observable<BaseJson<com.quavevex.reading.mvp.model.entity.user.BasePoints>> getPoints();
+
+    @GET("user/points/tasks")
+    Observable<BaseJson<BaseResult<com.quavevex.reading.mvp.model.entity.resource.expand.ColumnResource>>> getPointsTasks();
+
+    @GET("user/points/records")
+    Observable<BaseJson<BaseResult<com.quavevex.reading.mvp.model.entity.pay.BaseOrder>>> getPointsRecords(@Query("payType") int payType,
+                                                                                                          @Query("page") int page, @Query("pageSize") int pageSize);
 }

@@ -38,7 +38,7 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
         implements View.OnClickListener,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener,
-        UserArticleGroupContract.View {
+        UserArticleGroupContract.UserArticleGroupView {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

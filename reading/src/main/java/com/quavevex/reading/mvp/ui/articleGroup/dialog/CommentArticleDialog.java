@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * closes.
  */
 public class CommentArticleDialog extends BaseDialog<UserArticleCommentPresenter>
-        implements View.OnClickListener, UserArticleCommentContract.View {
+        implements View.OnClickListener, UserArticleCommentContract.UserArticleCommentView {
 
     @BindView(R.id.edt_resource_comment)
     EditText edtResourceComment;

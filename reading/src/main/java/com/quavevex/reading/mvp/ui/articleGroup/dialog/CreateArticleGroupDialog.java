@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * UserArticleGroupPresenter with the list dialog.
  */
 public class CreateArticleGroupDialog extends BaseDialog<UserArticleGroupPresenter>
-        implements View.OnClickListener, UserArticleGroupContract.View {
+        implements View.OnClickListener, UserArticleGroupContract.UserArticleGroupView {
 
     @BindView(R.id.edt_resource_name)
     EditText edtResourceName;

@@ -183,7 +183,7 @@ public class ResourceCommentListDialog extends BaseDialog<ResourceCommentPresent
     }
 
     @Override
-    public Context getDialogContext() {
+    public Context getViewContext() {
         return this.context;
     }
 
@@ -241,7 +241,7 @@ public class ResourceCommentListDialog extends BaseDialog<ResourceCommentPresent
     @Override
     public void onLikeError(String errorMessage, int position) {
         ((Comment) adapter.getItem(position)).setLoading(false);
-        showToast(errorMessage);
+        showMessage(errorMessage);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ResourceCommentListDialog extends BaseDialog<ResourceCommentPresent
     }
 
     @Override
-    public void showToast(@NonNull String msg) {
+    public void showMessage(@NonNull String msg) {
         com.jess.arms.c.a_2.d(context, msg);
     }
 

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * result.
  */
 public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
-        implements View.OnClickListener, CoverViewContract.CoverView {
+        implements View.OnClickListener, FileSaveContract.FileSaveView {
 
     @Inject RxPermissions rxPermissions;
     @Inject ImageLoader imageLoader;
@@ -132,7 +132,7 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
                 close();
                 break;
             case R.id.btn_save_image:
-                saveImage();
+                onStoragePermissionGranted();
                 break;
             default:
                 break;
@@ -140,7 +140,7 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return this.context;
     }
 
@@ -155,7 +155,7 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
     }
 
     @Override
-    public void saveImage() {
+    public void onStoragePermissionGranted() {
         // Nothing is saved until the cover has a drawable loaded.
         if (ivCover.getDrawable() == null) {
             return;
@@ -171,20 +171,20 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void onSaveSuccess(String message) {
         // This and showErrorMessage differ only in the type argument passed to CommonToast.
         CommonToast.make(context, 2, message)
                 .show();
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showSaveError(String errorMessage) {
         CommonToast.make(context, 3, errorMessage)
                 .show();
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.d(context, message);
     }
 

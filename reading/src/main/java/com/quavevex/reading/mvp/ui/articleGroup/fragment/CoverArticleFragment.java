@@ -275,12 +275,12 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getViewContext() {
         return mContext;
     }
 
     @Override
-    public void bindResource(SimpleResource resource) {
+    public void showResource(SimpleResource resource) {
         int mainColor = ColorUtils.parseColor(resource.getMainColor());
         // The root takes the resource's main color, and a top-to-bottom gradient built from that
         // same color covers the background.
@@ -303,7 +303,7 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
     }
 
     @Override
-    public <T extends SimpleResourceItem> void showArticles(List<T> articles) {
+    public <T extends SimpleResourceItem> void setArticles(List<T> articles) {
         // set data
         articleAdapter.setNewData(articles);
     }

@@ -333,7 +333,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public <T extends SimpleResourceItem> void showItems(List<T> items) {
+    public <T extends SimpleResourceItem> void setArticles(List<T> items) {
         adapter.setNewData(items);
     }
 
@@ -341,7 +341,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
      * Re-enables the button that checkFavorite disabled before toggling.
      */
     @Override
-    public void setFavorite(boolean favorite) {
+    public void setFavoriteState(boolean favorite) {
         btnToolbarFavorite.setEnabled(true);
         btnToolbarFavorite.setSelected(favorite);
     }

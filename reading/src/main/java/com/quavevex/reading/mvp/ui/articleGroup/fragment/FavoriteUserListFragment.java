@@ -21,9 +21,10 @@ import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.util.StringUtils;
 import com.quavevex.reading.di.component.FavoriteUserComponent;
-import com.quavevex.reading.mvp.contract.FavoriteUserViewContract;
+import com.quavevex.reading.mvp.contract.UserFollowContract;
 import com.quavevex.reading.mvp.model.entity.user.BaseUser;
-import com.quavevex.reading.mvp.presenter.GroupArticlePresenter;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.presenter.UserFollowPresenter;
 import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
@@ -34,9 +35,9 @@ import javax.inject.Inject;
  * Paged list of users who favorited a resource. It has pull-to-refresh, load-more, and empty and
  * error views.
  */
-public class FavoriteUserListFragment extends BaseFragment<GroupArticlePresenter>
+public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, FavoriteUserViewContract.FavoriteUserView {
+        BaseQuickAdapter.RequestLoadMoreListener, UserFollowContract.UserFollowView {
 
     @Inject SupportQuickAdapter adapter;
     @Inject RecyclerView.LayoutManager layoutManager;
@@ -81,7 +82,7 @@ public class FavoriteUserListFragment extends BaseFragment<GroupArticlePresenter
         tvToolbarTitle.setText("收藏者");
         initToolbar(R.id.toolbar, getString(R.string.text_search));
         initRecyclerView();
-        presenter.refreshFavoriteUsers(resourceId, resourceType);
+        presenter.refreshUsers(resourceId);
     }
 
     private void initRecyclerView() {
@@ -99,12 +100,12 @@ public class FavoriteUserListFragment extends BaseFragment<GroupArticlePresenter
 
     @Override
     public void onRefresh() {
-        presenter.refreshFavoriteUsers(resourceId, resourceType);
+        presenter.refreshUsers(resourceId);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMoreFavoriteUsers(resourceId, resourceType);
+        presenter.loadMoreUsers(resourceId);
     }
 
     @Override
@@ -119,12 +120,12 @@ public class FavoriteUserListFragment extends BaseFragment<GroupArticlePresenter
     }
 
     @Override
-    public void showUsers(List<BaseUser> users) {
+    public void showUsers(List<SimpleUser> users) {
         adapter.setNewData(users);
     }
 
     @Override
-    public void appendUsers(List<BaseUser> users) {
+    public void appendUsers(List<SimpleUser> users) {
         adapter.addData(users);
     }
 
@@ -169,7 +170,7 @@ public class FavoriteUserListFragment extends BaseFragment<GroupArticlePresenter
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.d(getContext(), message);
     }
 

@@ -45,7 +45,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener,
-        UserResourceContract.ResourceListView {
+        UserResourceContract.UserResourceView {
 
     @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;

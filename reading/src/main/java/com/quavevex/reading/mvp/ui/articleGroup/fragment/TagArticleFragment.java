@@ -219,7 +219,7 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public void showResourceInfo(SimpleResource resource) {
+    public void showResource(SimpleResource resource) {
         setResourceName(resource.getResourceName());
         // For example, an article count of 12 shows "12篇文章".
         tvResourceItemCount.setText(resource.getArticlesCount() + "篇文章");
@@ -239,7 +239,7 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public <T extends SimpleResourceItem> void appendArticles(List<T> articles) {
+    public <T extends SimpleResourceItem> void addArticles(List<T> articles) {
         adapter.addData(articles);
     }
 
@@ -280,7 +280,7 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public void updateSubscribeState(boolean isFollowed) {
+    public void updateFollowState(boolean isFollowed) {
         // This undoes the disable in toggleSubscribe. The follower count is read from the
         // presenter's current resource, so that resource must already hold the new count.
         btnResourceSubscribe.setEnabled(true);

@@ -27,7 +27,7 @@ import com.quavevex.reading.app.base.BaseMvpFragment;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.StringUtils;
 import com.quavevex.reading.di.component.DaggerFragmentComponent;
-import com.quavevex.reading.mvp.contract.group.GroupArticleView;
+import com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
@@ -345,7 +345,7 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoadError() {
         // The retry click comes back to onClick through this fragment, under empty_view_button.
         emptyView.a(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), UserArticleFragment.this);
     }
@@ -382,8 +382,8 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        super.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Only request 200 from the intro editor with RESULT_OK applies the returned avatar, name
         // and description.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {

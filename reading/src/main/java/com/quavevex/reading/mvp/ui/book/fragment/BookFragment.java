@@ -369,7 +369,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
     }
 
     @Override
-    public void setStoreInfo(SimplePublisher store) {
+    public void showPublisher(SimplePublisher store) {
         // This overrides the store passed in the arguments, so later navigation uses the store the
         // presenter resolved.
         storeId = store.getResourceId();

@@ -230,7 +230,7 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 	}
 
 	@Override
-	public Context getActivityContext() {
+	public Context getHostContext() {
 		return mContext;
 	}
 

@@ -133,8 +133,8 @@ public class PhoneValidateFragment extends BaseFragment2<LoginPresenter> impleme
 	}
 
 	@Override
-	public void a_(@Nullable Bundle bundle) {
-		super.a_(bundle);
+	public void onLazyInitView(@Nullable Bundle bundle) {
+		super.onLazyInitView(bundle);
 	}
 
 	@OnClick({R.id.btn_verification_code, R.id.btn_submit})

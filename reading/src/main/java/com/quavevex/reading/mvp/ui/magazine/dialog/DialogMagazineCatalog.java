@@ -187,12 +187,12 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getViewContext() {
         return mContext;
     }
 
     @Override
-    public void showResource(String resourceCover, String resourceName, String resourceIntro, boolean isFollow) {
+    public void showResourceInfo(String resourceCover, String resourceName, String resourceIntro, boolean isFollow) {
         ImageLoaderUtils.loadImage(getContext(), imageLoader, ivResourceCover, resourceCover);
         tvResourceName.setText(resourceName);
         tvResourceIntro.setText(resourceIntro);
@@ -210,7 +210,7 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
     }
 
     @Override
-    public void showResources(List<SimpleResourceItem> items) {
+    public void showResourceList(List<SimpleResourceItem> items) {
         adapter.setNewData(items);
     }
 
@@ -225,11 +225,11 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
 
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        showMessage(message);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.d(mContext, message);
     }
 

@@ -37,7 +37,7 @@ import javax.inject.Named;
  * load. Each section is hidden when its list is null or empty.
  */
 public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, MagazineStoreContract.CategoryView {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, MagazineStoreContract.MagazineStoreView {
 
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
@@ -141,12 +141,12 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getActivityContext() {
         return mContext;
     }
 
     @Override
-    public <T extends BaseResource> void showHotResources(List<T> items) {
+    public <T extends BaseResource> void showModuleResources(List<T> items) {
         hotAdapter.setNewData(items);
         // The whole hot section, header included, is hidden for a null or empty list.
         layoutCategoryHot.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
@@ -160,7 +160,7 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
 
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        showMessage(message);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.d(getContext(), message);
     }
 

@@ -344,7 +344,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     }
 
     @Override
-    public void updateStore(SimplePublisher publisher) {
+    public void showPublisher(SimplePublisher publisher) {
         // From here on, toolbar taps and opened items use this store instead of the one passed in
         // the arguments.
         storeId = publisher.getResourceId();

@@ -190,12 +190,12 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getHostContext() {
         return mContext;
     }
 
     @Override
-    public void showTopResources(List<SimpleResource> data) {
+    public void showResources(List<SimpleResource> data) {
         if (data == null) {
             return;
         }

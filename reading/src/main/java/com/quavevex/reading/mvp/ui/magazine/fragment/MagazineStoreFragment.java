@@ -171,8 +171,8 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
         // delivered to the show methods land on adapters that are already attached.
         setupSlider();
 
-        presenter.loadStoreData();
-        presenter.loadUserInfo();
+        presenter.loadStore();
+        presenter.updateUserInfo();
     }
 
     private void setupSlider(){
@@ -228,7 +228,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
         switch (view.getId()) {
             case R.id.layout_user://用户入口
                 // 登录校验
-                if (presenter.isLogin()) {
+                if (presenter.isLoggedIn()) {
                     start((me.yokeyword.fragmentation.e) UserCenterFragment.newInstance());
                 } else {
                     start((me.yokeyword.fragmentation.e) ResourceRouter.route());
@@ -258,10 +258,10 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
             case R.id.v_resource_module_change:// 换一换
                 // The same view either reshuffles the module or, when the presenter says it cannot
                 // refresh, opens the full list. A null module resource makes the click do nothing.
-                if (presenter.isModuleRefreshable()) {//刷新
-                    presenter.refreshModule(true);
+                if (presenter.hasMorePages()) {//刷新
+                    presenter.loadNextPage(true);
                 } else {//查看更多
-                    SimpleResource recommendResource = presenter.getModuleResource();
+                    SimpleResource recommendResource = presenter.getHeaderResource();
                     if (recommendResource != null) {
                         start((me.yokeyword.fragmentation.e) ModuleResourceListFragment.newInstance(recommendResource.getResourceName(), recommendResource.getResourceId(), recommendResource.getResourceType()));
                     }
@@ -271,7 +271,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
             // otherwise opens the login page.
             case R.id.btn_toolbar_right:
                 // 登录校验
-                if (presenter.isLogin()) {
+                if (presenter.isLoggedIn()) {
                     start((me.yokeyword.fragmentation.e) UserResourceFragment.newInstanceWithType(2));
                 } else {
                     start((me.yokeyword.fragmentation.e) ResourceRouter.route());
@@ -279,14 +279,14 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
                 break;
             case R.id.btn_updated_magazine:
                 // 登录校验
-                if (presenter.isLogin()) {
+                if (presenter.isLoggedIn()) {
                     start((me.yokeyword.fragmentation.e) UserResourceFragment.newInstanceWithType(1));
                 } else {
                     start((me.yokeyword.fragmentation.e) ResourceRouter.route());
                 }
                 break;
             case R.id.empty_view_button://错误页重试
-                presenter.loadStoreData();
+                presenter.loadStore();
                 break;
             case R.id.btn_magazine_store_category:
             case R.id.layout_magazine_store_category:
@@ -340,7 +340,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
 
     @Override
     public void refreshUserState() {
-        presenter.loadStoreData();
+        presenter.loadStore();
     }
 
     @Override
@@ -388,7 +388,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
      */
     @Override
     public void showRankCovers(Map<Integer, SimpleResource> covers, boolean isRank) {
-        tvResourceModuleTitle.setText(presenter.getModuleResource().getIntro());
+        tvResourceModuleTitle.setText(presenter.getHeaderResource().getIntro());
 
         ImageLoaderUtils.loadCover(activityContext, imageLoader, ivResourceCoverOne, covers.get(0).getCoverImageUrl());
         ImageLoaderUtils.loadCover(activityContext, imageLoader, ivResourceCoverTwo, covers.get(1).getCoverImageUrl());
@@ -447,12 +447,12 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
      */
     @Subscriber(tag = "UserLogin")
     private void onUserLogin(SimpleUser simpleUser) {
-        presenter.loadUserInfo();
+        presenter.updateUserInfo();
     }
 
     @Subscriber(tag = "UserLogout")
     private void onUserLogout(Message message) {
-        presenter.loadUserInfo();
+        presenter.updateUserInfo();
     }
 
     @Override

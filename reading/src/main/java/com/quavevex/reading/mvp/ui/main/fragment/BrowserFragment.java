@@ -33,10 +33,10 @@ import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.presenter.BrowserPresenter;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.jsbridge.JsBridgeHost;
-import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsApi;
+import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsInterface;
 import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
-import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsApi;
-import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsApi;
+import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsInterface;
+import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsInterface;
 import com.quavevex.reading.mvp.ui.user.dialog.DialogCommonShare;
 import com.quavevex.reading.mvp.ui.user.dialog.DialogPay;
 import com.quavevex.reading.mvp.ui.user.dialog.PayCallback;
@@ -51,7 +51,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 @Route(path = "/app/browser")
-public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implements BrowserContract.View, JsBridgeHost, PayCallback {
+public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implements BrowserContract.BrowserView, JsBridgeHost, PayCallback {
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
     @BindView(R.id.btn_toolbar_favorite)
@@ -141,13 +141,13 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
 
         X5WebView.setWebContentsDebuggingEnabled(false);
 
-        ResourceJsApi resourceSdk = new ResourceJsApi(BrowserFragment.this, gson);
+        ResourceJsInterface resourceSdk = new ResourceJsInterface(BrowserFragment.this, gson);
         browserWebView.addJavascriptObject(resourceSdk, "resource");
 
-        SystemJsApi systemSdk = new SystemJsApi(BrowserFragment.this);
+        SystemJsInterface systemSdk = new SystemJsInterface(BrowserFragment.this);
         browserWebView.addJavascriptObject(systemSdk, "system");
 
-        UserJsApi userSdk = new UserJsApi(BrowserFragment.this);
+        UserJsInterface userSdk = new UserJsInterface(BrowserFragment.this);
         browserWebView.addJavascriptObject(userSdk, "user");
     }
 
@@ -249,7 +249,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void verifyOrder(String orderResponse) {
+    public void onPaySuccess(String orderResponse) {
         paymentPending = false;
         presenter.clearResource();
 
@@ -258,7 +258,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPayCancel() {
         paymentPending = false;
         showTipDialog("您取消了支付");
     }
@@ -277,7 +277,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void updateFavoriteState(String url, boolean favorite) {
+    public void showUrl(String url, boolean favorite) {
         if (TextUtils.equals(url, currentUrl)) {
             btnToolbarFavorite.setSelected(favorite);
         } else {
@@ -287,7 +287,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void onFavoriteResult(boolean favorite, String url) {
+    public void setFavorite(boolean favorite, String url) {
         btnToolbarFavorite.setEnabled(true);
         if (TextUtils.equals(currentUrl, url)) {
             btnToolbarFavorite.setSelected(favorite);

@@ -34,7 +34,7 @@ import java.io.File;
 import javax.inject.Inject;
 
 public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
-        implements FileSaveContract.View, View.OnClickListener {
+        implements FileSaveContract.FileSaveView, View.OnClickListener {
     @Inject
     RxPermissions rxPermissions;
     @Inject
@@ -101,7 +101,7 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
                 popBack();
                 break;
             case R.id.btn_save_image:
-                saveImage();
+                onStoragePermissionGranted();
                 break;
             default:
         }
@@ -113,7 +113,7 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext() {
         return hostContext;
     }
 
@@ -128,7 +128,7 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
     }
 
     @Override
-    public void saveImage() {
+    public void onStoragePermissionGranted() {
         File galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File dir = galleryPath.getAbsoluteFile();
         String fileName = System.currentTimeMillis() + ".jpg";
@@ -139,12 +139,12 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void onSaveSuccess(String message) {
         CommonToast.makeText(hostContext, 1, message).show();
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showSaveError(String message) {
         CommonToast.makeText(hostContext, 2, message).show();
     }
 

@@ -258,7 +258,7 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
 
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        showMessage(message);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
     }
 
     @Override
-    public void showToast(@NonNull String text) {
+    public void showMessage(@NonNull String text) {
         com.jess.arms.c.a_2.d(getContext(), text);
     }
 

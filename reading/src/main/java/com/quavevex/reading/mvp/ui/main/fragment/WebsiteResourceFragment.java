@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * has a website opens it through the parent fragment.
  */
 public class WebsiteResourceFragment extends BaseFragment<MainWebsitePresenter>
-        implements BaseQuickAdapter.OnItemClickListener, WebsiteContract.View {
+        implements BaseQuickAdapter.OnItemClickListener, WebsiteContract.WebsiteView {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

@@ -55,7 +55,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
  * 频道关注者列表
  */
 public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersPresenter>
-        implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, PublisherFollowersContract.PublisherFollowersView {
+        implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, PublisherFollowerContract.PublisherFollowerView {
     @BindView(R.id.appbar_layout)
     AppBarLayout appbarLayout;
     @BindView(R.id.layout_toolbar_container)

@@ -53,7 +53,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
  * avatars in the toolbar, and hosts a magazine or media child page.
  */
 @Route(path = "/homepage/store")
-public class PublisherFragment extends BaseFragment2<PublisherPresenter> implements View.OnClickListener, LoadCallback.PublisherView {
+public class PublisherFragment extends BaseFragment2<PublisherPresenter> implements View.OnClickListener, PublisherContract.PublisherContractView {
   @BindView(R.id.layout_root)
   ConstraintLayout layoutRoot;
   @BindView(R.id.fl_container_magazine)

@@ -46,7 +46,7 @@ import me.yokeyword.fragmentation.h;
  */
 public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
-    BaseQuickAdapter.OnItemClickListener, FragmentView, PublisherContract.View {
+    BaseQuickAdapter.OnItemClickListener, FragmentView, PublisherContract.View22 {
 
   @Inject
   @Named("Left")

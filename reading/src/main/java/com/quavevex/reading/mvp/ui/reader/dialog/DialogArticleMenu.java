@@ -230,7 +230,7 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
     }
 
     @Override
-    public void setShareUrl(String url) {
+    public void showShareLink(String url) {
         // Replaces the locally built URL with one derived from the given url.
         shareUrl = ShareUrlBuilder.buildFromUrl(url);
     }

@@ -173,7 +173,7 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
     }
 
     @Override
-    public void updateShareUrl(String shareUrl) {
+    public void showShareLink(String shareUrl) {
         // The presenter's link goes through buildShareUrl before replacing the local URL. Taps
         // after this moment share the new value.
         this.shareUrl = ShareUrlBuilder.buildShareUrl(shareUrl);

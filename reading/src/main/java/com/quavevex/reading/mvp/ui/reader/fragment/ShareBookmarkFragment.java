@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
     implements View.OnClickListener, FileSaveContract.FileSaveView,
-    ReaderBookmarkContract.ShareView, UMShareListener {
+    ReaderBookmarkContract.ReaderBookmarkContractView, UMShareListener {
 
 
     @Inject
@@ -81,7 +81,7 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
         // The casts choose which view interface each builder slot gets, since this class
         // implements both.
         DaggerShareBookmarkComponent.builder().appComponent(appComponent)
-            .shareView((ReaderBookmarkContract.ShareView) this)
+            .shareView((ReaderBookmarkContract.ReaderBookmarkContractView) this)
             .fileSaveView((FileSaveContract.FileSaveView) this)
             .build().inject(this);
     }
@@ -174,7 +174,7 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
                 pop();
                 break;
             case R.id.btn_save_image:
-                saveImage();
+                onStoragePermissionGranted();
                 break;
             case R.id.btn_share_wechat:
                 // ShareAction is given mContext as an Activity. With this fragment as callback,
@@ -198,12 +198,12 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
 
 
     @Override
-    public Context getActivityContext() {
+    public Context getContext() {
         return mContext;
     }
 
     @Override
-    public FragmentActivity getSupportActivity() {
+    public FragmentActivity getHostActivity() {
         return mActivity;
     }
 
@@ -213,7 +213,7 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
     }
 
     @Override
-    public void saveImage() {
+    public void onStoragePermissionGranted() {
         File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
             .getAbsoluteFile();
         // The file name is the current time in milliseconds plus ".jpg", so separate saves get
@@ -225,12 +225,12 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
 
 
     @Override
-    public void showSuccessTip(String tip) {
+    public void onSaveSuccess(String tip) {
         CommonToast.makeText(mContext, 1, tip).show();
     }
 
     @Override
-    public void showErrorTip(String tip) {
+    public void showSaveError(String tip) {
         CommonToast.makeText(mContext, 2, tip).show();
     }
 

@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment2<SearchPresenter> implements
 
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         SearchFragmentComponent.builder()
                 .appComponent(ActivityModule.obtainAppComponent(getContext()))
                 .view(this)

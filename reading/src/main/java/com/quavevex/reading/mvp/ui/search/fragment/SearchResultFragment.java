@@ -57,7 +57,7 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
 
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         SearchResultFragmentComponent.builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -214,7 +214,7 @@ public class DialogCommonShare extends BaseDialog<DialogSharePresenter> implemen
   }
 
   @Override
-  public FragmentActivity hostActivity() {
+  public FragmentActivity getSupportActivity() {
     return getActivity();
   }
 

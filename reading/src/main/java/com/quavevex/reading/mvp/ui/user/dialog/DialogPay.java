@@ -30,7 +30,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
 import com.quavevex.reading.app.util.StringUtils;
 import com.quavevex.reading.di.component.DaggerPayDialogComponent;
-import com.quavevex.reading.mvp.contract.PayContract;
+import com.quavevex.reading.mvp.contract.DialogPayContract;
 import com.quavevex.reading.mvp.model.entity.pay.OrderResponse;
 import com.quavevex.reading.mvp.presenter.DialogPayPresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * WeChat/Alipay chooser and always orders through in-app purchase. Otherwise the checked radio
  * button picks WeChat or Alipay. Results reach the caller only through PayCallback.
  */
-public class DialogPay extends BaseDialog<DialogPayPresenter> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, PayContract.PayView {
+public class DialogPay extends BaseDialog<DialogPayPresenter> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, DialogPayContract.PayView {
     @BindView(R.id.tv_product_name)
     TextView     tvProductName;
     @BindView(R.id.tv_product_price)

@@ -149,7 +149,7 @@ public class DialogWechatShare extends BaseDialog<DialogSharePresenter> implemen
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getSupportActivity() {
         return getActivity();
     }
 

@@ -321,7 +321,7 @@ public class UserMenuDialog extends BaseDialog<UserCenterPresenter> implements V
     }
 
     @Override
-    public Context getDialogContext() {
+    public Context getHostContext() {
         return context;
     }
 
@@ -383,7 +383,7 @@ public class UserMenuDialog extends BaseDialog<UserCenterPresenter> implements V
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.d(context, message);
     }
 

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  */
 public class FavoriteChildFragment extends PresenterListFragment<UserResourcePresenter> implements View.OnClickListener,
   SwipeRefreshLayout.OnRefreshListener,
-  BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.ResourceListView {
+  BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.UserResourceView {
 
   @BindView(R.id.recycler_view)
   SupportRecyclerView recyclerView;
@@ -142,7 +142,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
   /**
    * Switches from the empty or error view to the list, then replaces all rows with the first page.
    */
-  @Override public <T extends BaseResource> void showList(List<T> list) {
+  @Override public <T extends BaseResource> void showResources(List<T> list) {
     recyclerView.showContentView();
     adapter.setNewData(list);
   }
@@ -150,7 +150,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
   /**
    * Adds the next page after the existing rows, without changing which view is shown.
    */
-  @Override public <T extends BaseResource> void appendList(List<T> list) {
+  @Override public <T extends BaseResource> void appendResources(List<T> list) {
     adapter.addData(list);
   }
 
@@ -161,20 +161,20 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
   /**
    * Clearing an error shows the empty view rather than the list.
    */
-  @Override public void hideError(String msg) {
+  @Override public void showEmpty(String msg) {
     recyclerView.showEmptyView();
   }
 
-  @Override public void loadMoreComplete() {
+  @Override public void onLoadMoreComplete() {
     adapter.loadMoreComplete();
   }
 
-  @Override public void loadMoreEnd() {
+  @Override public void onLoadMoreEnd() {
     // Passing true hides the load-more footer once the last page is reached.
     adapter.loadMoreEnd(true);
   }
 
-  @Override public void loadMoreFail() {
+  @Override public void onLoadMoreFail() {
     adapter.loadMoreFail();
   }
 

@@ -130,36 +130,36 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
     return mContext;
   }
 
-  @Override public void showList(List<SimpleUser> list) {
+  @Override public void showUsers(List<SimpleUser> list) {
     recyclerView.showContentView();
     adapter.setNewData(list);
   }
 
-  @Override public void appendList(List<SimpleUser> list) {
+  @Override public void appendUsers(List<SimpleUser> list) {
     adapter.addData(list);
   }
 
-  @Override public void showError(String info) {
+  @Override public void showErrorView(String info) {
     recyclerView.showErrorView();
   }
 
   /**
    * Clearing an error shows the empty view rather than the list.
    */
-  @Override public void hideError(String msg) {
+  @Override public void onEmptyData(String msg) {
     recyclerView.showEmptyView();
   }
 
-  @Override public void loadMoreComplete() {
+  @Override public void showLoadMoreComplete() {
     adapter.loadMoreComplete();
   }
 
-  @Override public void loadMoreEnd() {
+  @Override public void showLoadMoreEnd() {
     // Passing true hides the load-more footer after the last page.
     adapter.loadMoreEnd(true);
   }
 
-  @Override public void loadMoreFail() {
+  @Override public void showLoadMoreFail() {
     adapter.loadMoreFail();
   }
 

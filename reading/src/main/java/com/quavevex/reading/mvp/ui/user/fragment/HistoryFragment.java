@@ -42,7 +42,7 @@ import me.yokeyword.fragmentation.h;
  * 我的足迹 👣
  * </p>
  */
-public class HistoryFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, ResourceListView {
+public class HistoryFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.UserResourceView {
     /**
      * The adapter, layout manager and decoration below are injected in setupFragmentComponent and
      * are null until it has run.
@@ -180,7 +180,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
     }
 
     @Override
-    public <T extends BaseResource> void showRefreshData(List<T> data) {
+    public <T extends BaseResource> void showResources(List<T> data) {
         // Clears any empty or error view left by showEmpty or showError before the list is
         // replaced.
         recyclerView.showContentView();
@@ -188,7 +188,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
     }
 
     @Override
-    public <T extends BaseResource> void showLoadMoreData(List<T> data) {
+    public <T extends BaseResource> void appendResources(List<T> data) {
         // Appends after the current items. showRefreshData replaces them instead.
         adapter.addData(data);
     }

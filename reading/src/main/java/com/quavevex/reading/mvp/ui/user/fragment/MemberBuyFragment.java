@@ -237,10 +237,10 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
                     presenter.verifyPurchase(payRes.getInAppPurchaseData(), payRes.getInAppDataSignature());
                     break;
                 case OrderStatusCode.ORDER_STATE_CANCEL:
-                    onPaymentCancelled();
+                    onPayCancel();
                     break;
                 default:
-                    onPaymentError(payRes.getErrMsg());
+                    onPayFailed(payRes.getErrMsg());
                     break;
             }
         }
@@ -269,7 +269,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     }
 
     @Override
-    public void handlePurchaseIntent(PurchaseIntentResult payResult) {
+    public void onHuaweiPurchaseIntent(PurchaseIntentResult payResult) {
         Status status = payResult.getStatus();
         if (status.hasResolution()) {
             try {
@@ -285,7 +285,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     }
 
     @Override
-    public void onPurchaseSuccess(String purchaseToken) {
+    public void onPaySuccess(String purchaseToken) {
         // Clearing purchasing stops onSupportVisible from sending a second user-info request.
         purchasing = false;
         CommonToast.makeText(activity, 1).show();
@@ -293,14 +293,14 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     }
 
     @Override
-    public void onPaymentCancelled() {
+    public void onPayCancel() {
         purchasing = false;
         paymentCancelled = true;
         showToast("您取消了支付");
     }
 
     @Override
-    public void onPaymentError(String message) {
+    public void onPayFailed(String message) {
         purchasing = false;
         showToast(TextUtils.isEmpty(message) ? "支付失败" : message);
     }
@@ -340,7 +340,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     @Override
     public void handlePurchaseResult(boolean success, String message, boolean consumeFlag, String purchaseToken) {
         if (success) {
-            onPurchaseSuccess(message);
+            onPaySuccess(message);
             // A purchase not yet consumed is consumed here so the consumable can be bought again.
             // A failure is only logged; the user has already been told it succeeded.
             if (!consumeFlag) {

@@ -40,7 +40,7 @@ import me.yokeyword.fragmentation.h;
  * Lists the user's magazines with pull-to-refresh and paged loading. Unlike HistoryFragment it
  * uses a plain RecyclerView, so it has no empty or error view.
  */
-public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, ResourceListView {
+public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.UserResourceView {
     @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -171,13 +171,13 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
     }
 
     @Override
-    public <T extends BaseResource> void showRefreshData(List<T> data) {
+    public <T extends BaseResource> void showResources(List<T> data) {
         // Replaces the whole list. showLoadMoreData appends instead.
         adapter.setNewData(data);
     }
 
     @Override
-    public <T extends BaseResource> void showLoadMoreData(List<T> data) {
+    public <T extends BaseResource> void appendResources(List<T> data) {
         adapter.addData(data);
     }
 

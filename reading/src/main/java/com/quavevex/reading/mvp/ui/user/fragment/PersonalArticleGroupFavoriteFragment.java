@@ -37,7 +37,7 @@ import me.yokeyword.fragmentation.h;
  * 个人主页文章分组 - 收藏
  * </p>
  */
-public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<UserResourcePresenter> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerViewProvider, ResourceListView {
+public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<UserResourcePresenter> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerViewProvider, UserResourceContract.UserResourceView {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
@@ -153,12 +153,12 @@ public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<
     }
 
     @Override
-    public <T extends BaseResource> void showRefreshData(List<T> data) {
+    public <T extends BaseResource> void showResources(List<T> data) {
         adapter.setNewData(data);
     }
 
     @Override
-    public <T extends BaseResource> void showLoadMoreData(List<T> data) {
+    public <T extends BaseResource> void appendResources(List<T> data) {
         adapter.addData(data);
     }
 

@@ -38,7 +38,7 @@ import javax.inject.Inject;
  *
  * */
 public class PersonalArticleGroupFragment extends PresenterListFragment<UserResourcePresenter>
-        implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerViewProvider, DialogActionListener, UserResourceContract.ResourceListView {
+        implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerViewProvider, DialogActionListener, UserResourceContract.UserResourceView {
     /**
      * Bound by PersonalArticleGroupFragment_ViewBinding; null again once unbind() runs.
      */
@@ -152,7 +152,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
     }
 
     @Override
-    public <T extends BaseResource> void appendData(List<T> datas) {
+    public <T extends BaseResource> void appendResources(List<T> datas) {
         adapter.addData(datas);
     }
 
@@ -162,7 +162,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
     }
 
     @Override
-    public void showLoadMoreComplete() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
@@ -170,12 +170,12 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
      * true hides the load-more view instead of showing an end-of-list notice.
      */
     @Override
-    public void showLoadMoreEnd() {
+    public void onLoadMoreEnd() {
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFail() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -56,7 +56,7 @@ import javax.inject.Named;
  * @see BaseFragment
  */
 @Route(path = "/homepage/personal")
-public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, UserResourceContract.ResourceListView, me.majiajie.pagerbottomtabstrip.b.a_2 {
+public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, UserResourceContract.UserResourceView, me.majiajie.pagerbottomtabstrip.b.a_2 {
     /**
      * Tab indexes. They match the order tabs are added in initViews() and the slots of fragments.
      */

@@ -97,7 +97,7 @@ public class PointsConsumeFragment extends PresenterListFragment<BrowserPresente
     }
 
     @Override
-    public Context getBrowserContext() {
+    public Context getHostContext() {
         return context;
     }
 
@@ -112,12 +112,12 @@ public class PointsConsumeFragment extends PresenterListFragment<BrowserPresente
     }
 
     @Override
-    public void onUrlChanged(String url, boolean shouldUpdate) {
+    public void showUrl(String url, boolean shouldUpdate) {
 
     }
 
     @Override
-    public void onUrlStateChanged(boolean stop, String url) {
+    public void setFavorite(boolean stop, String url) {
 
     }
 

@@ -104,7 +104,7 @@ public class PointsInviteFragment extends BaseFragment<UserCenterPresenter> impl
 
         // Login state is passed as hasAvatar, so the user object's image URL is read only for a
         // logged-in user.
-        updateUser(UserManager.getInstance().isLoggedIn(), UserManager.getInstance().getUser());
+        showUserInfo(UserManager.getInstance().isLoggedIn(), UserManager.getInstance().getUser());
     }
 
     private void setIncomeText(String income, String other) {
@@ -143,12 +143,12 @@ public class PointsInviteFragment extends BaseFragment<UserCenterPresenter> impl
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getHostContext() {
         return context;
     }
 
     @Override
-    public void updateUser(boolean hasAvatar, SimpleUser user) {
+    public void showUserInfo(boolean hasAvatar, SimpleUser user) {
         // user is dereferenced only when hasAvatar is true.
         ImageLoaderUtils.loadAvatar(getContext(), imageLoader, ivUserAvatar, hasAvatar ? user.getDisplayImageUrl() : "");
     }

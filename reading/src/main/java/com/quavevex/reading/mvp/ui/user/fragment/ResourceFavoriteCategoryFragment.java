@@ -192,7 +192,7 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

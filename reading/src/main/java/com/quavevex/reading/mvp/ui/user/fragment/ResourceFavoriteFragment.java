@@ -202,7 +202,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -43,7 +43,7 @@ import me.yokeyword.fragmentation.h;
  */
 public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresenter> implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.ResourceListView {
+        BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.UserResourceView {
 
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
@@ -158,13 +158,13 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
      * content. appendData only adds a page.
      */
     @Override
-    public <T extends BaseResource> void showData(List<T> data) {
+    public <T extends BaseResource> void showResources(List<T> data) {
         recyclerView.showContent();
         adapter.setNewData(data);
     }
 
     @Override
-    public <T extends BaseResource> void appendData(List<T> data) {
+    public <T extends BaseResource> void appendResources(List<T> data) {
         adapter.addData(data);
     }
 
@@ -179,7 +179,7 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
@@ -187,12 +187,12 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
      * Passing true hides the load-more footer instead of showing an end-of-list row.
      */
     @Override
-    public void showNoMoreData() {
+    public void onLoadMoreEnd() {
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -174,7 +174,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

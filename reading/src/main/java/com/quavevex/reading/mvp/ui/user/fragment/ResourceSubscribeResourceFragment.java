@@ -192,7 +192,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
     }
 
     @Override
-    public void showLoadFailed(String message) {
+    public void showError(String message) {
         a_2.d(getContext(), message);
     }
 
@@ -202,18 +202,18 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void onLoadMoreEnd() {
         // true hides the end-of-list footer instead of showing it.
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFail() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

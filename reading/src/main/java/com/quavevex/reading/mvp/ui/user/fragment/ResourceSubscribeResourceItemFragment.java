@@ -160,7 +160,7 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
     }
 
     @Override
-    public void showLoadFailed(String message) {
+    public void showError(String message) {
         a_2.d(getContext(), message);
     }
 
@@ -170,18 +170,18 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void onLoadMoreEnd() {
         // true hides the end-of-list footer.
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFail() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -149,7 +149,7 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     }
 
     @Override
-    public void showLoadFailed(String message) {
+    public void showError(String message) {
         // The presenter's message is not shown. A fixed load-fail text and a retry button wired to
         // onClick are shown instead.
         emptyView.show(false, getResources().getString(R.string.empty_view_load_fail),
@@ -157,18 +157,18 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void onLoadMoreEnd() {
         // true hides the end-of-list footer.
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFail() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -40,7 +40,7 @@ import me.yokeyword.fragmentation.h;
  * Paged list filled by requestUpdatedResources. A row opens through a plain item click, or through
  * its v_resource child when that child is tagged with a ModuleResourceItem.
  */
-public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.ResourceListView {
+public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, UserResourceContract.UserResourceView {
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
     @BindView(R.id.swipe_refresh_layout)
@@ -171,13 +171,13 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
     }
 
     @Override
-    public <T extends BaseResource> void showData(List<T> data) {
+    public <T extends BaseResource> void showResources(List<T> data) {
         recyclerView.showContent();
         adapter.setNewData(data);
     }
 
     @Override
-    public <T extends BaseResource> void appendData(List<T> data) {
+    public <T extends BaseResource> void appendResources(List<T> data) {
         adapter.addData(data);
     }
 
@@ -192,17 +192,17 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onLoadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void showNoMoreData() {
+    public void onLoadMoreEnd() {
         adapter.loadMoreEnd(true);
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void onLoadMoreFail() {
         adapter.loadMoreFail();
     }
 

@@ -270,7 +270,7 @@ public class UserAccountMergeFragment extends BaseFragment2<UserAccountMergePres
 
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        showErrorMessage(message);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class UserAccountMergeFragment extends BaseFragment2<UserAccountMergePres
     }
 
     @Override
-    public void showToast(@NonNull String msg) {
+    public void showErrorMessage(@NonNull String msg) {
         com.jess.arms.c.a_2.d(context, msg);
     }
 

@@ -40,7 +40,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
-        implements BrowserView {
+        implements BrowserView, JsBridgeHost {
     @BindView(R.id.browser_web_view)
     X5WebView browserWebView;
     @BindView(R.id.progress_bar)
@@ -129,12 +129,12 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
     }
 
     @Override
-    public void onStateChanged(String state, boolean canCollected) {
+    public void showUrl(String state, boolean canCollected) {
 
     }
 
     @Override
-    public void onResultReceived(boolean success, String msg) {
+    public void setFavorite(boolean success, String msg) {
 
     }
 

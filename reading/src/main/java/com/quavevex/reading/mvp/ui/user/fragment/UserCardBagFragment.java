@@ -177,7 +177,7 @@ public class UserCardBagFragment extends BaseFragment2<UserCardBagPresenter> imp
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public Context getHostContext() {
+    public Context getActivityContext() {
         return context;
     }
 
@@ -206,7 +206,7 @@ public class UserCardBagFragment extends BaseFragment2<UserCardBagPresenter> imp
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         com.jess.arms.c.a_2.d(getContext(), msg);
     }
 

@@ -109,7 +109,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
         swipeRefreshLayout.setOnRefreshListener(this);
         // The header is filled from the cached login state first, so it is not blank while refresh
         // runs.
-        updateUserInfo(presenter.isLoggedIn(), presenter.getCurrentUser());
+        showUserInfo(presenter.isLoggedIn(), presenter.getCurrentUser());
         presenter.refresh();
     }
 
@@ -233,7 +233,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
     }
 
     @Override
-    public void updateUserInfo(boolean isLoggedIn, SimpleUser user) {
+    public void showUserInfo(boolean isLoggedIn, SimpleUser user) {
         // user may be null when isLoggedIn is false, since onUserLogout passes null. Every access
         // to user below must stay guarded by isLoggedIn.
         ImageLoaderUtils.loadAvatar(getContext(), imageLoader, ivUserAvatar, isLoggedIn ? user.getDisplayImageUrl() : "");
@@ -276,7 +276,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
     }
 
     @Override
-    public void onSignResult(boolean isSuccess, String message) {
+    public void updateSignStatus(boolean isSuccess, String message) {
         // On success the user info is reloaded, so the sign state and balances come from the
         // presenter again rather than from the optimistic label.
         if (isSuccess) {
@@ -303,13 +303,13 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         loadingDialog.show();
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
         loadingDialog.dismiss();
     }
 
@@ -340,7 +340,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
     @Subscriber(tag = "UserLogout")
     private void onUserLogout(Message msg) {
         // Passing null is allowed because updateUserInfo reads user only when logged in.
-        updateUserInfo(false, null);
+        showUserInfo(false, null);
     }
 
     /**
@@ -349,7 +349,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
     @Subscriber(tag = "UserRefresh")
     private void onUserRefresh(SimpleUser user) {
         // Any user posted under this tag is shown as logged in.
-        updateUserInfo(true, user);
+        showUserInfo(true, user);
     }
 
     @Override

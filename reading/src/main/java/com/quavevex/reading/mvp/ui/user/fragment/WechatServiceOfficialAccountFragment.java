@@ -87,16 +87,16 @@ public class WechatServiceOfficialAccountFragment extends BaseFragment2<FileSave
     @OnClick({R.id.btn_save_image})
     @Override
     public void onClick(View v) {
-        saveQrCodeImage();
+        onStoragePermissionGranted();
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getContext() {
         return mContext;
     }
 
     @Override
-    public FragmentActivity getSupportActivity() {
+    public FragmentActivity getHostActivity() {
         return mActivity;
     }
 
@@ -107,7 +107,7 @@ public class WechatServiceOfficialAccountFragment extends BaseFragment2<FileSave
     }
 
     @Override
-    public void saveQrCodeImage() {
+    public void onStoragePermissionGranted() {
         // The file goes in the public DCIM folder, named after the current time in milliseconds
         // plus ".jpg" (a time of 1234 ms gives 1234.jpg). Two saves in the same millisecond would
         // get the same name.
@@ -123,13 +123,13 @@ public class WechatServiceOfficialAccountFragment extends BaseFragment2<FileSave
     }
 
     @Override
-    public void showSuccessToast(String msg) {
+    public void onSaveSuccess(String msg) {
         // Success and error toasts differ only in the type passed: 1 here, 2 in showErrorToast.
         CommonToast.makeText(mContext, 1, msg).show();
     }
 
     @Override
-    public void showErrorToast(String msg) {
+    public void showSaveError(String msg) {
         CommonToast.makeText(mContext, 2, msg).show();
     }
 

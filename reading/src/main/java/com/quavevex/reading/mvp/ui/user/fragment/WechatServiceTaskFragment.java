@@ -41,7 +41,7 @@ import javax.inject.Inject;
  */
 @Route(path = "/page/service/wechat")
 public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> implements View.OnClickListener,
-        UserCenterContract.UserCenterView, CoverViewContract.CoverView {
+        UserCenterContract.UserCenterView, FileSaveContract.FileSaveView {
     /**
      * Shows the QR code image. saveImage reads its drawable, so nothing can be saved until the
      * image has loaded.
@@ -74,7 +74,7 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
         WechatServiceTaskComponent
                 .builder()
                 .appComponent(appComponent)
-                .view((CoverViewContract.CoverView) this)
+                .view((FileSaveContract.FileSaveView) this)
                 .view((UserCenterContract.UserCenterView) this)
                 .build()
                 .inject(this);
@@ -107,11 +107,11 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
     @OnClick(R.id.btn_save_image)
     public void onClick(View v) {
         //点击保存图片
-        saveImage();
+        onStoragePermissionGranted();
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getHostContext() {
         return context;
     }
 
@@ -121,7 +121,7 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
     @Override
     public void showQrcodeResult(boolean isSuccess, String urlOrMsg) {
         if (isSuccess) {
-            ImageLoaderUtils.loadImage(getContext(), imageLoader, ivQrcode, urlOrMsg);
+            ImageLoaderUtils.loadImage(getHostContext(), imageLoader, ivQrcode, urlOrMsg);
         } else {
             showMessage(urlOrMsg);
         }
@@ -143,7 +143,7 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
      * ".jpg".
      */
     @Override
-    public void saveImage() {
+    public void onStoragePermissionGranted() {
         if (null == ivQrcode.getDrawable()) {
             return;
         }
@@ -156,12 +156,12 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
     }
 
     @Override
-    public void showSuccessMessage(String message) {
+    public void onSaveSuccess(String message) {
         CommonToast.makeText(context, 2, message).show();
     }
 
     @Override
-    public void showWarningMessage(String message) {
+    public void showSaveError(String message) {
         CommonToast.makeText(context, 3, message).show();
     }
 

@@ -84,16 +84,16 @@ public class WechatServiceUserFragment extends BaseFragment2<FileSavePresenter> 
     @OnClick({R.id.btn_save_image})
     @Override
     public void onClick(View v) {
-        saveQrCodeImage();
+        onStoragePermissionGranted();
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getContext() {
         return mContext;
     }
 
     @Override
-    public FragmentActivity getSupportActivity() {
+    public FragmentActivity getHostActivity() {
         // Returns the host activity kept by the base fragment.
         return mActivity;
     }
@@ -105,7 +105,7 @@ public class WechatServiceUserFragment extends BaseFragment2<FileSavePresenter> 
     }
 
     @Override
-    public void saveQrCodeImage() {
+    public void onStoragePermissionGranted() {
         // The image is saved to the public DCIM folder as the current epoch milliseconds plus
         // ".jpg", e.g. 5678 ms gives 5678.jpg. Saves made in the same millisecond share one name.
         File pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
@@ -120,13 +120,13 @@ public class WechatServiceUserFragment extends BaseFragment2<FileSavePresenter> 
     }
 
     @Override
-    public void showSuccessToast(String msg) {
+    public void onSaveSuccess(String msg) {
         // Type 1 is used for success toasts here; showErrorToast passes 2.
         CommonToast.makeText(mContext, 1, msg).show();
     }
 
     @Override
-    public void showErrorToast(String msg) {
+    public void showSaveError(String msg) {
         CommonToast.makeText(mContext, 2, msg).show();
     }
 

@@ -37,7 +37,7 @@ import me.yokeyword.fragmentation.h;
  * 专栏文章
  */
 public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresenter>
-        implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, PublisherResourceContract.View {
+        implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, PublisherResourceContract.PublisherResourceView {
 
     @Inject
     @Named("Article")
@@ -154,7 +154,7 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getHostContext() {
         return context;
     }
 

@@ -157,7 +157,7 @@ public class ResourceHorizontalFragment extends BaseFragment<PublisherResourcePr
 
 
     @Override
-    public void showResources(List<SimpleResource> data) {
+    public void setResources(List<SimpleResource> data) {
         // Replaces the whole list rather than appending to it.
         adapter.setNewData(data);
     }
@@ -190,7 +190,7 @@ public class ResourceHorizontalFragment extends BaseFragment<PublisherResourcePr
 
 
     @Override
-    public Context getViewContext() {
+    public Context getHostContext() {
         return mContext;
     }
 
