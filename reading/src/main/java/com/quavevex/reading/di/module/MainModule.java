@@ -8,7 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 
-@Module
+@Module(includes = CommonModule.class)
 public abstract class MainModule {
     @Binds
     abstract MainContract.MainContractModel bindMainModel(MainModel model);

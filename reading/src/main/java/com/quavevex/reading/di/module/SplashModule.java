@@ -6,7 +6,7 @@ import com.quavevex.reading.mvp.model.SplashModel;
 import dagger.Binds;
 import dagger.Module;
 
-@Module
+@Module(includes = CommonModule.class)
 public abstract class SplashModule {
     @Binds
     abstract SplashContract.Model bindSplashModel(SplashModel model);

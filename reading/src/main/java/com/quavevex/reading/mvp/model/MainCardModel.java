@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model;
 
 import android.text.TextUtils;
 
-import com.quavevex.reading.mvp.contract.maincard.MainCardContract;
+import com.quavevex.reading.mvp.contract.MainCardContract;
 import com.quavevex.reading.mvp.model.api.service.HomepageService;
 import com.quavevex.reading.mvp.model.api.service.ResourceService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;

@@ -1,7 +1,7 @@
 package com.quavevex.reading.mvp.model;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.quavevex.reading.mvp.contract.usersetting.UserSettingContract;
+import com.quavevex.reading.mvp.contract.UserSettingContract;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
 import com.quavevex.reading.mvp.model.api.service.FileApi;
 import com.quavevex.reading.mvp.model.api.service.UserService;

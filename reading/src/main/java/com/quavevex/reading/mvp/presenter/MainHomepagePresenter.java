@@ -3,7 +3,7 @@ package com.quavevex.reading.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.quavevex.reading.app.constant.ColumnItemType;
+import com.quavevex.reading.app.contract.ColumnItemType;
 import com.quavevex.reading.app.rx.RetryWithDelay2;
 import com.quavevex.reading.app.util.DateFormatter;
 import com.quavevex.reading.mvp.contract.HomepageContract;

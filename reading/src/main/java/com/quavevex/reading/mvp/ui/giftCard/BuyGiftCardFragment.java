@@ -125,12 +125,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        GiftCardBuyComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        GiftCardBuyComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -74,12 +74,7 @@ public class BuyGiftCardSuccessFragment extends BaseFragment2<GiftCardPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        GiftCardSuccessComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        GiftCardSuccessComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

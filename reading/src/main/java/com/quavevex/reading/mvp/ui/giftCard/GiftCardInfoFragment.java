@@ -25,7 +25,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.di.component.DaggerGiftCardInfoComponent;
+import com.quavevex.reading.di.component.GiftCardInfoComponent;
 import com.quavevex.reading.mvp.contract.GiftCardContract;
 import com.quavevex.reading.mvp.model.entity.giftCard.UserGiftCard;
 import com.quavevex.reading.mvp.model.entity.user.BaseUser;
@@ -92,7 +92,7 @@ public class GiftCardInfoFragment extends BaseFragment2<GiftCardPresenter> imple
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerGiftCardInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+    GiftCardInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerGiftCardStoreComponent;
+import com.quavevex.reading.di.component.GiftCardStoreComponent;
 import com.quavevex.reading.mvp.contract.GiftCardContract;
 import com.quavevex.reading.mvp.model.entity.giftCard.BaseGiftCard;
 import com.quavevex.reading.mvp.presenter.GiftCardPresenter;
@@ -56,11 +56,7 @@ public class GiftCardStoreFragment extends BaseFragment2<GiftCardPresenter> impl
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerGiftCardStoreComponent.builder()
-        .appComponent(appComponent)
-        .view(this)
-        .build()
-        .inject(this);
+    GiftCardStoreComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
-import com.quavevex.reading.di.component.DaggerGiftCardComponent;
+import com.quavevex.reading.di.component.GiftCardComponent;
 import com.quavevex.reading.mvp.contract.GiftCardContract;
 import com.quavevex.reading.mvp.model.entity.giftCard.BaseGiftCard;
 import com.quavevex.reading.mvp.model.entity.giftCard.UserGiftCard;
@@ -66,12 +66,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DaggerGiftCardComponent
-      .builder()
-      .appComponent(appComponent)
-      .view(this)
-      .build()
-      .inject(this);
+    GiftCardComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultiItemQuickAdapter;
-import com.quavevex.reading.app.constant.ColumnItemType;
+import com.quavevex.reading.app.contract.ColumnItemType;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;

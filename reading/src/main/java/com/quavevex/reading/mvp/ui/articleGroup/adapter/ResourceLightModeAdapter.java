@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
-import com.quavevex.reading.app.constant.ResourceItemBinder;
+import com.quavevex.reading.app.contract.ResourceItemBinder;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
 import com.qmuiteam.qmui.util.QMUIColorHelper;

@@ -64,11 +64,7 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ArticleGroupListDialogComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ArticleGroupListDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

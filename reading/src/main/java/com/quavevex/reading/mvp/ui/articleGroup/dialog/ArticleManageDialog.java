@@ -83,12 +83,7 @@ public class ArticleManageDialog extends BaseDialog<GroupArticleManagePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        ArticleManageComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ArticleManageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -61,11 +61,7 @@ public class CommentArticleDialog extends BaseDialog<UserArticleCommentPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CommentArticleDialogComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        CommentArticleDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -75,12 +75,7 @@ public class CommentResourceDialog extends BaseDialog<ResourceCommentPresenter> 
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        CommentComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        CommentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -51,11 +51,7 @@ public class CreateArticleGroupDialog extends BaseDialog<UserArticleGroupPresent
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CreateArticleGroupDialogComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        CreateArticleGroupDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
+        GroupAddArticleComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -88,11 +88,7 @@ public class GroupResourceListFragment extends BaseFragment2<GroupArticlePresent
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        GroupResourceListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        GroupResourceListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

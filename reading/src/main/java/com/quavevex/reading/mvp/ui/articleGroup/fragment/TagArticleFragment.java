@@ -99,11 +99,7 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ArticleGroupTagComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ArticleGroupTagComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -88,11 +88,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        UpdateGroupInfoComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UpdateGroupInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

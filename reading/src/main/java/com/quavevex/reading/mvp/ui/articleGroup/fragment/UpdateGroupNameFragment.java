@@ -57,11 +57,7 @@ public class UpdateGroupNameFragment extends BaseFragment2<UserArticleGroupUpdat
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        UpdateGroupNameComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UpdateGroupNameComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseMvpFragment;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.di.component.DaggerFragmentComponent;
+import com.quavevex.reading.di.component.FragmentComponent;
 import com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
@@ -115,12 +115,7 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerFragmentComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        FragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quavevex.commonres.widget.SupportImageView;
 import com.quavevex.reading.R;
-import com.quavevex.reading.di.component.DaggerBookComponent;
+import com.quavevex.reading.di.component.BookComponent;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.dialog.DialogActionListener;
@@ -132,12 +132,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerBookComponent
-                .builder()
-                .activityModule(ActivityModule.obtainAppComponent(getActivity()))
-                .fragment(this)
-                .build()
-                .inject(this);
+        BookComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

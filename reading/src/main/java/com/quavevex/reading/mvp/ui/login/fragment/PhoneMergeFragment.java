@@ -23,7 +23,7 @@ import com.quavevex.reading.app.dialog.DialogActionListener;
 import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.di.component.DaggerUserAccountMergeComponent;
+import com.quavevex.reading.di.component.UserAccountMergeComponent;
 import com.quavevex.reading.mvp.contract.UserAccountMergeContract;
 import com.quavevex.reading.mvp.model.entity.user.BaseUser;
 import com.quavevex.reading.mvp.presenter.UserAccountMergePresenter;
@@ -121,7 +121,7 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 
 	@Override
 	public void setupFragmentComponent(@NonNull AppComponent component) {
-		DaggerUserAccountMergeComponent.builder().appComponent(component).view(this).build().inject(this);
+		UserAccountMergeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
 	}
 
 	@Override

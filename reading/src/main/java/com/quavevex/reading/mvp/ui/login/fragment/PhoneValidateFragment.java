@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerLoginComponent;
+import com.quavevex.reading.di.component.LoginComponent;
 import com.quavevex.reading.mvp.contract.LoginContract;
 import com.quavevex.reading.mvp.model.entity.user.BaseUser;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -84,7 +84,7 @@ public class PhoneValidateFragment extends BaseFragment2<LoginPresenter> impleme
 
 	@Override
 	public void setupFragmentComponent(@NonNull AppComponent component) {
-		DaggerLoginComponent.builder().appComponent(component).view(this).build().inject(this);
+		LoginComponent.builder().appComponent(appComponent).view(this).build().inject(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerMagazineStoreComponent;
+import com.quavevex.reading.di.component.MagazineStoreComponent;
 import com.quavevex.reading.mvp.contract.MagazineStoreContract;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ColumnResource;
@@ -81,7 +81,7 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerMagazineStoreComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        MagazineStoreComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

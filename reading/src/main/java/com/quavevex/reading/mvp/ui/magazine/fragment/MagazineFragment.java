@@ -122,7 +122,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // The component is built from the host activity's AppComponent via ActivityModule; the
         // appComponent argument is not used.
-        MagazineComponent.builder().appComponent(ActivityModule.obtainAppComponent(getActivity())).view(this).build().inject(this);
+        MagazineComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

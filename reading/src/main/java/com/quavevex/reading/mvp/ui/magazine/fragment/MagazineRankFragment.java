@@ -79,7 +79,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
     TextView tvToolbarTitle;
 
     @Inject
-    com.qmuiteam.qmui.widget.b.d menuHelper;
+    com.qmuiteam.qmui.widget.popup.QMUIPopup menuHelper;
 
     @BindView(R.id.empty_view)
     QMUIEmptyView emptyView;
@@ -159,7 +159,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
                 presenter.loadResources(moduleId);
                 break;
             case R.id.btn_toolbar_right:
-                menuHelper.c(v);
+                menuHelper.show(v);
                 break;
             default:
                 break;

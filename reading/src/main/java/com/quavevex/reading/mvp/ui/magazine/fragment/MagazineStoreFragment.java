@@ -154,7 +154,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // The appComponent parameter is not used. The component is built from activityContext, so
         // that must already be set when inject runs.
-        FragmentComponentBuilder.builder().activityModule(ActivityModule.obtainAppComponent(activityContext)).view(this).build().inject(this);
+        FragmentComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseMvpFragment;
 import com.quavevex.reading.app.util.BrowserUtils;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.di.component.DaggerBrowserComponent;
+import com.quavevex.reading.di.component.BrowserComponent;
 import com.quavevex.reading.mvp.contract.BrowserContract;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.presenter.BrowserPresenter;
@@ -97,11 +97,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerBrowserComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        BrowserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

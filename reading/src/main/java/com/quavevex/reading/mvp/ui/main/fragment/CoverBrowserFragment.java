@@ -22,7 +22,7 @@ import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseMvpFragment;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.di.component.DaggerCoverBrowserComponent;
+import com.quavevex.reading.di.component.CoverBrowserComponent;
 import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.presenter.FileSavePresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -55,11 +55,7 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerCoverBrowserComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        CoverBrowserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

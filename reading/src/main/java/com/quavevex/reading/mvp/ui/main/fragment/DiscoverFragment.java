@@ -21,7 +21,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ActivityModule;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.di.component.AppComponentHolder;
+import com.quavevex.reading.di.component.MainCardComponent;
 import com.quavevex.reading.mvp.contract.MainCardContract;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
@@ -90,10 +90,7 @@ public class DiscoverFragment extends BaseFragment2<MainCardPresenter> implement
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // The appComponent argument is not used. Injection goes through AppComponentHolder, with
         // an activity module built from this fragment's activity.
-        AppComponentHolder.get().activityModule(ActivityModule.obtainAppComponent(activity))
-                .fragment(this)
-                .build()
-                .inject(this);
+        MainCardComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

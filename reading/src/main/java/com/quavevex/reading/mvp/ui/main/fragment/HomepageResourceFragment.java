@@ -85,11 +85,7 @@ public class HomepageResourceFragment extends BaseFragment<MainHomepagePresenter
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Fills the injected adapter, layout manager and item decoration. setupRecyclerView uses
         // all three, so injection must run before initData.
-        HomepageComponent.builder()
-                .appComponent(ActivityModule.obtainAppComponent(hostContext))
-                .view(this)
-                .build()
-                .inject(this);
+        HomepageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

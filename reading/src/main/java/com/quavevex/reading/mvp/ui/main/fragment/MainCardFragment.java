@@ -112,11 +112,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        MainCardComponent.builder()
-                .appComponent(ActivityModule.obtainAppComponent(hostContext))
-                .view(this)
-                .build()
-                .inject(this);
+        MainCardComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

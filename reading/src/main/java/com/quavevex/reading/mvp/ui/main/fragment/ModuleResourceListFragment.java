@@ -108,11 +108,7 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        ResourceListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ResourceListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

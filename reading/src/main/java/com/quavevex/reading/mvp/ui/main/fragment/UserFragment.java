@@ -78,12 +78,7 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        UserComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -64,12 +64,7 @@ public class WebsiteFragment extends BaseFragment<MainWebsitePresenter> implemen
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        WebsiteComponent
-                .builder()
-                .appComponent(ActivityModule.obtainAppComponent(mContext))
-                .view(this)
-                .build()
-                .inject(this);
+        WebsiteComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.util.ActivityModule;
-import com.quavevex.reading.di.component.DaggerMainWebsiteComponent;
+import com.quavevex.reading.di.component.MainWebsiteComponent;
 import com.quavevex.reading.mvp.contract.WebsiteContract;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ColumnResource;
@@ -64,11 +64,7 @@ public class WebsiteResourceFragment extends BaseFragment<MainWebsitePresenter>
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // publisherAdapter is an @Inject field, so initAdapter depends on this inject call having
         // run first.
-        DaggerMainWebsiteComponent.builder()
-                .activityModule(ActivityModule.obtainAppComponent(mContext))
-                .view(this)
-                .build()
-                .inject(this);
+        MainWebsiteComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
 

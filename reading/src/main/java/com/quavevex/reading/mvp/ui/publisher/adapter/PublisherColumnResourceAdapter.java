@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultiItemQuickAdapter;
-import com.quavevex.reading.app.constant.ColumnItemType;
+import com.quavevex.reading.app.contract.ColumnItemType;
 import com.quavevex.reading.app.util.MemberBadge;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.model.entity.resource.dynamic.DynamicType;

@@ -110,11 +110,7 @@ public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersP
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Injection fills itemDecoration, adapter and imageLoader, which initRecyclerView and the
         // bind methods then use directly.
-        PublisherFollowerComponent.builder()
-                .appComponent(appComponent)
-                .publisherFollowerModule(this)
-                .build()
-                .inject(this);
+        PublisherFollowerComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -110,11 +110,7 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
 
   @Override
   public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-    ActivityComponent.builder()
-        .activityModule(ActivityModule.obtainAppComponent(context))
-        .view(this)
-        .build()
-        .inject(this);
+    PublisherPageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

@@ -80,11 +80,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    PublisherComponent.builder()
-        .appComponent(appComponent)
-        .view(this)
-        .build()
-        .inject(this);
+    PublisherComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

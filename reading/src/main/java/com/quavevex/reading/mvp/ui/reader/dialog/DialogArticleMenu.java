@@ -48,7 +48,7 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
     RelativeLayout articleComment;
 
     @Inject
-    r progressDialog;
+    QMUITipDialog progressDialog;
 
     private String myPublisherId;
     private String shareUrl;

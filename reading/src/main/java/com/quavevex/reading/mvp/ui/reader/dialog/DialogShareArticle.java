@@ -22,7 +22,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
 import com.quavevex.reading.app.util.ActivityModule;
 import com.quavevex.reading.app.util.BrowserUtils;
-import com.quavevex.reading.di.component.DaggerDialogShareComponent;
+import com.quavevex.reading.di.component.DialogShareComponent;
 import com.quavevex.reading.mvp.contract.ShareContract;
 import com.quavevex.reading.mvp.presenter.DialogSharePresenter;
 import com.quavevex.reading.mvp.ui.main.helper.ShareUrlBuilder;
@@ -73,7 +73,7 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Injects the presenter and loadingDialog. This must happen before initData calls
         // presenter.
-        DaggerDialogShareComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DialogShareComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.DateFormatter;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.di.component.DaggerReaderComponent;
+import com.quavevex.reading.di.component.ReaderComponent;
 import com.quavevex.reading.mvp.contract.ReaderContract;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
@@ -118,11 +118,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerReaderComponent.builder()
-                .appComponent(ActivityModule.obtainAppComponent(context))
-                .view(this)
-                .build()
-                .inject(this);
+        ReaderComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
 

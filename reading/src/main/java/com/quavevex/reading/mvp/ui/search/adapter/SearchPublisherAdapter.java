@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultiItemQuickAdapter;
-import com.quavevex.reading.app.common.ResourceItemBinder;
+import com.quavevex.reading.app.contract.ResourceItemBinder;
 import com.quavevex.reading.mvp.model.entity.publisher.SupportPublisher;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;

@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
-import com.quavevex.reading.app.common.ResourceItemBinder;
+import com.quavevex.reading.app.contract.ResourceItemBinder;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;

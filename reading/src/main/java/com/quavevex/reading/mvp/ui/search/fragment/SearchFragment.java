@@ -77,11 +77,7 @@ public class SearchFragment extends BaseFragment2<SearchPresenter> implements
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        SearchFragmentComponent.builder()
-                .appComponent(ActivityModule.obtainAppComponent(getContext()))
-                .view(this)
-                .build()
-                .inject(this);
+        SearchFragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

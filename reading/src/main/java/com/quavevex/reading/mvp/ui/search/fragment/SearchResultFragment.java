@@ -58,11 +58,7 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        SearchResultFragmentComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        SearchResultFragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

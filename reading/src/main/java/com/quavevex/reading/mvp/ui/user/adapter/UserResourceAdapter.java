@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultiItemQuickAdapter;
-import com.quavevex.reading.app.constant.ColumnItemType;
+import com.quavevex.reading.app.contract.ColumnItemType;
 import com.quavevex.reading.mvp.model.entity.resource.expand.UserResourceItem;
 
 import java.util.List;

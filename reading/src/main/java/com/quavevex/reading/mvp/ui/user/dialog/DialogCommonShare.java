@@ -72,11 +72,7 @@ public class DialogCommonShare extends BaseDialog<DialogSharePresenter> implemen
 
   @Override
   public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    DialogComponentBuilder.builder()
-        .appComponent(appComponent)
-        .view(this)
-        .build()
-        .inject(this);
+    DialogComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.di.component.DaggerPayDialogComponent;
+import com.quavevex.reading.di.component.PayDialogComponent;
 import com.quavevex.reading.mvp.contract.DialogPayContract;
 import com.quavevex.reading.mvp.model.entity.pay.OrderResponse;
 import com.quavevex.reading.mvp.presenter.DialogPayPresenter;
@@ -159,11 +159,7 @@ public class DialogPay extends BaseDialog<DialogPayPresenter> implements View.On
     
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPayDialogComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PayDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
     
     @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
-import com.quavevex.reading.di.component.DaggerShareDialogComponent;
+import com.quavevex.reading.di.component.ShareDialogComponent;
 import com.quavevex.reading.mvp.contract.ShareContract;
 import com.quavevex.reading.mvp.presenter.DialogSharePresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -63,11 +63,7 @@ public class DialogWechatShare extends BaseDialog<DialogSharePresenter> implemen
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerShareDialogComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ShareDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
 

@@ -21,7 +21,7 @@ import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.di.component.DaggerUserCenterComponent;
+import com.quavevex.reading.di.component.UserCenterComponent;
 import com.quavevex.reading.mvp.contract.UserCenterContract;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.presenter.UserCenterPresenter;
@@ -156,11 +156,7 @@ public class UserMenuDialog extends BaseDialog<UserCenterPresenter> implements V
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerUserCenterComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -61,10 +61,7 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
   }
 
   @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-    FollowedUserComponent.builder().appComponent(appComponent)
-      .view(this)
-      .build()
-      .inject(this);
+    FollowedUserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
   }
 
   @Override public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

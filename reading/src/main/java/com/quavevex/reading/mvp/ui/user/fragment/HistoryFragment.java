@@ -70,11 +70,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this fragment as the view and fills the @Inject fields. This
         // must happen before initData touches the adapter.
-        HistoryComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        HistoryComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

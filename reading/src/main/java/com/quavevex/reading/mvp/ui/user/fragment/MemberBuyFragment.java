@@ -48,7 +48,7 @@ import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.dialog.DialogActionListener;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.di.component.DaggerUserMemberCenterComponent;
+import com.quavevex.reading.di.component.UserMemberCenterComponent;
 import com.quavevex.reading.mvp.contract.UserContract;
 import com.quavevex.reading.mvp.model.entity.pay.MemberServiceGoods;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -122,7 +122,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserMemberCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        UserMemberCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.di.component.DaggerMemberComponent;
+import com.quavevex.reading.di.component.MemberComponent;
 import com.quavevex.reading.mvp.contract.UserContract;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ModuleResourceItem;
@@ -112,7 +112,7 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerMemberComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        MemberComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

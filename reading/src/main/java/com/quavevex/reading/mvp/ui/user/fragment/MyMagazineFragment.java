@@ -66,11 +66,7 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        MyMagazineComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        MyMagazineComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -102,11 +102,7 @@ public class OrderInfoFragment extends BaseFragment2<UserOrderPresenter> impleme
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        OrderInfoComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        OrderInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -58,11 +58,7 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        OrderListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        OrderListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

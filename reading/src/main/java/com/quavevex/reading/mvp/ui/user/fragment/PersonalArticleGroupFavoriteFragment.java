@@ -60,11 +60,7 @@ public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PersonalArticleGroupComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PersonalArticleGroupComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.PresenterListFragment;
 import com.quavevex.reading.app.base.RecyclerViewProvider;
 import com.quavevex.reading.app.dialog.DialogActionListener;
-import com.quavevex.reading.di.component.DaggerPersonalArticleGroupComponent;
+import com.quavevex.reading.di.component.PersonalArticleGroupComponent;
 import com.quavevex.reading.mvp.contract.UserResourceContract;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
@@ -64,11 +64,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPersonalArticleGroupComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PersonalArticleGroupComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

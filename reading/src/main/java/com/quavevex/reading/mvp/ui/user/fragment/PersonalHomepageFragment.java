@@ -31,7 +31,7 @@ import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.base.RecyclerViewProvider;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.di.component.DaggerPersonalHomepageComponent;
+import com.quavevex.reading.di.component.PersonalHomepageComponent;
 import com.quavevex.reading.mvp.contract.UserResourceContract;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
@@ -126,11 +126,7 @@ public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPersonalHomepageComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PersonalHomepageComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.base.PresenterListFragment;
 import com.quavevex.reading.app.util.ArgsUtil;
-import com.quavevex.reading.di.component.DaggerUserPointsCenterComponent;
+import com.quavevex.reading.di.component.UserPointsCenterComponent;
 import com.quavevex.reading.mvp.contract.UserPointsCenterContract;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ModuleResourceItem;
 import com.quavevex.reading.mvp.model.entity.user.BasePoints;
@@ -94,10 +94,7 @@ public class PointsCenterFragment extends BaseFragment<UserPointsCenterPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserPointsCenterComponent.builder().
-                appComponent(appComponent).
-                view(this).
-                build().inject(this);
+        UserPointsCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

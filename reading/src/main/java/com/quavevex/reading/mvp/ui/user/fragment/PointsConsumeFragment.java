@@ -21,7 +21,7 @@ import com.quavevex.arms.supportwidget.webview.NestedWebView;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.PresenterListFragment;
 import com.quavevex.reading.app.util.BrowserUtils;
-import com.quavevex.reading.di.component.DaggerPointsConsumeComponent;
+import com.quavevex.reading.di.component.PointsConsumeComponent;
 import com.quavevex.reading.mvp.contract.BrowserContract;
 import com.quavevex.reading.mvp.presenter.BrowserPresenter;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
@@ -56,7 +56,7 @@ public class PointsConsumeFragment extends PresenterListFragment<BrowserPresente
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerPointsConsumeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        PointsConsumeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -62,11 +62,7 @@ public class PointsIncomeFragment extends PresenterListFragment<UserPointsCenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PointsIncomeComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PointsIncomeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -66,11 +66,7 @@ public class PointsInviteFragment extends BaseFragment<UserCenterPresenter> impl
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PointsInviteComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PointsInviteComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

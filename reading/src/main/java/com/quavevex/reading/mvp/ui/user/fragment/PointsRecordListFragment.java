@@ -62,11 +62,7 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PointsRecordListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PointsRecordListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -72,11 +72,7 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ResourceFavoriteComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ResourceFavoriteComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

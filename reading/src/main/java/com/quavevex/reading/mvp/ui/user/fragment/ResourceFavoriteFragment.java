@@ -61,12 +61,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        UserResourceFavoriteComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserResourceFavoriteComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

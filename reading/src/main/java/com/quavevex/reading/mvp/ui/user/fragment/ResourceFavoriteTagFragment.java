@@ -72,12 +72,7 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
      */
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ResourceFavoriteTagComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ResourceFavoriteTagComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -58,12 +58,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        UserResourceHistoryComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserResourceHistoryComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -66,12 +66,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        UserResourceSubscribeComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserResourceSubscribeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

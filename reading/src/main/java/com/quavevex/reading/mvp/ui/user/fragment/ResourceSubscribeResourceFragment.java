@@ -73,12 +73,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
      */
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        UserResourceComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserResourceComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

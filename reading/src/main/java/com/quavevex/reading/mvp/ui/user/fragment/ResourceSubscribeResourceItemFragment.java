@@ -70,12 +70,7 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Injects the decoration, layout manager, adapter and presenter. All of them are used from
         // onLazyInitView on.
-        UserResourceItemComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserResourceItemComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

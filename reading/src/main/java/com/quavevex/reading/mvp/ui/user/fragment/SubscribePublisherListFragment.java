@@ -60,12 +60,7 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        SubscribePublisherComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        SubscribePublisherComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerUserResourceCategoryComponent;
+import com.quavevex.reading.di.component.UserResourceCategoryComponent;
 import com.quavevex.reading.mvp.contract.UserSubscribeResourceContract;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
@@ -77,10 +77,7 @@ public class SubscribeResourceCategoryFragment extends BaseFragment2<UserSubscri
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserResourceCategoryComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build().inject(this);
+        UserResourceCategoryComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerSubscribeResourceItemCategoryComponent;
+import com.quavevex.reading.di.component.SubscribeResourceItemCategoryComponent;
 import com.quavevex.reading.mvp.contract.UserSubscribeResourceContract;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
@@ -76,10 +76,7 @@ public class SubscribeResourceItemCategoryFragment extends BaseFragment2<UserSub
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerSubscribeResourceItemCategoryComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build().inject(this);
+        SubscribeResourceItemCategoryComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

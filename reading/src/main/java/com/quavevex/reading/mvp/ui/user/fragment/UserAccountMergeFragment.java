@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quavevex.commonres.widget.SupportImageView;
 import com.quavevex.reading.R;
-import com.quavevex.reading.di.component.DaggerUserAccountMergeComponent;
+import com.quavevex.reading.di.component.UserAccountMergeComponent;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.dialog.DialogActionListener;
 import com.quavevex.reading.app.util.ArgsUtil;
@@ -133,11 +133,7 @@ public class UserAccountMergeFragment extends BaseFragment2<UserAccountMergePres
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerUserAccountMergeComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserAccountMergeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

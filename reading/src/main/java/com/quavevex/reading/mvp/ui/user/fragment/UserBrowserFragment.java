@@ -21,7 +21,7 @@ import com.quavevex.arms.supportwidget.webview.x5.X5WebView;
 import com.quavevex.arms.supportwidget.webview.x5.X5WebViewClient;
 import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.reading.R;
-import com.quavevex.reading.di.component.DaggerUserBrowserComponent;
+import com.quavevex.reading.di.component.UserBrowserComponent;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.BrowserUtils;
 import com.quavevex.reading.mvp.contract.BrowserContract.BrowserView;
@@ -68,11 +68,7 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerUserBrowserComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserBrowserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

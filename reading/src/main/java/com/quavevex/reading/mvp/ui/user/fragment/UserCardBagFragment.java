@@ -24,7 +24,7 @@ import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerUserCardBagComponent;
+import com.quavevex.reading.di.component.UserCardBagComponent;
 import com.quavevex.reading.mvp.contract.UserCardContract;
 import com.quavevex.reading.mvp.model.entity.giftCard.UserGiftCard;
 import com.quavevex.reading.mvp.presenter.UserCardBagPresenter;
@@ -66,7 +66,7 @@ public class UserCardBagFragment extends BaseFragment2<UserCardBagPresenter> imp
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserCardBagComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        UserCardBagComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

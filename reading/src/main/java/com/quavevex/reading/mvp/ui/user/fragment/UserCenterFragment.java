@@ -28,7 +28,7 @@ import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.BrowserUtils;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.di.component.DaggerUserCenterComponent;
+import com.quavevex.reading.di.component.UserCenterComponent;
 import com.quavevex.reading.mvp.contract.UserCenterContract;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.presenter.UserCenterPresenter;
@@ -94,7 +94,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        UserCenterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

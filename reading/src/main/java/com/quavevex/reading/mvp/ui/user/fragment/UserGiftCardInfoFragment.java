@@ -77,9 +77,7 @@ public class UserGiftCardInfoFragment extends BaseFragment2<UserCardBagPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        GiftCardInfoComponent.builder()
-                .appComponent(appComponent)
-                .fragment(this).build().inject(this);
+        UserGiftCardInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class UserMemberCardInfoFragment extends BaseFragment2<UserCardBagPresent
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        MemberCardInfoComponent.builder()
-                .appComponent(appComponent)
-                .fragment(this).build().inject(this);
+        MemberCardInfoComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.quavevex.commonres.widget.SupportImageView;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.di.component.DaggerUserSettingComponent;
+import com.quavevex.reading.di.component.UserSettingComponent;
 import com.quavevex.reading.mvp.contract.UserSettingContract.UserSettingView;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.presenter.UserSettingPresenter;
@@ -89,11 +89,7 @@ public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter>
      */
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerUserSettingComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserSettingComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
     
     /**

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerUserSettingComponent;
+import com.quavevex.reading.di.component.UserSettingComponent;
 import com.quavevex.reading.mvp.contract.UserSettingContract;
 import com.quavevex.reading.mvp.model.entity.user.BaseUser;
 import com.quavevex.reading.mvp.presenter.UserSettingPresenter;
@@ -75,11 +75,7 @@ public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserSettingComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        UserSettingComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

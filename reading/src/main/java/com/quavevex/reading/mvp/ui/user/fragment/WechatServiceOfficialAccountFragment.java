@@ -21,7 +21,7 @@ import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerWechatServiceOfficialAccountComponent;
+import com.quavevex.reading.di.component.WechatServiceOfficialAccountComponent;
 import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.presenter.FileSavePresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -50,11 +50,7 @@ public class WechatServiceOfficialAccountFragment extends BaseFragment2<FileSave
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerWechatServiceOfficialAccountComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        WechatServiceOfficialAccountComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -71,13 +71,7 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // The component is given the fragment once for each contract. The casts pick the matching
         // builder method.
-        WechatServiceTaskComponent
-                .builder()
-                .appComponent(appComponent)
-                .view((FileSaveContract.FileSaveView) this)
-                .view((UserCenterContract.UserCenterView) this)
-                .build()
-                .inject(this);
+        WechatServiceTaskComponent.builder().appComponent(appComponent).view(this).userCenterView(this).build().inject(this);
     }
 
     @Override

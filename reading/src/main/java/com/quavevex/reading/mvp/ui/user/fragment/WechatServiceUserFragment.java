@@ -21,7 +21,7 @@ import com.quavevex.commonres.widget.MyToolbar;
 import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
-import com.quavevex.reading.di.component.DaggerWechatServiceUserComponent;
+import com.quavevex.reading.di.component.WechatServiceUserComponent;
 import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.presenter.FileSavePresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -50,11 +50,7 @@ public class WechatServiceUserFragment extends BaseFragment2<FileSavePresenter> 
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerWechatServiceUserComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        WechatServiceUserComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

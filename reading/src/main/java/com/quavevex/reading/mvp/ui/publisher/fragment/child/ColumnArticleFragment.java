@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.reading.R;
-import com.quavevex.reading.di.component.DaggerPublisherResourceComponent;
+import com.quavevex.reading.di.component.PublisherResourceComponent;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.mvp.contract.PublisherResourceContract;
@@ -76,10 +76,7 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerPublisherResourceComponent.builder().appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PublisherResourceComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -76,12 +76,7 @@ public class ColumnResourceFragment extends BaseFragment<PublisherResourcePresen
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ColumnResourceComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        ColumnResourceComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

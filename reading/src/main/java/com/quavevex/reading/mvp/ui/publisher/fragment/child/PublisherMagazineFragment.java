@@ -72,12 +72,7 @@ public class PublisherMagazineFragment extends BaseFragment<PublisherResourcePre
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PublisherMagazineComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PublisherMagazineComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

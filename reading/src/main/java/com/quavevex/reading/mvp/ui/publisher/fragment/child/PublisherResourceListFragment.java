@@ -71,12 +71,7 @@ public class PublisherResourceListFragment extends BaseFragment2<PublisherResour
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        PublisherResourceListComponent
-                .builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        PublisherResourceListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.quavevex.reading.app.marker;
+
+/**
+ * Marks an adapter whose rows are resources.
+ */
+public interface ResourceAdapterMarker {
+}

@@ -1,0 +1,19 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the GiftCardStoreComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class GiftCardStoreModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardContractModel bindGiftCardModel(com.quavevex.reading.mvp.model.GiftCardModel model);
+
+    @Provides
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapter0(android.app.Application application, com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardView view) {
+        return new com.quavevex.reading.mvp.ui.giftCard.adapter.GiftCardListAdapter(new java.util.ArrayList<>());
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the PublisherComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class PublisherModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.PublisherContract.PublisherListContractModel bindPublisherListModel(com.quavevex.reading.mvp.model.PublisherListModel model);
+
+    @Provides
+    static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecoration0(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherContract.View2 view) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+    }
+
+    @Provides
+    static com.oushangfeng.pinnedsectionitemdecoration.b_2 provideb_21(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherContract.View2 view) {
+        return new com.oushangfeng.pinnedsectionitemdecoration.b_2.Builder(1).create();
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the SubscribePublisherComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class SubscribePublisherModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceModel bindUserResourceModel(com.quavevex.reading.mvp.model.UserResourceModel model);
+
+    @Provides
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapter0(android.app.Application application, com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceView view) {
+        return new com.quavevex.reading.mvp.ui.user.adapter.UserPublisherListAdapter(new java.util.ArrayList<>());
+    }
+}

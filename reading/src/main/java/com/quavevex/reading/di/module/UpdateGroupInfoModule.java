@@ -1,0 +1,24 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the UpdateGroupInfoComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class UpdateGroupInfoModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.ArticleGroupContract.UserArticleGroupModel bindUserArticleGroupUpdateModel(com.quavevex.reading.mvp.model.UserArticleGroupUpdateModel model);
+
+    @Provides
+    static com.qmuiteam.qmui.widget.dialog.QMUITipDialog provideQMUITipDialog0(android.app.Application application, com.quavevex.reading.mvp.contract.ArticleGroupContract.UserArticleGroupView view) {
+        return new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(((androidx.fragment.app.Fragment) view).requireActivity()).setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("正在加载").create();
+    }
+
+    @Provides
+    static com.tbruyelle.rxpermissions2.RxPermissions provideRxPermissions1(android.app.Application application, com.quavevex.reading.mvp.contract.ArticleGroupContract.UserArticleGroupView view) {
+        return new com.tbruyelle.rxpermissions2.RxPermissions((androidx.fragment.app.Fragment) view);
+    }
+}

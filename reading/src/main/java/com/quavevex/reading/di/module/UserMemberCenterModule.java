@@ -1,0 +1,24 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the UserMemberCenterComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class UserMemberCenterModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.UserContract.UserMemberCenterContract bindUserMemberCenterModel(com.quavevex.reading.mvp.model.UserMemberCenterModel model);
+
+    @Provides
+    static com.qmuiteam.qmui.widget.dialog.QMUITipDialog provideQMUITipDialog0(android.app.Application application, com.quavevex.reading.mvp.contract.UserContract.ContractView view) {
+        return new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(((androidx.fragment.app.Fragment) view).requireActivity()).setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("正在加载").create();
+    }
+
+    @Provides
+    static com.quavevex.reading.mvp.ui.user.adapter.MemberServiceGoodsAdapter provideMemberServiceGoodsAdapter1(android.app.Application application, com.quavevex.reading.mvp.contract.UserContract.ContractView view) {
+        return new com.quavevex.reading.mvp.ui.user.adapter.MemberServiceGoodsAdapter(new java.util.ArrayList<>());
+    }
+}
