@@ -35,7 +35,7 @@ public class MyViewHolder extends BaseViewHolder {
     /** The picture, with the placeholder shown until it has come (or when it can't be had). */
     public MyViewHolder loadImage(@IdRes int viewId, String url, @DrawableRes int placeholder) {
         ImageView view = getView(viewId);
-        ImageLoaderUtils.loadImage(itemView.getContext(), getImageLoader(), view, url, placeholder);
+        ImageLoaderUtils.loadPlaceholderImage(itemView.getContext(), getImageLoader(), view, url, placeholder);
         return this;
     }
 

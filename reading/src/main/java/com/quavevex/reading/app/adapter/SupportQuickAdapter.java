@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,5 +34,12 @@ public abstract class SupportQuickAdapter<T, K extends BaseViewHolder> extends B
     protected K createBaseViewHolder(View view) {
         K holder = super.createBaseViewHolder(view);
         return holder.getClass() == BaseViewHolder.class ? (K) new MyViewHolder(view) : holder;
+    }
+
+    /** Takes the adapter off the list when the list's page goes away. */
+    public void release(RecyclerView recyclerView) {
+        if (recyclerView != null && recyclerView.getAdapter() == this) {
+            recyclerView.setAdapter(null);
+        }
     }
 }

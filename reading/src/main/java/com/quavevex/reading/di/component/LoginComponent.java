@@ -10,6 +10,7 @@ import dagger.Component;
 @Component(modules = LoginModule.class, dependencies = AppComponent.class)
 public interface LoginComponent {
     void inject(com.quavevex.reading.mvp.ui.login.fragment.PhoneValidateFragment target);
+    void inject(com.quavevex.reading.mvp.ui.login.fragment.LoginFragment target);
 
     static Builder builder() {
         return DaggerLoginComponent.builder();

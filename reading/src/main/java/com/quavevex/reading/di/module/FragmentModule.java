@@ -13,7 +13,31 @@ public abstract class FragmentModule {
     abstract com.quavevex.reading.mvp.contract.GroupArticleContract.Model bindGroupArticleModel(com.quavevex.reading.mvp.model.GroupArticleModel model);
 
     @Provides
-    static com.quavevex.reading.mvp.ui.main.view.ModuleView provideModuleView0(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+    @javax.inject.Named("Article")
+    static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecorationArticle0(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+    }
+
+    @Provides
+    @javax.inject.Named("Resource")
+    static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecorationResource1(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+    }
+
+    @Provides
+    @javax.inject.Named("Article")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterArticle2(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new com.quavevex.reading.mvp.ui.main.adapter.ArticleAdapter(new java.util.ArrayList<>());
+    }
+
+    @Provides
+    @javax.inject.Named("Resource")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterResource3(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new com.quavevex.reading.mvp.ui.main.adapter.ResourceAdapter(new java.util.ArrayList<>());
+    }
+
+    @Provides
+    static com.quavevex.reading.mvp.ui.main.view.ModuleView provideModuleView4(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
         return new com.quavevex.reading.mvp.ui.main.view.ModuleView(((androidx.fragment.app.Fragment) view).requireActivity());
     }
 }

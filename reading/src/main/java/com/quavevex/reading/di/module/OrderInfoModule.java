@@ -11,4 +11,16 @@ import dagger.Provides;
 public abstract class OrderInfoModule {
     @Binds
     abstract com.quavevex.reading.mvp.contract.OrderContract.UserOrderContract bindUserOrderModel(com.quavevex.reading.mvp.model.UserOrderModel model);
+
+    @Provides
+    @javax.inject.Named("Card")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterCard0(android.app.Application application, com.quavevex.reading.mvp.contract.OrderContract.UserOrderView view) {
+        return new com.quavevex.reading.mvp.ui.user.adapter.OrderCardListAdapter(new java.util.ArrayList<>());
+    }
+
+    @Provides
+    @javax.inject.Named("Goods")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterGoods1(android.app.Application application, com.quavevex.reading.mvp.contract.OrderContract.UserOrderView view) {
+        return new com.quavevex.reading.mvp.ui.user.adapter.OrderGoodsListAdapter(new java.util.ArrayList<>());
+    }
 }

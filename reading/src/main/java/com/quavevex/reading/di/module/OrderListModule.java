@@ -16,4 +16,10 @@ public abstract class OrderListModule {
     static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecoration0(android.app.Application application, com.quavevex.reading.mvp.contract.OrderContract.UserOrderView view) {
         return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
     }
+
+    @Provides
+    @javax.inject.Named("Order")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterOrder1(android.app.Application application, com.quavevex.reading.mvp.contract.OrderContract.UserOrderView view) {
+        return new com.quavevex.reading.mvp.ui.user.adapter.OrderListAdapter(new java.util.ArrayList<>());
+    }
 }

@@ -21,4 +21,16 @@ public abstract class PublisherModule {
     static com.oushangfeng.pinnedsectionitemdecoration.b_2 provideb_21(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherContract.View2 view) {
         return new com.oushangfeng.pinnedsectionitemdecoration.b_2.Builder(1).create();
     }
+
+    @Provides
+    @javax.inject.Named("Left")
+    static com.quavevex.reading.mvp.ui.publisher.adapter.PublisherListLeftAdapter providePublisherListLeftAdapterLeft2(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherContract.View2 view) {
+        return new com.quavevex.reading.mvp.ui.publisher.adapter.PublisherListLeftAdapter(new java.util.ArrayList<>());
+    }
+
+    @Provides
+    @javax.inject.Named("Right")
+    static com.quavevex.reading.mvp.ui.publisher.adapter.PublisherListRightAdapter providePublisherListRightAdapterRight3(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherContract.View2 view) {
+        return new com.quavevex.reading.mvp.ui.publisher.adapter.PublisherListRightAdapter(new java.util.ArrayList<>());
+    }
 }

@@ -11,4 +11,16 @@ import dagger.Provides;
 public abstract class PublisherResourceModule {
     @Binds
     abstract com.quavevex.reading.mvp.contract.PublisherResourceContract.PublisherResourceContractModel bindPublisherResourceModel(com.quavevex.reading.mvp.model.PublisherResourceModel model);
+
+    @Provides
+    @javax.inject.Named("Article")
+    static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecorationArticle0(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherResourceContract.PublisherResourceView view) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+    }
+
+    @Provides
+    @javax.inject.Named("Article")
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterArticle1(android.app.Application application, com.quavevex.reading.mvp.contract.PublisherResourceContract.PublisherResourceView view) {
+        return new com.quavevex.reading.mvp.ui.publisher.adapter.PublisherResourceItemAdapter(new java.util.ArrayList<>());
+    }
 }

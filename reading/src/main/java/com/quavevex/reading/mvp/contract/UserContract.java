@@ -24,8 +24,6 @@ public interface UserContract {
         default void hideRefreshing() {
         }
 
-        default void onSliderItemClick(BannerAdapter adapter, View view, int i) {
-        }
 
         default void showBanners(List<SimpleResource> banners) {
         }

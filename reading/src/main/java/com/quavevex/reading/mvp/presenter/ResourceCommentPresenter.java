@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-@FragmentScope
+@com.jess.arms.a.c.b_2
 public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel, CommentView> {
 
     /**

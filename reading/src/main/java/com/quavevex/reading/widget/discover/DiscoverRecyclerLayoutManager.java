@@ -76,4 +76,14 @@ public final class DiscoverRecyclerLayoutManager extends LinearLayoutManager {
         float f = this.scrollScale * dx;
         return super.scrollHorizontallyBy((int) f, recycler, state);
     }
+
+    /** The adapter position of a child view, or -1 when it isn't one of the list's rows. */
+    public final int getItemPosition(@NonNull android.view.View view) {
+        return getPosition(view);
+    }
+
+    /** Cards were added after the first new index; the cards shown stay where they are. */
+    public final void onItemsAppended(int firstNewIndex) {
+        requestLayout();
+    }
 }

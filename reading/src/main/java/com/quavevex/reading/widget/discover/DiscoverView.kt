@@ -217,7 +217,7 @@ class DiscoverView : QMUIFrameLayout, LoadCallback<DiscoverList> {
 
 
     override fun showEmpty() {
-        adapter.setNewData(ArrayList())
+        adapter.setNewData(ArrayList<Discover>())
         adapter.notifyDataSetChanged()
         hideLoading()
     }

@@ -47,7 +47,7 @@ public abstract class DiscoverCard extends QMUIFrameLayout implements DiscoverCa
         setBackgroundColor(ContextCompat.getColor(context, R.color.bg_white));
         final int radius = context.getResources().getDimensionPixelSize(R.dimen.discover_card_radius);
         final int shadowSpace = context.getResources().getDimensionPixelSize(R.dimen.discover_card_shadow_spacing_horizontal);
-        a(radius, shadowSpace, 0.2f);
+        setRadiusAndShadow(radius, shadowSpace, 0.2f);
         setClipChildren(false);
     }
 

@@ -177,11 +177,11 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
 
     private void setupSlider(){
         vpMagazineStoreSlider.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        vpMagazineStoreSlider.a(); // 初始化indicator
-        vpMagazineStoreSlider.getIndicator().a(UltraViewPager.Orientation.HORIZONTAL).a(getResources().getColor(R.color.colorAccent)).b(Color.WHITE).f(ColorUtils.dp2px(3.0));
-        vpMagazineStoreSlider.getIndicator().g(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        vpMagazineStoreSlider.getIndicator().a(0, 0, 0, ColorUtils.dp2px(5.0));
-        vpMagazineStoreSlider.getIndicator().a();
+        vpMagazineStoreSlider.initIndicator(); // 初始化indicator
+        vpMagazineStoreSlider.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL).setFocusColor(getResources().getColor(R.color.colorAccent)).setNormalColor(Color.WHITE).setRadius(ColorUtils.dpToPx(3.0));
+        vpMagazineStoreSlider.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        vpMagazineStoreSlider.getIndicator().setMargin(0, 0, 0, ColorUtils.dpToPx(5.0));
+        vpMagazineStoreSlider.getIndicator().build();
 
         vpMagazineStoreSlider.setInfiniteLoop(true);
         // The slider auto-advances every 5000 ms, that is 5 seconds. With infinite loop on, the
@@ -367,7 +367,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
     @Override
     public void showSliderData(List<SimpleResource> sliderResources) {
         sliderAdapter.setData(sliderResources);
-        vpMagazineStoreSlider.f();
+        vpMagazineStoreSlider.refresh();
     }
 
     @Override

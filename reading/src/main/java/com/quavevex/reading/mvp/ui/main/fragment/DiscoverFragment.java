@@ -36,7 +36,12 @@ import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
 import com.quavevex.reading.mvp.ui.search.fragment.SearchFragment;
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import com.quavevex.reading.mvp.ui.user.dialog.UserMenuDialog;
+import com.quavevex.reading.mvp.ui.user.fragment.MemberCenterFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.UserCardBagFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.UserCenterFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.UserSettingFragment;
 import com.quavevex.reading.widget.discover.DiscoverHandler;
 import com.quavevex.reading.widget.discover.DiscoverView;
 
@@ -52,7 +57,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class DiscoverFragment extends BaseFragment2<MainCardPresenter> implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-        MainCardContract.MainCardView {
+        MainCardContract.MainCardView, UserMenuCallback {
     /**
      * Views bound by DiscoverFragment_ViewBinding. Each field name here must match the one that
      * class assigns.
@@ -443,6 +448,37 @@ public class DiscoverFragment extends BaseFragment2<MainCardPresenter> implement
 
     @Override
     public void setData(@Nullable Object result) {
+    }
+
+    // The user menu opened from the "more" tab: each item opens its page from here.
+    @Override
+    public void onUserCenterClick() {
+        start(UserCenterFragment.newInstance());
+    }
+
+    @Override
+    public void onLoginClick() {
+        start((me.yokeyword.fragmentation.e) ResourceRouter.route());
+    }
+
+    @Override
+    public void onCardBagClick() {
+        start(UserCardBagFragment.newInstance());
+    }
+
+    @Override
+    public void onMemberCardClick() {
+        start(MemberCenterFragment.newInstance());
+    }
+
+    @Override
+    public void onSettingClick() {
+        start(UserSettingFragment.newInstance());
+    }
+
+    @Override
+    public void onRefreshClick() {
+        presenter.loadDiscover();
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment;
-import com.quavevex.reading.app.adapter.ChildFragmentPagerAdapter;
+import com.quavevex.reading.app.adapter.FragmentTabAdapter;
 import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.mvp.model.entity.resource.ResourceColumn;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ResourceColumnList;
@@ -39,7 +39,7 @@ public class PublisherContainerFragment extends BaseFragment {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    ChildFragmentPagerAdapter pagerAdapter;
+    FragmentTabAdapter pagerAdapter;
 
     private String publisherName;
     private String publisherId;
@@ -102,7 +102,7 @@ public class PublisherContainerFragment extends BaseFragment {
             layoutHorizontalResource.setVisibility(View.GONE);
         }
 
-        pagerAdapter = new ChildFragmentPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         // Keeps 5 pages alive on each side of the current one. With 6 columns, every page is
         // created once page 0 is shown and none are destroyed while swiping.
         viewPager.setOffscreenPageLimit(5);

@@ -134,7 +134,7 @@ public class PublisherIntroFragment extends BaseFragment2 implements View.OnClic
     if (creator != null) {
       ImageLoaderUtils.loadAvatar(getContext(), imageLoader, ivUserAvatar, creator.getDisplayImageUrl());
       tvUserName.setText(creator.getUsername());
-      tvPublisherIntro.setText(androidx.core.j.c.a(publisher.getSummary(), Html.FROM_HTML_MODE_COMPACT));
+      tvPublisherIntro.setText(androidx.core.text.HtmlCompat.fromHtml(publisher.getSummary(), Html.FROM_HTML_MODE_COMPACT));
     }
   }
 

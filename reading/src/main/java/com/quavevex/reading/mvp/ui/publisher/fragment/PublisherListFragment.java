@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment;
-import com.quavevex.reading.app.view.FragmentView;
+import com.quavevex.reading.app.constant.FragmentView;
 import com.quavevex.reading.di.component.PublisherComponent;
 import com.quavevex.reading.mvp.contract.PublisherContract;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
@@ -46,7 +46,7 @@ import me.yokeyword.fragmentation.h;
  */
 public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
-    BaseQuickAdapter.OnItemClickListener, FragmentView, PublisherContract.View22 {
+    BaseQuickAdapter.OnItemClickListener, FragmentView, PublisherContract.View2 {
 
   @Inject
   @Named("Left")

@@ -167,18 +167,18 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
 
         vpUserCenterSlider.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         // initialize builtIn indicator
-        vpUserCenterSlider.a();
+        vpUserCenterSlider.initIndicator();
         //set style of indicators
         vpUserCenterSlider.getIndicator()
-                .a(UltraViewPager.Orientation.HORIZONTAL)
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                 .a(getResources().getColor(R.color.colorAccent))
                 .b(Color.WHITE)
                 .f(ColorUtils.dpToPx(3d));
         //set the aligning style of indicator
-        vpUserCenterSlider.getIndicator().g(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        vpUserCenterSlider.getIndicator().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         //set margin of indicator
-        vpUserCenterSlider.getIndicator().a(0, 0, 0, ColorUtils.dpToPx(5d));
-        vpUserCenterSlider.getIndicator().a();
+        vpUserCenterSlider.getIndicator().setMargin(0, 0, 0, ColorUtils.dpToPx(5d));
+        vpUserCenterSlider.getIndicator().build();
         vpUserCenterSlider.setInfiniteLoop(true);
         // Auto-scroll interval in milliseconds, 5000 = one page every 5 seconds.
         vpUserCenterSlider.setAutoScroll(5000);
@@ -213,7 +213,7 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
     }
 
     @Override
-    public void onSliderItemClick(BannerAdapter adapter, View view, int i) {
+    public void onBannerItemClick(BannerAdapter adapter, View view, int i) {
         // Banner items are SimpleResource, as delivered by showBanners. Items without an app URL
         // are not clickable.
         String appUrl = ((SimpleResource) adapter.getItem(i)).getAppUrl();
@@ -362,7 +362,7 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
     public void showBanners(List<SimpleResource> banners) {
         // New banner data goes to the adapter before the slider is told about it.
         bannerAdapter.setData(banners);
-        vpUserCenterSlider.f();
+        vpUserCenterSlider.refresh();
     }
 
     @Override

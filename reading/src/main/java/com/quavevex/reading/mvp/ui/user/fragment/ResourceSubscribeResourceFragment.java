@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+
 import me.yokeyword.fragmentation.h;
 
 /**
@@ -165,7 +165,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
             h parentFragment = (h) getParentFragment().getParentFragment();
             parentFragment.b(fragment);
         } catch (Exception ex) {
-            Logger.e(ex.getMessage());
+            timber.log.Timber.e(ex.getMessage());
         }
     }
 

@@ -176,8 +176,8 @@ public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter>
     
     private void showGenderDialog() {
         final String[] items = new String[]{"男", "女"};
-        new com.qmuiteam.qmui.widget.dialog.k.g(getActivity())
-                .a(
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(getActivity())
+                .addItems(
                         items,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -190,7 +190,7 @@ public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter>
                             }
                         }
                 )
-                .h()
+                .create()
                 .show();
     }
     
