@@ -55,4 +55,15 @@ public class MyViewHolder extends BaseViewHolder {
         getView(viewId).setVisibility(visibility);
         return this;
     }
+
+    /** The picture loaded into a given view of the row (with the placeholder meanwhile). */
+    public MyViewHolder loadImageInto(ImageView view, String url, @DrawableRes int placeholder) {
+        ImageLoaderUtils.loadPlaceholderImage(itemView.getContext(), getImageLoader(), view, url, placeholder);
+        return this;
+    }
+
+    public MyViewHolder setSelected(@IdRes int viewId, boolean selected) {
+        getView(viewId).setSelected(selected);
+        return this;
+    }
 }

@@ -66,7 +66,7 @@ public class ReadingTimeService extends BaseService {
     @Override
     public void a() {
         appComponent = com.jess.arms.c.a_2.d(this);
-        repositoryManager = appComponent.c();
+        repositoryManager = appComponent.repositoryManager();
         // The first upload runs at once (delay 0), then every 60 000 ms.
         timer.schedule(timerTask, 0, 60 * 1000);
     }
@@ -105,7 +105,7 @@ public class ReadingTimeService extends BaseService {
         // A tick is skipped when logged out or when d.a().d() is null. Nothing is queued, so a
         // skipped minute is never made up.
         if (!UserManager.getInstance().isLogin()) return;
-        if (d.a().d() == null) return;
+        if (d.getAppManager().getCurrentActivity() == null) return;
         // The 60 matches the one-minute timer period, so changing only one of them skews the
         // reported time. A failed call is retried up to 3 times, 2 seconds apart, and then reaches
         // the empty onError.

@@ -20,6 +20,10 @@ public final class ArgsUtil {
     public static final int WHAT_NEXT = 6;
     /** Search again; obj is the keyword. */
     public static final int WHAT_KEYWORD = 7;
+    /** The data changed: the host shows it again. */
+    public static final int WHAT_CHANGED = 8;
+    /** Articles were added to a group. */
+    public static final int WHAT_ADD_ARTICLE = 9;
     /** Leave the program. */
     public static final int WHAT_EXIT = 10;
 
@@ -97,5 +101,13 @@ public final class ArgsUtil {
     public static Uri getUri(Message message) {
         String url = getString(message);
         return TextUtils.isEmpty(url) ? null : Uri.parse(url);
+    }
+
+    public static Message createChangedMessage() {
+        return of(WHAT_CHANGED, null);
+    }
+
+    public static Message createAddArticleMessage() {
+        return of(WHAT_ADD_ARTICLE, null);
     }
 }

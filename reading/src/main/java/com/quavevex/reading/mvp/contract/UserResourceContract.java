@@ -107,5 +107,7 @@ public interface UserResourceContract {
         Observable<BaseResult<SimpleResource>> fetchResourcePage(int page);
 
         Observable<BaseResult<SimpleResourceItem>> fetchResourceItems(String resourceId);
+    
+        Observable<com.quavevex.reading.mvp.model.entity.base.BaseJson> addResourceToGroup(String groupId, String resourceId);
     }
 }

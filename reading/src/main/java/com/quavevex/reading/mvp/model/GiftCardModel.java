@@ -27,10 +27,10 @@ public class GiftCardModel extends BaseModel implements GiftCardContractModel {
      * Page size shared by both paged gift card queries.
      */
     private static final int PAGE_SIZE = 20;
-    private e gson;
+    private com.google.gson.Gson gson;
 
     @Inject
-    public GiftCardModel(IRepositoryManager repositoryManager, e gson) {
+    public GiftCardModel(IRepositoryManager repositoryManager, com.google.gson.Gson gson) {
         super(repositoryManager);
         this.gson = gson;
     }

@@ -91,4 +91,9 @@ public class UserResourceModel extends BaseModel implements UserResourceContract
   private static BaseResult<SimpleResourceItem> unwrapSimpleResourceItemResult(BaseJson<BaseResult<SimpleResourceItem>> json) throws Exception {
     return json.getResult();
   }
+
+  @Override
+  public Observable<com.quavevex.reading.mvp.model.entity.base.BaseJson> addResourceToGroup(String groupId, String resourceId) {
+    return a.a(com.quavevex.reading.mvp.model.api.service.ArticleGroupApi.class).addArticle(groupId, resourceId);
+  }
 }

@@ -53,8 +53,8 @@ public class UserSettingModel extends BaseModel implements UserSettingContract.M
   @Override
   public Observable<ImageResource> uploadAvatar(String filePath) {
     MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-        .addFormDataPart("file", y.x(filePath),
-            RequestBody.create(MediaType.parse("image/*"), y.a(filePath))).build();
+        .addFormDataPart("file", FileUtils.getFileName(filePath),
+            RequestBody.create(MediaType.parse("image/*"), FileUtils.getFileByPath(filePath))).build();
     return a.a(FileApi.class).uploadImage(multipartBody).map(UserSettingModel::unwrapImageResource);
   }
 

@@ -402,7 +402,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
                         // and errorHandler is not called.
                         if (t instanceof BusinessException) {
                             BusinessException exception = (BusinessException) t;
-                            if (exception.getCode() == 2115 || exception.getCode() == 2116) {
+                            if (exception.getErrorCode() == 2115 || exception.getErrorCode() == 2116) {
                                 o_.setFollowed(!isFollow);
                             } else {
                                 o_.a_(t.getMessage());

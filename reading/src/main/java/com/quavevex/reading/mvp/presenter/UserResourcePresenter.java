@@ -1,5 +1,7 @@
 package com.quavevex.reading.mvp.presenter;
 
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.app.manager.UserManager;
 import android.text.TextUtils;
 
 import com.quavevex.reading.R;
@@ -585,5 +587,36 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
     public void e() {
         super.e();
         this.errorHandler = null;
+    }
+
+    public SimpleUser getUser() {
+        return UserManager.getInstance().getUser();
+    }
+
+    public String getUserId() {
+        return UserManager.getInstance().getUserId();
+    }
+
+    public boolean isLogin() {
+        return UserManager.getInstance().isLoggedIn();
+    }
+
+    /** Adds a resource of the user's to one of the user's article groups. */
+    public void addResourceToGroup(String groupId, String resourceId) {
+        mModel.addResourceToGroup(groupId, resourceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.a(mRootView))
+                .subscribe(new ErrorHandleSubscriber<com.quavevex.reading.mvp.model.entity.base.BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(com.quavevex.reading.mvp.model.entity.base.BaseJson json) {
+                        mRootView.showMessageTip();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        mRootView.showWarning(t.getMessage());
+                    }
+                });
     }
 }

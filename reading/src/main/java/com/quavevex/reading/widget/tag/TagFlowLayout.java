@@ -30,6 +30,11 @@ public class TagFlowLayout extends FlexboxLayout {
     private final List<TagItem> items = new ArrayList<>();
     private TagPanelCallback callBack;
     private EditText editText;
+    /** The text field of an editable panel, or null. */
+    public EditText inputView;
+    /** The height of each line the tags take, and the space between the lines. */
+    public final List<Integer> lineHeights = new ArrayList<>();
+    public int lineSpacing;
     private boolean editable;
     private boolean allowEnterCharacter;
     private int editTextBackground;
@@ -122,10 +127,12 @@ public class TagFlowLayout extends FlexboxLayout {
                 public void afterTextChanged(Editable s) {
                 }
             });
+            inputView = editText;
             addView(editText, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (!editable && editText != null) {
             removeView(editText);
             editText = null;
+            inputView = null;
         }
     }
 
@@ -248,6 +255,15 @@ public class TagFlowLayout extends FlexboxLayout {
     }
 
     public void onReset() {
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        lineHeights.clear();
+        for (com.google.android.flexbox.FlexLine line : getFlexLines()) {
+            lineHeights.add(line.getCrossSize());
+        }
     }
 
     /** The number of lines the tags take. */

@@ -26,6 +26,11 @@ public final class d implements Application.ActivityLifecycleCallbacks {
     }
 
     /** Finishes every open activity. */
+    /** The activity created last that is still alive, or null when none is. */
+    public Activity getCurrentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     public void appExit() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

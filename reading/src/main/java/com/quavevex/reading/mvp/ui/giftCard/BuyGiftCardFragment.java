@@ -158,7 +158,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
         ((MyToolbar) toolbar).setToolbarTitle(resourceName);
         setupViews();
         // Same request as pull to refresh.
-        presenter.loadGoods(resourceId);
+        presenter.loadMemberGoods(resourceId);
     }
 
     private void setupViews() {
@@ -185,7 +185,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
 
     @Override
     public void onRefresh() {
-        presenter.loadGoods(resourceId);
+        presenter.loadMemberGoods(resourceId);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
             }
             break;
             case R.id.btn_submit: {
-                if (presenter.isLoggedIn()) {
+                if (presenter.isLogin()) {
                     // A count of 0, such as "0" or "000", is written back and paid as 1.
                     if (count <= 0) {
                         count = 1;
@@ -250,7 +250,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
      * Opens the pay dialog for the selected goods and count. It needs login and a selected item.
      */
     private void payForGoods(int count) {
-        if (presenter.isLoggedIn()) {
+        if (presenter.isLogin()) {
             MemberServiceGoods selectedGoods = goodsAdapter.getSelectedGoods();
             // With no selected goods, the only result is a generic error toast.
             if (selectedGoods == null) {
@@ -337,7 +337,7 @@ public class BuyGiftCardFragment extends BaseFragment2<GiftCardPresenter> implem
     public void onPaySuccess(String orderNumber) {
         // Clears the pay state and has the presenter check the order by its number.
         paying = false;
-        presenter.checkOrder(orderNumber);
+        presenter.createOrder(orderNumber);
     }
 
     @Override

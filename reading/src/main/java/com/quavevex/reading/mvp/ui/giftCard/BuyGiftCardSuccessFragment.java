@@ -104,7 +104,7 @@ public class BuyGiftCardSuccessFragment extends BaseFragment2<GiftCardPresenter>
         ((MyToolbar) toolbar).applyDefaultStyle();
         ((MyToolbar) toolbar).setToolbarTitle("礼品卡");
         setupViews();
-        presenter.loadGiftCard(giftCardId);
+        presenter.fetchGiftCard(giftCardId);
     }
 
     private void setupViews() {
@@ -124,7 +124,7 @@ public class BuyGiftCardSuccessFragment extends BaseFragment2<GiftCardPresenter>
 
     @Override
     public void onRefresh() {
-        presenter.loadGiftCard(giftCardId);
+        presenter.fetchGiftCard(giftCardId);
     }
 
     @Override

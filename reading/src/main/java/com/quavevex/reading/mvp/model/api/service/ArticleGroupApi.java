@@ -57,4 +57,8 @@ public interface ArticleGroupApi {
     @FormUrlEncoded
     @POST("articleGroup/article/remove")
     Observable<BaseJson> removeArticles(@Field("groupId") String groupId, @Field("articleIds") String articleIds);
+
+    @FormUrlEncoded
+    @POST("articleGroup/article/add")
+    Observable<BaseJson> addArticle(@Field("groupId") String groupId, @Field("articleId") String articleId);
 }

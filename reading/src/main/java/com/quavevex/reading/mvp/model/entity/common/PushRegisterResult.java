@@ -25,4 +25,14 @@ public class PushRegisterResult implements Serializable {
     public void setAccount(String account) {
         this.account = account;
     }
+
+    private String otherToken;
+
+    public String getOtherToken() {
+        return otherToken;
+    }
+
+    public void setOtherToken(String otherToken) {
+        this.otherToken = otherToken;
+    }
 }

@@ -1,12 +1,13 @@
 package com.quavevex.reading.mvp.model.entity.resource;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import java.io.Serializable;
 
 /**
  * What every resource of the API carries: its id, name and type, the links that open it, its cover and the user's marks on it.
  */
-public class BaseResource implements Serializable {
+public class BaseResource implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 6188421032713525213L;
 
@@ -150,5 +151,11 @@ public class BaseResource implements Serializable {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    /** The item's kind in a list: its template type. */
+    @Override
+    public int getItemType() {
+        return templateType;
     }
 }

@@ -27,8 +27,8 @@ public class ArticleLightModeAdapter extends SupportMultiItemQuickAdapter implem
      */
     public ArticleLightModeAdapter(List data) {
         super(data);
-        registerItemType(34, R.layout.item_common_article_list);
-        registerItemType(340, R.layout.item_common_article_list_with_image);
+        addItemType(34, R.layout.item_common_article_list);
+        addItemType(340, R.layout.item_common_article_list_with_image);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ArticleManageAdapter extends BaseItemDraggableAdapter {
      * the adapter is attached.
      */
     protected void bindItem(@NonNull MyViewHolder holder, SimpleResourceItem article) {
-        holder.setSelected(R.id.btn_item_select, article.getExpand())
+        holder.setSelected(R.id.btn_item_select, article.getExpand() == 1)
                 .setText(R.id.tv_resource_name, article.getResourceName())
                 .setText(R.id.tv_resource_intro, article.getAuthor())
                 .setGone(R.id.btn_item_manage, isManageMode);

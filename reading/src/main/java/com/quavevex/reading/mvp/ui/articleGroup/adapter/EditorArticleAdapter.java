@@ -22,15 +22,15 @@ public class EditorArticleAdapter extends SupportMultiItemQuickAdapter implement
 
     public EditorArticleAdapter(List list) {
         super(list);
-        registerItemType(102, R.layout.item_group_article_editor_title);
-        registerItemType(103, R.layout.item_group_article_editor_more);
-        registerItemType(110, R.layout.item_group_article_editor_empty);
-        registerItemType(21, R.layout.item_group_article_editor_top);
-        registerItemType(22, R.layout.item_group_article_editor_foucs);
-        registerItemType(27, R.layout.item_group_article_editor_card);
-        registerItemType(24, R.layout.item_group_article_editor_left_image);
-        registerItemType(23, R.layout.item_group_article_editor_right_image);
-        registerItemType(28, R.layout.item_group_article_editor_saying);
+        addItemType(102, R.layout.item_group_article_editor_title);
+        addItemType(103, R.layout.item_group_article_editor_more);
+        addItemType(110, R.layout.item_group_article_editor_empty);
+        addItemType(21, R.layout.item_group_article_editor_top);
+        addItemType(22, R.layout.item_group_article_editor_foucs);
+        addItemType(27, R.layout.item_group_article_editor_card);
+        addItemType(24, R.layout.item_group_article_editor_left_image);
+        addItemType(23, R.layout.item_group_article_editor_right_image);
+        addItemType(28, R.layout.item_group_article_editor_saying);
     }
 
     @Override

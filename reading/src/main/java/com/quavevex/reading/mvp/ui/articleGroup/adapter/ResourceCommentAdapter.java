@@ -28,7 +28,7 @@ public class ResourceCommentAdapter extends SupportQuickAdapter {
         // getUser() must not be null. The like view's selected state shows getIsLike(), and its
         // clicks go to the item child click listener.
         holder.loadImage(R.id.iv_user_avatar, resourceComment.getUser().getDisplayImageUrl(), R.drawable.ic_default_user_avatar)
-                .setSelected(R.id.tv_comment_like, resourceComment.getIsLike())
+                .setSelected(R.id.tv_comment_like, resourceComment.getIsLike() == 1)
                 .setImageResource(R.id.iv_user_member_type, MemberBadge.getMemberTypeIcon(resourceComment.getUser().getPayType()))
                 .setText(R.id.tv_user_name, resourceComment.getUser().getUsername())
                 .setText(R.id.tv_comment_content, resourceComment.getComment())

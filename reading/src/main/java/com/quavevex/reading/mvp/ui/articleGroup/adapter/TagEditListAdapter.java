@@ -123,4 +123,11 @@ public class TagEditListAdapter extends SupportQuickAdapter {
             notifyItemChanged(position);
         }
     }
+
+    /** Takes the tag out of the selection. */
+    public void unselectTag(String tag) {
+        if (selectedTags.remove(tag)) {
+            notifyDataSetChanged();
+        }
+    }
 }

@@ -191,7 +191,7 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
         // them from holding the old recycler view or calling back into this dialog.
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        articleAdapter.detachRecyclerView(recyclerView);
+        articleAdapter.release(recyclerView);
         articleAdapter.setOnLoadMoreListener(null, null);
         articleAdapter.setOnItemClickListener(null);
     }

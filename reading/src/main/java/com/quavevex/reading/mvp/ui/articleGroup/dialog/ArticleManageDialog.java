@@ -259,7 +259,7 @@ public class ArticleManageDialog extends BaseDialog<GroupArticleManagePresenter>
 
     @Override
     public void onDeleteDone() {
-        CommonToast.make(mContext, 2).show();
+        CommonToast.makeText(mContext, 2).show();
         if (callback != null)
             callback.onAction(ArgsUtil.createChangedMessage());
         // Listeners are told first. Then removeSelected drops rows by their stored positions, so

@@ -121,7 +121,7 @@ public class CommentArticleDialog extends BaseDialog<UserArticleCommentPresenter
 
     @Override
     public void showCommentSuccess() {
-        CommonToast.make(context, 1).show();
+        CommonToast.makeText(context, 1).show();
         dismiss();
     }
 

@@ -147,7 +147,7 @@ public class CommentResourceDialog extends BaseDialog<ResourceCommentPresenter> 
         // Listeners are told of the change before the toast shows and the dialog closes.
         if (callback != null)
             callback.onAction(ArgsUtil.createChangedMessage());
-        CommonToast.make(mContext, 2).show();
+        CommonToast.makeText(mContext, 2).show();
         dismiss();
     }
 

@@ -267,7 +267,7 @@ public class ResourceCommentListDialog extends BaseDialog<ResourceCommentPresent
         // it from being added twice.
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachFrom(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -104,7 +104,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
         // The dialog height is the screen height minus the tab_bar_publisher dimension, so the
         // bottom-anchored dialog leaves that strip uncovered. For example, a 1920 px screen with a
         // 150 px dimension gives a 1770 px dialog.
-        setDialogHeight(ViewMetrics.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.tab_bar_publisher));
+        setHeight(ViewMetrics.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.tab_bar_publisher));
         setGravity(Gravity.BOTTOM);
     }
 
@@ -200,7 +200,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
             @Override
             public final void run() {
                 tagPanel.requestEditFocus();
-                KeyboardUtils.showSoftInput(tagPanel.tagInput);
+                KeyboardUtils.showSoftInput(tagPanel.inputView);
             }
         }, 100);
 
@@ -276,7 +276,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
     @Override
     public void showSubmitFailure() {
         // Shows a toast and then closes the dialog, so the edits are not kept after a failed save.
-        CommonToast.create(mContext, 1).show();
+        CommonToast.makeText(mContext, 1).show();
         dismiss();
     }
 

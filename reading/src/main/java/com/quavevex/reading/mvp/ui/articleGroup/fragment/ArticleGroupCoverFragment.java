@@ -124,12 +124,12 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_toolbar_right:
-                close();
+                pop();
                 break;
             case R.id.btn_edit:
                 // Sets the flag before close(), so onBackPressed reports the edit request.
                 isEditMode = true;
-                close();
+                pop();
                 break;
             case R.id.btn_save_image:
                 onStoragePermissionGranted();
@@ -173,13 +173,13 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
     @Override
     public void onSaveSuccess(String message) {
         // This and showErrorMessage differ only in the type argument passed to CommonToast.
-        CommonToast.make(context, 2, message)
+        CommonToast.makeText(context, 2, message)
                 .show();
     }
 
     @Override
     public void showSaveError(String errorMessage) {
-        CommonToast.make(context, 3, errorMessage)
+        CommonToast.makeText(context, 3, errorMessage)
                 .show();
     }
 
@@ -196,7 +196,7 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
             params.putBoolean("isEdit", isEditMode);
             setFragmentResult(Activity.RESULT_OK, params);
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

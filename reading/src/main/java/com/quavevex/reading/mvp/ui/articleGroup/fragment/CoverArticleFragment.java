@@ -232,15 +232,15 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
         // 未登录时提示登录
         if (!mPresenter.isLoggedIn()) {
             new androidx.appcompat.app.AlertDialog.Builder(mContext)
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             b((e) ResourceRouter.route());
                         }
                     })
-                    .b(R.string.tip_text_login_fail)
-                    .b()
+                    .setMessage(R.string.tip_text_login_fail)
+                    .create()
                     .show();
             return;
         }
@@ -263,14 +263,14 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
                     mPresenter.getCurrentResource().getSummary(),
                     mPresenter.getCurrentResource().getCoverImageUrl(),
                     ShareUrlBuilder.buildResourceUrl(resourceId))
-                    .showDialog(getFragmentManager());
+                    .show(getFragmentManager());
         }
     }
 
     @Override
     public void onMoreClick() {
         if (mPresenter.getCurrentResource() != null) {
-            UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1).setMenuCallback(this).showDialog(getFragmentManager());
+            UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1).setMenuCallback(this).show(getFragmentManager());
         }
     }
 
@@ -334,17 +334,17 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
 
     @Override
     public void showLoadError() {
-        emptyView.a(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), this);
+        emptyView.show(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), this);
     }
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override
@@ -357,10 +357,10 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
         super.onDestroyView();
         // The adapters and decorations outlive the view. Releasing them here keeps the old
         // RecyclerViews from being held through the adapters and the click listener.
-        articleAdapter.releaseRecyclerView(recyclerView);
+        articleAdapter.release(recyclerView);
         articleAdapter.setOnItemClickListener(null);
         recyclerView.removeItemDecoration(articleItemDecoration);
-        resourceAdapter.releaseRecyclerView(recyclerViewResource);
+        resourceAdapter.release(recyclerViewResource);
         resourceAdapter.setOnItemClickListener(null);
         recyclerViewResource.removeItemDecoration(resourceItemDecoration);
     }

@@ -176,7 +176,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
         adapter.setOnItemChildClickListener(this);
 
         // Light status bar text over the expanded header, dark once collapsed
-        appbarLayout.a(new AppBarStateChangeListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Any other state leaves the bar as it is, so the last EXPANDED or COLLAPSED
@@ -240,12 +240,12 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
         super.checkFavorite();
         if (!mPresenter.isLoggedIn()) {
             new androidx.appcompat.app.AlertDialog.Builder(mContext)
-                    .a("确定", (dialog, which) -> {
+                    .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
                         b(ResourceRouter.route());
                     })
-                    .b(R.string.tip_text_login_fail)
-                    .b()
+                    .setMessage(R.string.tip_text_login_fail)
+                    .create()
                     .show();
             return;
         }
@@ -270,7 +270,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
                     mPresenter.getCurrentResource().getSummary(),
                     mPresenter.getCurrentResource().getCoverImageUrl(),
                     ShareUrlBuilder.buildUrl(resourceId));
-            commonShare.showDialog(getFragmentManager());
+            commonShare.show(getFragmentManager());
         }
     }
 
@@ -279,7 +279,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
         if (mPresenter.getCurrentResource() != null) {
             UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1)
                     .setCallback(this)
-                    .showDialog(getFragmentManager());
+                    .show(getFragmentManager());
         }
     }
 
@@ -354,12 +354,12 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);
     }

@@ -95,7 +95,7 @@ public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
         recyclerView.addItemDecoration(itemDecoration);
         // onEmptyData shows this empty view. showErrorView shows the error view, whose retry calls
         // onRetry.
-        recyclerView.setEmptyView(R.drawable.ic_empty_points,getString(R.string.text_no_data));
+        recyclerView.showErrorState(R.drawable.ic_empty_points,getString(R.string.text_no_data));
     }
 
     @Override
@@ -131,12 +131,12 @@ public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
 
     @Override
     public void onEmptyData(String cause) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override
     public void showErrorView(String cause) {
-        recyclerView.showError();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
         if (recyclerView.getItemDecorationCount() != 0) {
             recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
         }
-        adapter.detachFrom(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -199,7 +199,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
     public void showMessageTip() {
         // Marks that the group changed so onBackPressed reports RESULT_OK.
         hasChanged = true;
-        CommonToast.create(mContext, 2).show();
+        CommonToast.makeText(mContext, 2).show();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
         if (hasChanged) {
             setFragmentResult(Activity.RESULT_OK, new Bundle());
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -270,10 +270,10 @@ public class GroupResourceListFragment extends BaseFragment2<GroupArticlePresent
         if (recyclerView.getItemDecorationCount() != 0) {
             recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
         }
-        listAdapter.unbindRecyclerView(recyclerView);
+        listAdapter.release(recyclerView);
         listAdapter.setOnLoadMoreListener(null, null);
         listAdapter.setOnItemClickListener(null);
-        gridAdapter.unbindRecyclerView(recyclerView);
+        gridAdapter.release(recyclerView);
         gridAdapter.setOnLoadMoreListener(null, null);
         gridAdapter.setOnItemClickListener(null);
     }

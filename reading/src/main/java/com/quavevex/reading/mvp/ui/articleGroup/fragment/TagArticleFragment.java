@@ -267,12 +267,12 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
     public void openImagePicker() {
         // 打开图片选择器
         MatisseHelper.from(this)
-                .choose(MimeType.b(), false)
+                .choose(MimeType.ofImage(), false)
                 .theme(R.style.Matisse_Custom)
                 .countable(false)
                 .maxSelectable(1)

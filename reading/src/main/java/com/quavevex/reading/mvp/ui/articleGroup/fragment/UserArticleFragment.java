@@ -342,7 +342,7 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
     @Override
     public void showLoadError() {
         // The retry click comes back to onClick through this fragment, under empty_view_button.
-        emptyView.a(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), UserArticleFragment.this);
+        emptyView.show(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), UserArticleFragment.this);
     }
 
     @Override
@@ -363,12 +363,12 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override

@@ -387,7 +387,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
             @Override
             public void run() {
                 // The views may have been unbound during the delay.
-                if (emptyView != null) emptyView.c();
+                if (emptyView != null) emptyView.hide();
             }
         }, 200);
     }

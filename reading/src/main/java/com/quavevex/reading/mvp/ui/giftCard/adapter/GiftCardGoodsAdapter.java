@@ -41,7 +41,7 @@ public class GiftCardGoodsAdapter extends SupportQuickAdapter<MemberServiceGoods
   }
 
   protected void bindGoods(@NonNull MyViewHolder viewHolder, MemberServiceGoods goods) {
-    viewHolder.a(R.id.layout_border, goods.isChecked())
+    viewHolder.setSelected(R.id.layout_border, goods.isChecked())
       .setVisible(R.id.iv_item_checked, goods.isChecked())
       .setText(R.id.tv_goods_name, goods.getUserRightName())
       .setText(R.id.tv_goods_type, goods.getUserRightType())

@@ -26,7 +26,7 @@ public class GiftCardListAdapter extends SupportQuickAdapter<BaseGiftCard, MyVie
 
   protected void bindCard(@NonNull MyViewHolder viewHolder, BaseGiftCard giftCard) {
     // R.color.color_img_placeholder is passed together with the cover URL for the cover view.
-    viewHolder.a(R.id.iv_gift_card_cover, giftCard.getCoverImageUrl(), R.color.color_img_placeholder)
+    viewHolder.loadImage(R.id.iv_gift_card_cover, giftCard.getCoverImageUrl(), R.color.color_img_placeholder)
       .setText(R.id.tv_gift_card_name, giftCard.getResourceName());
   }
 

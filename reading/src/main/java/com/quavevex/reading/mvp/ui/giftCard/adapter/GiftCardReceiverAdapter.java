@@ -27,7 +27,7 @@ public class GiftCardReceiverAdapter extends SupportQuickAdapter<GiftCardReceive
 
   protected void bindReceiver(@NonNull MyViewHolder viewHolder, GiftCardReceiver receiver) {
     // getUser() is dereferenced twice without a check, so every receiver must carry a user.
-    viewHolder.a(R.id.iv_user_avatar, receiver.getUser().getDisplayImageUrl(), R.drawable.ic_default_user_avatar)
+    viewHolder.loadImage(R.id.iv_user_avatar, receiver.getUser().getDisplayImageUrl(), R.drawable.ic_default_user_avatar)
       .setText(R.id.tv_user_name, receiver.getUser().getUsername())
       .setText(R.id.tv_user_intro, "领取了礼品卡")
       .setText(R.id.tv_user_note, receiver.getInviteeDate());

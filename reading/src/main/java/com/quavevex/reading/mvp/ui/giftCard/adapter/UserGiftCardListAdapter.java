@@ -26,7 +26,7 @@ public class UserGiftCardListAdapter extends SupportQuickAdapter<UserGiftCard, M
 
   protected void bindUserCard(@NonNull MyViewHolder viewHolder, UserGiftCard card) {
     // The entity's strings are shown as given, with no formatting here.
-    viewHolder.a(R.id.iv_gift_card_cover, card.getCoverImageUrl(), R.color.color_img_placeholder)
+    viewHolder.loadImage(R.id.iv_gift_card_cover, card.getCoverImageUrl(), R.color.color_img_placeholder)
       .setText(R.id.tv_gift_card_name, card.getResourceName())
       .setText(R.id.tv_gift_card_date, card.getDate())
       .setText(R.id.tv_gift_card_intro, card.getIntro())

@@ -144,14 +144,14 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 
 	private void updateUserInfo() {
 		// The last argument is false here and true in showMergedState, matching the merged flag.
-		tvTitle.setText(mPresenter.getTitle(true, 0, phone, false));
-		tvSubtitle.setText(mPresenter.getSubtitle(true, 0, phone, false));
-		tvAccountMergeWarn.setText(mPresenter.getMergeWarning(true, 0, phone, false));
+		tvTitle.setText(mPresenter.buildBindResultMessage(true, 0, phone, false));
+		tvSubtitle.setText(mPresenter.buildConflictMessage(true, 0, phone, false));
+		tvAccountMergeWarn.setText(mPresenter.buildMergeHint(true, 0, phone, false));
 
 		ImageLoaderUtils.loadImage(getContext(), imageLoader, ivUserAvatar, currentUser.getDisplayImageUrl());
 		// The current row's login type comes from the presenter's login info, not from
 		// currentUser.
-		ivUserAccountType.setImageResource(MemberBadge.getLoginTypeIcon(mPresenter.getLoginInfo().getLoginType()));
+		ivUserAccountType.setImageResource(MemberBadge.getLoginTypeIcon(mPresenter.getCurrentUser().getLoginType()));
 		tvUserName.setText(currentUser.getUsername());
 		ivUserMemberType.setImageResource(MemberBadge.getMemberTypeIcon(currentUser.getPayType()));
 
@@ -193,7 +193,7 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 				} else {
 					// The dialog reports back through handleMessage; the merge does not start
 					// here.
-					AccountMergeDialog.newInstance().setResultListener(this).showDialog(getFragmentManager());
+					AccountMergeDialog.newInstance().setResultListener(this).show(getFragmentManager());
 				}
 				break;
 		}
@@ -256,11 +256,11 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 			tvUserName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		}
 
-		tvTitle.setText(mPresenter.getTitle(true, 0, phone, true));
-		tvSubtitle.setText(mPresenter.getSubtitle(true, 0, phone, true));
+		tvTitle.setText(mPresenter.buildBindResultMessage(true, 0, phone, true));
+		tvSubtitle.setText(mPresenter.buildConflictMessage(true, 0, phone, true));
 		// The pre-merge tips are hidden once the merge is done.
 		tvAccountMergeTips.setVisibility(View.GONE);
-		tvAccountMergeWarn.setText(mPresenter.getMergeWarning(true, 0, phone, true));
+		tvAccountMergeWarn.setText(mPresenter.buildMergeHint(true, 0, phone, true));
 		btnSubmit.setText(R.string.text_finish);
 	}
 

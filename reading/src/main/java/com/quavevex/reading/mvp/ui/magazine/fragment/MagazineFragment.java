@@ -170,7 +170,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         // somewhere to put data.
         initRecyclerView();
 
-        presenter.initResource(resourceId, resourceType, storeId, storeType);
+        presenter.loadResourceWithStore(resourceId, resourceType, storeId, storeType);
     }
 
     private void initRecyclerView() {
@@ -210,7 +210,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
                 }
                 break;
             case R.id.toolbar_menu:
-                BookResource resource = presenter.getResource();
+                BookResource resource = presenter.getBookResource();
                 // The catalog dialog opens only when the magazine has at least one issue.
                 if (resource != null && resource.getResources() != null
                         && resource.getResources().size() > 0) {
@@ -241,9 +241,9 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        if (!presenter.isLogin()) {
+        if (!presenter.isLoggedIn()) {
             new androidx.appcompat.app.AlertDialog.Builder(mContext)
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -252,15 +252,15 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
                             b((fragment));
                         }
                     })
-                    .b(R.string.tip_text_login_fail)
-                    .b()
+                    .setMessage(R.string.tip_text_login_fail)
+                    .create()
                     .show();
             return;
         }
         // Nothing happens until the presenter has a resource; getIsFav() == 1 is read as
         // favorited, as in showMenuDialog.
         boolean isFavorite;
-        SimpleResource resource = presenter.getResource();
+        SimpleResource resource = presenter.getBookResource();
         if (resource != null) {
             isFavorite = resource.getIsFav() == 1;
         } else {
@@ -269,7 +269,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         // The button stays disabled until setFavorite re-enables it, so a second tap can't send
         // another request while one is pending.
         btnToolbarFavorite.setEnabled(false);
-        presenter.changeFavorite(isFavorite, resourceId, resourceType);
+        presenter.setFavorite(isFavorite, resourceId, resourceType);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     public void showShareDialog() {
         // With no loaded resource, no dialog is shown. The title is built from name, year and
         // issue.
-        BookResource resource = presenter.getResource();
+        BookResource resource = presenter.getBookResource();
         if (resource != null) {
             DialogCommonShare.newInstance(
                     getString(R.string.text_share_magazine_title, resource.getResourceName(),
@@ -295,7 +295,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
 
     @Override
     public void showMenuDialog() {
-        UserMenuDialog.newInstance(presenter.getResource().getIsFav() == 1)
+        UserMenuDialog.newInstance(presenter.getBookResource().getIsFav() == 1)
                 .setActionListener(this).show(getFragmentManager());
     }
 
@@ -358,7 +358,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
 
     @Override
     public void showLoadError(String msg) {
-        emptyView.a(false,
+        emptyView.show(false,
                 getResources().getString(R.string.empty_view_load_fail),
                 null, getResources().getString(R.string.empty_view_retry),
                 this);
@@ -366,7 +366,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
             @Override
             public void run() {
                 if (emptyView != null) {
-                    emptyView.c();
+                    emptyView.hide();
                 }
             }
         }, 200);
@@ -416,7 +416,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         // The adapter is a fragment-level field that outlives the view until onDestroy. It must
         // let go of the destroyed RecyclerView here.
         recyclerView.setLayoutManager(null);
-        adapter.releaseRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnItemClickListener(null);
     }
 

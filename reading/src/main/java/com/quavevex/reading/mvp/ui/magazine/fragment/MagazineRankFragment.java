@@ -137,7 +137,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMoreResources(moduleId);
+        presenter.loadMore(moduleId);
     }
 
     @OnClick({R.id.btn_toolbar_right,
@@ -272,7 +272,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
     @Override
     public void showError(String message) {
         // The retry button calls back into onClick through the empty_view_button case.
-        emptyView.a(false,
+        emptyView.show(false,
                 getResources().getString(R.string.empty_view_load_fail),
                 null, getResources().getString(R.string.empty_view_retry),
                 this);
@@ -281,12 +281,12 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
         ImageLoaderUtils.clear(mContext, imageLoader, ivResourceCoverTwo);
         ImageLoaderUtils.clear(mContext, imageLoader, ivResourceCoverThree);
         recyclerView.setLayoutManager(null);
-        adapter.releaseRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
     }

@@ -423,17 +423,17 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
     @Override
     public void showLoadError(String errorMessage) {
         // Passing this makes the retry button call onClick, which reloads the store data.
-        emptyView.a(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), this);
+        emptyView.show(false, getResources().getString(R.string.empty_view_load_fail), null, getResources().getString(R.string.empty_view_retry), this);
     }
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ModuleMagazineFragment extends BaseFragment2<MagazineListPresenter>
         setupViews();
         // The first page loads right away. onRefresh and refreshList request the same first page
         // again.
-        presenter.refreshModuleResources(moduleId);
+        presenter.loadFirstPage(moduleId);
     }
 
     private void setupViews() {
@@ -113,12 +113,12 @@ public class ModuleMagazineFragment extends BaseFragment2<MagazineListPresenter>
 
     @Override
     public void onRefresh() {
-        presenter.refreshModuleResources(moduleId);
+        presenter.loadFirstPage(moduleId);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMoreModuleResources(moduleId);
+        presenter.loadNextPage(moduleId);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ModuleMagazineFragment extends BaseFragment2<MagazineListPresenter>
         // This assumes the decoration added in setupViews is at index 0. With no decoration,
         // getItemDecorationAt throws.
         recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
-        adapter.a(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
     }

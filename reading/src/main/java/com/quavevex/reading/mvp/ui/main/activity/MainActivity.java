@@ -114,6 +114,18 @@ public class MainActivity extends BaseActivity<MainPresenter>
     context.startActivity(intent);
   }
 
+  /** A link of the program (its scheme) opens its page here; any other link opens outside. */
+  public static void openAppUrl(Context context, String url) {
+    startWithPath(context, url);
+  }
+
+  /** Opens the article's page on top of the stack. */
+  public void openArticle(com.quavevex.reading.mvp.model.entity.resource.article.ArticleResource article) {
+    com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher store = article.getStore();
+    start(com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment.newInstance(article.getResourceId(),
+        store == null ? null : store.getResourceId(), store == null ? 0 : store.getResourceType()));
+  }
+
   @Override
   public void setupActivityComponent(@NonNull AppComponent appComponent) {
     ActivityComponent.builder()

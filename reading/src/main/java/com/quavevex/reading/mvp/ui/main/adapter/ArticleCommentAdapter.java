@@ -53,11 +53,11 @@ public class ArticleCommentAdapter extends SupportMultiItemQuickAdapter implemen
                 helper.loadSizedImage(R.id.iv_publisher_logo, coverImage.getUrl(),
                         coverImage.getWidth(),
                         coverImage.getHeight())
-                        .setViewVisibility(R.id.iv_publisher_name, View.INVISIBLE)
-                        .setViewVisibility(R.id.iv_publisher_logo,View.VISIBLE);
+                        .setVisibility(R.id.iv_publisher_name, View.INVISIBLE)
+                        .setVisibility(R.id.iv_publisher_logo,View.VISIBLE);
             } else {
-                helper.setViewVisibility(R.id.iv_publisher_logo, View.INVISIBLE)
-                        .setViewVisibility(R.id.iv_publisher_name, View.VISIBLE)
+                helper.setVisibility(R.id.iv_publisher_logo, View.INVISIBLE)
+                        .setVisibility(R.id.iv_publisher_name, View.VISIBLE)
                         .setText(R.id.iv_publisher_name, publisher.getResourceName());
             }
         } else {

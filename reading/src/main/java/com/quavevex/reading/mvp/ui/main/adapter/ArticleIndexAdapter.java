@@ -27,8 +27,8 @@ public class ArticleIndexAdapter extends SupportMultiItemQuickAdapter implements
 
     public ArticleIndexAdapter(List data) {
         super(data);
-        this.addItemLayout(34, R.layout.item_common_article_index_list);
-        this.addItemLayout(340, R.layout.item_common_article_index_list_with_image);
+        this.addItemType(34, R.layout.item_common_article_index_list);
+        this.addItemType(340, R.layout.item_common_article_index_list_with_image);
     }
 
     protected void bindArticle(@NonNull MyViewHolder holder, ResourceItemComment article) {
@@ -41,11 +41,11 @@ public class ArticleIndexAdapter extends SupportMultiItemQuickAdapter implements
             // An empty URL counts as no logo, so the name is shown instead.
             if (cover != null && !TextUtils.isEmpty(cover.getUrl())) {
                 holder.loadImage(R.id.iv_publisher_logo, cover.getUrl(), cover.getWidth(), cover.getHeight())
-                        .setViewVisibility(R.id.iv_publisher_name, View.INVISIBLE)
-                        .setViewVisibility(R.id.iv_publisher_logo, View.VISIBLE);
+                        .setVisibility(R.id.iv_publisher_name, View.INVISIBLE)
+                        .setVisibility(R.id.iv_publisher_logo, View.VISIBLE);
             } else {
-                holder.setViewVisibility(R.id.iv_publisher_logo, View.INVISIBLE)
-                        .setViewVisibility(R.id.iv_publisher_name, View.VISIBLE)
+                holder.setVisibility(R.id.iv_publisher_logo, View.INVISIBLE)
+                        .setVisibility(R.id.iv_publisher_name, View.VISIBLE)
                         .setText(R.id.iv_publisher_name, store.getResourceName());
             }
         } else {

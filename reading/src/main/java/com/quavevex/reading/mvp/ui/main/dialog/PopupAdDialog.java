@@ -60,7 +60,7 @@ public class PopupAdDialog extends BaseDialog implements View.OnClickListener{
         // Tapping outside does not close the dialog. Only the image or the close button can.
         setOutsideCancelable(false);
         setMargin(getResources().getDimensionPixelSize(R.dimen.public_width_40));
-        imageLoader = com.jess.arms.c.a_2.d(context).e();
+        imageLoader = com.jess.arms.c.a_2.d(context).imageLoader();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ActivityCenterFragment extends BaseFragment implements HorizontalRe
 
     @Override
     public void onBackRequested() {
-        onBackPressed();
+        pop();
     }
 
 }

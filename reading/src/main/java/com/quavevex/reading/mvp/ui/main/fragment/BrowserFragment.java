@@ -175,12 +175,12 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
         super.onFavoriteClicked();
         if (!presenter.isLoggedIn()) {
             new AlertDialog.Builder(hostContext)
-                    .a("确定", (dialog, which) -> {
+                    .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
                         BrowserFragment.this.start((me.yokeyword.fragmentation.e) ResourceRouter.route());
                     })
-                    .b(R.string.tip_text_login_fail)
-                    .b()
+                    .setMessage(R.string.tip_text_login_fail)
+                    .create()
                     .show();
         } else {
             BaseResource resource = presenter.getResource();
@@ -205,7 +205,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
         String tips = tvToolbarTitle.getText().toString();
         String url = browserWebView.getUrl();
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(tips) && !TextUtils.isEmpty(url)) {
-            DialogCommonShare.newInstance(title, tips, url).showDialog(getChildFragmentManager());
+            DialogCommonShare.newInstance(title, tips, url).show(getChildFragmentManager());
         }
 
     }
@@ -220,7 +220,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     public void onMenuClicked() {
         UserMenuDialog.createResourceMenu(false)
                 .setListener(this)
-                .showDialog(getFragmentManager());
+                .show(getFragmentManager());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
             browserWebView.goBack();
             return true;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
             paymentPending = true;
             DialogPay.newInstance(type, productName, productIntro, price, productId)
                     .setPayCallback(this)
-                    .showDialog(getFragmentManager());
+                    .show(getFragmentManager());
         } else {
             BrowserFragment.this.start((me.yokeyword.fragmentation.e) ResourceRouter.route());
         }
@@ -308,9 +308,9 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
 
     public void showTipDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
-        builder.a("确定", (dialog, which) -> onDialogConfirm(dialog, which));
-        builder.b(message);
-        builder.b().show();
+        builder.setPositiveButton("确定", (dialog, which) -> onDialogConfirm(dialog, which));
+        builder.setMessage(message);
+        builder.create().show();
     }
 
     private static void onDialogConfirm(DialogInterface dialog, int which) {

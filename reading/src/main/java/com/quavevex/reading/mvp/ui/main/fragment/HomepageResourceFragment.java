@@ -261,7 +261,7 @@ public class HomepageResourceFragment extends BaseFragment<MainHomepagePresenter
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.a(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -305,11 +305,11 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
             recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
         }
 
-        listAdapter.detachRecyclerView(recyclerView);
+        listAdapter.release(recyclerView);
         listAdapter.setOnLoadMoreListener(null, null);
         listAdapter.setOnItemClickListener(null);
 
-        gridAdapter.detachRecyclerView(recyclerView);
+        gridAdapter.release(recyclerView);
         gridAdapter.setOnLoadMoreListener(null, null);
         gridAdapter.setOnItemClickListener(null);
 

@@ -107,12 +107,12 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
         swipeRefreshLayout.setOnRefreshListener(this);
         // 获取用户信息数据
         mPresenter.loadUserInfo();
-        mPresenter.refreshUserInfo();
+        mPresenter.fetchUserInfo();
     }
 
     @Override
     public void onRefresh() {
-        mPresenter.refreshUserInfo();
+        mPresenter.fetchUserInfo();
     }
 
     @Override
@@ -123,19 +123,19 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
         switch (v.getId()) {
             case R.id.layout_user:
                 // 个人信息
-                mPresenter.checkLogin();
+                mPresenter.isLoggedIn();
                 break;
             case R.id.v_user_read_history:
                 // 阅读历史列表
-                mPresenter.checkLogin();
+                mPresenter.isLoggedIn();
                 break;
             case R.id.v_user_subscribe_publisher:
                 // 订阅的公众号列表
-                mPresenter.checkLogin();
+                mPresenter.isLoggedIn();
                 break;
             case R.id.v_user_dislike_publisher:
                 // 当前屏蔽的公众号
-                mPresenter.checkLogin();
+                mPresenter.isLoggedIn();
                 break;
             case R.id.v_user_download_app:
                 // 跳转到应用市场
@@ -225,12 +225,12 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
 
     @Override
     public void showToast(String message) {
-        CommonToast.make(mContext, 1, message).show();
+        CommonToast.makeText(mContext, 1, message).show();
     }
 
     @Override
     public void showErrorToast(String message) {
-        CommonToast.make(mContext, 2, message).show();
+        CommonToast.makeText(mContext, 2, message).show();
     }
 
     @Override
@@ -253,11 +253,11 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
     private void showLogoutDialog() {
         if (UserManager.getInstance().isLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-                    .a("", UserFragment::onLogoutConfirm)
-                    .b("", UserFragment::onLogoutCancel);
+                    .setPositiveButton("", UserFragment::onLogoutConfirm)
+                    .setNegativeButton("", UserFragment::onLogoutCancel);
             AlertDialog dlg = builder
-                    .b("")
-                    .b();
+                    .setMessage("")
+                    .create();
             dlg.show();
         }
     }
@@ -287,7 +287,7 @@ public class UserFragment extends BaseFragment<MainUserPresenter>
     @SuppressWarnings("UnusedDeclaration")
     @Subscriber(tag = "UserLogin")
     private void onUserLogin(SimpleUser userEntity) {
-        mPresenter.refreshUserInfo();
+        mPresenter.fetchUserInfo();
     }
 
     /**

@@ -98,7 +98,7 @@ public class WebsiteFragment extends BaseFragment<MainWebsitePresenter> implemen
         // init viewpager
         setupViewPager();
         // 获取可用栏目数据
-        mPresenter.requestColumns();
+        mPresenter.loadWebsites();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class WebsiteResourceFragment extends BaseFragment<MainWebsitePresenter>
         // The presenter is told about every click, even when the item has no website and nothing
         // is opened.
         SimpleResource item = (SimpleResource) adapter.getItem(position);
-        mPresenter.onResourceClick(item);
+        mPresenter.saveWebsite(item);
         if (!TextUtils.isEmpty(item.getWebSite())) {
             // 调用启动网页的路由路径
             me.yokeyword.fragmentation.h fragment = ResourceRouter.toWebsite(item.getResourceId(),

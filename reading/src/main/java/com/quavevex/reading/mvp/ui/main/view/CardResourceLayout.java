@@ -78,7 +78,7 @@ public class CardResourceLayout extends RelativeLayout {
 
 
     private void initView(Context context) {
-        imageLoader = com.jess.arms.c.a_2.d(context).e();
+        imageLoader = com.jess.arms.c.a_2.d(context).imageLoader();
 
         // Every constructor runs this. The layout is inflated with this as its root, so the ids
         // below are found among this view's own children.

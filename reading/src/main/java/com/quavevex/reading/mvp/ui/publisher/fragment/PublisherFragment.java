@@ -195,15 +195,15 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
       // When the user is not logged in, this dialog replaces the follow toggle below. Its confirm
       // button opens the page from ResourceRouter.route().
       new AlertDialog.Builder(context)
-          .a("\u786e\u5b9a", new DialogInterface.OnClickListener() {
+          .setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
               dialogInterface.dismiss();
               start(ResourceRouter.route());
             }
           })
-          .b(R.string.tip_text_login_fail)
-          .b()
+          .setMessage(R.string.tip_text_login_fail)
+          .create()
           .show();
       return;
     }
@@ -351,7 +351,7 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
 
   @Override
   public void showLoading() {
-    emptyView.a(true);
+    emptyView.setLoadingShowing(true);
   }
 
   @Override
@@ -362,7 +362,7 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
       @Override
       public void run() {
         if (emptyView != null) {
-          emptyView.c();
+          emptyView.hide();
         }
       }
     }, 500);

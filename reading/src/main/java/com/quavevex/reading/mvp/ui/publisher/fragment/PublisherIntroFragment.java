@@ -99,7 +99,7 @@ public class PublisherIntroFragment extends BaseFragment2 implements View.OnClic
     // The arguments must be present, so the fragment has to be created through newInstance.
     publisher = (SupportPublisher) getArguments().getSerializable("publisher");
     // Must be set before initToolbar and initCreator, which load images with it.
-    imageLoader = com.jess.arms.c.a_2.d(context).e();
+    imageLoader = com.jess.arms.c.a_2.d(context).imageLoader();
 
     initToolbar(R.id.toolbar, publisher.getResourceName());
     setSwipeBackEnable(true);

@@ -261,7 +261,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
 
   @Override
   public void showLoadFailed(String errorMessage) {
-    emptyView.a(false, getResources().getString(R.string.empty_view_load_fail), null,
+    emptyView.show(false, getResources().getString(R.string.empty_view_load_fail), null,
         getResources().getString(R.string.empty_view_retry), this);
   }
 
@@ -287,12 +287,12 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
 
   @Override
   public void showLoading() {
-    emptyView.a(true);
+    emptyView.setLoadingShowing(true);
   }
 
   @Override
   public void hideLoading() {
-    emptyView.c();
+    emptyView.hide();
   }
 
   @Override

@@ -187,7 +187,7 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
                 break;
             case R.id.v_dialog_copy_url:
                 ActivityModule.copyToClipboard(mContext,shareUrl);
-                CommonToast.make(mContext, 1).show();
+                CommonToast.makeText(mContext, 1).show();
                 // dismissAllowingStateLoss also works after the host has saved its state, where
                 // dismiss would throw.
                 dismissAllowingStateLoss();
@@ -199,11 +199,11 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
             case R.id.v_dialog_article_add_group:
                 // The next dialog is shown on the same fragment manager before this one is
                 // dismissed.
-                ArticleGroupListDialog.newInstance(myPublisherId, articleId).showDialog(getFragmentManager());
+                ArticleGroupListDialog.newInstance(myPublisherId, articleId).show(getFragmentManager());
                 dismissAllowingStateLoss();
                 break;
             case R.id.v_dialog_article_comment:
-                CommentArticleDialog.newInstance(resourceId, articleId).showDialog(getFragmentManager());
+                CommentArticleDialog.newInstance(resourceId, articleId).show(getFragmentManager());
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_dialog_cancel:
@@ -269,7 +269,7 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
     public void onResult(SHARE_MEDIA share_media) {
         progressDialog.dismiss();
         // Only success shows the toast. onError and onCancel just close the dialog.
-        CommonToast.make(mContext, 1).show();
+        CommonToast.makeText(mContext, 1).show();
         dismissAllowingStateLoss();
     }
 

@@ -142,7 +142,7 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
                 ActivityModule.copyToClipboard(context, shareUrl);
                 // dismissAllowingStateLoss still closes the sheet if the host has already saved
                 // its state.
-                CommonToast.make(context, 1).show();
+                CommonToast.makeText(context, 1).show();
                 dismissAllowingStateLoss();
                 break;
 
@@ -216,7 +216,7 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
     @Override
     public void onResult(SHARE_MEDIA shareMedia) {
         loadingDialog.dismiss();
-        CommonToast.make(context, 1).show();
+        CommonToast.makeText(context, 1).show();
         dismissAllowingStateLoss();
     }
 

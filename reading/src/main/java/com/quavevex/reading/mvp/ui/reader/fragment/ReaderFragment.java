@@ -276,15 +276,15 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
         if (!presenter.isLogin()) { // 未登录
             new AlertDialog.Builder(context)
-                    .a("确定", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             b((me.yokeyword.fragmentation.e) ResourceRouter.route());
                         }
                     })
-                    .b(R.string.tip_text_login_fail)
-                    .b()
+                    .setMessage(R.string.tip_text_login_fail)
+                    .create()
                     .show();
         } else {
             SimpleResourceItem resourceItem = presenter.getArticle();
@@ -490,7 +490,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
             r()
                     .a(R.anim.v_fragment_enter, 0, 0, R.anim.v_fragment_exit)
-                    .b(ShareBookmarkFragment.newInstance(resource));
+                    .setMessage(ShareBookmarkFragment.newInstance(resource));
         }
     }
 

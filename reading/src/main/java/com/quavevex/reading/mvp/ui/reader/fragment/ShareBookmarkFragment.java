@@ -273,7 +273,7 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
     public void onResult(SHARE_MEDIA share_media) {
         loadingDialog.dismiss();
         // Only a completed share shows a toast; errors and cancels just close the dialog.
-        CommonToast.makeDefaultText(mContext, 1).show();
+        CommonToast.makeText(mContext, 1).show();
     }
 
     @Override

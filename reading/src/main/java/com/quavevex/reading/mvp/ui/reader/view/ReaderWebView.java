@@ -292,4 +292,13 @@ public class ReaderWebView extends SupportWebView implements NestedScrollingChil
   public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
     return this.nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
   }
+
+  /** Calls a function of the article's script with the arguments given (as JSON). */
+  public void callJs(String function, Object[] args) {
+    StringBuilder call = new StringBuilder(function).append('(');
+    for (int i = 0; args != null && i < args.length; i++) {
+      call.append(i > 0 ? "," : "").append(new com.google.gson.Gson().toJson(args[i]));
+    }
+    evaluateJavascript(call.append(')').toString(), null);
+  }
 }

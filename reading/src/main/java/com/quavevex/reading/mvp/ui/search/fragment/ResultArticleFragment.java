@@ -91,7 +91,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
 
         // The first search runs only after the listeners and adapter are attached, so the first
         // page and the load-more hook have a list to land in.
-        mPresenter.searchArticles(keyword);
+        mPresenter.loadSearchResults(keyword);
     }
 
     private void initViews() {
@@ -104,7 +104,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setEmptyView(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
+        recyclerView.showErrorState(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
 
     }
 
@@ -130,12 +130,12 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
 
     @Override
     public void onRefresh() {
-        mPresenter.searchArticles(keyword);
+        mPresenter.loadSearchResults(keyword);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreArticles(keyword);
+        mPresenter.loadMoreResources(keyword);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
             // cast below requires this fragment to be hosted inside SearchResultFragment.
             BasePublisher publisher = resourceData.getStore();
 
-            mPresenter.recordArticleClick(keyword, resourceData.getResourceId());
+            mPresenter.submitAction(keyword, resourceData.getResourceId());
 
             h to = ResourceRouter.newArticleFragment(resourceData.getResourceId(), publisher.getResourceId(), publisher.getResourceType());
 
@@ -183,7 +183,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
 
     @Override
     public void showLoadingView(String loadingTip) {
-        recyclerView.showLoading();
+        recyclerView.showLoadingState();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
 
     @Override
     public void showEmptyView(String emptyTip) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
         initViews();
 
-        mPresenter.searchPublishers(keyword);
+        mPresenter.loadPublishers(keyword);
     }
 
     private void initViews() {
@@ -105,7 +105,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
         recyclerView.setLayoutManager(layoutManager);
         // onDestroyView removes only the first decoration, so this must stay the only one added.
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.setEmptyView(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
+        recyclerView.showErrorState(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
 
     }
 
@@ -130,7 +130,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
     @Override
     public void onRefresh() {
-        mPresenter.searchPublishers(keyword);
+        mPresenter.loadPublishers(keyword);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
                     // The flag is flipped and the row redrawn before the request answers.
                     // isLoading blocks further taps until onFollowSuccess or onFollowFailed clears
                     // it, and position is passed on so those callbacks find the row.
-                    mPresenter.toggleFollow(isFollowed, publisher.getResourceId(), publisher.getResourceType(), position);
+                    mPresenter.toggleSubscription(isFollowed, publisher.getResourceId(), publisher.getResourceType(), position);
 
                     publisher.setIsFollow(isFollowed ? 0 : 1);
                     publisher.setLoading(true);
@@ -246,7 +246,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
     @Override
     public void showLoadingView(String loadingTip) {
-        recyclerView.showLoading();
+        recyclerView.showLoadingState();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
     @Override
     public void showEmptyView(String emptyTip) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override

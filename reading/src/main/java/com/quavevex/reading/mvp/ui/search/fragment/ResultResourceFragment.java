@@ -98,7 +98,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
         initViews();
 
         // The first search runs after the adapter and listeners are attached.
-        mPresenter.searchResources(keyword, resourceType);
+        mPresenter.searchByType(keyword, resourceType);
 
     }
 
@@ -114,7 +114,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
         recyclerView.setLayoutManager(layoutManager);
         // onDestroyView removes only the first decoration, so this must stay the only one added.
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.setEmptyView(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
+        recyclerView.showErrorState(R.drawable.ic_empty_common, getString(R.string.text_no_data_search));
 
     }
 
@@ -138,7 +138,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
 
     @Override
     public void onRefresh() {
-        mPresenter.searchResources(keyword, resourceType);
+        mPresenter.searchByType(keyword, resourceType);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
 
     @Override
     public void showLoadingView(String loadingTip) {
-        recyclerView.showLoading();
+        recyclerView.showLoadingState();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
 
     @Override
     public void showEmptyView(String emptyTip) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override

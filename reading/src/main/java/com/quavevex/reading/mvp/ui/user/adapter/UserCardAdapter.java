@@ -18,9 +18,9 @@ public class UserCardAdapter extends SupportMultiItemQuickAdapter implements Col
         super(data);
         // Only the three view types registered here have layouts, and convertCard has a matching
         // case for each. A new type needs both a layout and a case.
-        registerItemLayout(-1, com.quavevex.reading.R.layout.item_user_card_normal);
-        registerItemLayout(1, com.quavevex.reading.R.layout.item_user_card_member);
-        registerItemLayout(0, com.quavevex.reading.R.layout.item_user_card_received);
+        addItemType(-1, com.quavevex.reading.R.layout.item_user_card_normal);
+        addItemType(1, com.quavevex.reading.R.layout.item_user_card_member);
+        addItemType(0, com.quavevex.reading.R.layout.item_user_card_received);
     }
 
     @Override

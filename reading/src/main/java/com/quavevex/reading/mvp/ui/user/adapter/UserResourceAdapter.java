@@ -16,9 +16,9 @@ public class UserResourceAdapter extends SupportMultiItemQuickAdapter implements
         super(data);
         // The three registered view types and the cases in convertResource must stay in step. A
         // type without a layout here has nothing to inflate.
-        registerItemLayout(101, com.quavevex.reading.R.layout.item_user_resource_list_column);
-        registerItemLayout(341, com.quavevex.reading.R.layout.item_user_resource_list);
-        registerItemLayout(342, com.quavevex.reading.R.layout.item_user_resource_list_with_image);
+        addItemType(101, com.quavevex.reading.R.layout.item_user_resource_list_column);
+        addItemType(341, com.quavevex.reading.R.layout.item_user_resource_list);
+        addItemType(342, com.quavevex.reading.R.layout.item_user_resource_list_with_image);
     }
 
     @Override

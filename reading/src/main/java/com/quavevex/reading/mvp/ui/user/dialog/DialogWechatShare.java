@@ -174,7 +174,7 @@ public class DialogWechatShare extends BaseDialog<DialogSharePresenter> implemen
     public void onResult(SHARE_MEDIA share_media) {
         loadingDialog.dismiss();
         // The toast appears only on success. Errors and cancels close the dialog silently.
-        CommonToast.create(context, 1).show();
+        CommonToast.makeText(context, 1).show();
         dismissAllowingStateLoss();
     }
 

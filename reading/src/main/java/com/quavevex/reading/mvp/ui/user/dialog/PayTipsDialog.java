@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseDialog;
 import com.quavevex.reading.app.dialog.DialogActionListener;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.jess.arms.di.component.AppComponent;
 
 /**
@@ -64,12 +65,12 @@ public class PayTipsDialog extends BaseDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_cancel:
                 if (callback != null) {
-                    callback.onConfirm(false);
+                    callback.onAction(ArgsUtil.ofBoolean(false));
                 }
                 break;
             case R.id.btn_submit:
                 if (callback != null) {
-                    callback.onConfirm(true);
+                    callback.onAction(ArgsUtil.ofBoolean(true));
                 }
                 break;
         }

@@ -79,7 +79,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
     // Read once here and passed unchanged to every refresh and loadMore call.
     resourceType = getArguments().getString("resourceType");
     initRecyclerView();
-    presenter.refresh(resourceType);
+    presenter.refreshFavorites(resourceType);
   }
 
   private void initRecyclerView() {
@@ -98,7 +98,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);
 
-    recyclerView.setEmptyView(R.drawable.ic_empty_favorite, getString(R.string.text_no_data_favorite));
+    recyclerView.showErrorState(R.drawable.ic_empty_favorite, getString(R.string.text_no_data_favorite));
   }
 
   @Override public void setData(@Nullable Object message) {
@@ -109,14 +109,14 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
   }
 
   @Override public void onRefresh() {
-    presenter.refresh(resourceType);
+    presenter.refreshFavorites(resourceType);
   }
 
   @OnClick({})
   @Override public void onClick(View v) {}
 
   @Override public void onLoadMoreRequested() {
-    presenter.loadMore(resourceType);
+    presenter.loadMoreFavorites(resourceType);
   }
 
 
@@ -143,7 +143,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
    * Switches from the empty or error view to the list, then replaces all rows with the first page.
    */
   @Override public <T extends BaseResource> void showResources(List<T> list) {
-    recyclerView.showContentView();
+    recyclerView.showContent();
     adapter.setNewData(list);
   }
 
@@ -155,14 +155,14 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
   }
 
   @Override public void showError(String info) {
-    recyclerView.showErrorView();
+    recyclerView.showNetworkErrorState();
   }
 
   /**
    * Clearing an error shows the empty view rather than the list.
    */
   @Override public void showEmpty(String msg) {
-    recyclerView.showEmptyView();
+    recyclerView.showEmptyState();
   }
 
   @Override public void onLoadMoreComplete() {
@@ -200,7 +200,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
     recyclerView.release();
     recyclerView.setLayoutManager(null);
     recyclerView.removeItemDecoration(itemDecoration);
-    adapter.unbindRecyclerView(recyclerView);
+    adapter.release(recyclerView);
     adapter.setOnLoadMoreListener(null, null);
     adapter.setOnItemClickListener(null);
     adapter.setOnItemChildClickListener(null);

@@ -74,8 +74,8 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
     initRecyclerView();
     // The session id is taken from the presenter once, here, and reused for every refresh and
     // load-more.
-    followSessionId = mPresenter.getSessionId();
-    mPresenter.refresh(followSessionId);
+    followSessionId = mPresenter.getUserToken();
+    mPresenter.refreshUsers(followSessionId);
   }
 
   private void initRecyclerView() {
@@ -87,7 +87,7 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
     recyclerView.addItemDecoration(itemDecoration);
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.setEmptyView(R.drawable.ic_empty_history, getString(R.string.text_no_data));
+    recyclerView.showErrorState(R.drawable.ic_empty_history, getString(R.string.text_no_data));
   }
 
   @Override public void setData(@Nullable Object message) {
@@ -98,11 +98,11 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
   }
 
   @Override public void onRefresh() {
-    mPresenter.refresh(followSessionId);
+    mPresenter.refreshUsers(followSessionId);
   }
 
   @Override public void onLoadMoreRequested() {
-    mPresenter.loadMore(followSessionId);
+    mPresenter.loadMoreUsers(followSessionId);
   }
 
 
@@ -128,7 +128,7 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
   }
 
   @Override public void showUsers(List<SimpleUser> list) {
-    recyclerView.showContentView();
+    recyclerView.showContent();
     adapter.setNewData(list);
   }
 
@@ -137,14 +137,14 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
   }
 
   @Override public void showErrorView(String info) {
-    recyclerView.showErrorView();
+    recyclerView.showNetworkErrorState();
   }
 
   /**
    * Clearing an error shows the empty view rather than the list.
    */
   @Override public void onEmptyData(String msg) {
-    recyclerView.showEmptyView();
+    recyclerView.showEmptyState();
   }
 
   @Override public void showLoadMoreComplete() {
@@ -182,7 +182,7 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
     recyclerView.release();
     recyclerView.setLayoutManager(null);
     recyclerView.removeItemDecoration(itemDecoration);
-    adapter.unbindRecyclerView(recyclerView);
+    adapter.release(recyclerView);
     adapter.setOnLoadMoreListener(null, null);
     adapter.setOnItemClickListener(null);
     adapter.setOnItemChildClickListener(null);

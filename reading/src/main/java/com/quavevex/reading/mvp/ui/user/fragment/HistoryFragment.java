@@ -102,7 +102,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         // This view is shown by showEmpty. showRefreshData switches back to the content view.
-        recyclerView.setEmptyContent(R.drawable.ic_empty_history, getString(R.string.text_no_data_history));
+        recyclerView.showErrorState(R.drawable.ic_empty_history, getString(R.string.text_no_data_history));
     }
 
     @Override
@@ -126,12 +126,12 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
 
     @Override
     public void showEmpty(String msg) {
-        recyclerView.showEmptyView();
+        recyclerView.showEmptyState();
     }
 
     @Override
     public void showError(String errMessage) {
-        recyclerView.showErrorView();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
     public <T extends BaseResource> void showResources(List<T> data) {
         // Clears any empty or error view left by showEmpty or showError before the list is
         // replaced.
-        recyclerView.showContentView();
+        recyclerView.showContent();
         adapter.setNewData(data);
     }
 
@@ -219,7 +219,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
         recyclerView.release();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -136,9 +136,9 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
         ((MyToolbar) toolbar).applyDefaultStyle();
         ((MyToolbar) toolbar).setToolbarTitle("开通畅读VIP");
         initRefreshAndAdapter();
-        presenter.requestGoods();
-        presenter.requestUserInfo(false);
-        updateUserInfo(presenter.isLogin(), presenter.getUser());
+        presenter.loadMemberGoods();
+        presenter.refreshCurrentUser(false);
+        updateUserInfo(presenter.isLoggedIn(), presenter.getCurrentUser());
         // Runs on every view init, so purchases that were paid but not yet verified are retried
         // each time the page opens.
         queryOwnedPurchases();
@@ -153,8 +153,8 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
 
     @Override
     public void onRefresh() {
-        presenter.requestGoods();
-        presenter.requestUserInfo(false);
+        presenter.loadMemberGoods();
+        presenter.refreshCurrentUser(false);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     }
 
     private void startPurchase() {
-        if (presenter.isLogin()) {
+        if (presenter.isLoggedIn()) {
             MemberServiceGoods goods = goodsAdapter.getSelectedGoods();
             if (goods == null) {
                 showMessage(getResources().getString(R.string.error));
@@ -196,7 +196,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
                 paymentCancelled = false;
                 DialogPay.newInstance(goods.getPayType(), goods.getResourceId(), goods.getPrice(),
                         goods.getName(), goods.getName(), goods.getIapId(),
-                        goods.isAutoRenew(), presenter.isHuaweiChannel())
+                        goods.isAutoRenew(), presenter.isPayAvailable())
                         .setPayCallback(this)
                         .show(getFragmentManager());
             }
@@ -221,7 +221,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
         // here.
         if (purchasing) {
             purchasing = false;
-            presenter.requestUserInfo(false);
+            presenter.refreshCurrentUser(false);
         }
     }
 
@@ -289,7 +289,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
         // Clearing purchasing stops onSupportVisible from sending a second user-info request.
         purchasing = false;
         CommonToast.makeText(activity, 1).show();
-        presenter.requestUserInfo(true);
+        presenter.refreshCurrentUser(true);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
     private void queryOwnedPurchases() {
         // Owned-purchase recovery runs only on the Huawei channel. It asks only for consumable
         // items.
-        if (!presenter.isHuaweiChannel()) {
+        if (!presenter.isPayAvailable()) {
             return;
         }
         IapClient iapClient = Iap.getIapClient(activity);
@@ -466,7 +466,7 @@ public class MemberBuyFragment extends BaseFragment2<UserMemberCenterPresenter>
         // to the old views are dropped so they do not keep them alive.
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
-        goodsAdapter.releaseRecyclerView(recyclerView);
+        goodsAdapter.release(recyclerView);
         goodsAdapter.setOnItemClickListener(null);
     }
 

@@ -186,7 +186,7 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
         bannerAdapter.setItemListener(this);
         vpUserCenterSlider.setAdapter(bannerAdapter);
 
-        appbarLayout.a(new AppBarStateChangeListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (null != lastState && lastState == state) return;

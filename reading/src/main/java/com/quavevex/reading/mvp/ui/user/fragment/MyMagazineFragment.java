@@ -77,7 +77,7 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
         // Listeners and the adapter must be attached before refreshMagazines delivers its first
         // page.
         initView();
-        mPresenter.refreshMagazines();
+        mPresenter.refreshResources();
     }
 
     private void initView() {
@@ -107,12 +107,12 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
 
     @Override
     public void onRefresh() {
-        mPresenter.refreshMagazines();
+        mPresenter.refreshResources();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreMagazines();
+        mPresenter.loadMoreResources();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

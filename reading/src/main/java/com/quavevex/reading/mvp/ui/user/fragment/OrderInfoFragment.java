@@ -152,7 +152,7 @@ public class OrderInfoFragment extends BaseFragment2<UserOrderPresenter> impleme
                 // This copies the id the fragment was opened with, not the number the server
                 // returned into tvOrderNumber.
                 ActivityModule.copyToClipboard(mContext, orderId);
-                CommonToast.make(mContext, 1).show();
+                CommonToast.makeText(mContext, 1).show();
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class OrderInfoFragment extends BaseFragment2<UserOrderPresenter> impleme
         // A child click in a card row copies that card's code.
         BaseOrderCard card = (BaseOrderCard) adapter.getItem(position);
         ActivityModule.copyToClipboard(mContext, card.getCode());
-        CommonToast.make(mContext, 1).show();
+        CommonToast.makeText(mContext, 1).show();
     }
 
     @Override
@@ -244,10 +244,10 @@ public class OrderInfoFragment extends BaseFragment2<UserOrderPresenter> impleme
         super.onDestroyView();
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerViewCard.setLayoutManager(null);
-        goodsAdapter.unbindRecyclerView(recyclerViewGoods);
+        goodsAdapter.release(recyclerViewGoods);
         goodsAdapter.setOnItemClickListener(null);
         goodsAdapter.setOnItemChildClickListener(null);
-        cardAdapter.unbindRecyclerView(recyclerViewCard);
+        cardAdapter.release(recyclerViewCard);
         cardAdapter.setOnItemClickListener(null);
         cardAdapter.setOnItemChildClickListener(null);
     }

@@ -85,7 +85,7 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         // SupportRecyclerView shows this image and text when the presenter reports no orders.
-        recyclerView.setEmptyInfo(R.drawable.ic_empty_order, getString(R.string.text_no_data_order));
+        recyclerView.showErrorState(R.drawable.ic_empty_order, getString(R.string.text_no_data_order));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
      */
     @Override
     public void showOrders(List<BaseOrder> orders) {
-        recyclerView.showContentView();
+        recyclerView.showContent();
         adapter.setNewData(orders);
     }
 
@@ -140,12 +140,12 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
 
     @Override
     public void showEmpty(String msg) {
-        recyclerView.showEmptyView();
+        recyclerView.showEmptyState();
     }
 
     @Override
     public void showError(String msg) {
-        recyclerView.showErrorView();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
         recyclerView.release();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -74,7 +74,7 @@ public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<
         initView();
         // Uses the user id held by the presenter. onLoadMoreRequested passes the same id, so every
         // page belongs to one user.
-        presenter.refreshFavoriteArticleGroups(presenter.getUserId());
+        presenter.refreshFavorites(presenter.getUserId());
     }
     
     private void initView() {
@@ -107,7 +107,7 @@ public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMoreFavoriteArticleGroups(presenter.getUserId());
+        presenter.loadMoreFavorites(presenter.getUserId());
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PersonalArticleGroupFavoriteFragment extends PresenterListFragment<
         super.onDestroyView();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

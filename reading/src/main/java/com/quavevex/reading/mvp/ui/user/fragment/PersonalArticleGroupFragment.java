@@ -80,7 +80,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
     public void initData(@Nullable Bundle savedInstanceState) {
         getArguments();
         initViews();
-        mPresenter.refreshUserResources(mPresenter.getUserId());
+        mPresenter.refreshFavorites(mPresenter.getUserId());
     }
 
     private void initViews() {
@@ -111,7 +111,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreUserResources(mPresenter.getUserId());
+        mPresenter.loadMoreFavorites(mPresenter.getUserId());
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
             Message msg = (Message) event;
             // what == 2: the list has to be reloaded
             if (msg.what == 2)
-                mPresenter.refreshUserResources(mPresenter.getUserId());
+                mPresenter.refreshFavorites(mPresenter.getUserId());
         }
     }
 
@@ -211,7 +211,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
         // setLayoutManager throw on the next view.
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -153,8 +153,8 @@ public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter
         initViews();
         //初始化用户信息
         showUserInfo(presenter.isLogin(), presenter.getUser());
-        presenter.requestMagazines();
-        presenter.requestReadingResources();
+        presenter.refreshResources();
+        presenter.refreshHistory();
     }
 
     private void initViews() {
@@ -354,14 +354,14 @@ public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter
         super.onDestroyView();
         recyclerViewMagazine.setLayoutManager(null);
         recyclerViewMagazine.removeItemDecoration(magazineItemDecoration);
-        magazineAdapter.detachRecyclerView(recyclerViewMagazine);
+        magazineAdapter.release(recyclerViewMagazine);
         magazineAdapter.setOnLoadMoreListener(null, null);
         magazineAdapter.setOnItemClickListener(null);
         magazineAdapter.setOnItemChildClickListener(null);
 
         recyclerViewReading.setLayoutManager(null);
         recyclerViewReading.removeItemDecoration(resourceItemDecoration);
-        resourceAdapter.detachRecyclerView(recyclerViewReading);
+        resourceAdapter.release(recyclerViewReading);
         resourceAdapter.setOnLoadMoreListener(null, null);
         resourceAdapter.setOnItemClickListener(null);
         resourceAdapter.setOnItemChildClickListener(null);

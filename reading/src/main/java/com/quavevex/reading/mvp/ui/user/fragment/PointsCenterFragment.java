@@ -132,7 +132,7 @@ public class PointsCenterFragment extends BaseFragment<UserPointsCenterPresenter
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(1);
-        appbarLayout.a(new AppBarStateChangeListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {

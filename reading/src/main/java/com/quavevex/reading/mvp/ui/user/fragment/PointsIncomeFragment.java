@@ -195,7 +195,7 @@ public class PointsIncomeFragment extends PresenterListFragment<UserPointsCenter
         // still attached elsewhere makes setLayoutManager throw when a recreated view reuses it.
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
-        adapter.detachFrom(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);
     }

@@ -105,7 +105,7 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         // Shown in place of rows when the list is empty.
-        recyclerView.setEmptyContent(R.drawable.ic_empty_points, getString(R.string.text_no_data_points));
+        recyclerView.showErrorState(R.drawable.ic_empty_points, getString(R.string.text_no_data_points));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
     @Override
     public void showOrders(List<BaseOrder> orders) {
         // Leave any empty or error view before the new rows replace the old ones.
-        recyclerView.showContentView();
+        recyclerView.showContent();
         adapter.setNewData(orders);
     }
 
@@ -156,12 +156,12 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
 
     @Override
     public void showErrorState(String msg) {
-        recyclerView.showErrorView();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
     public void hideErrorState(String msg) {
-        recyclerView.hideErrorView();
+        recyclerView.showContent();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.release();
         recyclerView.setLayoutManager(null);
-        adapter.detachFrom(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

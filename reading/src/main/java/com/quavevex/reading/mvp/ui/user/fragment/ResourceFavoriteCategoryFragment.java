@@ -101,7 +101,7 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        recyclerView.setEmptyInfo(R.drawable.ic_empty_favorite, getString(R.string.text_no_data_favorite));
+        recyclerView.showErrorState(R.drawable.ic_empty_favorite, getString(R.string.text_no_data_favorite));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
      */
     @Override
     public <T extends BaseResource> void showResources(List<T> resourceList) {
-        recyclerView.showContentView();
+        recyclerView.showContent();
         adapter.setNewData(resourceList);
     }
 
@@ -168,12 +168,12 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
 
     @Override
     public void showEmpty(String msg) {
-        recyclerView.showEmptyView();
+        recyclerView.showEmptyState();
     }
 
     @Override
     public void showError(String msg) {
-        recyclerView.showErrorView();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ResourceFavoriteCategoryFragment extends BaseFragment2<UserResource
         recyclerView.release();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.unbindRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

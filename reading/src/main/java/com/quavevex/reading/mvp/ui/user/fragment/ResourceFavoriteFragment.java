@@ -92,7 +92,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        recyclerView.setupEmptyView(R.drawable.ic_empty_favorite,
+        recyclerView.showErrorState(R.drawable.ic_empty_favorite,
                 getString(R.string.text_no_data_favorite));
     }
 
@@ -123,7 +123,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
         UserResourceItem item = (UserResourceItem) adapter.getItem(position);
         BasePublisher publisherItem = item.getStore();
         me.yokeyword.fragmentation.h fragment = ResourceRouter
-                .buildResourceFragment(
+                .route(
                         item.getResourceName(),
                         item.getResourceId(),
                         item.getResourceType(),
@@ -228,7 +228,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
         recyclerView.showContent();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

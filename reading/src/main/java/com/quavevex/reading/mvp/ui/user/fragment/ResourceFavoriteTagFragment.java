@@ -88,7 +88,7 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
         // Listeners and the adapter are wired before the first request, so a response never lands
         // in a list that has no adapter yet.
         initView();
-        presenter.requestData();
+        presenter.refreshResourceItems();
     }
 
     private void initView() {
@@ -108,12 +108,12 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
      */
     @Override
     public void onRefresh() {
-        presenter.requestData();
+        presenter.refreshResourceItems();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.requestMoreData();
+        presenter.loadMoreResourceItems();
     }
 
     /**
@@ -165,12 +165,12 @@ public class ResourceFavoriteTagFragment extends BaseFragment<UserResourcePresen
 
     @Override
     public void showError(String msg) {
-        recyclerView.showError();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
     public void showEmpty(String msg) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override

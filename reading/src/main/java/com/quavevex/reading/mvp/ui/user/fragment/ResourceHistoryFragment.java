@@ -87,7 +87,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        recyclerView.setupEmptyView(R.drawable.ic_empty_history,
+        recyclerView.showErrorState(R.drawable.ic_empty_history,
                 getString(R.string.text_no_data_history));
     }
 
@@ -118,7 +118,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
         UserResourceItem item = (UserResourceItem) adapter.getItem(position);
         BasePublisher publisherItem = item.getStore();
         me.yokeyword.fragmentation.h fragment = ResourceRouter
-                .buildResourceFragment(
+                .route(
                         item.getResourceName(),
                         item.getResourceId(),
                         item.getResourceType(),
@@ -200,7 +200,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
         recyclerView.showContent();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

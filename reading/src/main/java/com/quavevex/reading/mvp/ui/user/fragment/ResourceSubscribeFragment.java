@@ -174,7 +174,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SimplePublisher item = (SimplePublisher) adapter.getItem(position);
         me.yokeyword.fragmentation.h fragment = ResourceRouter
-                .buildPublisherFragment(item.getResourceId(), item.getResourceType());
+                .route(item.getResourceId(), item.getResourceType());
         // Any exception while opening the publisher page, including a failed cast of the parent,
         // is logged and swallowed instead of crashing the click.
         try {
@@ -200,7 +200,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
 
     @Override
     public void showEmpty(String message) {
-        emptyView.a(false,
+        emptyView.show(false,
                 getResources().getString(R.string.text_no_data_subscribe),
                 null,
                 getResources().getString(R.string.text_add_subscribe),
@@ -211,7 +211,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
 
     @Override
     public void showError(String errorMessage) {
-        emptyView.a(false,
+        emptyView.show(false,
                 getResources().getString(R.string.empty_view_load_fail),
                 null,
                 getResources().getString(R.string.empty_view_retry),
@@ -222,12 +222,12 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
         super.onDestroyView();
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnItemClickListener(null);
     }
 

@@ -86,7 +86,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
         // The list is set up before the first load, so the results of loadSubscribedResources have
         // an adapter to land in.
         initRecyclerView();
-        mPresenter.loadSubscribedResources();
+        mPresenter.refreshResources();
     }
 
     private void initRecyclerView() {
@@ -116,12 +116,12 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
     @Override
     public void onRefresh() {
         // A refresh reloads from the first page, and showResources then replaces the list.
-        mPresenter.loadSubscribedResources();
+        mPresenter.refreshResources();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreSubscribedResources();
+        mPresenter.loadMoreResources();
     }
 
     /**
@@ -237,7 +237,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.releaseRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

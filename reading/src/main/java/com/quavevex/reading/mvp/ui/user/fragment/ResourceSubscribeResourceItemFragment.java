@@ -85,7 +85,7 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
         // The list is set up before the first load of loadSubscribedResourceItems, so the results
         // have somewhere to go.
         initRecyclerView();
-        mPresenter.loadSubscribedResourceItems();
+        mPresenter.refreshResourceItems();
     }
 
     private void initRecyclerView() {
@@ -112,12 +112,12 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
     public void onRefresh() {
         // A refresh reloads from the first page. Later pages come only through
         // onLoadMoreRequested.
-        mPresenter.loadSubscribedResourceItems();
+        mPresenter.refreshResourceItems();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreSubscribedResourceItems();
+        mPresenter.loadMoreResourceItems();
     }
 
     /**
@@ -205,7 +205,7 @@ public class ResourceSubscribeResourceItemFragment extends BaseFragment<UserReso
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.releaseRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -71,7 +71,7 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         initRecyclerView();
-        mPresenter.loadSubscribedPublishers();
+        mPresenter.refreshPublishers();
     }
 
     private void initRecyclerView() {
@@ -94,12 +94,12 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     }
 
     private void reloadData() {
-        mPresenter.loadSubscribedPublishers();
+        mPresenter.refreshPublishers();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreSubscribedPublishers();
+        mPresenter.loadMorePublishers();
     }
 
     /**
@@ -169,12 +169,12 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
 
     @Override
     public void showLoading() {
-        emptyView.a(true);
+        emptyView.setLoadingShowing(true);
     }
 
     @Override
     public void hideLoading() {
-        emptyView.c();
+        emptyView.hide();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     public void onDestroyView() {
         super.onDestroyView();
         recyclerView.setLayoutManager(null);
-        adapter.releaseRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -220,7 +220,7 @@ public class SubscribeResourceCategoryFragment extends BaseFragment2<UserSubscri
         recyclerView.setLayoutManager(null);
         // This must be the same instance added in initRecyclerView, or nothing is removed.
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.a(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -219,7 +219,7 @@ public class SubscribeResourceItemCategoryFragment extends BaseFragment2<UserSub
         recyclerView.setLayoutManager(null);
         // This must be the same instance added in initRecyclerView, or nothing is removed.
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.a(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
         adapter.setOnItemChildClickListener(null);

@@ -89,9 +89,9 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         tvToolbarTitle.setText("关注上新");
-        setSupportActionBar(R.id.toolbar, getString(R.string.text_search));
+        initToolbar(R.id.toolbar, getString(R.string.text_search));
         initView();
-        presenter.requestUpdatedResources();
+        presenter.loadPublishers();
     }
 
     private void initView() {
@@ -108,17 +108,17 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
         // The injected LayoutManager can sit on only one RecyclerView at a time. onDestroyView
         // detaches it so the same instance can be attached again when the view is recreated.
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setEmptyView(R.drawable.ic_empty_history, getString(R.string.text_no_data));
+        recyclerView.showErrorState(R.drawable.ic_empty_history, getString(R.string.text_no_data));
     }
 
     @Override
     public void onRefresh() {
-        presenter.requestUpdatedResources();
+        presenter.loadPublishers();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.requestMoreUpdatedResources();
+        presenter.loadMorePublishers();
     }
 
     /**
@@ -183,12 +183,12 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void showError(String msg) {
-        recyclerView.showError();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
     public void showEmpty(String msg) {
-        recyclerView.showEmpty();
+        recyclerView.showEmptyState();
     }
 
     @Override

@@ -201,11 +201,11 @@ public class UserAccountMergeFragment extends BaseFragment2<UserAccountMergePres
                 break;
             case R.id.btn_submit:
                 if (merged) {
-                    finish();
+                    pop();
                 } else {
                     AccountMergeDialog.newInstance()
                             .setResultListener(this)
-                            .showDialog(getFragmentManager());
+                            .show(getFragmentManager());
                 }
                 break;
         }

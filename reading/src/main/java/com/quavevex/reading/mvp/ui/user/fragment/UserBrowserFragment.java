@@ -95,13 +95,13 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
         X5WebView.setWebContentsDebuggingEnabled(false);
         // 资源接口
         ResourceJsInterface resourceJsInterface = new ResourceJsInterface(this, gson);
-        browserWebView.addJsInterface(resourceJsInterface, "resource");
+        browserWebView.addJavascriptObject(resourceJsInterface, "resource");
         // 系统接口
         SystemJsInterface systemJsInterface = new SystemJsInterface(this);
-        browserWebView.addJsInterface(systemJsInterface, "system");
+        browserWebView.addJavascriptObject(systemJsInterface, "system");
         // 用户接口
         UserJsInterface userJsInterface = new UserJsInterface(this);
-        browserWebView.addJsInterface(userJsInterface, "user");
+        browserWebView.addJavascriptObject(userJsInterface, "user");
     }
 
     private void loadWebUrl(String url) {
@@ -115,7 +115,7 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
         String url = browserWebView.getUrl();
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(url)) {
             DialogCommonShare.newInstance(title, content, url)
-                    .showDialog(getChildFragmentManager());
+                    .show(getChildFragmentManager());
         }
     }
 

@@ -291,13 +291,13 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
     @SuppressWarnings("ConstantConditions")
     @Override
     public void showSuccessToast(String msg) {
-        CommonToast.make(context, 1, msg).show();
+        CommonToast.makeText(context, 1, msg).show();
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
     public void showFailureToast(String msg) {
-        CommonToast.make(context, 2, msg).show();
+        CommonToast.makeText(context, 2, msg).show();
     }
 
 

@@ -213,7 +213,7 @@ public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter>
     public void openAvatarPicker() {
         // Single selection only. The request code 100 must match the check in onActivityResult.
         MatisseHelper.from(this)
-                .choose(MimeType.b(), false)
+                .choose(MimeType.ofImage(), false)
                 .theme(R.style.Matisse_Custom)
                 .countable(false)
                 .maxSelectable(1)

@@ -212,7 +212,7 @@ public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter
 
     @Override
     public void killMyself() {
-        finishActivity();
+        pop();
     }
 
     @Override

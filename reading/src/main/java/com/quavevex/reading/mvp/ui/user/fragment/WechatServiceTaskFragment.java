@@ -87,7 +87,7 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
         initListeners();
 
         // Only the QR code is requested on start; saving waits for the button.
-        userCenterPresenter.requestData();
+        userCenterPresenter.loadUserInfo(false);
     }
 
     private void initListeners() {

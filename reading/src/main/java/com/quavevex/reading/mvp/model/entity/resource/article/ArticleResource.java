@@ -53,4 +53,10 @@ public class ArticleResource extends SimpleResourceItem implements LoadMoreHelpe
     public void setResource(BookResource resource) {
         this.resource = resource;
     }
+
+    private String sourceName;
+
+    public String getSourceName() {
+        return sourceName;
+    }
 }

@@ -1,4 +1,24 @@
 package com.quavevex.reading.mvp.model.entity.resource.articleGroup;
 
+import java.util.List;
+
 public class UserArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+
+    private java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> articles;
+
+    public java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> getArticles() {
+        return articles;
+    }
+
+    private java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResource> resources;
+
+    public java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResource> getResources() {
+        return resources;
+    }
+
+    private int articlesCount;
+
+    public int getArticlesCount() {
+        return articlesCount;
+    }
 }

@@ -77,4 +77,9 @@ public class ModuleResource extends BaseResource {
 		this.resources = resources;
 	}
 
+
+    /** The picture that stands for the module: its cover. */
+    public String getDisplayImageUrl() {
+        return getCoverImageUrl();
+    }
 }

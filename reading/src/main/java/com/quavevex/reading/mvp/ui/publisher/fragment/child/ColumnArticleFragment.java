@@ -95,7 +95,7 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
         initView();
         // The first page is requested only after initView has wired the list. Otherwise the result
         // would reach an adapter not yet attached.
-        presenter.refreshArticles(columnId);
+        presenter.loadColumnFirstPage(columnId);
     }
 
     private void initView() {
@@ -116,12 +116,12 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
 
     @Override
     public void onRefresh() {
-        presenter.refreshArticles(columnId);
+        presenter.loadColumnFirstPage(columnId);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMoreArticles(columnId);
+        presenter.loadColumnNextPage(columnId);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ColumnArticleFragment extends BaseFragment<PublisherResourcePresent
         swipeRefreshLayout.setOnRefreshListener(null);
         recyclerView.setLayoutManager(null);
         recyclerView.removeItemDecoration(itemDecoration);
-        articleAdapter.detachRecyclerView(recyclerView);
+        articleAdapter.release(recyclerView);
         articleAdapter.setOnLoadMoreListener(null,null);
         articleAdapter.setOnItemClickListener(null);
         articleAdapter.setOnItemChildClickListener(null);

@@ -214,7 +214,7 @@ public class PublisherMagazineFragment extends BaseFragment<PublisherResourcePre
         // The adapter and decoration outlive the view until onDestroy, so their ties to the
         // destroyed RecyclerView and this fragment are cut here.
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
     }

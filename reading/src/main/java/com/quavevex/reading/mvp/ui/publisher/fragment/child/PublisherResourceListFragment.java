@@ -205,7 +205,7 @@ public class PublisherResourceListFragment extends BaseFragment2<PublisherResour
         // The adapter outlives the view until onDestroy, so its ties to the destroyed RecyclerView
         // and this fragment are cut here.
         recyclerView.removeItemDecoration(itemDecoration);
-        adapter.detachRecyclerView(recyclerView);
+        adapter.release(recyclerView);
         adapter.setOnLoadMoreListener(null, null);
         adapter.setOnItemClickListener(null);
     }
