@@ -51,6 +51,21 @@ public class MyViewHolder extends BaseViewHolder {
         return this;
     }
 
+    /**
+     * The view given the picture's aspect ratio: a fixed width keeps its width and takes the
+     * height that ratio gives; otherwise the screen width is used.
+     */
+    public MyViewHolder setViewSize(@IdRes int viewId, int width, int height) {
+        View view = getView(viewId);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && width > 0 && height > 0) {
+            int w = params.width > 0 ? params.width : itemView.getResources().getDisplayMetrics().widthPixels;
+            params.height = w * height / width;
+            view.setLayoutParams(params);
+        }
+        return this;
+    }
+
     public MyViewHolder setVisibility(@IdRes int viewId, int visibility) {
         getView(viewId).setVisibility(visibility);
         return this;

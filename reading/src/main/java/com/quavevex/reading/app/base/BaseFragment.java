@@ -149,8 +149,9 @@ public abstract class BaseFragment<P extends IPresenter> extends h implements IV
     public abstract View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                   @Nullable Bundle savedInstanceState);
 
-    /** Sets the page up once its view exists. */
-    public abstract void initData(@Nullable Bundle savedInstanceState);
+    /** Sets the page up once its view exists; pages that set up lazily leave it empty. */
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
 
     /** Data handed to the page by whoever holds it. */
     public void setData(@Nullable Object data) {

@@ -9,6 +9,7 @@ import dagger.Component;
 @com.jess.arms.a.c.b_2
 @Component(modules = GiftCardModule.class, dependencies = AppComponent.class)
 public interface GiftCardComponent {
+    void inject(com.quavevex.reading.mvp.ui.user.fragment.GiftCodeFragment target);
     void inject(com.quavevex.reading.mvp.ui.giftCard.UserGiftCardListFragment target);
 
     static Builder builder() {

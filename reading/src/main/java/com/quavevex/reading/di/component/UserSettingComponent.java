@@ -11,6 +11,8 @@ import dagger.Component;
 public interface UserSettingComponent {
     void inject(com.quavevex.reading.mvp.ui.user.fragment.UserSettingPhoneFragment target);
     void inject(com.quavevex.reading.mvp.ui.user.fragment.UserSettingDataFragment target);
+    void inject(com.quavevex.reading.mvp.ui.user.fragment.UserSettingNameFragment target);
+    void inject(com.quavevex.reading.mvp.ui.user.fragment.UserSettingFragment target);
 
     static Builder builder() {
         return DaggerUserSettingComponent.builder();

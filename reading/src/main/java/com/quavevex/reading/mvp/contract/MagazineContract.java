@@ -54,10 +54,6 @@ public interface MagazineContract {
         default void showToolbar(String logoUrl, int logoWidth, int logoHeight, String searchText, String color) {
         }
 
-        default boolean useEventBus() {
-            return false;
-        }
-
         FragmentActivity getActivity();
 
         default void appendItems(Object items) {

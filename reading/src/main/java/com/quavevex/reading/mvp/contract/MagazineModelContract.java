@@ -46,7 +46,7 @@ public interface MagazineModelContract extends IModel {
 
         void showMagazineInfo(String coverUrl, String title, String summary, boolean favorite);
 
-        void showResourceItems(List<Object> items);
+        void showResourceItems(List<?> items);
 
         void showLoadError(String message);
 

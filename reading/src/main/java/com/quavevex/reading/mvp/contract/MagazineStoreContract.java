@@ -40,7 +40,8 @@ public interface MagazineStoreContract {
         default <T extends BaseResource> void showMoreResources(List<T> items) {
         }
 
-        void showLoadError(String errorMessage);
+        default void showLoadError(String errorMessage) {
+        }
     }
 
     interface Model extends IModel {

@@ -21,24 +21,33 @@ public interface MainCardContract {
     interface MainCardView extends IView {
         FragmentActivity getSupportActivity();
 
-        void setDiscoverList(DiscoverList discoverList);
+        default void setDiscoverList(DiscoverList discoverList) {
+        }
 
-        void showDiscoverList(List<Discover> discoverList);
+        default void showDiscoverList(List<Discover> discoverList) {
+        }
 
-        void showEmptyIfNeeded();
+        default void showEmptyIfNeeded() {
+        }
 
-        void showRetry();
+        default void showRetry() {
+        }
 
-        void showLoadError(String message);
+        default void showLoadError(String message) {
+        }
 
-        void setLoadMoreAvailable();
+        default void setLoadMoreAvailable() {
+        }
 
-        void setLoadMoreUnavailable();
+        default void setLoadMoreUnavailable() {
+        }
 
-        void showLoadMoreError(String message);
+        default void showLoadMoreError(String message) {
+        }
 
         /** The magazine on the top card; null hides it. */
-        void setMagazineResource(SimpleResource simpleResource);
+        default void setMagazineResource(SimpleResource simpleResource) {
+        }
 
         /** A first page of modules; views that show no module list ignore it. */
         default void setModules(List<ModuleResource> modules) {

@@ -71,10 +71,6 @@ public interface PublisherContract {
 
         default void showToolbar(String headUrl, int headImgWidth, int headImgHeight, String title, String backgroundColor) {
         }
-
-        default boolean useEventBus() {
-            return false;
-        }
     }
 
     interface PublisherContractModel extends IModel {

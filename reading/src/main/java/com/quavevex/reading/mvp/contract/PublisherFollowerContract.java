@@ -40,9 +40,6 @@ public interface PublisherFollowerContract {
         default void reloadData() {
         }
 
-        default void setupImmersionBar() {
-        }
-
         default void showFollowers(List<SimpleUser> followers) {
         }
 

@@ -16,6 +16,11 @@ import java.util.List;
 public interface PublisherResourceContract {
 
     interface PublisherResourceView extends IView {
+        /** A first page failed; the pages show it as a message. */
+        default void showError(String message) {
+            showMessage(message);
+        }
+
         default void appendColumnResources(List<PublisherColumnResource> resources) {
         }
 

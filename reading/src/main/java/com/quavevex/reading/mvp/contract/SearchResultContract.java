@@ -24,7 +24,6 @@ public interface SearchResultContract {
         }
 
         default <T extends BaseResource> void addResourceData(List<T> items) {
-            return null;
         }
 
         default Context getViewContext() {
@@ -65,7 +64,6 @@ public interface SearchResultContract {
         }
 
         default <T extends BaseResource> void setResourceData(List<T> items) {
-            return null;
         }
 
         default void showEmptyView(String emptyTip) {
@@ -77,7 +75,7 @@ public interface SearchResultContract {
         default void showError(String message) {
         }
 
-        default void showKeywords(java.util.List<com.quavevex.reading.mvp.model.entity.search.SearchKeyword> keywords) {
+        default void showKeywords(java.util.List<String> keywords) {
         }
     }
 

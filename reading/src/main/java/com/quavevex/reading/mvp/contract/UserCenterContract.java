@@ -60,16 +60,6 @@ public interface UserCenterContract {
         default void updateSignStatus(boolean success, String msg) {
         }
 
-        default boolean useEventBus() {
-            return false;
-        }
-
-        default void showRefreshing() {
-        }
-
-        default void hideRefreshing() {
-        }
-
         default void onUserInfoUpdated(boolean success, String message) {
         }
     }

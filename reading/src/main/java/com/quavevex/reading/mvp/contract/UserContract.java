@@ -42,16 +42,6 @@ public interface UserContract {
 
         default void updateUserInfo(boolean isLoggedIn, SimpleUser user) {
         }
-
-        default boolean useEventBus() {
-            return false;
-        }
-
-        default void showRefreshing() {
-        }
-
-        default void hideRefreshing() {
-        }
     }
 
     interface UserMemberCenterContract extends IModel {

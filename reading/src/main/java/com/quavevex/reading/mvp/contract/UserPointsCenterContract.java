@@ -73,10 +73,6 @@ public interface UserPointsCenterContract {
         default void updateUser(boolean hasAvatar, SimpleUser user) {
         }
 
-        default boolean useEventBus() {
-            return false;
-        }
-
         Context getContext();
     }
 

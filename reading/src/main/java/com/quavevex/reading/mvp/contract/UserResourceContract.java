@@ -24,7 +24,6 @@ public interface UserResourceContract {
         }
 
         default <T extends BaseResource> void appendResources(List<T> resources) {
-            return null;
         }
 
         default Context getActivityContext() {
@@ -52,7 +51,6 @@ public interface UserResourceContract {
         }
 
         default <T extends BaseResource> void setData(List<T> datas) {
-            return null;
         }
 
         default void setMagazineData(List<SimpleResource> data) {
@@ -83,7 +81,6 @@ public interface UserResourceContract {
         }
 
         default <T extends BaseResource> void showResources(List<T> resources) {
-            return null;
         }
 
         default void showUserInfo(boolean isLogin, SimpleUser user) {

@@ -52,19 +52,11 @@ public interface UserSettingContract {
         default void startCountdown() {
         }
 
-        default boolean useEventBus() {
-            return false;
-        }
-
         FragmentActivity getActivity();
 
         Context getContext();
 
         void startActivity(Intent intent);
-
-        default RxPermissions getRxPermissions() {
-            return null;
-        }
 
         default com.umeng.socialize.UMShareAPI getShareApi() {
             return com.umeng.socialize.UMShareAPI.get(getActivity());

@@ -17,7 +17,6 @@ public interface UserSubscribeResourceContract {
 
     interface View extends IView {
         default <T extends BaseResource> void appendResources(List<T> items) {
-            return null;
         }
 
         default void finishLoadMore() {
@@ -37,7 +36,6 @@ public interface UserSubscribeResourceContract {
         }
 
         default <T extends BaseResource> void showResources(List<T> items) {
-            return null;
         }
     }
 

@@ -518,8 +518,8 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void e() {
+        super.e();
 
         // Injected references are cleared only after the base class has finished its own teardown.
         this.errorHandler = null;

@@ -502,7 +502,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> onSubscribeFavorite(disposable))
+                .doOnSubscribe(disposable -> onSubscribeFavorite((Disposable) disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onFinallyFavorite())
@@ -608,7 +608,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> onSubscribeFollow(disposable))
+                .doOnSubscribe(disposable -> onSubscribeFollow((Disposable) disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onFinallyFollow())

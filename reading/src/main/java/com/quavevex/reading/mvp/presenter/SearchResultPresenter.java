@@ -95,7 +95,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
             // emits only once both requests have succeeded.
             @Override
             public SearchPublisherResource apply(List<SimpleResourceItem> simpleResourceItems, List<SimpleResource> simpleResources) throws Exception {
-                ListUtils.prepareArticles(true, simpleResourceItems);
+                ListUtils.prepareItems(true, simpleResourceItems);
                 for (SimpleResource simpleResource : simpleResources) {
                     // Magazines shown for a publisher use template 1.
                     simpleResource.setTemplateType(1);
@@ -140,7 +140,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
      */
     public void loadSearchResults(String keyword) {
         //获取结果
-        Observable<List<SimpleResourceItem>> results = mModel.getSimpleResources(keyword, 0)
+        Observable<List<SimpleResourceItem>> results = mModel.getResourcesPage(keyword, 0)
                 .map(new Function<BaseResult<SimpleResourceItem>, List<SimpleResourceItem>>() {
                     @Override
                     public List<SimpleResourceItem> apply(BaseResult<SimpleResourceItem> resourceBase) throws Exception {
@@ -256,7 +256,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
     public void loadMoreResources(String keyword) {
         // The offset comes from loadedCount, so loadSearchResults must have run for the same
         // keyword first.
-        mModel.getSimpleResources(keyword, loadedCount)
+        mModel.getResourcesPage(keyword, loadedCount)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onResourceStartNoop(disposable))
@@ -387,7 +387,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Se
      */
     private void loadResourcePage(String keyword, int position) {
         //获取数据
-        mModel.getResourcesPage(keyword, position)
+        mModel.getSimpleResources(keyword, position)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onFirstPageStart(position, disposable))

@@ -102,7 +102,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
     public void requestPermissions() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onRequestPermissionSuccess() {
+            public void a() {
                 // X5 is initialized only after the grant, before the view is told to continue.
                 X5Initializer.init(application, null);
                 mRootView.onPermissionGranted();

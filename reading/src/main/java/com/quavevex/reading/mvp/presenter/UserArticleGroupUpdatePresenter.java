@@ -37,17 +37,17 @@ public class UserArticleGroupUpdatePresenter extends BasePresenter<UserArticleGr
     public void requestPermission(){
         PermissionUtil.b(new PermissionUtil.RequestPermission() {
             @Override
-            public void onRequestPermissionSuccess() {
+            public void a() {
                 mRootView.openImagePicker();
             }
 
             @Override
-            public void onRequestPermissionFailure(List<String> deniedPermissions) {
+            public void a(List<String> deniedPermissions) {
                 mRootView.showMessage(mRootView.getActivity().getResources().getString(R.string.toast_request_permissions_failure));
             }
 
             @Override
-            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
+            public void b(List<String> deniedPermissions) {
                 AppSettingsHelper.getInstance().openAppSettings(mRootView.getActivity());
             }
         },mRootView.getRxPermissions(),errorHandler);

@@ -307,7 +307,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 		// 已安装
 		} else if (platform == SHARE_MEDIA.WEIXIN) {
 			// The WeChat profile arrives in umAuthListener and becomes a bind request with type 3.
-			mRootView.getShareApi().getPlatformInfo(mRootView.getContext(), platform, umAuthListener);
+			mRootView.getShareApi().getPlatformInfo((android.app.Activity) mRootView.getContext(), platform, umAuthListener);
 
 		} else if (platform == SHARE_MEDIA.MORE) {	// 华为的登录校验
 			HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)

@@ -170,6 +170,13 @@ public class TagFlowLayout extends FlexboxLayout {
         }
     }
 
+    /** The input gives up its focus (and the keyboard goes away with it). */
+    public void clearInputFocus() {
+        if (editText != null) {
+            editText.clearFocus();
+        }
+    }
+
     public List<String> getTagList() {
         List<String> tags = new ArrayList<>();
         for (TagItem item : items) {

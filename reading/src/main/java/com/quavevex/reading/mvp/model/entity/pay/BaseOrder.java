@@ -50,9 +50,9 @@ public class BaseOrder extends com.quavevex.reading.mvp.model.entity.resource.Ba
         return goodsPrice;
     }
 
-    private int goodsPackageSatus;
+    private String goodsPackageSatus;
 
-    public int getGoodsPackageSatus() {
+    public String getGoodsPackageSatus() {
         return goodsPackageSatus;
     }
 

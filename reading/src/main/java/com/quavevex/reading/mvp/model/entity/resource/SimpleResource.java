@@ -19,7 +19,6 @@ public class SimpleResource extends BaseResource {
     /**
      * Flag fields stay at 0 when absent from the data.
      */
-    private int isFollow;
     private int isDislike;
     private int isNew;
     private int followersCount;
@@ -36,7 +35,6 @@ public class SimpleResource extends BaseResource {
     private String author;
     private int isStoreManager;
     private SimplePublisher store;
-    private String pubDate;
 
     public String getMainColor() {
         return mainColor;
@@ -68,14 +66,6 @@ public class SimpleResource extends BaseResource {
 
     public void setArticlesCount(int articlesCount) {
         this.articlesCount = articlesCount;
-    }
-
-    public int getIsFollow() {
-        return isFollow;
-    }
-
-    public void setIsFollow(int isFollow) {
-        this.isFollow = isFollow;
     }
 
     public int getIsDislike() {
@@ -233,11 +223,4 @@ public class SimpleResource extends BaseResource {
         this.store = store;
     }
 
-    public String getPubDate() {
-        return pubDate;
-    }
-
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
-    }
 }

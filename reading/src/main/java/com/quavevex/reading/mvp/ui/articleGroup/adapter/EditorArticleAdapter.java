@@ -61,7 +61,7 @@ public class EditorArticleAdapter extends SupportMultiItemQuickAdapter implement
             case 22:
                 // The size is set before loading so the view takes the item's cover dimensions;
                 // getCoverImage() must not be null for type 22.
-                helper.setImageSize(R.id.iv_resource_cover, item.getCoverImage().getWidth(), item.getCoverImage().getHeight())
+                helper.setViewSize(R.id.iv_resource_cover, item.getCoverImage().getWidth(), item.getCoverImage().getHeight())
                         .loadImage(R.id.iv_resource_cover, item.getCoverImageUrl(), R.color.color_img_placeholder)
                         .setText(R.id.tv_resource_name, item.getResourceName())
                         .setText(R.id.tv_resource_intro, item.getSummary())

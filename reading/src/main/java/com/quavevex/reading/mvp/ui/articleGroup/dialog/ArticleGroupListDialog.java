@@ -52,6 +52,25 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
     private String publisherId;
     private String articleId;
 
+    /**
+     * Several articles at once (from the article manager): their ids joined by commas, into the
+     * groups of the logged-in user's own publisher.
+     */
+    public static ArticleGroupListDialog newInstance(java.util.ArrayList<String> articleIds) {
+        com.quavevex.reading.mvp.model.entity.user.SimpleUser user =
+                com.quavevex.reading.app.manager.UserManager.getInstance().getUser();
+        return newInstance(user == null ? null : user.getManageStoreId(),
+                android.text.TextUtils.join(",", articleIds));
+    }
+
+    /** Told (with an "articles added" message) once the articles are in a group. */
+    private com.quavevex.reading.app.dialog.DialogActionListener callback;
+
+    public ArticleGroupListDialog setCallback(com.quavevex.reading.app.dialog.DialogActionListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public static ArticleGroupListDialog newInstance(String publisherId, String articleId) {
         Bundle bundle = new Bundle();
         // Stored under "mPublisherId", the same key initData reads back.
@@ -138,6 +157,9 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
         // The success dialog is shown through this dialog's fragment manager before this one
         // closes.
         AddArticleToGroupSuccessDialog.newInstance(resourceId, articleId).show(getFragmentManager());
+        if (callback != null) {
+            callback.onAction(com.quavevex.reading.app.util.ArgsUtil.createAddArticleMessage());
+        }
         dismiss();
     }
 

@@ -49,6 +49,14 @@ public class CreateArticleGroupDialog extends BaseDialog<UserArticleGroupPresent
         return dialog;
     }
 
+    /** Told (with a reload message) when a group was created without an article to add. */
+    private com.quavevex.reading.app.dialog.DialogActionListener actionListener;
+
+    public CreateArticleGroupDialog setActionListener(com.quavevex.reading.app.dialog.DialogActionListener listener) {
+        this.actionListener = listener;
+        return this;
+    }
+
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         CreateArticleGroupDialogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
@@ -110,6 +118,14 @@ public class CreateArticleGroupDialog extends BaseDialog<UserArticleGroupPresent
      */
     @Override
     public void addToGroup(String groupId) {
+        if (TextUtils.isEmpty(articleId)) {
+            // Created from the group list: there is no article to add, the list reloads.
+            if (actionListener != null) {
+                actionListener.onAction(com.quavevex.reading.app.util.ArgsUtil.reloadMessage());
+            }
+            dismissAllowingStateLoss();
+            return;
+        }
         presenter.addToArticleGroup(groupId, articleId);
     }
 

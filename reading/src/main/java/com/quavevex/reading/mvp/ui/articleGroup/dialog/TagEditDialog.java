@@ -228,7 +228,7 @@ public class TagEditDialog extends BaseDialog<UserArticleTagEditPresenter> imple
                     updateFinishButton();
                 } else {
                     // 持久化
-                    ArrayList<String> tags = tagPanel.getTagList();
+                    ArrayList<String> tags = new ArrayList<>(tagPanel.getTagList());
                     // Input that is only whitespace trims to empty and adds nothing.
                     String editText = tagPanel.getEditText().trim();
                     if (!TextUtils.isEmpty(editText)) {

@@ -25,7 +25,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.di.component.ArticleGroupCoverComponent;
-import com.quavevex.reading.mvp.contract.CoverViewContract;
+import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.presenter.FileSavePresenter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
@@ -58,7 +59,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
  * However the fragment is created, its arguments must carry the keys written by newInstance.
  */
 @Route(path = "/resource/articleGroup/cover")
-public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, GroupArticleContract.GroupArticleView {
+public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, GroupArticleContract.GroupArticleView, UserMenuCallback {
 
     /**
      * The named qualifiers pick separate adapter and decoration pairs, one for the article list
@@ -221,13 +222,12 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshClick() {
         mPresenter.loadCoverGroup(resourceId, resourceType);
     }
 
     @Override
-    public void onSupportVisible() {
-        super.onSupportVisible();
+    public void onFavoriteClick() {
 
         // 未登录时提示登录
         if (!mPresenter.isLoggedIn()) {
@@ -267,10 +267,9 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
         }
     }
 
-    @Override
     public void onMoreClick() {
         if (mPresenter.getCurrentResource() != null) {
-            UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1).setMenuCallback(this).show(getFragmentManager());
+            UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1).setListener(this).show(getFragmentManager());
         }
     }
 
@@ -327,7 +326,6 @@ public class CoverArticleFragment extends BaseFragment2<GroupArticlePresenter> i
         btnToolbarFavorite.setSelected(isFav);
     }
 
-    @Override
     public void onEmptyData(@Nullable Object data) {
 
     }

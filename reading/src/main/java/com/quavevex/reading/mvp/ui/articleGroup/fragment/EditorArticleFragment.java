@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.DateFormatter;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.di.component.LoadCallback;
+import com.quavevex.reading.di.component.EditorArticleComponent;
 import com.quavevex.reading.mvp.contract.GroupArticleContract;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
@@ -61,7 +62,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 @Route(path = "/resource/articleGroup/topic")
 public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.OnItemClickListener, GroupArticleContract.GroupArticleView {
+        BaseQuickAdapter.OnItemClickListener, GroupArticleContract.GroupArticleView, UserMenuCallback {
 
     private String resourceName;
     private String resourceId;
@@ -109,11 +110,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
      */
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        LoadCallback.builder()
-                .appComponent(appComponent)
-                .view(this)
-                .build()
-                .inject(this);
+        EditorArticleComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     /**
@@ -228,7 +225,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshClick() {
         mPresenter.loadEditorGroup(resourceId, resourceType);
     }
 
@@ -236,8 +233,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
      * When logged out, only a dialog offering login is shown and nothing is toggled.
      */
     @Override
-    public void checkFavorite() {
-        super.checkFavorite();
+    public void onFavoriteClick() {
         if (!mPresenter.isLoggedIn()) {
             new androidx.appcompat.app.AlertDialog.Builder(mContext)
                     .setPositiveButton("确定", (dialog, which) -> {
@@ -262,7 +258,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
     }
 
     @Override
-    public void onShare() {
+    public void onShareClick() {
         // Share and the menu do nothing until a current resource has been loaded.
         if (mPresenter.getCurrentResource() != null) {
             DialogCommonShare commonShare = DialogCommonShare.newInstanceWithCover(
@@ -274,11 +270,10 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
         }
     }
 
-    @Override
     public void showMenu() {
         if (mPresenter.getCurrentResource() != null) {
             UserMenuDialog.createResourceMenuWithFavorite(mPresenter.getCurrentResource().getIsFav() == 1)
-                    .setCallback(this)
+                    .setListener(this)
                     .show(getFragmentManager());
         }
     }

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import com.quavevex.reading.di.component.GroupAddArticleComponent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
         setupRecyclerView();
 
         // Refresh and load-more pass the same argument, so keep all three calls in step.
-        mPresenter.refreshResources(String.valueOf(5));
+        mPresenter.refreshFavorites(String.valueOf(5));
     }
 
     private void setupRecyclerView() {
@@ -141,12 +142,12 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void onRefresh() {
-        mPresenter.refreshResources(String.valueOf(5));
+        mPresenter.refreshFavorites(String.valueOf(5));
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreResources(String.valueOf(5));
+        mPresenter.loadMoreFavorites(String.valueOf(5));
     }
 
     @Override
@@ -231,7 +232,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
     public boolean onBackPressedSupport() {
         // The result is set only when something was added; otherwise the caller receives no OK
         // result.
-        finishFlow();
+        hideKeyboard();
         if (hasChanged) {
             setFragmentResult(Activity.RESULT_OK, new Bundle());
         }

@@ -108,7 +108,7 @@ public class GroupResourceListFragment extends BaseFragment2<GroupArticlePresent
         resourceId = args.getString("resourceId");
         resourceType = args.getInt("resourceType");
 
-        initToolbarWithText(R.id.toolbar, getString(R.string.text_search));
+        initToolbar(R.id.toolbar, getString(R.string.text_search));
         setSwipeBackEnable(true);
 
         setupViews(title);
@@ -187,7 +187,6 @@ public class GroupResourceListFragment extends BaseFragment2<GroupArticlePresent
         }
     }
 
-    @Override
     public void reloadData() {
         onRefresh();
     }

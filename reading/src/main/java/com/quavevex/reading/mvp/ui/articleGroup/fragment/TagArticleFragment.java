@@ -195,12 +195,10 @@ public class TagArticleFragment extends BaseFragment2<GroupArticlePresenter>
         }
     }
 
-    @Override
     public void onRetry() {
         presenter.loadTagGroup(resourceId, resourceType);
     }
 
-    @Override
     public void showShareDialog() {
         // The dialog opens only after the tag has loaded, because the title needs its name.
         if (presenter.getCurrentResource() != null) {

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ import me.yokeyword.fragmentation.h;
  */
 @Route(path = "/resource/articleGroup/special")
 public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
-        implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, GroupArticleView {
+        implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, GroupArticleView, UserMenuCallback {
 
     @BindView(R.id.iv_resource_cover)
     SupportImageView ivResourceCover;
@@ -125,7 +126,6 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
                 .navigationBarColor(R.color.colorPrimary).init();
     }
 
-    @Override
     protected boolean isEnabled() {
         return false;
     }
@@ -208,7 +208,7 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
                 }
                 // Request code 200 is matched in the result handler below to apply the edited
                 // values.
-                b(UpdateGroupInfoFragment.newInstance(resourceId, resourceType
+                startForResult(UpdateGroupInfoFragment.newInstance(resourceId, resourceType
                         , simpleResourceResource.getResourceName(), simpleResourceResource.getCoverImageUrl(), simpleResourceResource.getSummary())
                         , 200);
                 break;
@@ -242,19 +242,18 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshClick() {
         presenter.loadUserGroup(resourceId, resourceType);
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onFavoriteClick() {
         // A logged-out user gets a login prompt and no toggle.
         if (!presenter.isLoggedIn()) {
-            new AlertDialog.Builder(context).a("确定", (dialog, which) -> {
+            new AlertDialog.Builder(context).setPositiveButton("确定", (dialog, which) -> {
                 dialog.dismiss();
                 b((me.yokeyword.fragmentation.e) ResourceRouter.route());
-            }).b(R.string.tip_text_login_fail).b().show();
+            }).setMessage(R.string.tip_text_login_fail).create().show();
         } else if (presenter.getCurrentResource() != null) {
             // A value of 1 means already following. The presenter receives the current state, not
             // the target state.
@@ -280,7 +279,6 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
         }
     }
 
-    @Override
     public void onMenuClick() {
         if (presenter.getCurrentResource() != null) {
             UserMenuDialog
@@ -382,9 +380,9 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
         // Only request 200 from the intro editor with RESULT_OK applies the returned avatar, name
         // and description.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            String avatarUrl = UpdateGroupInfoFragment.getAvatarUrl(data);
-            String nickName = UpdateGroupInfoFragment.getNickName(data);
-            String description = UpdateGroupInfoFragment.getDescription(data);
+            String avatarUrl = UpdateGroupInfoFragment.b(data);
+            String nickName = UpdateGroupInfoFragment.c(data);
+            String description = UpdateGroupInfoFragment.d(data);
             presenter.updateResourceDetails(avatarUrl, nickName, description);
         }
     }

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.book.fragment;
 
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,7 +66,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
  */
 @Route(path = "/resource/book")
 public class BookFragment extends BaseFragment2<ResourcePresenter> implements View.OnClickListener,
-        BaseQuickAdapter.OnItemClickListener, DialogActionListener,
+        BaseQuickAdapter.OnItemClickListener, DialogActionListener, UserMenuCallback,
         MagazineContract.ResourceView {
     @BindView(R.id.layout_toolbar)
     FrameLayout layoutToolbar;
@@ -238,27 +239,25 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
         b(ResourceRouter.newArticleFragment(((SimpleResourceItem) adapter.getItem(position)).getResourceId(), storeId, storeType));
     }
 
-    @Override
     public void onEmptyData(@Nullable Object emptyData) {
 
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onRefreshClick() {
         presenter.loadResource(resourceId, resourceType);
     }
 
     @Override
     public void onFavoriteClick() {
-        super.onFavoriteClick();
         // The login check comes first, so no favorite request is sent while logged out.
         if (!presenter.isLoggedIn()) {
-            new AlertDialog.Builder(context).a("确定",
+            new AlertDialog.Builder(context).setPositiveButton("确定",
                     (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                         b(ResourceRouter.route());
                     }
-            ).b(R.string.tip_text_login_fail).b().show();
+            ).setMessage(R.string.tip_text_login_fail).create().show();
             return;
         }
         SimpleResource resource = presenter.getBookResource();
@@ -274,7 +273,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
     }
 
     @Override
-    public void onShare() {
+    public void onShareClick() {
         BookResource resource = presenter.getBookResource();
         if (resource != null) {
             DialogCommonShare
@@ -286,7 +285,6 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
         }
     }
 
-    @Override
     public void showUserMenu() {
         BookResource resource = presenter.getBookResource();
         if (resource == null) {
@@ -415,7 +413,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
     }
 
     @Override
-    public void onSelectItem(Object object) {
+    public void onAction(Object object) {
         if (object instanceof SimpleResourceItem) {
             b(ResourceRouter.newArticleFragment(((SimpleResourceItem) object).getResourceId(), storeId,
                     storeType));

@@ -120,7 +120,7 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 	}
 
 	@Override
-	public void setupFragmentComponent(@NonNull AppComponent component) {
+	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 		UserAccountMergeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
 	}
 

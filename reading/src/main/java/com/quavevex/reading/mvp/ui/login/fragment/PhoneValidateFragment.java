@@ -83,7 +83,7 @@ public class PhoneValidateFragment extends BaseFragment2<LoginPresenter> impleme
 	}
 
 	@Override
-	public void setupFragmentComponent(@NonNull AppComponent component) {
+	public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 		LoginComponent.builder().appComponent(appComponent).view(this).build().inject(this);
 	}
 
@@ -175,12 +175,10 @@ public class PhoneValidateFragment extends BaseFragment2<LoginPresenter> impleme
 		mPresenter.sendSmsCode(phone, jsonObject);
 	}
 
-	@Override
 	public FragmentActivity getActivityForView() {
 		return mActivity;
 	}
 
-	@Override
 	public Context getContextForView() {
 		return mContext;
 	}

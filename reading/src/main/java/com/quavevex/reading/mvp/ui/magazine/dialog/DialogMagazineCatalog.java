@@ -121,7 +121,7 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
     }
 
     @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         BookResource book = null;
         String articleId = null;
@@ -150,7 +150,7 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
                 // Nothing happens and the dialog stays open unless both a listener and a publisher
                 // exist.
                 if (listener != null && mPresenter.getPublisher() != null) {
-                    listener.onResourceClick(mPresenter.getPublisher());
+                    listener.onAction(mPresenter.getPublisher());
                     dismiss();
                 }
                 break;
@@ -177,7 +177,7 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
         if (listener != null) {
             // The item is read by position from this dialog's own adapter. The dialog closes even
             // when no listener is set.
-            listener.onResourceClick(this.adapter.getData().get(position));
+            listener.onAction(this.adapter.getData().get(position));
         }
         dismiss();
     }
@@ -217,11 +217,6 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
         btnPublisherFollowed.setEnabled(true);
         btnPublisherFollow.setVisibility(isFollowed ? View.GONE : View.VISIBLE);
         btnPublisherFollowed.setVisibility(isFollowed ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showMessage(String message) {
-        showMessage(message);
     }
 
     @Override

@@ -135,7 +135,6 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
         start(ModuleResourceListFragment.newInstance(resource.getResourceName(), resource.getResourceId()));
     }
 
-    @Override
     public void onRetry() {
         onRefresh();
     }
@@ -158,10 +157,6 @@ public class MagazineCategoryFragment extends BaseFragment2<MagazineStorePresent
         layoutCategoryMore.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    @Override
-    public void showMessage(String message) {
-        showMessage(message);
-    }
 
     @Override
     public void showLoading() {

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.magazine.fragment;
 
+import com.quavevex.reading.mvp.ui.user.dialog.UserMenuCallback;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 @Route(path = "/resource/magazine")
 public class MagazineFragment extends BaseFragment2<ResourcePresenter> implements
         View.OnClickListener,
-        BaseQuickAdapter.OnItemClickListener, DialogActionListener, MagazineContract.ResourceView {
+        BaseQuickAdapter.OnItemClickListener, DialogActionListener, MagazineContract.ResourceView, UserMenuCallback {
 
     @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
@@ -214,7 +215,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
                 // The catalog dialog opens only when the magazine has at least one issue.
                 if (resource != null && resource.getResources() != null
                         && resource.getResources().size() > 0) {
-                    DialogMagazineCatalog.newInstance(resource, "").setActionListener(this).show(getChildFragmentManager());
+                    DialogMagazineCatalog.newInstance(resource, "").setListener(this).show(getChildFragmentManager());
                 }
                 break;
             default:
@@ -234,13 +235,12 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshClick() {
         presenter.loadResource(resourceId, resourceType);
     }
 
     @Override
-    public void onSupportVisible() {
-        super.onSupportVisible();
+    public void onFavoriteClick() {
         if (!presenter.isLoggedIn()) {
             new androidx.appcompat.app.AlertDialog.Builder(mContext)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -278,12 +278,12 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     }
 
     @Override
-    public void showShareDialog() {
+    public void onShareClick() {
         // With no loaded resource, no dialog is shown. The title is built from name, year and
         // issue.
         BookResource resource = presenter.getBookResource();
         if (resource != null) {
-            DialogCommonShare.newInstance(
+            DialogCommonShare.newInstanceWithCover(
                     getString(R.string.text_share_magazine_title, resource.getResourceName(),
                             resource.getYear(), resource.getIssue()),
                     resource.getSummary(),
@@ -293,10 +293,9 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         }
     }
 
-    @Override
     public void showMenuDialog() {
-        UserMenuDialog.newInstance(presenter.getBookResource().getIsFav() == 1)
-                .setActionListener(this).show(getFragmentManager());
+        UserMenuDialog.createResourceMenuWithFavorite(presenter.getBookResource().getIsFav() == 1)
+                .setListener(this).show(getFragmentManager());
     }
 
     @Override
@@ -385,7 +384,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
 
     @Override
     public void setFavorite(boolean isFavorite) {
-        // Re-enables the button disabled in onSupportVisible.
+        // Re-enables the button disabled in onFavoriteClick.
         btnToolbarFavorite.setEnabled(true);
         btnToolbarFavorite.setSelected(isFavorite);
     }
@@ -396,7 +395,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
     }
 
     @Override
-    public void openItem(Object item) {
+    public void onAction(Object item) {
         if (item instanceof SimpleResourceItem) {
             me.yokeyword.fragmentation.e fragment = (me.yokeyword.fragmentation.e)
                     ResourceRouter.newArticleFragment(((SimpleResourceItem) item).getResourceId(),

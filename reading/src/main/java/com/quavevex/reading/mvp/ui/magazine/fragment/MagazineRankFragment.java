@@ -117,7 +117,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
 
         initRecyclerView();
 
-        presenter.loadResources(moduleId);
+        presenter.refresh(moduleId);
     }
 
     private void initRecyclerView() {
@@ -132,7 +132,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
     @Override
     public void onRefresh() {
         // A refresh reloads from the start. The retry button and reloadData use the same path.
-        presenter.loadResources(moduleId);
+        presenter.refresh(moduleId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
                 }
                 break;
             case R.id.empty_view_button:
-                presenter.loadResources(moduleId);
+                presenter.refresh(moduleId);
                 break;
             case R.id.btn_toolbar_right:
                 menuHelper.show(v);

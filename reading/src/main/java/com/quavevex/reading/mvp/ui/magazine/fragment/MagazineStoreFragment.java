@@ -338,7 +338,6 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
         }
     }
 
-    @Override
     public void refreshUserState() {
         presenter.loadStore();
     }
@@ -377,7 +376,6 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
         moduleAdapter.setNewData(magazines);
     }
 
-    @Override
     public <T extends BaseResource> void onPreloadList(List<T> list) {
 
     }
@@ -495,7 +493,6 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
         imageLoader = null;
     }
 
-    @Override
     public void onSliderCleared(@Nullable Object source) {
 
     }

@@ -139,7 +139,6 @@ public class ModuleMagazineFragment extends BaseFragment2<MagazineListPresenter>
         }
     }
 
-    @Override
     public void refreshList() {
         onRefresh();
     }
@@ -149,7 +148,6 @@ public class ModuleMagazineFragment extends BaseFragment2<MagazineListPresenter>
 
     }
 
-    @Override
     public void onCleared() {
 
     }

@@ -40,7 +40,7 @@ public class ArticleIndexAdapter extends SupportMultiItemQuickAdapter implements
             ImageResource cover = store.getCoverImage();
             // An empty URL counts as no logo, so the name is shown instead.
             if (cover != null && !TextUtils.isEmpty(cover.getUrl())) {
-                holder.loadImage(R.id.iv_publisher_logo, cover.getUrl(), cover.getWidth(), cover.getHeight())
+                holder.loadSizedImage(R.id.iv_publisher_logo, cover.getUrl(), cover.getWidth(), cover.getHeight())
                         .setVisibility(R.id.iv_publisher_name, View.INVISIBLE)
                         .setVisibility(R.id.iv_publisher_logo, View.VISIBLE);
             } else {

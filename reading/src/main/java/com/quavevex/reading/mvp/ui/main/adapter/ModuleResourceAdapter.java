@@ -49,7 +49,7 @@ public class ModuleResourceAdapter extends SupportMultiItemQuickAdapter implemen
                     ImageResource headImage = resource.getStore().getHeadImage();
                     // The logo is loaded at the head image's own width and height, so its aspect
                     // ratio is kept.
-                    holder.loadImageWithSize(R.id.iv_publisher_logo, headImage.getUrl(), headImage.getWidth(), headImage.getHeight())
+                    holder.loadSizedImage(R.id.iv_publisher_logo, headImage.getUrl(), headImage.getWidth(), headImage.getHeight())
                             .setGone(R.id.layout_publisher_logo, true);
                 }
                 holder.loadImage(R.id.iv_resource_cover, resource.getCoverImageUrl(), R.color.color_img_placeholder)

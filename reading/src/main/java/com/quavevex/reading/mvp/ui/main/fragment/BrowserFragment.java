@@ -152,7 +152,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
         super.onSupportVisible();
         if (paymentPending) {
             paymentPending = false;
-            presenter.clearResource();
+            presenter.fetchUserInfo();
         }
     }
 
@@ -171,8 +171,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void onFavoriteClicked() {
-        super.onFavoriteClicked();
+    public void onFavoriteClick() {
         if (!presenter.isLoggedIn()) {
             new AlertDialog.Builder(hostContext)
                     .setPositiveButton("确定", (dialog, which) -> {
@@ -195,7 +194,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void onShareClicked() {
+    public void onShareClick() {
         String title;
         if (isPublisher) {
             title = storeName;
@@ -211,7 +210,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshClick() {
         browserWebView.reload();
         loadPage(currentUrl, false);
     }
@@ -247,7 +246,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     @Override
     public void onPaySuccess(String orderResponse) {
         paymentPending = false;
-        presenter.clearResource();
+        presenter.fetchUserInfo();
 
         String param = "{\"orderId\": \"" + orderResponse + "\"}";
         browserWebView.callHandler("verifyOrder", new Object[]{param});

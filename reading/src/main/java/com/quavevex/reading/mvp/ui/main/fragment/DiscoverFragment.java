@@ -148,7 +148,6 @@ public class DiscoverFragment extends BaseFragment2<MainCardPresenter> implement
         super.onPause();
     }
 
-    @Override
     public void onRefreshRequested() {
         // Unlike onLazyInit, a refresh always reloads the discover list, even when one is held.
         presenter.loadDiscover();
@@ -194,8 +193,8 @@ public class DiscoverFragment extends BaseFragment2<MainCardPresenter> implement
             case R.id.v_main_tab_find:
                 // Only this tab opens with custom animations. The zeros leave the other two
                 // animation slots empty.
-                getFragmentDelegate().setCustomAnimations(
-                        R.anim.v_fragment_enter, 0, 0, R.anim.v_fragment_exit).start(WebsiteFragment.createInstance());
+                r().a(
+                        R.anim.v_fragment_enter, 0, 0, R.anim.v_fragment_exit).b(WebsiteFragment.createInstance());
                 break;
             case R.id.v_main_tab_more:
                 UserMenuDialog

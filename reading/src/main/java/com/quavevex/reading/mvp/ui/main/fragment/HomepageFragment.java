@@ -116,13 +116,12 @@ public class HomepageFragment extends BaseFragment2 {
         textView.setTypeface(Typeface.create(Typeface.DEFAULT, bold ? Typeface.BOLD : Typeface.NORMAL));
     }
 
-    @Override
     public void onRefreshRequested() {
         // Forwards the refresh to the current page when it is a BaseFragment, passing
         // ArgsUtil.getArgs().
         Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof BaseFragment) {
-            ((BaseFragment) fragment).onResult(ArgsUtil.getArgs());
+            ((BaseFragment) fragment).setData(ArgsUtil.getArgs());
         }
     }
 

@@ -159,7 +159,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
     }
 
     @Override
-    public FragmentActivity getHostActivity(){
+    public FragmentActivity getSupportActivity(){
         return activity;
     }
 
@@ -169,21 +169,19 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
     }
 
     @Override
-    public void setData(List<ModuleResource> data) {
+    public void setModules(List<ModuleResource> data) {
         adapter.setNewData(data);
     }
 
     @Override
-    public void appendData(List<ModuleResource> data) {
+    public void addModules(List<ModuleResource> data) {
 
     }
 
-    @Override
     public void showKeyword(String keyword) {
 
     }
 
-    @Override
     public void showText(String text) {
 
     }
@@ -200,7 +198,6 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
     /**
      * The parent must be a MainFragment, or the cast throws.
      */
-    @Override
     public void showHomeTab() {
         ((MainFragment)getParentFragment()).selectTab(0);
     }
@@ -215,17 +212,14 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
         com.jess.arms.c.a_2.d(hostContext, "FooterLoad");
     }
 
-    @Override
     public void onLoadMoreComplete() {
 
     }
 
-    @Override
     public void onLoadMoreEnd() {
 
     }
 
-    @Override
     public me.yokeyword.fragmentation.h getHostFragment() {
         return this;
     }
@@ -261,7 +255,7 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
                 break;
             case R.id.v_main_tab_more:
                 // Menu selections come back to this fragment as the UserMenuCallback.
-                UserMenuDialog.createDefault().setMenuCallback(this)
+                UserMenuDialog.createDefault().setListener(this)
                         .show(getFragmentManager());
                 break;
             case R.id.tv_resource_magazine:
@@ -270,7 +264,6 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
         }
     }
 
-    @Override
     public void onResourceClick(SimpleResource resource) {
 
     }
@@ -356,10 +349,10 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
         }
 
         private void initTransitions(){
-            a(0);
-            a(new androidx.transition.e())
-                    .a(new androidx.transition.i())
-                    .a(new androidx.transition.g());
+            setOrdering(ORDERING_TOGETHER);
+            addTransition(new androidx.transition.ChangeBounds())
+                    .addTransition(new androidx.transition.ChangeTransform())
+                    .addTransition(new androidx.transition.ChangeImageTransform());
         }
     }
 
@@ -454,9 +447,9 @@ public class MainCardFragment extends BaseFragment<MainCardPresenter> implements
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // position is the card's index, and totalCount is the index of the last card. For
             // example, 5 cards give 4.
-            int position = parent.getLayoutManager().d(view);
+            int position = parent.getLayoutManager().getPosition(view);
             int totalCount = parent.getAdapter().getItemCount() - 1;
-            parent.getLayoutManager().e(view);
+            parent.getLayoutManager().getItemViewType(view);
 
             // The first card gets 22dp on the left and the last card 22dp on the right, so the row
             // starts and ends inset. With a single card, only the left inset applies.

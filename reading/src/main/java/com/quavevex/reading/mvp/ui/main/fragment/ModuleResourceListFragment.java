@@ -133,13 +133,13 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
 
         initToolbar(R.id.toolbar, getString(R.string.text_search));
         setSwipeBackEnable(true);
-        initToolbar(resLogoId);
+        initToolbarLogo(resLogoId);
 
         // First page load. The same call serves pull-to-refresh and retry.
         presenter.refresh(moduleId);
     }
 
-    private void initToolbar(int resLogoId) {
+    private void initToolbarLogo(int resLogoId) {
         if (resLogoId != 0) {
             ivToolbarLogo.setImageResource(resLogoId);
             tvToolbarTitle.setVisibility(View.GONE);
@@ -250,11 +250,6 @@ public class ModuleResourceListFragment extends BaseFragment2<ModuleResourceList
             listAdapter.notifyDataSetChanged();
             gridAdapter.notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void showMessage(String message) {
-        showMessage(message);
     }
 
     @Override

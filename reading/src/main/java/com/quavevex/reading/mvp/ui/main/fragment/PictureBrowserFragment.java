@@ -110,7 +110,7 @@ public class PictureBrowserFragment extends BaseFragment2 {
         }
 
         protected void bindImage(@NonNull MyViewHolder helper, String item) {
-            helper.loadImage((PhotoView) helper.itemView, item);
+            helper.loadImageInto((PhotoView) helper.itemView, item, R.color.color_img_placeholder);
         }
     }
 

@@ -106,7 +106,6 @@ public class UserResourceFragment extends BaseFragment2 {
         txtView.setTypeface(Typeface.create(Typeface.DEFAULT, selected ? Typeface.BOLD : Typeface.NORMAL));
     }
 
-    @Override
     public void notifyCurrentPage() {
         Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof BaseFragment) {

@@ -132,7 +132,7 @@ public class WebsiteFragment extends BaseFragment<MainWebsitePresenter> implemen
         switch (v.getId()) {
             case R.id.btn_close:
             case R.id.layout_root:
-                closeFragment();
+                pop();
                 break;
         }
     }

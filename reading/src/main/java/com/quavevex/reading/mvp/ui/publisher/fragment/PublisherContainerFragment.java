@@ -68,12 +68,12 @@ public class PublisherContainerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         // With no arguments, columns stays null and the loop in initViews() throws
         // NullPointerException.

@@ -30,7 +30,7 @@ import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.MemberBadge;
-import com.quavevex.reading.mvp.contract.PublisherFollowersContract;
+import com.quavevex.reading.mvp.contract.PublisherFollowerContract;
 import com.quavevex.reading.mvp.model.entity.common.ImageResource;
 import com.quavevex.reading.mvp.model.entity.publisher.SupportPublisher;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
@@ -114,7 +114,7 @@ public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersP
     }
 
     @Override
-    protected void setupImmersionBar() {
+    protected void initImmersionBar() {
         // Status-bar text stays light over the coloured toolbar. Navigation icons are dark on the
         // primary-coloured navigation bar.
         ImmersionBar.with(this)

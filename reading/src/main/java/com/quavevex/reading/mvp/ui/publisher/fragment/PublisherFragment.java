@@ -1,5 +1,7 @@
 package com.quavevex.reading.mvp.ui.publisher.fragment;
 
+import com.quavevex.reading.di.component.PublisherPageComponent;
+import com.quavevex.reading.mvp.contract.PublisherContract;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -31,7 +33,6 @@ import com.quavevex.reading.app.util.ActivityModule;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.StringUtils;
-import com.quavevex.reading.mvp.contract.LoadCallback;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.publisher.SupportPublisher;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ResourceColumnList;
@@ -186,9 +187,7 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
     }
   }
 
-  @Override
-  public void onSupportVisible() {
-    super.onSupportVisible();
+  public void onFollowClick() {
 
     // 判断是否已经登陆
     if (!presenter.isLoggedIn()) {

@@ -144,7 +144,6 @@ public class PublisherIntroFragment extends BaseFragment2 implements View.OnClic
 
   }
 
-  @Override
   public void onShare() {
     // The share link is built from the resource id, so there is nothing to share without one.
     if (publisher == null || TextUtils.isEmpty(publisher.getResourceId())) {

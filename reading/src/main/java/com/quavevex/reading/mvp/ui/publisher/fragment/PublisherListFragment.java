@@ -132,8 +132,8 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
         super.onScrolled(recyclerView, dx, dy);
         boolean needUpdate = false;
         int position =
-            ((LinearLayoutManager) rvResource.getLayoutManager()).u();
-        ((LinearLayoutManager) rvResource.getLayoutManager()).v();
+            ((LinearLayoutManager) rvResource.getLayoutManager()).findFirstVisibleItemPosition();
+        ((LinearLayoutManager) rvResource.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
 
         List<SimplePublisher> data = rightAdapter.getData();
         // A negative position or an unchanged one skips the lookup.
@@ -200,7 +200,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     // order and count.
     if (adapter == leftAdapter) {
       ((GridLayoutManager) rvResource.getLayoutManager())
-          .b(templateHeaderPositions.get(position), 0);
+          .scrollToPositionWithOffset(templateHeaderPositions.get(position), 0);
     } else if (adapter == rightAdapter) {
       SimplePublisher simplePublisher = (SimplePublisher) adapter.getItem(position);
       // Only types 2 and 3 open a resource; taps on other items do nothing.
@@ -326,12 +326,12 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     }
 
     @Override
-    protected int c() {
+    protected int getHorizontalSnapPreference() {
       return SNAP_TO_END;
     }
 
     @Override
-    protected int d() {
+    protected int getVerticalSnapPreference() {
       return 1;
     }
   }
@@ -356,7 +356,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
       } else {
         scroller = new LinearSmoothScroller(recyclerView.getContext());
       }
-      scroller.c(position);
+      scroller.setTargetPosition(position);
       manager.startSmoothScroll(scroller);
     }
   }
@@ -368,12 +368,12 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     }
 
     @Override
-    protected int c() {
+    protected int getHorizontalSnapPreference() {
       return SNAP_TO_START;
     }
 
     @Override
-    protected int d() {
+    protected int getVerticalSnapPreference() {
       return -1;
     }
   }

@@ -161,10 +161,10 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
         readerWebView.setWebViewClient(new ReaderWebViewClient());
         ReaderWebView.setWebContentsDebuggingEnabled(false);
-        readerWebView.addJsInterface(new ResourceJsInterface(this, gson), "resource");
-        readerWebView.addJsInterface(new SystemJsInterface(this), "system");
-        readerWebView.addJsInterface(new AppJsInterface(this), "app");
-        readerWebView.addJsInterface(new UserJsInterface(this), "user");
+        readerWebView.addJavascriptInterface(new ResourceJsInterface(this, gson), "resource");
+        readerWebView.addJavascriptInterface(new SystemJsInterface(this), "system");
+        readerWebView.addJavascriptInterface(new AppJsInterface(this), "app");
+        readerWebView.addJavascriptInterface(new UserJsInterface(this), "user");
     }
 
     private class ReaderWebViewClient extends WebViewClient {
@@ -259,7 +259,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
     }
 
     @Override
-    public void reloadArticle() {
+    public void onRefreshClick() {
         loadArticle(currentUrl);
     }
 
@@ -271,8 +271,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
     }
 
     @Override
-    public void toggleFavorite() {
-        super.toggleFavorite();
+    public void onFavoriteClick() {
 
         if (!presenter.isLogin()) { // 未登录
             new AlertDialog.Builder(context)
@@ -375,7 +374,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
         int backgroundRes = ColorUtils.parseColor(backgroundColor);
         layoutRoot.setBackgroundColor(backgroundRes);
 
-        boolean isDarkColor = ColorBrightness.isDark(backgroundColor);
+        boolean isDarkColor = ColorBrightness.isDark(backgroundRes);
         int iconColorRes = ContextCompat.getColor(context,
                 isDarkColor ? R.color.color_toolbar_dark : R.color.color_toolbar_light);
 
@@ -450,7 +449,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
     @Override
     public void onAction(@Nullable Object data) {
-
+        openResource(data);
     }
 
     @Override
@@ -490,7 +489,7 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
 
             r()
                     .a(R.anim.v_fragment_enter, 0, 0, R.anim.v_fragment_exit)
-                    .setMessage(ShareBookmarkFragment.newInstance(resource));
+                    .b(ShareBookmarkFragment.newInstance(resource));
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.quavevex.commonres.widget.toast.CommonToast;
 import com.quavevex.reading.R;
-import com.quavevex.reading.di.component.DaggerShareBookmarkComponent;
+import com.quavevex.reading.di.component.ShareBookmarkComponent;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.contract.ReaderBookmarkContract;
@@ -80,7 +80,7 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // The casts choose which view interface each builder slot gets, since this class
         // implements both.
-        DaggerShareBookmarkComponent.builder().appComponent(appComponent)
+        ShareBookmarkComponent.builder().appComponent(appComponent)
             .shareView((ReaderBookmarkContract.ReaderBookmarkContractView) this)
             .fileSaveView((FileSaveContract.FileSaveView) this)
             .build().inject(this);
@@ -240,7 +240,6 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
 
     }
 
-    @Override
     public void onLoadFailed(String errTip) {
 
     }

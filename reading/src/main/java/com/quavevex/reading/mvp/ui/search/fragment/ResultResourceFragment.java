@@ -143,7 +143,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadMoreResources(keyword, resourceType);
+        mPresenter.loadNextPageByType(keyword, resourceType);
     }
 
     @Override

@@ -326,7 +326,7 @@ public class SearchFragment extends BaseFragment2<SearchPresenter> implements
     private void refreshHistoryTags() {
         // Renumbers every tag to its current child index.
         for (int j = 0; j < fbHistory.getFlexItemCount(); j++) {
-            View view = fbHistory.a(j);
+            View view = fbHistory.getFlexItemAt(j);
             TextView tv = view.findViewById(R.id.tv_keyword);
             tv.setTag(R.id.tag_key_common, j);
 

@@ -102,7 +102,7 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // Each page must be a BaseFragment, or this cast fails.
             BaseFragment lazyFragment = (BaseFragment) pagerAdapter.getItem(i);
-            lazyFragment.a(ArgsUtil.buildKeywordArgs(this.keyword));
+            lazyFragment.setData(ArgsUtil.buildKeywordArgs(this.keyword));
         }
     }
 
@@ -116,7 +116,6 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
 
     }
 
-    @Override
     public void e() {
 
     }
@@ -126,7 +125,6 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
 
     }
 
-    @Override
     public void f() {
 
     }
@@ -136,7 +134,6 @@ public class SearchResultFragment extends BaseFragment2<SearchResultPresenter> i
 
     }
 
-    @Override
     public void d() {
 
     }

@@ -25,12 +25,12 @@ public class MemberCenterAdapter extends SupportMultipleItemRvAdapter<ModuleReso
     }
 
     @Override
-    protected int getItemType(ModuleResourceItem item) {
+    protected int getViewType(ModuleResourceItem item) {
         return item.getTemplateType();
     }
 
     @Override
-    public void registerItemProviders() {
+    public void registerItemProvider() {
         providerDelegate.registerProvider(new MemberHeaderProvider());
         // The header provider is the only one created without a reference to this adapter.
         providerDelegate.registerProvider(new MemberResourceProvider(this));

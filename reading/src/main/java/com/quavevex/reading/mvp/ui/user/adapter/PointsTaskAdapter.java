@@ -23,12 +23,12 @@ public class PointsTaskAdapter extends SupportMultipleItemRvAdapter<ColumnResour
     }
 
     @Override
-    protected int getItemType(ColumnResource entity) {
+    protected int getViewType(ColumnResource entity) {
         return entity.getTemplateType();
     }
 
     @Override
-    public void registerProviders() {
+    public void registerItemProvider() {
         mProviderDelegate.registerProvider(new TaskHeaderProvider(this));
         mProviderDelegate.registerProvider(new TaskItemProvider(this));
     }

@@ -378,10 +378,6 @@ public class UserMenuDialog extends BaseDialog<UserCenterPresenter> implements V
         CommonToast.makeText(context, 2, msg).show();
     }
 
-    @Override
-    public void showMessage(@NonNull String message) {
-        com.jess.arms.c.a_2.d(context, message);
-    }
 
 
     @Override

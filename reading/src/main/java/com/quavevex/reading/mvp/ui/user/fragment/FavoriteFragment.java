@@ -124,7 +124,7 @@ public class FavoriteFragment extends BaseFragment {
     }
   }
 
-  @Override public void refreshCurrentPage() {
+  public void refreshCurrentPage() {
     // Asks the visible page to reload. Pages that are not list fragments are left alone.
     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
     if (fragment instanceof PresenterListFragment) {

@@ -22,7 +22,8 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.di.component.HistoryComponent;
-import com.quavevex.reading.mvp.contract.UserResourceContract.ResourceListView;
+import com.quavevex.reading.mvp.contract.UserResourceContract;
+import com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceView;
 import com.quavevex.reading.mvp.model.entity.publisher.BasePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.model.entity.resource.expand.UserResourceItem;
@@ -165,7 +166,6 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
         }
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }

@@ -171,9 +171,9 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
         //set style of indicators
         vpUserCenterSlider.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .a(getResources().getColor(R.color.colorAccent))
-                .b(Color.WHITE)
-                .f(ColorUtils.dpToPx(3d));
+                .setFocusColor(getResources().getColor(R.color.colorAccent))
+                .setNormalColor(Color.WHITE)
+                .setRadius(ColorUtils.dpToPx(3d));
         //set the aligning style of indicator
         vpUserCenterSlider.getIndicator().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         //set margin of indicator

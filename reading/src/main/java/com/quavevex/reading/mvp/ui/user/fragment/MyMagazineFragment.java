@@ -21,7 +21,8 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.di.component.MyMagazineComponent;
-import com.quavevex.reading.mvp.contract.UserResourceContract.ResourceListView;
+import com.quavevex.reading.mvp.contract.UserResourceContract;
+import com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceView;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.BaseResource;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResource;
@@ -135,7 +136,6 @@ public class MyMagazineFragment extends BaseFragment<UserResourcePresenter> impl
         }
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }

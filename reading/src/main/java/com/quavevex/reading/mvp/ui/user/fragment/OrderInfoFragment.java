@@ -27,7 +27,7 @@ import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ActivityModule;
 import com.quavevex.reading.app.util.StringUtils;
 import com.quavevex.reading.di.component.OrderInfoComponent;
-import com.quavevex.reading.mvp.contract.UserOrderContract;
+import com.quavevex.reading.mvp.contract.OrderContract;
 import com.quavevex.reading.mvp.model.entity.pay.BaseOrderCard;
 import com.quavevex.reading.mvp.model.entity.pay.OrderInfo;
 import com.quavevex.reading.mvp.presenter.UserOrderPresenter;
@@ -45,7 +45,7 @@ public class OrderInfoFragment extends BaseFragment2<UserOrderPresenter> impleme
         View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.OnItemChildClickListener,
-        UserOrderContract.UserOrderView {
+        OrderContract.UserOrderView {
     @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.layout_address)

@@ -22,7 +22,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.di.component.OrderListComponent;
-import com.quavevex.reading.mvp.contract.UserOrderContract;
+import com.quavevex.reading.mvp.contract.OrderContract;
 import com.quavevex.reading.mvp.model.entity.pay.BaseOrder;
 import com.quavevex.reading.mvp.presenter.UserOrderPresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -41,7 +41,7 @@ public class OrderListFragment extends BaseFragment2<UserOrderPresenter> impleme
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener,
-        UserOrderContract.UserOrderView {
+        OrderContract.UserOrderView {
     @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recycler_view)

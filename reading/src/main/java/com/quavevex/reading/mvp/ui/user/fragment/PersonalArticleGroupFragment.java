@@ -116,7 +116,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
 
     @Override
     public void onClick(View v) {
-        CreateArticleGroupDialog.newInstance()
+        CreateArticleGroupDialog.newInstance(null)
                 .setActionListener(this)
                 .show(getFragmentManager());
     }

@@ -179,7 +179,7 @@ public class PointsCenterFragment extends BaseFragment<UserPointsCenterPresenter
                 if (view.getTag() != null && view.getTag() instanceof ModuleResourceItem) {
                     ModuleResourceItem item = (ModuleResourceItem) view.getTag();
                     if (item.getExpand() == 1) {
-                        start(UserBrowserFragment.newInstance("https://www.books.example/member/channel"));
+                        start(UserBrowserFragment.newInstanceForUrl("https://www.books.example/member/channel"));
                     } else {
                         h fragment = ResourceRouter.route(item.getResourceId(),item.getResourceType());
                         if (fragment != null) {
@@ -213,7 +213,7 @@ public class PointsCenterFragment extends BaseFragment<UserPointsCenterPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_toolbar_title_hint: {
-                start(UserBrowserFragment.newInstance("https://www.books.example/goldtask/rules?from=app"));
+                start(UserBrowserFragment.newInstanceForUrl("https://www.books.example/goldtask/rules?from=app"));
                 break;
             }
             case R.id.btn_toolbar_right: {

@@ -120,7 +120,6 @@ public class SubscribePublisherFragment extends BaseFragment2 {
      * Sends the reload message only to the page in view. A page that does not extend BaseFragment
      * is skipped.
      */
-    @Override
     public void reloadData() {
         Fragment currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (currentFragment instanceof BaseFragment) {

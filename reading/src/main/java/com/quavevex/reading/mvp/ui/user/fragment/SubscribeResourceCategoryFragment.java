@@ -38,7 +38,7 @@ import javax.inject.Inject;
  */
 public class SubscribeResourceCategoryFragment extends BaseFragment2<UserSubscribeResourcePresenter>
         implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, UserSubscribeResourceContract.UserResourceView {
+        BaseQuickAdapter.RequestLoadMoreListener, UserSubscribeResourceContract.View {
     /**
      * 工具栏显示的分类标题
      */

@@ -155,7 +155,6 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
     /**
      * Retrying from the error state reloads from the first page.
      */
-    @Override
     public void onRetry() {
         onRefresh();
     }

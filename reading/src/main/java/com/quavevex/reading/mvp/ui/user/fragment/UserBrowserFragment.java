@@ -26,6 +26,7 @@ import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.BrowserUtils;
 import com.quavevex.reading.mvp.contract.BrowserContract.BrowserView;
 import com.quavevex.reading.mvp.presenter.BrowserPresenter;
+import com.quavevex.reading.mvp.ui.main.jsbridge.JsBridgeHost;
 import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsInterface;
@@ -164,7 +165,6 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
 
     }
 
-    @Override
     public void showToast(@NonNull String msg) {
         com.jess.arms.c.a_2.d(context, msg);
     }

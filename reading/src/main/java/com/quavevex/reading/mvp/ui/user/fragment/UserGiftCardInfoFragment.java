@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.user.fragment;
 
+import com.quavevex.reading.di.component.UserGiftCardInfoComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -25,7 +25,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.di.component.UserSettingComponent;
-import com.quavevex.reading.mvp.contract.UserSettingContract.UserSettingView;
+import com.quavevex.reading.mvp.contract.UserSettingContract;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.presenter.UserSettingPresenter;
 import com.lljjcoder.Interface.OnCityItemClickListener;
@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  */
 
 public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter> implements
-        View.OnClickListener, UserSettingView, DatePickerDialog.OnDateSetListener {
+        View.OnClickListener, UserSettingContract.View, DatePickerDialog.OnDateSetListener {
     
     @BindView(R.id.iv_user_avatar)
     SupportImageView ivUserAvatar;
@@ -170,7 +170,7 @@ public class UserSettingDataFragment extends BaseFragment2<UserSettingPresenter>
     
     private void showDatePicker() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this);
-        datePickerDialog.b(Calendar.getInstance());
+        datePickerDialog.setMaxDate(Calendar.getInstance());
         datePickerDialog.show(getFragmentManager(), "DatePickerDialog");
     }
     

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 手机号绑定
  */
-public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter> implements View.OnClickListener, UserSettingContract.UserSettingView, TCaptchaVerifyListener {
+public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter> implements View.OnClickListener, UserSettingContract.View, TCaptchaVerifyListener {
     /**
      * Captcha app id handed to every TCaptchaDialog built in showCaptchaDialog.
      */

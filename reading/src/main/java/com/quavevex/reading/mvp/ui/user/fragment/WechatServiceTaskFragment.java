@@ -24,7 +24,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.WechatServiceTaskComponent;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
-import com.quavevex.reading.mvp.contract.CoverViewContract;
+import com.quavevex.reading.mvp.contract.FileSaveContract;
 import com.quavevex.reading.mvp.contract.UserCenterContract;
 import com.quavevex.reading.mvp.presenter.FileSavePresenter;
 import com.quavevex.reading.mvp.presenter.UserCenterPresenter;

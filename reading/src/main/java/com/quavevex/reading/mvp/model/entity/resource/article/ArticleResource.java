@@ -59,4 +59,8 @@ public class ArticleResource extends SimpleResourceItem implements LoadMoreHelpe
     public String getSourceName() {
         return sourceName;
     }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
 }

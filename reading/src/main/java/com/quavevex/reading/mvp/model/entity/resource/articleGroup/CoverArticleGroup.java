@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model.entity.resource.articleGroup;
 
 import java.util.List;
 
-public class CoverArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+public class CoverArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.SimpleResource {
 
     private java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> articles;
 

@@ -2,7 +2,7 @@ package com.quavevex.reading.mvp.model.entity.resource.articleGroup;
 
 import java.util.List;
 
-public class UserArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+public class UserArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.SimpleResource {
 
     private java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> articles;
 
@@ -16,9 +16,4 @@ public class UserArticleGroup extends com.quavevex.reading.mvp.model.entity.reso
         return resources;
     }
 
-    private int articlesCount;
-
-    public int getArticlesCount() {
-        return articlesCount;
-    }
 }

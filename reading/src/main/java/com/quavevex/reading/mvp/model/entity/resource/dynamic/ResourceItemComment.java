@@ -1,17 +1,11 @@
 package com.quavevex.reading.mvp.model.entity.resource.dynamic;
 
-public class ResourceItemComment extends com.quavevex.reading.mvp.model.entity.resource.BaseResource {
+public class ResourceItemComment extends com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem {
 
     private Comment firstComment;
 
     public Comment getFirstComment() {
         return firstComment;
-    }
-
-    private com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher store;
-
-    public com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher getStore() {
-        return store;
     }
 
     private com.quavevex.reading.mvp.model.entity.user.SimpleUser user;
@@ -26,27 +20,10 @@ public class ResourceItemComment extends com.quavevex.reading.mvp.model.entity.r
         return comment;
     }
 
-    private int showLogo;
-
-    public int getShowLogo() {
-        return showLogo;
-    }
-
-    private String intro;
-
-    public String getIntro() {
-        return intro;
-    }
-
     private String recommendTypeStr;
 
     public String getRecommendTypeStr() {
         return recommendTypeStr;
     }
 
-    private int index;
-
-    public int getIndex() {
-        return index;
-    }
 }

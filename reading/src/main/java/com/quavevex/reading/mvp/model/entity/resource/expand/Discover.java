@@ -24,11 +24,9 @@ public class Discover extends BaseResource {
 
 	private String				resourceSubName;
 	private int					dataCount;
-	private String				pubDate;
 
 	private ImageResource		logoImage;
 	private ImageResource		backgroundImage;
-
 
 	public String getResourceSubName() {
 		return resourceSubName;
@@ -98,16 +96,6 @@ public class Discover extends BaseResource {
 	public void setDataCount(int dataCount) {
 		this.dataCount = dataCount;
 	}
-
-	public String getPubDate() {
-		return pubDate;
-	}
-
-	public void setPubDate(String pubDate) {
-		this.pubDate = pubDate;
-	}
-
-
 
 	/**
 	 * Never returns null. An empty ImageResource is created on first call and reused, so changes

@@ -21,7 +21,6 @@ public class ModuleResource extends BaseResource {
 
 	private String resourceSubName;
 	private int dataCount;
-	private String pubDate;
 
 	private ModuleResourceItem resource;
 
@@ -53,14 +52,6 @@ public class ModuleResource extends BaseResource {
 		this.dataCount = dataCount;
 	}
 
-	public String getPubDate() {
-		return pubDate;
-	}
-
-	public void setPubDate(String pubDate) {
-		this.pubDate = pubDate;
-	}
-
 	public ModuleResourceItem getResource() {
 		return resource;
 	}
@@ -76,7 +67,6 @@ public class ModuleResource extends BaseResource {
 	public void setResources(List<ModuleResourceItem> resources) {
 		this.resources = resources;
 	}
-
 
     /** The picture that stands for the module: its cover. */
     public String getDisplayImageUrl() {

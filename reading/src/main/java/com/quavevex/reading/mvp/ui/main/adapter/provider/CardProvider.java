@@ -69,8 +69,8 @@ public class CardProvider extends SupportMultipleItemRvAdapter.ItemProvider<Base
         }
         holder.setGone(R.id.layout_publisher, store != null);
         if (store != null) {
-            holder.setText(R.id.tv_publisher_name, store.getResourceName())
-                    .loadImage(R.id.iv_publisher_logo, store.getDisplayImageUrl());
+            holder.setText(R.id.tv_publisher_name, store.getResourceName());
+            ((MyViewHolder) holder).loadImage(R.id.iv_publisher_logo, store.getDisplayImageUrl());
         }
         for (int i = 0; i < COVERS.length; i++) {
             View cover = holder.getView(COVERS[i]);

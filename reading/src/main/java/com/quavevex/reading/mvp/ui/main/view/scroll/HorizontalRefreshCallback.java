@@ -5,7 +5,8 @@ package com.quavevex.reading.mvp.ui.main.view.scroll;
  * end to load more, or dragged back out.
  */
 public interface HorizontalRefreshCallback {
-    void onRefresh();
+    default void onRefresh() {
+    }
 
     default void onFooterLoad() {
     }

@@ -1,0 +1,24 @@
+package com.quavevex.reading.di.module;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * What the EditorArticleComponent gives its pages: the model of their presenter and the parts they take ready-made.
+ */
+@Module(includes = CommonModule.class)
+public abstract class EditorArticleModule {
+    @Binds
+    abstract com.quavevex.reading.mvp.contract.GroupArticleContract.Model bindGroupArticleModel(com.quavevex.reading.mvp.model.GroupArticleModel model);
+
+    @Provides
+    static androidx.recyclerview.widget.RecyclerView.ItemDecoration provideItemDecoration0(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new androidx.recyclerview.widget.DividerItemDecoration(application, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+    }
+
+    @Provides
+    static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapter1(android.app.Application application, com.quavevex.reading.mvp.contract.GroupArticleContract.GroupArticleView view) {
+        return new com.quavevex.reading.mvp.ui.articleGroup.adapter.EditorArticleAdapter(new java.util.ArrayList<>());
+    }
+}
