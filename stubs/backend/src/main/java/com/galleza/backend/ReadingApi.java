@@ -31,6 +31,56 @@ public final class ReadingApi {
         Backend.route("/user/get", ReadingApi::user);
         Backend.route("/user/info", ReadingApi::user);
         Backend.route("/app/update", r -> ok(data.getAsJsonObject("version")));
+        registerImages(data);
+    }
+
+    /** Every picture the data names on the image host, drawn on request (see {@link #picture}). */
+    static void registerImages(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if ("url".equals(m.getKey()) && m.getValue().isJsonPrimitive()
+                        && m.getValue().getAsString().startsWith("https://" + IMAGE_HOST + "/")) {
+                    JsonObject image = e.getAsJsonObject();
+                    String path = m.getValue().getAsString().substring(("https://" + IMAGE_HOST).length());
+                    int w = image.has("width") ? image.get("width").getAsInt() : 300;
+                    int h = image.has("height") ? image.get("height").getAsInt() : 300;
+                    Backend.route(IMAGE_HOST + path, r -> picture(path, w, h));
+                } else {
+                    registerImages(m.getValue());
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                registerImages(x);
+            }
+        }
+    }
+
+    static final String IMAGE_HOST = "img.reader-app.example";
+
+    /**
+     * A stand-in picture of the given size: a soft two-colour gradient with a few circles, its
+     * colours taken from the path, so each resource keeps its own picture.
+     */
+    static Backend.Reply picture(String path, int w, int h) throws java.io.IOException {
+        java.util.Random random = new java.util.Random(path.hashCode());
+        float hue = random.nextFloat();
+        java.awt.Color from = java.awt.Color.getHSBColor(hue, 0.35f, 0.85f);
+        java.awt.Color to = java.awt.Color.getHSBColor((hue + 0.12f) % 1f, 0.45f, 0.55f);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setPaint(new java.awt.GradientPaint(0, 0, from, w, h, to));
+        g.fillRect(0, 0, w, h);
+        for (int i = 0; i < 4; i++) {
+            g.setColor(new java.awt.Color(255, 255, 255, 40 + random.nextInt(50)));
+            int r = (int) (Math.min(w, h) * (0.15 + random.nextFloat() * 0.35));
+            g.fillOval(random.nextInt(Math.max(1, w)) - r / 2, random.nextInt(Math.max(1, h)) - r / 2, r, r);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new Backend.Reply(200, "image/png", out.toByteArray());
     }
 
     static Map<String, Object> ok(Object result) {
