@@ -1,7 +1,5 @@
 package com.quavevex.reading.app;
 
-import android.app.Application;
-
 import androidx.room.Room;
 
 import com.quavevex.reading.mvp.model.entity.database.ReadArticle;
@@ -9,11 +7,12 @@ import com.quavevex.reading.mvp.model.entity.database.SearchHistory;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
@@ -21,9 +20,15 @@ import static org.junit.Assert.assertEquals;
 
 /** The tables search history and the reader's scroll positions rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyRoomDatabaseTest {
     private MyRoomDatabase db;
+
+    /** The program's own Application runs, and its HTTP client reads the backend's trust store. */
+    @BeforeClass
+    public static void backend() {
+        com.galleza.backend.Backend.start();
+    }
 
     @Before
     public void open() {

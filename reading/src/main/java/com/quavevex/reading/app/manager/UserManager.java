@@ -1,10 +1,13 @@
 package com.quavevex.reading.app.manager;
 
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+
+import org.simple.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,6 +20,10 @@ import java.util.concurrent.TimeUnit;
  * outlives the process. No user means logged out.
  */
 public class UserManager {
+    /** The event bus tags of a login and a log-out. */
+    public static final String TAG_LOGIN = "UserLogin";
+    public static final String TAG_LOGOUT = "UserLogout";
+
     private static final String PREFS = "user";
     private static final String KEY_USER = "user";
     private static final String KEY_TOKEN = "token";
@@ -89,11 +96,15 @@ public class UserManager {
         persist();
     }
 
-    /** A login: the token and user id of the account, and its user. */
+    /**
+     * A login: the token and user id of the account, and its user. The pages that follow the
+     * account (tag "UserLogin", with the user) are told.
+     */
     public void saveUser(String token, String userId, SimpleUser user) {
         updateToken(userId, token);
         setUser(user);
         persist();
+        EventBus.getDefault().post(user, TAG_LOGIN);
     }
 
     /** Refreshed user data; the stored token stays. */
@@ -107,10 +118,14 @@ public class UserManager {
         prefs().put(KEY_TOKEN, token == null ? "" : token);
     }
 
-    public synchronized void clearUser() {
-        user = null;
-        loaded = true;
-        prefs().clear();
+    /** A log-out: the pages that follow the account are told (tag "UserLogout", with a Message). */
+    public void clearUser() {
+        synchronized (this) {
+            user = null;
+            loaded = true;
+            prefs().clear();
+        }
+        EventBus.getDefault().post(Message.obtain(), TAG_LOGOUT);
     }
 
     public void logout() {

@@ -1,0 +1,99 @@
+package com.quavevex.reading;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galleza.runner.Screens;
+import com.quavevex.reading.app.util.AdvertisementCache;
+import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
+import com.quavevex.reading.mvp.ui.main.activity.SplashActivity;
+import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.MemberCenterFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The program's start: from the launcher through the splash (its countdown) to MainActivity,
+ * whose root page is the discover page with the cards the backend serves; the first start asks
+ * for the user agreement, a later one shows the popup ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StartTest {
+    @BeforeClass
+    public static void backend() {
+        Device.backend();
+    }
+
+    @Before
+    public void prepare() {
+        Device.prepare();
+    }
+
+    @After
+    public void release() {
+        Device.release();
+    }
+
+    @Test
+    public void firstStartGoesFromTheSplashToTheDiscoverPage() {
+        Screens screens = new Screens(false).launch();
+        assertTrue(screens.top() instanceof SplashActivity);
+
+        screens.waitMs(4000);
+        Activity top = screens.top();
+        assertTrue("after the splash: " + top, top instanceof MainActivity);
+        assertTrue(rootPage(top) instanceof DiscoverFragment);
+        List<String> texts = screens.texts();
+        // the first discover card and its publisher
+        assertTrue(texts.toString(), texts.contains("今日推荐"));
+        assertTrue(texts.toString(), texts.contains("城市画报社"));
+        // the first start asks for the agreement; agreeing closes it
+        assertTrue(texts.toString(), texts.contains("用户协议与隐私政策"));
+        screens.tap("同意");
+        assertFalse(screens.texts().contains("用户协议与隐私政策"));
+        assertTrue(screens.texts().contains("今日推荐"));
+    }
+
+    @Test
+    public void laterStartShowsThePopupAd() {
+        AdvertisementCache.setFlag();
+        Screens screens = new Screens(false).launch().waitMs(4000).sleep(500);
+        assertTrue(screens.top() instanceof MainActivity);
+        List<String> texts = screens.texts();
+        assertFalse(texts.toString(), texts.contains("用户协议与隐私政策"));
+        assertTrue(texts.toString(), texts.contains("今日推荐"));
+        assertTrue("the popup ad is up", screens.roots().size() > 1);
+    }
+
+    @Test
+    public void pageRoutesAreRegistered() {
+        Postcard postcard = ARouter.getInstance().build("/page/member/center");
+        LogisticsCenter.completion(postcard);
+        assertEquals(MemberCenterFragment.class, postcard.getDestination());
+    }
+
+    private static Fragment rootPage(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(0);
+    }
+}
