@@ -69,6 +69,7 @@ public abstract class BaseDialog<P extends IPresenter> extends DialogFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getParentFragmentManager().registerFragmentLifecycleCallbacks(unbindAfterViewDestroyed, false);
         setStyle(STYLE_NO_TITLE, 0);
         setupFragmentComponent(com.jess.arms.c.a_2.d(requireContext()));
         mPresenter = presenter;
@@ -111,18 +112,29 @@ public abstract class BaseDialog<P extends IPresenter> extends DialogFragment im
         window.setAttributes(params);
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null && unbinder != Unbinder.EMPTY) {
-            unbinder.unbind();
-        }
-        unbinder = null;
-    }
+    /**
+     * The views are unbound once the page's onDestroyView (a subclass's included) has run, as
+     * MVPArms' fragment delegate does from the fragment manager's callbacks, so onDestroyView may
+     * still use them.
+     */
+    private final androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks unbindAfterViewDestroyed =
+            new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewDestroyed(@NonNull androidx.fragment.app.FragmentManager fm,
+                                                    @NonNull androidx.fragment.app.Fragment f) {
+                    if (f == BaseDialog.this) {
+                        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+                            unbinder.unbind();
+                        }
+                        unbinder = null;
+                    }
+                }
+            };
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getParentFragmentManager().unregisterFragmentLifecycleCallbacks(unbindAfterViewDestroyed);
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }

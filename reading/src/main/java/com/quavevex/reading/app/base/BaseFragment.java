@@ -82,6 +82,7 @@ public abstract class BaseFragment<P extends IPresenter> extends h implements IV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getParentFragmentManager().registerFragmentLifecycleCallbacks(unbindAfterViewDestroyed, false);
         swipeBackEnabled = isSwipeBackEnabled();
         lazyInit = isLazyLoad();
         setupFragmentComponent(com.jess.arms.c.a_2.d(requireContext()));
@@ -108,18 +109,29 @@ public abstract class BaseFragment<P extends IPresenter> extends h implements IV
         initData(savedInstanceState);
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null && unbinder != Unbinder.EMPTY) {
-            unbinder.unbind();
-        }
-        unbinder = null;
-    }
+    /**
+     * The views are unbound once the page's onDestroyView (a subclass's included) has run, as
+     * MVPArms' fragment delegate does from the fragment manager's callbacks, so onDestroyView may
+     * still use them.
+     */
+    private final androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks unbindAfterViewDestroyed =
+            new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewDestroyed(@NonNull androidx.fragment.app.FragmentManager fm,
+                                                    @NonNull androidx.fragment.app.Fragment f) {
+                    if (f == BaseFragment.this) {
+                        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+                            unbinder.unbind();
+                        }
+                        unbinder = null;
+                    }
+                }
+            };
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getParentFragmentManager().unregisterFragmentLifecycleCallbacks(unbindAfterViewDestroyed);
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }

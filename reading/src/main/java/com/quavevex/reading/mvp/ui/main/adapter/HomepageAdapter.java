@@ -6,7 +6,9 @@ import com.quavevex.reading.app.adapter.MyViewHolder;
 import com.quavevex.reading.app.adapter.SupportMultipleItemRvAdapter;
 import com.quavevex.reading.mvp.model.entity.resource.expand.ModuleResourceItem;
 import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderCompactCard;
+import com.quavevex.reading.mvp.ui.main.adapter.provider.CardProvider;
 import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderBanner;
+import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderModuleFooter;
 import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderSectionHeader;
 import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderFooter;
 import com.quavevex.reading.mvp.ui.main.adapter.provider.ProviderDivider;
@@ -48,6 +50,10 @@ public class HomepageAdapter extends SupportMultipleItemRvAdapter<ModuleResource
         providerDelegate.registerProvider(new ProviderFooter());
         providerDelegate.registerProvider(new ProviderListRow());
         providerDelegate.registerProvider(new ProviderEmptyState());
+        // the module footer, and the alternating rows of template 32 (32 and 320)
+        providerDelegate.registerProvider(new ProviderModuleFooter());
+        providerDelegate.registerProvider(new CardProvider(32));
+        providerDelegate.registerProvider(new CardProvider(320));
         // The module header provider is the only one holding a reference back to this adapter.
         providerDelegate.registerProvider(new ProviderModuleHeader(this));
     }
