@@ -13,6 +13,7 @@ import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.activity.SplashActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
+import com.quavevex.reading.mvp.ui.main.fragment.ModuleResourceListFragment;
 import com.quavevex.reading.mvp.ui.user.fragment.MemberCenterFragment;
 
 import org.junit.After;
@@ -83,6 +84,38 @@ public class StartTest {
         assertFalse(texts.toString(), texts.contains("用户协议与隐私政策"));
         assertTrue(texts.toString(), texts.contains("今日推荐"));
         assertTrue("the popup ad is up", screens.roots().size() > 1);
+    }
+
+    @Test
+    public void discoverOpensTheHomepageTheFindPageAndModuleLists() {
+        AdvertisementCache.setFlag();
+        Screens screens = new Screens(false).launch().waitMs(4000).sleep(500);
+        DiscoverFragment discover = (DiscoverFragment) rootPage(screens.top());
+        // the popup ad of a later start goes away with the back key
+        screens.back();
+        assertEquals(1, screens.roots().size());
+
+        // the recommend tab: the homepage with its modules (editor's picks first)
+        screens.tap("@v_main_tab_recommend").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("一座城市的清晨"));
+        assertTrue(screens.texts().contains("新刊必读"));
+        screens.back();
+        assertTrue(screens.texts().contains("今日推荐"));
+
+        // the find tab: the columns of websites
+        screens.tap("@v_main_tab_find").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("读书网"));
+        screens.tap("@btn_close");
+        assertFalse(screens.texts().contains("读书网"));
+
+        // a module's whole list, as its more button opens it, in list and in grid form
+        discover.start(ModuleResourceListFragment.newInstance("新刊必读", "hm1", 3));
+        screens.waitMs(1500);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("城市画报"));
+        assertTrue(texts.contains("餐桌周刊"));
+        screens.tap("@btn_toolbar_right");
+        assertTrue(screens.texts().contains("餐桌周刊"));
     }
 
     @Test
