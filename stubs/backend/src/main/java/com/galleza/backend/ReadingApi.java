@@ -62,24 +62,15 @@ public final class ReadingApi {
     static final String IMAGE_HOST = "img.reader-app.example";
 
     /**
-     * A stand-in picture of the given size: a soft two-colour gradient with a few circles, its
-     * colours taken from the path, so each resource keeps its own picture.
+     * A plain stand-in picture of the given size: one solid colour, taken from the path, so each
+     * resource keeps its own.
      */
     static Backend.Reply picture(String path, int w, int h) throws java.io.IOException {
-        java.util.Random random = new java.util.Random(path.hashCode());
-        float hue = random.nextFloat();
-        java.awt.Color from = java.awt.Color.getHSBColor(hue, 0.35f, 0.85f);
-        java.awt.Color to = java.awt.Color.getHSBColor((hue + 0.12f) % 1f, 0.45f, 0.55f);
+        float hue = (path.hashCode() & 0xFFFF) / (float) 0xFFFF;
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setPaint(new java.awt.GradientPaint(0, 0, from, w, h, to));
+        g.setColor(java.awt.Color.getHSBColor(hue, 0.35f, 0.8f));
         g.fillRect(0, 0, w, h);
-        for (int i = 0; i < 4; i++) {
-            g.setColor(new java.awt.Color(255, 255, 255, 40 + random.nextInt(50)));
-            int r = (int) (Math.min(w, h) * (0.15 + random.nextFloat() * 0.35));
-            g.fillOval(random.nextInt(Math.max(1, w)) - r / 2, random.nextInt(Math.max(1, h)) - r / 2, r, r);
-        }
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
