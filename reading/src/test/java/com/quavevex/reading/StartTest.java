@@ -69,9 +69,9 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("今日推荐"));
         assertTrue(texts.toString(), texts.contains("城市画报社"));
         // the first start asks for the agreement; agreeing closes it
-        assertTrue(texts.toString(), texts.contains("用户协议与隐私政策"));
+        assertTrue(texts.toString(), texts.contains("不同意并退出"));
         screens.tap("同意");
-        assertFalse(screens.texts().contains("用户协议与隐私政策"));
+        assertFalse(screens.texts().contains("不同意并退出"));
         assertTrue(screens.texts().contains("今日推荐"));
     }
 
@@ -81,7 +81,7 @@ public class StartTest {
         Screens screens = new Screens(false).launch().waitMs(4000).sleep(500);
         assertTrue(screens.top() instanceof MainActivity);
         List<String> texts = screens.texts();
-        assertFalse(texts.toString(), texts.contains("用户协议与隐私政策"));
+        assertFalse(texts.toString(), texts.contains("不同意并退出"));
         assertTrue(texts.toString(), texts.contains("今日推荐"));
         assertTrue("the popup ad is up", screens.roots().size() > 1);
     }
