@@ -36,6 +36,12 @@ public class ArticleManageAdapter extends BaseItemDraggableAdapter {
         super(R.layout.item_group_article_manage, data);
     }
 
+    /** The rows are MyViewHolders, as convert casts them (the raw adapter type names no holder). */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(android.view.View view) {
+        return new MyViewHolder(view);
+    }
+
     public void setManageMode(boolean manageMode) {
         isManageMode = manageMode;
     }
