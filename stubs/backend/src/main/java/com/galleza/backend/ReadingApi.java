@@ -35,6 +35,10 @@ public final class ReadingApi {
         Backend.route("/user/info", ReadingApi::user);
         Backend.route("/app/update", r -> ok(data.getAsJsonObject("version")));
         registerImages(data);
+        ReadingReaderApi.register();
+        ReadingGroupsApi.register();
+        ReadingUserApi.register();
+        ReadingMemberApi.register();
     }
 
     /** Every picture the data names on the image host, drawn on request (see {@link #picture}). */
