@@ -11,6 +11,7 @@ import dagger.Component;
 public interface LoginComponent {
     void inject(com.quavevex.reading.mvp.ui.login.fragment.PhoneValidateFragment target);
     void inject(com.quavevex.reading.mvp.ui.login.fragment.LoginFragment target);
+    void inject(com.quavevex.reading.mvp.ui.login.fragment.PhoneLoginFragment target);
 
     static Builder builder() {
         return DaggerLoginComponent.builder();

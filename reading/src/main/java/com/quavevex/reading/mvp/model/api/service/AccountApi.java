@@ -50,5 +50,6 @@ public interface AccountApi {
 
     @FormUrlEncoded
     @POST("account/merge")
-    Observable<BaseJson<SimpleUser>> mergeAccounts(@Field("openId") String openId, @Field("mobile") String mobile, @Field("code") String code);
+    Observable<BaseJson<SimpleUser>> mergeAccounts(@Field("prioritizedUserId") String prioritizedUserId,
+                                                   @Field("abandonedUserId") String abandonedUserId, @Field("token") String token);
 }

@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.login.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,5 +79,14 @@ public class LoginFragment extends BaseFragment2<LoginPresenter> implements View
     @Override
     public void startHuaweiSignIn(Intent signInIntent) {
         startActivityForResult(signInIntent, REQUEST_HUAWEI_SIGN_IN);
+    }
+
+    /** The HUAWEI ID sign-in page came back without an account: no one is logged in. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HUAWEI_SIGN_IN && resultCode != Activity.RESULT_OK) {
+            showMessage(getString(R.string.login_huawei_failed));
+        }
     }
 }

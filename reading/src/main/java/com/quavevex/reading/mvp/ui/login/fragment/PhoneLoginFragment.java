@@ -15,16 +15,30 @@ import androidx.annotation.Nullable;
 import com.jess.arms.di.component.AppComponent;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
+import com.quavevex.reading.di.component.LoginComponent;
+import com.quavevex.reading.mvp.contract.LoginContract;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.presenter.LoginPresenter;
 import com.quavevex.reading.mvp.ui.user.fragment.UserBrowserFragment;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.captchasdk.TCaptchaDialog;
+import com.tencent.captchasdk.TCaptchaVerifyListener;
+
+import javax.inject.Inject;
+
+import org.json.JSONObject;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
  * 手机号登录: the phone number, and the agreement to the user protocol and the privacy policy that
- * log-in needs; the SMS code is entered on the next page.
+ * log-in needs. Submitting asks for the captcha; once it passes, the SMS code is sent and entered
+ * on the next page (whose countdown starts as it opens).
  */
-public class PhoneLoginFragment extends BaseFragment2 implements View.OnClickListener {
+public class PhoneLoginFragment extends BaseFragment2<LoginPresenter> implements View.OnClickListener,
+        LoginContract.LoginView, TCaptchaVerifyListener {
     private static final String URL_PROTOCOL = "https://web.example/protocol?from=app";
     private static final String URL_PRIVACY_POLICY = "https://web.example/protocol/privacy?from=app";
 
@@ -35,12 +49,17 @@ public class PhoneLoginFragment extends BaseFragment2 implements View.OnClickLis
     @BindView(R.id.btn_user_protocol)
     ImageView btnUserProtocol;
 
+    @Inject
+    RxPermissions rxPermissions;
+    TCaptchaDialog captchaDialog;
+
     public static PhoneLoginFragment newInstance() {
         return new PhoneLoginFragment();
     }
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+        LoginComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
@@ -63,7 +82,7 @@ public class PhoneLoginFragment extends BaseFragment2 implements View.OnClickLis
                 } else if (!btnUserProtocol.isSelected()) {
                     showMessage(getString(R.string.login_protocol_needed));
                 } else {
-                    start(PhoneValidateFragment.newInstance(phone));
+                    showCaptcha();
                 }
                 break;
             case R.id.btn_user_protocol:
@@ -78,5 +97,38 @@ public class PhoneLoginFragment extends BaseFragment2 implements View.OnClickLis
             default:
                 break;
         }
+    }
+
+    private void showCaptcha() {
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+        }
+        captchaDialog = new TCaptchaDialog(getContext(), "YOUR_CAPTCHA_APP_ID", this, null);
+        captchaDialog.show();
+    }
+
+    @Override
+    public void onVerifyCallback(JSONObject jsonObject) {
+        mPresenter.sendSmsCode(etPhoneRegister.getText().toString().trim(), jsonObject);
+    }
+
+    @Override
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
+    }
+
+    @Override
+    public void onSendCodeSuccess(String phone) {
+        start(PhoneValidateFragment.newInstance(phone));
+    }
+
+    @Override
+    public void onLoginSuccess(SimpleUser user) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        captchaDialog = null;
     }
 }
