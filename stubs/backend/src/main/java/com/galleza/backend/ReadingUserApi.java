@@ -29,6 +29,16 @@ public final class ReadingUserApi {
      * phone ("userMobile", phone) or account ("3"/"4", open id) it proved its own.
      */
     static final Map<String, String[]> CONFLICTS = new ConcurrentHashMap<>();
+    /**
+     * User -> its library: "favorites" and "follows" ({resourceId, resourceType, time}; follows
+     * hold magazines, tags, article groups, publishers and users alike) and "history" ({resourceId,
+     * resourceType, articleId, time}, the last article read in a resource), newest first.
+     */
+    static final Map<String, JsonObject> LIBRARIES = new ConcurrentHashMap<>();
+    /** Resource id -> the fullest copy of it in the programs' seed data. */
+    private static Map<String, JsonObject> resources;
+    /** The ids that are publishers (a resource's "store", or one of the seed's "publishers"). */
+    private static java.util.Set<String> publisherIds;
     /** Same codes run after run (so a start script can be written from one run's printout). */
     private static final Random RANDOM = new Random(Long.getLong("backend.seed", 20261216L));
     static JsonObject data;
@@ -56,6 +66,30 @@ public final class ReadingUserApi {
         Backend.route("/account/sns/bind", ReadingUserApi::bindSns);
         Backend.route("/account/unbind", ReadingUserApi::unbindSns);
         Backend.route("/account/merge", ReadingUserApi::merge);
+        indexSeeds();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("library").entrySet()) {
+            LIBRARIES.put(e.getKey(), e.getValue().getAsJsonObject().deepCopy());
+        }
+        Backend.route("/resource/collect", r -> setFavorite(r, true));
+        Backend.route("/favorite/add", r -> setFavorite(r, true));
+        Backend.route("/resource/uncollect", r -> setFavorite(r, false));
+        Backend.route("/favorite/remove", r -> setFavorite(r, false));
+        Backend.route("/resource/follow", r -> setFollow(r, true));
+        Backend.route("/publisher/follow", r -> setFollow(r, true));
+        Backend.route("/resource/group/follow", r -> setFollow(r, true));
+        Backend.route("/resource/unfollow", r -> setFollow(r, false));
+        Backend.route("/publisher/unfollow", r -> setFollow(r, false));
+        Backend.route("/resource/group/unfollow", r -> setFollow(r, false));
+        Backend.route("/user/resources/key", ReadingUserApi::favorites);
+        Backend.route("/user/resources", ReadingUserApi::history);
+        Backend.route("/user/magazines", r -> offsetPage(followed(r, 1), r));
+        Backend.route("/user/subscribe/resources", r -> offsetPage(followed(r, r.intParam("resourceType", 0)), r));
+        Backend.route("/user/subscribe/publishers", r -> ReadingApi.page(followedPublishers(r), r));
+        Backend.route("/user/subscribe/items", ReadingUserApi::subscribedItems);
+        Backend.route("/user/publishers", r -> offsetPage(publishers(r), r));
+        for (String picture : new String[]{"/images/subscribe/1.png", "/images/subscribe/2.png"}) {
+            Backend.route("api.reading.example" + picture, r -> ReadingApi.picture(picture, 240, 320));
+        }
         Backend.route("/user/logout", r -> {
             SESSIONS.remove(r.header("token") == null ? "" : r.header("token"));
             return ReadingApi.ok(null);
@@ -256,6 +290,300 @@ public final class ReadingUserApi {
             CONFLICTS.remove(me);
             users().remove(closed);
             return signedIn(kept);
+        }
+    }
+
+    /** The user's library, made empty at first use. */
+    static JsonObject library(JsonObject user) {
+        return LIBRARIES.computeIfAbsent(string(user, "userId"), id -> {
+            JsonObject library = new JsonObject();
+            library.add("favorites", new JsonArray());
+            library.add("follows", new JsonArray());
+            library.add("history", new JsonArray());
+            return library;
+        });
+    }
+
+    /** Whether the signed-in user holds the resource as a favourite. */
+    public static boolean isFavorite(Request r, String resourceId) {
+        JsonObject user = user(r);
+        return user != null && indexOf(library(user).getAsJsonArray("favorites"), resourceId) >= 0;
+    }
+
+    /** Whether the signed-in user follows (subscribes to) the resource, publisher or user. */
+    public static boolean isFollowing(Request r, String resourceId) {
+        JsonObject user = user(r);
+        return user != null && indexOf(library(user).getAsJsonArray("follows"), resourceId) >= 0;
+    }
+
+    /** Puts the resource (with the article read in it, if any) at the top of the signed-in user's history. */
+    public static void recordReading(Request r, String resourceId, int resourceType, String articleId) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return;
+        }
+        JsonArray history = library(user).getAsJsonArray("history");
+        synchronized (history) {
+            int at = indexOf(history, resourceId);
+            if (at >= 0) {
+                history.remove(at);
+            }
+            JsonObject entry = entry(resourceId, resourceType);
+            entry.addProperty("articleId", articleId);
+            insertFirst(history, entry);
+        }
+    }
+
+    private static JsonObject entry(String resourceId, int resourceType) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("resourceId", resourceId);
+        entry.addProperty("resourceType", resourceType);
+        entry.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date()));
+        return entry;
+    }
+
+    private static void insertFirst(JsonArray list, JsonObject entry) {
+        JsonArray rest = list.deepCopy();
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.add(entry);
+        list.addAll(rest);
+    }
+
+    private static int indexOf(JsonArray list, String resourceId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (resourceId.equals(string(list.get(i).getAsJsonObject(), "resourceId"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Adds (on) or removes a favourite; one already held (or not held) answers 2115 (2116). */
+    static Object setFavorite(Request r, boolean on) {
+        return toggle(r, "favorites", on);
+    }
+
+    /** Follows (on) or unfollows a resource, publisher or user; 2115 (2116) when it already is (isn't). */
+    static Object setFollow(Request r, boolean on) {
+        return toggle(r, "follows", on);
+    }
+
+    private static Object toggle(Request r, String listName, boolean on) {
+        JsonObject user = user(r);
+        String resourceId = r.param("resourceId", "");
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        if (resource(resourceId) == null && userById(resourceId) == null) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        JsonArray list = library(user).getAsJsonArray(listName);
+        synchronized (list) {
+            int at = indexOf(list, resourceId);
+            if (on && at >= 0) {
+                return ReadingApi.error(2115, "已经添加过了");
+            }
+            if (!on && at < 0) {
+                return ReadingApi.error(2116, "还没有添加");
+            }
+            if (on) {
+                insertFirst(list, entry(resourceId, r.intParam("resourceType", 0)));
+            } else {
+                list.remove(at);
+            }
+        }
+        return ReadingApi.ok(null);
+    }
+
+    /** The user's favourites, of one resource type (key) or all, with the time each was added. */
+    static Object favorites(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        String type = r.param("key", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : library(user).getAsJsonArray("favorites")) {
+            JsonObject item = item(e.getAsJsonObject());
+            if (item != null && (type.isEmpty() || type.equals(string(item, "resourceType")))) {
+                out.add(item);
+            }
+        }
+        return offsetPage(out, r);
+    }
+
+    /** The resources the user read in, newest first, each with the article last read in it. */
+    static Object history(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : library(user).getAsJsonArray("history")) {
+            JsonObject item = item(e.getAsJsonObject());
+            if (item != null) {
+                JsonObject article = resource(string(e.getAsJsonObject(), "articleId"));
+                if (article != null) {
+                    item.add("article", article.deepCopy());
+                }
+                out.add(item);
+            }
+        }
+        return offsetPage(out, r);
+    }
+
+    /** The resources of a type the user follows (1 magazines, 3 tags, 8 specials ...). */
+    static JsonArray followed(Request r, int type) {
+        JsonObject user = user(r);
+        JsonArray out = new JsonArray();
+        if (user != null) {
+            for (JsonElement e : library(user).getAsJsonArray("follows")) {
+                JsonObject item = item(e.getAsJsonObject());
+                if (item != null && !publisherIds.contains(string(item, "resourceId"))
+                        && string(item, "resourceType").equals(String.valueOf(type))) {
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    static JsonArray followedPublishers(Request r) {
+        JsonObject user = user(r);
+        JsonArray out = new JsonArray();
+        if (user != null) {
+            for (JsonElement e : library(user).getAsJsonArray("follows")) {
+                if (publisherIds.contains(string(e.getAsJsonObject(), "resourceId"))) {
+                    out.add(resource(string(e.getAsJsonObject(), "resourceId")).deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Every publisher, each telling whether the user follows it. */
+    static JsonArray publishers(Request r) {
+        JsonArray out = new JsonArray();
+        for (String id : publisherIds) {
+            JsonObject publisher = resource(id).deepCopy();
+            publisher.addProperty("isFollow", isFollowing(r, id) ? 1 : 0);
+            out.add(publisher);
+        }
+        return out;
+    }
+
+    /**
+     * What the user's subscriptions brought: the articles of the publishers and resources it
+     * follows (of one resource type when given), newest first, after the item with the given
+     * startId; each carries its own id as startId.
+     */
+    static Object subscribedItems(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        java.util.Set<String> followed = new java.util.HashSet<>();
+        String type = r.param("resourceType", "");
+        for (JsonElement e : library(user).getAsJsonArray("follows")) {
+            if (type.isEmpty() || type.equals(string(e.getAsJsonObject(), "resourceType"))) {
+                followed.add(string(e.getAsJsonObject(), "resourceId"));
+            }
+        }
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonObject resource : resources.values()) {
+            JsonObject store = resource.has("store") ? resource.getAsJsonObject("store") : null;
+            if ("5".equals(string(resource, "resourceType")) && store != null
+                    && followed.contains(string(store, "resourceId"))) {
+                JsonObject item = resource.deepCopy();
+                item.addProperty("startId", string(resource, "resourceId"));
+                item.addProperty("moduleName", string(store, "resourceName"));
+                items.add(item);
+            }
+        }
+        items.sort((a, b) -> string(b, "pubDate").compareTo(string(a, "pubDate")));
+        String start = r.param("startId", "");
+        int from = 0;
+        for (int i = 0; i < items.size() && !start.isEmpty(); i++) {
+            if (start.equals(string(items.get(i), "startId"))) {
+                from = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < items.size() && page.size() < r.intParam("pageSize", 20); i++) {
+            page.add(items.get(i));
+        }
+        java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
+        result.put("items", page);
+        result.put("total", items.size());
+        return ReadingApi.ok(result);
+    }
+
+    /** A library entry as the client lists it: the resource, the entry's time as its date, and a store. */
+    private static JsonObject item(JsonObject entry) {
+        JsonObject resource = resource(string(entry, "resourceId"));
+        if (resource == null) {
+            return null;
+        }
+        JsonObject item = resource.deepCopy();
+        item.addProperty("pubDate", string(entry, "time"));
+        if (!item.has("store")) {
+            item.add("store", new JsonObject());
+        }
+        return item;
+    }
+
+    /** The items from the offset on (the client pages these lists by how many it holds). */
+    static Object offsetPage(JsonArray all, Request r) {
+        int offset = Math.max(0, r.intParam("offset", 0));
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < all.size() && items.size() < size; i++) {
+            items.add(all.get(i));
+        }
+        java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all.size());
+        return ReadingApi.ok(result);
+    }
+
+    /** A resource, publisher or article of the programs' seed data by its id, or null. */
+    static JsonObject resource(String resourceId) {
+        return resources.get(resourceId);
+    }
+
+    private static void indexSeeds() {
+        resources = new java.util.HashMap<>();
+        publisherIds = new java.util.LinkedHashSet<>();
+        for (String name : new String[]{"reading", "reading-reader", "reading-groups", "reading-member", "reading-user"}) {
+            if (Data.class.getResource("/backend/" + name + ".json") != null) {
+                index(Data.load(name), false);
+            }
+        }
+    }
+
+    private static void index(JsonElement e, boolean publisher) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                index(x, publisher);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            String id = string(o, "resourceId");
+            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType")) {
+                JsonObject known = resources.get(id);
+                if (known == null || known.size() < o.size()) {
+                    resources.put(id, o);
+                }
+                if (publisher) {
+                    publisherIds.add(id);
+                }
+            }
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+                index(m.getValue(), m.getKey().equals("store") || m.getKey().equals("publishers"));
+            }
         }
     }
 

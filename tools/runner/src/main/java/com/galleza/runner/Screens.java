@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
  * taps:TARGET=N (N quick taps, a multi-tap gesture), item:TARGET=POSITION (an item of a list or
- * grid), menu:TITLE (an options-menu item), back,
+ * grid), swipe:TARGET=POSITION (a pager swiped to a page), menu:TITLE (an options-menu item), back,
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */
@@ -110,6 +110,9 @@ public class Screens {
                 break;
             case "item":
                 item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "swipe":
+                swipe(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
             case "menu":
                 shadowOf(top()).clickMenuItem(menuId(arg));
@@ -177,6 +180,18 @@ public class Screens {
             } else {
                 clickable(child).performClick();
             }
+        }
+        settle();
+        return this;
+    }
+
+    /** Swipes a pager (support or androidx ViewPager) until the page at the position shows. */
+    public Screens swipe(String target, int position) {
+        View v = find(target);
+        try {
+            v.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(v, position, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(target + " is no pager", e);
         }
         settle();
         return this;

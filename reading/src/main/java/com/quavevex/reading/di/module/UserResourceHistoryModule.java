@@ -19,6 +19,6 @@ public abstract class UserResourceHistoryModule {
 
     @Provides
     static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapter1(android.app.Application application, com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceView view) {
-        return new com.quavevex.reading.mvp.ui.user.adapter.UserReadingResourceAdapter(new java.util.ArrayList<>());
+        return new com.quavevex.reading.mvp.ui.user.adapter.UserResourceAdapter(new java.util.ArrayList<>());
     }
 }

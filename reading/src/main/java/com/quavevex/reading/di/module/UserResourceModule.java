@@ -19,7 +19,7 @@ public abstract class UserResourceModule {
 
     @Provides
     static androidx.recyclerview.widget.RecyclerView.LayoutManager provideLayoutManager1(android.app.Application application, com.quavevex.reading.mvp.contract.UserResourceContract.UserResourceView view) {
-        return new androidx.recyclerview.widget.LinearLayoutManager(application);
+        return new androidx.recyclerview.widget.GridLayoutManager(application, 3);
     }
 
     @Provides

@@ -46,20 +46,23 @@ public interface UserService {
     @POST("user/logout")
     Observable<BaseJson> logout(@Field("token") String token);
 
+    /** The reading history from the offset on (the lists of the user's library page by offset). */
     @GET("user/resources")
-    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResources(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResources(@Query("offset") int offset, @Query("pageSize") int pageSize);
 
+    /** The favourites of a resource type (key; empty: all). */
     @GET("user/resources/key")
-    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResourcesByKey(@Query("key") String key, @Query("page") int page,
+    Observable<BaseJson<BaseResult<UserResourceItem>>> getUserResourcesByKey(@Query("key") String key, @Query("offset") int offset,
                                                                               @Query("pageSize") int pageSize);
 
     @GET("user/subscribe/resources")
     Observable<BaseJson<BaseResult<UserResourceItem>>> getSubscribedResources(@Query("resourceType") int resourceType,
-                                                                               @Query("page") int page, @Query("pageSize") int pageSize);
+                                                                               @Query("offset") int offset, @Query("pageSize") int pageSize);
 
     @GET("user/subscribe/items")
-    Observable<BaseJson<BaseResult<SimpleResourceItem>>> getResourceItems(@Query("page") Integer page,
-                                                                           @Query("resourceId") String resourceId,
+    /** What the subscriptions (of a resource type; null: all) brought, after the item with the startId. */
+    Observable<BaseJson<BaseResult<SimpleResourceItem>>> getResourceItems(@Query("resourceType") Integer resourceType,
+                                                                           @Query("startId") String startId,
                                                                            @Query("pageSize") int pageSize);
 
     @GET("user/subscribe/publishers")
@@ -67,10 +70,11 @@ public interface UserService {
 
     @GET("user/publishers")
     Observable<BaseJson<BaseResult<SimplePublisher>>> getPublisherPage(@Query("resourceType") int resourceType,
-                                                                       @Query("page") int page, @Query("pageSize") int pageSize);
+                                                                       @Query("offset") int offset, @Query("pageSize") int pageSize);
 
+    /** The magazines the user subscribes to, from the offset on. */
     @GET("user/magazines")
-    Observable<BaseJson<BaseResult<SimpleResource>>> getResources(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseJson<BaseResult<SimpleResource>>> getResources(@Query("offset") int offset, @Query("pageSize") int pageSize);
 
     @GET("user/top/resources")
     Observable<BaseJson<BaseResult<SimpleResource>>> getTopResources(@Query("page") int page, @Query("pageSize") int pageSize);
