@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * would. Each screen's visible texts are printed and a PNG of it is saved.
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
- * taps:TARGET=N (N quick taps, a multi-tap gesture), item:TARGET=POSITION (an item of a list or
+ * taps:TARGET=N (N quick taps, a multi-tap gesture), enter:TARGET (the keyboard's action key on a
+ * text field: search, send, done), item:TARGET=POSITION (an item of a list or
  * grid), swipe:TARGET=POSITION (a pager swiped to a page), menu:TITLE (an options-menu item), back,
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
@@ -108,6 +109,9 @@ public class Screens {
             case "type":
                 type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
+            case "enter":
+                enter(arg);
+                break;
             case "item":
                 item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
@@ -163,6 +167,19 @@ public class Screens {
         }
         v.requestFocus();
         ((TextView) v).setText(text);
+        settle();
+        return this;
+    }
+
+    /** The keyboard's action key (search, send, done ...) pressed in a text field. */
+    public Screens enter(String target) {
+        View v = find(target);
+        if (!(v instanceof TextView)) {
+            throw new IllegalArgumentException(target + " is no text field");
+        }
+        TextView field = (TextView) v;
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
         settle();
         return this;
     }
