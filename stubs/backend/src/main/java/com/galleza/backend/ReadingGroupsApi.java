@@ -1,10 +1,123 @@
 package com.galleza.backend;
 
-/** reading's paths for article groups, comments, publishers and search; users, sessions and the reply frame are ReadingApi's. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * reading's paths for article groups, comments, publishers and search (seed
+ * backend/reading-groups.json); users, sessions and the reply frame are ReadingApi's and
+ * ReadingUserApi's. Search matches the keyword against names, intros and authors of the
+ * programs' seeded resources; search lists page by offset (the client sends what it has loaded
+ * as "page").
+ */
 final class ReadingGroupsApi {
+    /** Resource id -> the fullest copy of it in the reading seeds (articles, magazines, publishers, groups). */
+    private static final Map<String, JsonObject> RESOURCES = new LinkedHashMap<>();
+    static JsonObject data;
+
     private ReadingGroupsApi() {
     }
 
     static void register() {
+        data = Data.load("reading-groups");
+        RESOURCES.clear();
+        index(ReadingApi.data);
+        index(data.getAsJsonArray("groups"));
+        Backend.route("/search/keywords", r -> offsetPage(keywords(r.param("keyword", "")), r));
+        Backend.route("/search/items", r -> offsetPage(articles(matching(r.param("keyword", ""), 5)), r));
+        Backend.route("/search/publishers", r -> ReadingApi.page(matching(r.param("keyword", ""), 2), r));
+        Backend.route("/search/resources", r -> offsetPage(matching(r.param("keyword", ""), 7), r));
+        Backend.route("/search/recent", r -> offsetPage(matching(r.param("keyword", ""), 8), r));
+    }
+
+    private static void index(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                index(x);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            String id = string(o, "resourceId");
+            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType")) {
+                JsonObject known = RESOURCES.get(id);
+                if (known == null || known.size() < o.size()) {
+                    RESOURCES.put(id, o);
+                }
+            }
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) {
+                index(m.getValue());
+            }
+        }
+    }
+
+    /** The seeded resources of one type whose name, intro, summary or author hold the keyword. */
+    static JsonArray matching(String keyword, int resourceType) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : RESOURCES.values()) {
+            if (o.get("resourceType").getAsInt() == resourceType && !keyword.isEmpty()
+                    && (string(o, "resourceName") + "\n" + string(o, "intro") + "\n" + string(o, "summary")
+                    + "\n" + string(o, "author")).contains(keyword)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Articles as result rows (no card template of their own): each with its summary (its intro where it has none). */
+    static JsonArray articles(JsonArray found) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : found) {
+            JsonObject article = e.getAsJsonObject().deepCopy();
+            article.remove("templateType");
+            if (!article.has("summary")) {
+                article.addProperty("summary", string(article, "intro"));
+            }
+            out.add(article);
+        }
+        return out;
+    }
+
+    /** Suggestions: the hot keywords and resource names that hold what is typed, each with its count of results. */
+    static JsonArray keywords(String typed) {
+        java.util.Set<String> words = new java.util.LinkedHashSet<>();
+        for (JsonElement w : data.getAsJsonArray("hotKeywords")) {
+            words.add(w.getAsString());
+        }
+        for (JsonObject o : RESOURCES.values()) {
+            words.add(string(o, "resourceName"));
+        }
+        JsonArray out = new JsonArray();
+        for (String word : words) {
+            if (!typed.isEmpty() && word.contains(typed)) {
+                JsonObject k = new JsonObject();
+                k.addProperty("keyword", word);
+                k.addProperty("count", matching(word, 5).size());
+                out.add(k);
+            }
+        }
+        return out;
+    }
+
+    /** One page of a list that starts at the offset the client sends as "page". */
+    static Object offsetPage(JsonArray all, Request r) {
+        int offset = Math.max(0, r.intParam("page", 0));
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < all.size() && items.size() < size; i++) {
+            items.add(all.get(i));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all.size());
+        return ReadingApi.ok(result);
+    }
+
+    static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 }
