@@ -1,6 +1,11 @@
 package com.quavevex.reading;
 
+import android.view.View;
+
+import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
+import com.quavevex.reading.app.manager.UserManager;
+import com.quavevex.reading.app.util.AdvertisementCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +44,42 @@ public class GroupsJobsTest {
         Device.release();
     }
 
+    /** A later start (the agreement was given), its popup ad closed with the back key. */
     private static Screens start() {
-        return new Screens(false).launch().waitMs(4000).tap("同意");
+        AdvertisementCache.setFlag();
+        return new Screens(false).launch().waitMs(4000).sleep(500).back();
+    }
+
+    /** Signs the seeded reader in as a user does: phone number, captcha, the SMS code it is sent. */
+    private static Screens signIn(Screens screens) {
+        screens.tap("@v_main_tab_user").sleep(500).tap("@btn_login_phone").sleep(500)
+                .type("@edt_phone_number", "13800000001").tap("@btn_user_protocol").tap("@btn_submit")
+                .tap("我不是机器人").waitMs(1500)
+                .type("@edt_verification_code", ReadingUserApi.lastSmsCode("13800000001")).waitMs(1500);
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        return screens;
+    }
+
+    @Test
+    public void publisherPageShowsItsColumnsAndIsFollowed() {
+        Screens screens = signIn(start());
+        // the discover card's publisher opens its page: its magazines and its articles
+        screens.tap("读书月刊").sleep(800).waitMs(1000);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("读书月刊"));
+        assertTrue(texts.toString(), texts.contains("四月书单"));
+        assertTrue(texts.toString(), texts.contains("书房里的四季"));
+
+        View follow = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertFalse(follow.isSelected());
+        screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(500);
+        assertTrue(follow.isSelected());
+        // followed once more on a new visit, and unfollowed with the same button
+        screens.back().tap("读书月刊").sleep(800).waitMs(1000);
+        follow = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertTrue(follow.isSelected());
+        screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(500);
+        assertFalse(follow.isSelected());
     }
 
     @Test

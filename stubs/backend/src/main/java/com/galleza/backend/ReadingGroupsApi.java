@@ -32,6 +32,9 @@ final class ReadingGroupsApi {
         Backend.route("/search/publishers", r -> ReadingApi.page(matching(r.param("keyword", ""), 2), r));
         Backend.route("/search/resources", r -> offsetPage(matching(r.param("keyword", ""), 7), r));
         Backend.route("/search/recent", r -> offsetPage(matching(r.param("keyword", ""), 8), r));
+        Backend.route("/publisher/get", ReadingGroupsApi::publisher);
+        Backend.route("/publisher/columns", r -> offsetPage(column(r.param("publisherId", "")), r));
+        Backend.route("/publisher/followers", r -> ReadingApi.page(followers(r.param("publisherId", "")), r));
     }
 
     private static void index(JsonElement e) {
@@ -62,6 +65,81 @@ final class ReadingGroupsApi {
                     && (string(o, "resourceName") + "\n" + string(o, "intro") + "\n" + string(o, "summary")
                     + "\n" + string(o, "author")).contains(keyword)) {
                 out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A publisher's page: the publisher with the signed-in user's follow flag, its followers and
+     * its columns (its magazines, its articles), each column listed by {@link #column}.
+     */
+    static Object publisher(Request r) {
+        String id = r.param("publisherId", "");
+        JsonObject known = RESOURCES.get(id);
+        if (known == null || known.get("resourceType").getAsInt() != 2) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        JsonObject publisher = known.deepCopy();
+        publisher.addProperty("isFollow", ReadingUserApi.isFollowing(r, id) ? 1 : 0);
+        if (!publisher.has("subColor")) {
+            publisher.addProperty("subColor", "#FFFFFF");
+        }
+        JsonArray followers = followers(id);
+        publisher.add("followers", followers);
+        publisher.addProperty("totalMembers", followers.size());
+        JsonArray columns = new JsonArray();
+        for (String[] c : new String[][]{{"magazines", "杂志"}, {"articles", "文章"}}) {
+            JsonObject column = new JsonObject();
+            column.addProperty("columnId", id + "/" + c[0]);
+            column.addProperty("columnName", c[1]);
+            columns.add(column);
+        }
+        publisher.add("columns", columns);
+        return ReadingApi.ok(publisher);
+    }
+
+    /** A publisher's column ("PUBLISHER/magazines" or "PUBLISHER/articles"): its resources, newest seeds first. */
+    static JsonArray column(String columnId) {
+        String[] parts = columnId.split("/");
+        JsonArray out = new JsonArray();
+        if (parts.length != 2) {
+            return out;
+        }
+        int type = parts[1].equals("magazines") ? 1 : 5;
+        for (JsonObject o : RESOURCES.values()) {
+            JsonElement store = o.get("store");
+            if (o.get("resourceType").getAsInt() == type && store != null && store.isJsonObject()
+                    && parts[0].equals(string(store.getAsJsonObject(), "resourceId"))) {
+                JsonObject item = o.deepCopy();
+                item.addProperty("templateType", type == 1 ? 38 : 34);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The users who follow a publisher: the seeded ones and those whose library follows it. */
+    static JsonArray followers(String publisherId) {
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        JsonArray seeded = data.getAsJsonObject("followers").getAsJsonArray(publisherId);
+        if (seeded != null) {
+            for (JsonElement e : seeded) {
+                ids.add(e.getAsString());
+            }
+        }
+        for (Map.Entry<String, JsonObject> library : ReadingUserApi.LIBRARIES.entrySet()) {
+            for (JsonElement e : library.getValue().getAsJsonArray("follows")) {
+                if (publisherId.equals(string(e.getAsJsonObject(), "resourceId"))) {
+                    ids.add(library.getKey());
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (String userId : ids) {
+            JsonObject user = ReadingUserApi.userById(userId);
+            if (user != null) {
+                out.add(user);
             }
         }
         return out;

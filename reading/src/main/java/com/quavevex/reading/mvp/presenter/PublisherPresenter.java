@@ -229,9 +229,9 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
     public void changeFollowState(boolean follow, String resourceId, int resourceType) {
         Observable<BaseJson> action;
         if (follow) {
-            action = mModel.fetchPublisherSubscriptions(resourceId, resourceType);
-        } else {
             action = mModel.fetchPublisherSummaries(resourceId, resourceType);
+        } else {
+            action = mModel.fetchPublisherSubscriptions(resourceId, resourceType);
         }
         action.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))

@@ -148,6 +148,7 @@ public class PublisherFragment extends BaseFragment2<PublisherPresenter> impleme
 
     initToolbar(R.id.toolbar, R.string.text_search);
     btnToolbarFollow.setImageResource(R.drawable.ic_toolbar_bottom_follow);
+    btnToolbarFollow.setOnClickListener(v -> onFollowClick());
 
     setSwipeBackEnable(true);
     setSwipeBackEnable(true);
