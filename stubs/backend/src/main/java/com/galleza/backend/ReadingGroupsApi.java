@@ -15,6 +15,8 @@ import java.util.Map;
  * as "page").
  */
 final class ReadingGroupsApi {
+    /** Group id -> the article group (its "articles" are article ids), seeded and created; edits change it. */
+    static final Map<String, JsonObject> GROUPS = new java.util.concurrent.ConcurrentHashMap<>();
     /** Resource id -> the fullest copy of it in the reading seeds (articles, magazines, publishers, groups). */
     private static final Map<String, JsonObject> RESOURCES = new LinkedHashMap<>();
     static JsonObject data;
@@ -25,14 +27,23 @@ final class ReadingGroupsApi {
     static void register() {
         data = Data.load("reading-groups");
         RESOURCES.clear();
+        GROUPS.clear();
+        for (JsonElement g : data.getAsJsonArray("groups")) {
+            GROUPS.put(string(g.getAsJsonObject(), "resourceId"), g.getAsJsonObject().deepCopy());
+        }
         index(ReadingApi.data);
-        index(data.getAsJsonArray("groups"));
+        RESOURCES.putAll(GROUPS);
         Backend.route("/search/keywords", r -> offsetPage(keywords(r.param("keyword", "")), r));
         Backend.route("/search/items", r -> offsetPage(articles(matching(r.param("keyword", ""), 5)), r));
         Backend.route("/search/publishers", r -> ReadingApi.page(matching(r.param("keyword", ""), 2), r));
-        Backend.route("/search/resources", r -> offsetPage(matching(r.param("keyword", ""), 7), r));
-        Backend.route("/search/recent", r -> offsetPage(matching(r.param("keyword", ""), 8), r));
+        Backend.route("/search/resources", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 7)), r));
+        Backend.route("/search/recent", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
+        Backend.route("/resource/articleGroup", ReadingGroupsApi::group);
+        Backend.route("/articleGroup/user", r -> offsetPage(groupsOf(r.param("userId", "")), r));
+        Backend.route("/articleGroup/create", ReadingGroupsApi::createGroup);
+        Backend.route("/articleGroup/update", ReadingGroupsApi::updateGroup);
+        Backend.route("/articleGroup/article/add", ReadingGroupsApi::addArticle);
         Backend.route("/publisher/columns", r -> offsetPage(column(r.param("publisherId", "")), r));
         Backend.route("/publisher/followers", r -> ReadingApi.page(followers(r.param("publisherId", "")), r));
     }
@@ -143,6 +154,169 @@ final class ReadingGroupsApi {
             }
         }
         return out;
+    }
+
+    /**
+     * An article group as its page shows it: its articles (with their publishers), their count,
+     * the other groups of its kind, its creator as its publisher, whether the signed-in user
+     * follows it and manages it (created it).
+     */
+    static Object group(Request r) {
+        JsonObject group = GROUPS.get(r.param("resourceId", ""));
+        if (group == null) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        JsonObject view = groupRow(group);
+        JsonArray articles = new JsonArray();
+        for (JsonElement id : group.getAsJsonArray("articles")) {
+            JsonObject article = RESOURCES.get(id.getAsString());
+            if (article != null) {
+                article = article.deepCopy();
+                article.remove("templateType");
+                articles.add(article);
+            }
+        }
+        view.add("articles", articles);
+        view.addProperty("articlesCount", articles.size());
+        JsonArray others = new JsonArray();
+        for (JsonObject other : GROUPS.values()) {
+            if (other != group && other.get("resourceType").equals(group.get("resourceType"))) {
+                others.add(groupRow(other));
+            }
+        }
+        view.add("resources", others);
+        view.addProperty("isFollow", ReadingUserApi.isFollowing(r, string(group, "resourceId")) ? 1 : 0);
+        JsonObject user = ReadingUserApi.user(r);
+        JsonObject creator = group.getAsJsonObject("creator");
+        view.addProperty("isStoreManager", user != null && creator != null
+                && string(user, "userId").equals(string(creator, "userId")) ? 1 : 0);
+        return ReadingApi.ok(view);
+    }
+
+    /** A group as a list row: without its article ids, its creator as its publisher, its intro as its summary. */
+    static JsonObject groupRow(JsonObject group) {
+        JsonObject row = group.deepCopy();
+        row.remove("articles");
+        row.addProperty("articlesCount", group.getAsJsonArray("articles").size());
+        row.addProperty("summary", string(group, "intro"));
+        JsonObject creator = group.getAsJsonObject("creator");
+        JsonObject store = new JsonObject();
+        store.addProperty("resourceId", creator == null ? "editor" : string(creator, "userId"));
+        store.addProperty("resourceName", creator == null ? "编辑部" : string(creator, "username"));
+        store.addProperty("resourceType", 2);
+        row.add("store", store);
+        return row;
+    }
+
+    static JsonArray groupRows(JsonArray groups) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : groups) {
+            out.add(groupRow(g.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /** The article groups a user created, newest first. */
+    static JsonArray groupsOf(String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject group : GROUPS.values()) {
+            JsonObject creator = group.getAsJsonObject("creator");
+            if (creator != null && userId.equals(string(creator, "userId"))) {
+                out.add(groupRow(group));
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) {
+            newestFirst.add(out.get(i));
+        }
+        return newestFirst;
+    }
+
+    /** A new (special) article group of the signed-in user, named by the JSON body's "name". */
+    static Object createGroup(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        String name = string(r.json(), "name").trim();
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        if (name.isEmpty()) {
+            return ReadingApi.error(1101, "请输入专刊名称");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("resourceId", "g" + (GROUPS.size() + 1) + "-" + string(user, "userId"));
+        group.addProperty("resourceName", name);
+        group.addProperty("resourceType", 8);
+        group.addProperty("intro", "");
+        group.addProperty("followersCount", 0);
+        group.addProperty("pubDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        JsonObject creator = new JsonObject();
+        creator.addProperty("userId", string(user, "userId"));
+        creator.addProperty("username", string(user, "username"));
+        group.add("creator", creator);
+        group.add("articles", new JsonArray());
+        GROUPS.put(string(group, "resourceId"), group);
+        RESOURCES.put(string(group, "resourceId"), group);
+        return ReadingApi.ok(groupRow(group));
+    }
+
+    /** The creator's own group: an article added once (to its front). */
+    static Object addArticle(Request r) {
+        JsonObject group = ownGroup(r);
+        String articleId = r.param("articleId", "");
+        if (group == null) {
+            return ReadingApi.error(403, "只能修改自己的专刊");
+        }
+        JsonObject article = RESOURCES.get(articleId);
+        if (article == null || article.get("resourceType").getAsInt() != 5) {
+            return ReadingApi.error(404, "文章不存在");
+        }
+        synchronized (group) {
+            JsonArray articles = group.getAsJsonArray("articles");
+            for (JsonElement e : articles) {
+                if (e.getAsString().equals(articleId)) {
+                    return ReadingApi.error(1102, "文章已在专刊中");
+                }
+            }
+            JsonArray updated = new JsonArray();
+            updated.add(articleId);
+            updated.addAll(articles);
+            group.add("articles", updated);
+        }
+        return ReadingApi.ok(null);
+    }
+
+    /** The creator's own group: name, intro and cover, each changed where given. */
+    static Object updateGroup(Request r) {
+        JsonObject group = ownGroup(r);
+        if (group == null) {
+            return ReadingApi.error(403, "只能修改自己的专刊");
+        }
+        String name = r.param("name", "").trim();
+        if (r.param("name") != null && name.isEmpty()) {
+            return ReadingApi.error(1101, "请输入专刊名称");
+        }
+        synchronized (group) {
+            if (!name.isEmpty()) {
+                group.addProperty("resourceName", name);
+            }
+            if (r.param("desc") != null) {
+                group.addProperty("intro", r.param("desc"));
+            }
+            if (r.param("cover") != null && !r.param("cover").isEmpty()) {
+                JsonObject cover = new JsonObject();
+                cover.addProperty("url", r.param("cover"));
+                group.add("coverImage", cover);
+            }
+        }
+        return ReadingApi.ok(groupRow(group));
+    }
+
+    /** The group named by "groupId" if the signed-in user created it, else null. */
+    private static JsonObject ownGroup(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        JsonObject group = GROUPS.get(r.param("groupId", ""));
+        JsonObject creator = group == null ? null : group.getAsJsonObject("creator");
+        return user != null && creator != null && string(user, "userId").equals(string(creator, "userId")) ? group : null;
     }
 
     /** Articles as result rows (no card template of their own): each with its summary (its intro where it has none). */

@@ -31,11 +31,14 @@ public interface ArticleGroupApi {
     @GET("articleGroup/user")
     Observable<BaseJson<BaseResult<BaseResource>>> getArticleGroup(@Query("userId") String userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @POST("articleGroup/find")
+    /** Creates the signed-in user's article group named by the parameters. */
+    @POST("articleGroup/create")
     Observable<BaseJson<BaseResource>> getArticleGroupByParams(@Body ArticleGroupParm parm);
 
-    @GET("articleGroup/detail")
-    Observable<BaseJson> getArticleGroupDetails(@Query("articleId") String articleId, @Query("userId") String userId);
+    /** Adds an article to a group (its callers hand the group first, then the article). */
+    @FormUrlEncoded
+    @POST("articleGroup/article/add")
+    Observable<BaseJson> getArticleGroupDetails(@Field("groupId") String groupId, @Field("articleId") String articleId);
 
     @GET("articleGroup/comments")
     Observable<JsonObject> getComments(@Query("groupId") String groupId, @Query("page") int page, @Query("pageSize") int pageSize);

@@ -144,7 +144,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         SimplePublisher publisher = (SimplePublisher) adapter.getItem(position);
-        ResourceRouter.route(publisher.getResourceId(), publisher.getResourceType());
+        ((SearchResultFragment) getParentFragment()).start(ResourceRouter.route(publisher.getResourceId(), publisher.getResourceType()));
 
     }
 
