@@ -90,6 +90,10 @@ public final class ReadingUserApi {
         for (String picture : new String[]{"/images/subscribe/1.png", "/images/subscribe/2.png"}) {
             Backend.route("api.reading.example" + picture, r -> ReadingApi.picture(picture, 240, 320));
         }
+        Backend.route("/user/update", ReadingUserApi::updateProfile);
+        Backend.route("/file/upload", ReadingUserApi::upload);
+        Backend.route("/user/featured", ReadingUserApi::signIn);
+        Backend.route("/user/reading/time", ReadingUserApi::readingTime);
         Backend.route("/user/logout", r -> {
             SESSIONS.remove(r.header("token") == null ? "" : r.header("token"));
             return ReadingApi.ok(null);
@@ -291,6 +295,97 @@ public final class ReadingUserApi {
             users().remove(closed);
             return signedIn(kept);
         }
+    }
+
+    /** The profile fields the client may change, and the picture it uploaded as its avatar. */
+    static Object updateProfile(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        JsonObject body = r.json();
+        for (String key : new String[]{"username", "gender", "dateBirth", "place"}) {
+            if (body.has(key)) {
+                String value = string(body, key).trim();
+                if (key.equals("username") && value.isEmpty()) {
+                    return ReadingApi.error(1101, "昵称不能为空");
+                }
+                user.addProperty(key, value);
+            }
+        }
+        if (body.has("coverImageId")) {
+            JsonObject image = UPLOADS.get(string(body, "coverImageId"));
+            if (image == null) {
+                return ReadingApi.error(1102, "图片不存在");
+            }
+            user.add("displayImage", image.deepCopy());
+        }
+        return ReadingApi.ok(null);
+    }
+
+    /** Uploaded pictures by id: served back from the image host. */
+    static final Map<String, JsonObject> UPLOADS = new ConcurrentHashMap<>();
+
+    /** A picture sent as the multipart form's "file": kept and served on the image host. */
+    static Object upload(Request r) {
+        if (user(r) == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        byte[] file = at < 0 ? null : multipartFile(r.body, type.substring(at + "boundary=".length()));
+        if (file == null || file.length == 0) {
+            return ReadingApi.error(1103, "没有收到图片");
+        }
+        String id = "upload" + (UPLOADS.size() + 1);
+        String path = "/upload/" + id;
+        Backend.route(ReadingApi.IMAGE_HOST + path, q -> new Backend.Reply(200, "image/*", file));
+        JsonObject image = new JsonObject();
+        image.addProperty("id", id);
+        image.addProperty("url", "https://" + ReadingApi.IMAGE_HOST + path);
+        UPLOADS.put(id, image);
+        return ReadingApi.ok(image);
+    }
+
+    /** The content of the first part of a multipart body. */
+    private static byte[] multipartFile(byte[] body, String boundary) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        int end = text.indexOf("\r\n--" + boundary, start);
+        return start < 0 || end < 0 ? null : java.util.Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    /** The daily sign-in: 10 points (gold) once a day; a second try the same day is refused. */
+    static Object signIn(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        synchronized (user) {
+            if (today.equals(string(user, "signDate"))) {
+                return ReadingApi.error(1104, "今天已经签到过了");
+            }
+            user.addProperty("signDate", today);
+            user.addProperty("hasIncomeGold", 1);
+            int gold = string(user, "goldBalance").isEmpty() ? 0 : Integer.parseInt(string(user, "goldBalance"));
+            user.addProperty("goldBalance", String.valueOf(gold + 10));
+        }
+        return ReadingApi.ok(null);
+    }
+
+    /** Seconds of reading added to the user's reading time. */
+    static Object readingTime(Request r) {
+        JsonObject user = user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        synchronized (user) {
+            int seconds = Math.max(0, r.intParam("seconds", 0));
+            int total = user.has("visitDuratin") ? user.get("visitDuratin").getAsInt() : 0;
+            user.addProperty("visitDuratin", total + seconds);
+        }
+        return ReadingApi.ok(null);
     }
 
     /** The user's library, made empty at first use. */

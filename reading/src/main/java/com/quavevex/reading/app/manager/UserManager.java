@@ -23,6 +23,8 @@ public class UserManager {
     /** The event bus tags of a login and a log-out. */
     public static final String TAG_LOGIN = "UserLogin";
     public static final String TAG_LOGOUT = "UserLogout";
+    /** The event bus tag of refreshed or changed user data (with the user). */
+    public static final String TAG_REFRESH = "UserRefresh";
 
     private static final String PREFS = "user";
     private static final String KEY_USER = "user";
@@ -87,13 +89,17 @@ public class UserManager {
         }
     }
 
-    /** Keeps and writes the user; a token it carries becomes the account's token. */
+    /**
+     * Keeps and writes the user; a token it carries becomes the account's token. The pages that
+     * show the user (tag "UserRefresh", with the user) are told.
+     */
     public void saveUser(SimpleUser user) {
         if (user != null && !TextUtils.isEmpty(user.getToken())) {
             updateToken(user.getUserId(), user.getToken());
         }
         setUser(user);
         persist();
+        EventBus.getDefault().post(user, TAG_REFRESH);
     }
 
     /**
@@ -107,10 +113,11 @@ public class UserManager {
         EventBus.getDefault().post(user, TAG_LOGIN);
     }
 
-    /** Refreshed user data; the stored token stays. */
+    /** Refreshed user data; the stored token stays. The pages that show the user are told. */
     public void updateUser(SimpleUser user) {
         setUser(user);
         persist();
+        EventBus.getDefault().post(user, TAG_REFRESH);
     }
 
     public void updateToken(String userId, String token) {

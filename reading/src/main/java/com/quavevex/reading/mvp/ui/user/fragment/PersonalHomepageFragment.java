@@ -330,6 +330,20 @@ public class PersonalHomepageFragment extends BaseFragment<UserResourcePresenter
         }
     }
 
+    /**
+     * The presenter hands the page both of its lists here: the reading history (rows of
+     * UserResourceItem) and the subscribed magazines.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends BaseResource> void showResources(List<T> resources) {
+        if (!resources.isEmpty() && resources.get(0) instanceof UserResourceItem) {
+            setResourceData((List<UserResourceItem>) resources);
+        } else if (!resources.isEmpty()) {
+            setMagazineData((List<SimpleResource>) resources);
+        }
+    }
+
     @Override
     public void setMagazineData(List<SimpleResource> data) {
         magazineAdapter.setNewData(data);
