@@ -2,10 +2,13 @@ package com.quavevex.reading;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
+import com.quavevex.reading.mvp.ui.articleGroup.dialog.ArticleGroupListDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +83,32 @@ public class GroupsJobsTest {
         assertTrue(follow.isSelected());
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(500);
         assertFalse(follow.isSelected());
+    }
+
+    @Test
+    public void articleGroupIsBrowsedRenamedAndCreated() {
+        Screens screens = signIn(start()).tap("@view_search").type("@edt_search", "书单")
+                .enter("@edt_search").sleep(800).waitMs(800);
+        // the special-group results open the group's page with its articles
+        screens.tap("专刊").tap("12 订阅").sleep(800).waitMs(800);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("（共2篇）"));
+        assertTrue(texts.contains("书房里的四季"));
+        assertTrue(texts.contains("慢慢读一本书"));
+
+        // its creator renames it
+        screens.tap("@btn_edit_intro").waitMs(500).tap("@layout_resource_name").waitMs(500)
+                .type("@edt_resource_name", "春日读物").tap("@btn_toolbar_save").sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("春日读物"));
+
+        // an article is added to a new group, as the reader's menu offers
+        ArticleGroupListDialog.newInstance("s1", "a3")
+                .show(((FragmentActivity) screens.top()).getSupportFragmentManager());
+        screens.sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("春日读物"));
+        screens.tap("@btn_create_article_group").waitMs(500).type("@edt_resource_name", "海边")
+                .tap("@btn_finish").sleep(800).waitMs(800);
+        assertTrue(screens.texts().toString(), screens.texts().contains("已添加到专刊"));
     }
 
     @Test

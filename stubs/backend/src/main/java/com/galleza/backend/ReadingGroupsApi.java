@@ -40,7 +40,10 @@ final class ReadingGroupsApi {
         Backend.route("/search/recent", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
         Backend.route("/resource/articleGroup", ReadingGroupsApi::group);
-        Backend.route("/articleGroup/user", r -> offsetPage(groupsOf(r.param("userId", "")), r));
+        // the groups an article may be added to: the signed-in user's own (the reader sends the
+        // article's publisher as "userId"); signed out, the named user's
+        Backend.route("/articleGroup/user", r -> offsetPage(groupsOf(ReadingUserApi.user(r) != null
+                ? string(ReadingUserApi.user(r), "userId") : r.param("userId", "")), r));
         Backend.route("/articleGroup/create", ReadingGroupsApi::createGroup);
         Backend.route("/articleGroup/update", ReadingGroupsApi::updateGroup);
         Backend.route("/articleGroup/article/add", ReadingGroupsApi::addArticle);

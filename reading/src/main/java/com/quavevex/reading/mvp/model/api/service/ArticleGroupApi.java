@@ -29,7 +29,7 @@ import retrofit2.http.Query;
  */
 public interface ArticleGroupApi {
     @GET("articleGroup/user")
-    Observable<BaseJson<BaseResult<BaseResource>>> getArticleGroup(@Query("userId") String userId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseJson<BaseResult<SimpleResource>>> getArticleGroup(@Query("userId") String userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Creates the signed-in user's article group named by the parameters. */
     @POST("articleGroup/create")
