@@ -9,6 +9,7 @@ import com.galleza.runner.Screens;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.ArticleGroupListDialog;
+import com.quavevex.reading.mvp.ui.articleGroup.dialog.ResourceCommentListDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,36 @@ public class GroupsJobsTest {
         screens.tap("@btn_create_article_group").waitMs(500).type("@edt_resource_name", "海边")
                 .tap("@btn_finish").sleep(800).waitMs(800);
         assertTrue(screens.texts().toString(), screens.texts().contains("已添加到专刊"));
+        // and recommended there in a few words; the comment page closes once it is posted
+        screens.tap("写推荐语").waitMs(500).type("@edt_resource_comment", "海边的一条公路").tap("@btn_submit")
+                .sleep(500).waitMs(500);
+        assertFalse(screens.texts().toString(), screens.texts().contains("海边的一条公路"));
+    }
+
+    @Test
+    public void commentsAreListedWrittenAndLiked() {
+        Screens screens = signIn(start());
+        FragmentActivity activity = (FragmentActivity) screens.top();
+        // a magazine's comments, as its page opens them
+        ResourceCommentListDialog.newInstanceWithType("m1", 1).show(activity.getSupportFragmentManager());
+        screens.sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("这一期的封面很好看"));
+        assertTrue(screens.texts().contains("（1）"));
+
+        screens.tap("@btn_comment").waitMs(500).type("@edt_resource_comment", "春天的城市真好")
+                .tap("@btn_submit").sleep(500).waitMs(500);
+        ResourceCommentListDialog.newInstanceWithType("m1", 1).show(activity.getSupportFragmentManager());
+        screens.sleep(500).waitMs(500);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("春天的城市真好"));
+        assertTrue(texts.contains("（2）"));
+
+        // the older comment is liked, and unliked with a second tap
+        assertTrue(texts.toString(), texts.contains("1"));
+        screens.tap("1").sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("2"));
+        screens.tap("2").sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("1"));
     }
 
     @Test

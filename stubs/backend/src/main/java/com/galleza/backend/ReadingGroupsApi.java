@@ -19,6 +19,8 @@ final class ReadingGroupsApi {
     static final Map<String, JsonObject> GROUPS = new java.util.concurrent.ConcurrentHashMap<>();
     /** Resource id -> the fullest copy of it in the reading seeds (articles, magazines, publishers, groups). */
     private static final Map<String, JsonObject> RESOURCES = new LinkedHashMap<>();
+    /** Comments on resources (and on articles within them), oldest first; each with the ids of the users who like it. */
+    static final java.util.List<JsonObject> COMMENTS = new java.util.concurrent.CopyOnWriteArrayList<>();
     static JsonObject data;
 
     private ReadingGroupsApi() {
@@ -40,6 +42,18 @@ final class ReadingGroupsApi {
         Backend.route("/search/recent", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
         Backend.route("/resource/articleGroup", ReadingGroupsApi::group);
+        COMMENTS.clear();
+        for (JsonElement c : data.getAsJsonArray("comments")) {
+            JsonObject comment = c.getAsJsonObject().deepCopy();
+            comment.add("likes", new JsonArray());
+            COMMENTS.add(comment);
+        }
+        Backend.route("/comment/add", r -> addComment(r, r.param("resourceType", "0"), null));
+        Backend.route("/article/comments", r -> addComment(r, "", r.param("articleId", "")));
+        Backend.route("/comment/list", r -> offsetPage(comments(r, r.param("resourceId", "")), r));
+        Backend.route("/articleGroup/comments", r -> offsetPage(comments(r, r.param("groupId", "")), r));
+        Backend.route("/comment/like", r -> like(r, true));
+        Backend.route("/comment/unlike", r -> like(r, false));
         // the groups an article may be added to: the signed-in user's own (the reader sends the
         // article's publisher as "userId"); signed out, the named user's
         Backend.route("/articleGroup/user", r -> offsetPage(groupsOf(ReadingUserApi.user(r) != null
@@ -320,6 +334,92 @@ final class ReadingGroupsApi {
         JsonObject group = GROUPS.get(r.param("groupId", ""));
         JsonObject creator = group == null ? null : group.getAsJsonObject("creator");
         return user != null && creator != null && string(user, "userId").equals(string(creator, "userId")) ? group : null;
+    }
+
+    /** The signed-in user's comment on a resource (or on an article within it), kept with its time. */
+    static Object addComment(Request r, String resourceType, String articleId) {
+        JsonObject user = ReadingUserApi.user(r);
+        String resourceId = r.param("resourceId", "");
+        String content = r.param("content", "").trim();
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        if (content.isEmpty()) {
+            return ReadingApi.error(1201, "请输入评论内容");
+        }
+        if (!RESOURCES.containsKey(resourceId) || (articleId != null && !RESOURCES.containsKey(articleId))) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", "c" + (COMMENTS.size() + 1));
+        comment.addProperty("resourceId", resourceId);
+        comment.addProperty("resourceType", resourceType.isEmpty() ? RESOURCES.get(resourceId).get("resourceType").getAsInt()
+                : Integer.parseInt(resourceType));
+        if (articleId != null) {
+            comment.addProperty("articleId", articleId);
+        }
+        comment.addProperty("content", content);
+        comment.addProperty("userId", string(user, "userId"));
+        comment.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        comment.addProperty("likeCount", 0);
+        comment.add("likes", new JsonArray());
+        COMMENTS.add(comment);
+        return ReadingApi.ok(null);
+    }
+
+    /** A resource's comments, newest first, as the list shows them: text, time, author, likes and the signed-in user's like. */
+    static JsonArray comments(Request r, String resourceId) {
+        JsonObject me = ReadingUserApi.user(r);
+        JsonArray out = new JsonArray();
+        for (int i = COMMENTS.size() - 1; i >= 0; i--) {
+            JsonObject c = COMMENTS.get(i);
+            if (!resourceId.equals(string(c, "resourceId"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("commentId", string(c, "commentId"));
+            row.addProperty("resourceId", string(c, "commentId"));
+            row.addProperty("comment", string(c, "content"));
+            row.addProperty("content", string(c, "content"));
+            row.addProperty("pubDate", string(c, "createTime"));
+            JsonArray likes = c.getAsJsonArray("likes");
+            row.addProperty("likesCount", c.get("likeCount").getAsInt() + likes.size());
+            row.addProperty("isLike", me != null && likes.contains(me.get("userId")) ? 1 : 0);
+            JsonObject author = ReadingUserApi.userById(string(c, "userId"));
+            if (author != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", string(author, "userId"));
+                user.addProperty("username", string(author, "username"));
+                row.add("user", user);
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The signed-in user likes a comment (once) or takes the like back. */
+    static Object like(Request r, boolean on) {
+        JsonObject me = ReadingUserApi.user(r);
+        if (me == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        for (JsonObject c : COMMENTS) {
+            if (string(c, "commentId").equals(r.param("commentId", ""))) {
+                JsonArray likes = c.getAsJsonArray("likes");
+                synchronized (likes) {
+                    if (on == likes.contains(me.get("userId"))) {
+                        return ReadingApi.error(on ? 2115 : 2116, on ? "已经赞过了" : "还没有赞");
+                    }
+                    if (on) {
+                        likes.add(me.get("userId"));
+                    } else {
+                        likes.remove(me.get("userId"));
+                    }
+                }
+                return ReadingApi.ok(null);
+            }
+        }
+        return ReadingApi.error(404, "评论不存在");
     }
 
     /** Articles as result rows (no card template of their own): each with its summary (its intro where it has none). */

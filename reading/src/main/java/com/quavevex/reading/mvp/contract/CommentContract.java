@@ -58,9 +58,9 @@ public interface CommentContract {
     }
 
     interface ResourceCommentModel extends IModel {
-        Observable<BaseJson> addComment(String resourceId, String comment, String type);
+        Observable<BaseJson> addComment(String resourceId, String articleId, String comment);
 
-        Observable<BaseJson> addReply(String resourceId, int page, String type);
+        Observable<BaseJson> addReply(String resourceId, int resourceType, String comment);
 
         Observable<BaseResult<Comment>> getComments(String resourceId, int type, int offset);
 

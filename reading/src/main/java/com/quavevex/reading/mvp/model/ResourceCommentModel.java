@@ -25,13 +25,13 @@ public class ResourceCommentModel extends BaseModel implements CommentContract.R
     }
 
     @Override
-    public Observable<BaseJson> addComment(String resourceId, String comment, String type) {
-        return mRepositoryManager.obtainRetrofitService(ArticleCommentApi.class).addComment(resourceId, comment, type);
+    public Observable<BaseJson> addComment(String resourceId, String articleId, String comment) {
+        return mRepositoryManager.obtainRetrofitService(ArticleCommentApi.class).getArticleComments(resourceId, articleId, comment);
     }
 
     @Override
-    public Observable<BaseJson> addReply(String resourceId, int page, String type) {
-        return mRepositoryManager.obtainRetrofitService(ArticleCommentApi.class).getCommentCount(resourceId, type);
+    public Observable<BaseJson> addReply(String resourceId, int resourceType, String comment) {
+        return mRepositoryManager.obtainRetrofitService(ArticleCommentApi.class).addComment(resourceId, comment, String.valueOf(resourceType));
     }
 
     @Override

@@ -210,12 +210,12 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
 
 
     /**
-     * Likes when isLike is true and unlikes otherwise. The request is dropped when the fragment
+     * isLike is the state before the tap: a liked comment is unliked, another liked. The request is dropped when the fragment
      * stops. Failures go to the view with the row index; because onError does not call super, they
      * skip the shared handler.
      */
     public void toggleLike(boolean isLike, String url, int index) {
-        Observable<BaseJson> operation = isLike ? mModel.like(url) : mModel.unlike(url);
+        Observable<BaseJson> operation = isLike ? mModel.unlike(url) : mModel.like(url);
         operation.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(this::showToggleProgress)

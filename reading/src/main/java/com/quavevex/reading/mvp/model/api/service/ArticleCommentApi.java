@@ -31,8 +31,10 @@ public interface ArticleCommentApi {
     @GET("article/get")
     Observable<BaseJson<ArticleResource>> getArticle(@Query("articleId") String articleId);
 
-    @GET("article/comments")
-    Observable<BaseJson> getArticleComments(@Query("articleId") String articleId, @Query("userId") String userId, @Query("type") String type);
+    /** A comment (recommendation) on an article within a resource or article group. */
+    @FormUrlEncoded
+    @POST("article/comments")
+    Observable<BaseJson> getArticleComments(@Field("resourceId") String resourceId, @Field("articleId") String articleId, @Field("content") String content);
 
     @GET("article/tags")
     Observable<BaseJson<BaseResult<BaseResource>>> getArticleTags(@Query("articleId") String articleId, @Query("page") int page, @Query("pageSize") int pageSize);
