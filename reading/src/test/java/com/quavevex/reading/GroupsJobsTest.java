@@ -1,6 +1,8 @@
 package com.quavevex.reading;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * reading's article groups, comments, publishers and search, each from the launcher as a user
@@ -140,6 +143,56 @@ public class GroupsJobsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("2"));
         screens.tap("2").sleep(500).waitMs(500);
         assertTrue(screens.texts().toString(), screens.texts().contains("1"));
+    }
+
+    @Test
+    public void allPublishersAreListedByColumnAndFollowed() {
+        Screens screens = signIn(start());
+        // the library's subscribed channels lead to every publisher, by column
+        screens.tap("@v_main_tab_user").waitMs(1500).tap("@btn_resource_more").sleep(500).waitMs(1000)
+                .tap("推荐订阅").waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("城市生活"));
+        // the reader follows 城市画报社 (first), not 读书月刊 (third); a tap follows it
+        assertTrue(followed(screens, 1));
+        assertFalse(followed(screens, 3));
+        followIcon(screens, 3).performClick();
+        screens.sleep(500).waitMs(500);
+        assertTrue(followed(screens, 3));
+        followIcon(screens, 1).performClick();
+        screens.sleep(500).waitMs(500);
+        assertFalse(followed(screens, 1));
+        // the server keeps both changes: the list shows them when it is opened again
+        screens.back().waitMs(500).tap("@btn_resource_more").sleep(500).waitMs(1000).tap("推荐订阅").waitMs(500);
+        assertFalse(followed(screens, 1));
+        assertTrue(followed(screens, 3));
+    }
+
+    /** Whether the Nth publisher of the list shows the followed mark. */
+    private static boolean followed(Screens screens, int n) {
+        return shadowOf(((ImageView) followIcon(screens, n)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_publisher_item_follow_selected;
+    }
+
+    /** The follow mark of the Nth publisher shown. */
+    private static View followIcon(Screens screens, int n) {
+        List<View> icons = new java.util.ArrayList<>();
+        collect(screens.roots(), icons);
+        return icons.get(n - 1);
+    }
+
+    private static void collect(List<View> views, List<View> icons) {
+        for (View v : views) {
+            if (v.getId() == R.id.iv_publisher_follow && v.isShown()) {
+                icons.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                List<View> children = new java.util.ArrayList<>();
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    children.add(((ViewGroup) v).getChildAt(i));
+                }
+                collect(children, icons);
+            }
+        }
     }
 
     @Test

@@ -41,6 +41,11 @@ final class ReadingGroupsApi {
         Backend.route("/search/resources", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 7)), r));
         Backend.route("/search/recent", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
+        // the column list of all publishers (by the id the client asks for) is computed here, per
+        // signed-in user; every other column list stays ReadingApi's
+        ReadingApi.registerImages(data.getAsJsonObject("publisherImages"));
+        Backend.route("/resource/columns", r -> data.getAsJsonObject("publisherColumns").get("id").getAsString()
+                .equals(r.param("resourceId")) ? publisherColumns(r) : ReadingApi.page(ReadingApi.resourceList(r.param("resourceId")), r));
         Backend.route("/resource/articleGroup", ReadingGroupsApi::group);
         COMMENTS.clear();
         for (JsonElement c : data.getAsJsonArray("comments")) {
@@ -125,6 +130,31 @@ final class ReadingGroupsApi {
         }
         publisher.add("columns", columns);
         return ReadingApi.ok(publisher);
+    }
+
+    /** All publishers by column, each with its pictures and whether the signed-in user follows it. */
+    static Object publisherColumns(Request r) {
+        JsonArray columns = new JsonArray();
+        for (JsonElement c : data.getAsJsonObject("publisherColumns").getAsJsonArray("columns")) {
+            JsonObject column = new JsonObject();
+            column.addProperty("resourceName", string(c.getAsJsonObject(), "resourceName"));
+            JsonArray publishers = new JsonArray();
+            for (JsonElement id : c.getAsJsonObject().getAsJsonArray("resources")) {
+                JsonObject publisher = RESOURCES.get(id.getAsString()).deepCopy();
+                for (Map.Entry<String, JsonElement> image : data.getAsJsonObject("publisherImages")
+                        .getAsJsonObject(id.getAsString()).entrySet()) {
+                    publisher.add(image.getKey(), image.getValue());
+                }
+                publisher.addProperty("isFollow", ReadingUserApi.isFollowing(r, id.getAsString()) ? 1 : 0);
+                publishers.add(publisher);
+            }
+            column.add("resources", publishers);
+            columns.add(column);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", columns);
+        result.put("total", columns.size());
+        return ReadingApi.ok(result);
     }
 
     /** A publisher's column ("PUBLISHER/magazines" or "PUBLISHER/articles"): its resources, newest seeds first. */

@@ -88,12 +88,12 @@ public class PublisherListPresenter extends BasePresenter<PublisherContract.Publ
     }
 
     /**
-     * true sends followPublisher and false sends unfollowPublisher. The view then gets the negated
+     * followOrUnfollow is the state before the tap: true (followed) unfollows, false follows. The view then gets the negated
      * flag along with position, both on success and on the two codes handled below.
      */
     public void toggleFollow(boolean followOrUnfollow, String publisherId, int publisherType, int position) {
-        (followOrUnfollow ? mModel.fetchPublisherResources(publisherId, publisherType)
-                    : mModel.fetchPublisherFollowers(publisherId, publisherType))
+        (followOrUnfollow ? mModel.fetchPublisherFollowers(publisherId, publisherType)
+                    : mModel.fetchPublisherResources(publisherId, publisherType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showLoadingAgain(disposable))
