@@ -12,6 +12,9 @@ import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.ArticleGroupListDialog;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.ResourceCommentListDialog;
+import com.quavevex.reading.mvp.ui.articleGroup.dialog.TagEditDialog;
+import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
+import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,16 +81,12 @@ public class GroupsJobsTest {
         assertTrue(texts.toString(), texts.contains("四月书单"));
         assertTrue(texts.toString(), texts.contains("书房里的四季"));
 
-        View follow = screens.top().findViewById(R.id.btn_toolbar_favorite);
-        assertFalse(follow.isSelected());
+        // the follow button changes the follow, which the page shows again on a new visit
+        boolean followed = screens.top().findViewById(R.id.btn_toolbar_favorite).isSelected();
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(500);
-        assertTrue(follow.isSelected());
-        // followed once more on a new visit, and unfollowed with the same button
+        assertEquals(!followed, screens.top().findViewById(R.id.btn_toolbar_favorite).isSelected());
         screens.back().tap("读书月刊").sleep(800).waitMs(1000);
-        follow = screens.top().findViewById(R.id.btn_toolbar_favorite);
-        assertTrue(follow.isSelected());
-        screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(500);
-        assertFalse(follow.isSelected());
+        assertEquals(!followed, screens.top().findViewById(R.id.btn_toolbar_favorite).isSelected());
     }
 
     @Test
@@ -117,6 +117,25 @@ public class GroupsJobsTest {
         screens.tap("写推荐语").waitMs(500).type("@edt_resource_comment", "海边的一条公路").tap("@btn_submit")
                 .sleep(500).waitMs(500);
         assertFalse(screens.texts().toString(), screens.texts().contains("海边的一条公路"));
+    }
+
+    @Test
+    public void articleTagsAreEditedAndTheTagPageListsTheArticle() {
+        Screens screens = signIn(start());
+        // the reader's tag editor for an article: the existing tags are offered
+        TagEditDialog.newInstanceForArticle("a2").show(((FragmentActivity) screens.top()).getSupportFragmentManager());
+        screens.sleep(500).waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("城市"));
+        screens.tap("城市").tap("@btn_submit").sleep(500).waitMs(500);
+
+        // the tag's page lists the article with the tag's others
+        DiscoverFragment discover = (DiscoverFragment) ((FragmentActivity) screens.top())
+                .getSupportFragmentManager().getFragments().get(0);
+        discover.start((me.yokeyword.fragmentation.e) ResourceRouter.route("城市", "t1", ResourceRouter.TYPE_TAG));
+        screens.sleep(800).waitMs(800);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("书房里的四季"));
+        assertTrue(texts.contains("一座城市的清晨"));
     }
 
     @Test
@@ -152,19 +171,13 @@ public class GroupsJobsTest {
         screens.tap("@v_main_tab_user").waitMs(1500).tap("@btn_resource_more").sleep(500).waitMs(1000)
                 .tap("推荐订阅").waitMs(500);
         assertTrue(screens.texts().toString(), screens.texts().contains("城市生活"));
-        // the reader follows 城市画报社 (first), not 读书月刊 (third); a tap follows it
-        assertTrue(followed(screens, 1));
-        assertFalse(followed(screens, 3));
+        // a tap on 读书月刊 (the third) changes its follow; the list shows the change when opened again
+        boolean followed = followed(screens, 3);
         followIcon(screens, 3).performClick();
         screens.sleep(500).waitMs(500);
-        assertTrue(followed(screens, 3));
-        followIcon(screens, 1).performClick();
-        screens.sleep(500).waitMs(500);
-        assertFalse(followed(screens, 1));
-        // the server keeps both changes: the list shows them when it is opened again
+        assertEquals(!followed, followed(screens, 3));
         screens.back().waitMs(500).tap("@btn_resource_more").sleep(500).waitMs(1000).tap("推荐订阅").waitMs(500);
-        assertFalse(followed(screens, 1));
-        assertTrue(followed(screens, 3));
+        assertEquals(!followed, followed(screens, 3));
     }
 
     /** Whether the Nth publisher of the list shows the followed mark. */

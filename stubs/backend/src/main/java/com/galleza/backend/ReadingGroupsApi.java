@@ -66,6 +66,9 @@ final class ReadingGroupsApi {
         Backend.route("/articleGroup/create", ReadingGroupsApi::createGroup);
         Backend.route("/articleGroup/update", ReadingGroupsApi::updateGroup);
         Backend.route("/articleGroup/article/add", ReadingGroupsApi::addArticle);
+        Backend.route("/articleGroup/items", r -> offsetPage(groupArticles(r.param("groupId", "")), r));
+        Backend.route("/article/tags", r -> offsetPage(groupRows(tags()), r));
+        Backend.route("/article/tags/update", ReadingGroupsApi::updateTags);
         Backend.route("/publisher/columns", r -> offsetPage(column(r.param("publisherId", "")), r));
         Backend.route("/publisher/followers", r -> ReadingApi.page(followers(r.param("publisherId", "")), r));
     }
@@ -261,6 +264,81 @@ final class ReadingGroupsApi {
             out.add(groupRow(g.getAsJsonObject()));
         }
         return out;
+    }
+
+    /** A group's articles, as list rows. */
+    static JsonArray groupArticles(String groupId) {
+        JsonObject group = GROUPS.get(groupId);
+        JsonArray out = new JsonArray();
+        if (group != null) {
+            for (JsonElement id : group.getAsJsonArray("articles")) {
+                JsonObject article = RESOURCES.get(id.getAsString());
+                if (article != null) {
+                    article = article.deepCopy();
+                    article.remove("templateType");
+                    out.add(article);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The tags (groups of type 3). */
+    static JsonArray tags() {
+        JsonArray out = new JsonArray();
+        for (JsonObject group : GROUPS.values()) {
+            if (group.get("resourceType").getAsInt() == 3) {
+                out.add(group);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Sets an article's tags (JSON body: articleId, names) for a signed-in user: the article joins
+     * each named tag (a new name makes a new tag) and leaves the others.
+     */
+    static Object updateTags(Request r) {
+        JsonObject body = r.json();
+        String articleId = string(body, "articleId");
+        if (ReadingUserApi.user(r) == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        if (!RESOURCES.containsKey(articleId)) {
+            return ReadingApi.error(404, "文章不存在");
+        }
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        if (body.has("names")) {
+            for (JsonElement n : body.getAsJsonArray("names")) {
+                if (!n.getAsString().trim().isEmpty()) {
+                    names.add(n.getAsString().trim());
+                }
+            }
+        }
+        synchronized (GROUPS) {
+            for (JsonElement t : tags()) {
+                JsonObject tag = t.getAsJsonObject();
+                JsonArray articles = tag.getAsJsonArray("articles");
+                articles.remove(new com.google.gson.JsonPrimitive(articleId));
+                if (names.remove(string(tag, "resourceName"))) {
+                    articles.add(articleId);
+                }
+            }
+            for (String name : names) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("resourceId", "t" + (GROUPS.size() + 1));
+                tag.addProperty("resourceName", name);
+                tag.addProperty("resourceType", 3);
+                tag.addProperty("intro", "标签");
+                tag.addProperty("followersCount", 0);
+                JsonArray articles = new JsonArray();
+                articles.add(articleId);
+                tag.add("articles", articles);
+                GROUPS.put(string(tag, "resourceId"), tag);
+                RESOURCES.put(string(tag, "resourceId"), tag);
+            }
+        }
+        return ReadingApi.ok(null);
     }
 
     /** The article groups a user created, newest first. */
