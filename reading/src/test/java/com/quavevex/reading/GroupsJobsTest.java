@@ -63,6 +63,10 @@ public class GroupsJobsTest {
 
     /** Signs the seeded reader in as a user does: phone number, captcha, the SMS code it is sent. */
     private static Screens signIn(Screens screens) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            // still signed in from an earlier test of this run (the user is kept by the program)
+            return screens;
+        }
         screens.tap("@v_main_tab_user").sleep(500).tap("@btn_login_phone").sleep(500)
                 .type("@edt_phone_number", "13800000001").tap("@btn_user_protocol").tap("@btn_submit")
                 .tap("我不是机器人").waitMs(1500)
