@@ -70,7 +70,9 @@ final class ReadingGroupsApi {
         Backend.route("/article/tags", r -> offsetPage(groupRows(tags()), r));
         Backend.route("/article/tags/update", ReadingGroupsApi::updateTags);
         Backend.route("/publisher/columns", r -> offsetPage(column(r.param("publisherId", "")), r));
-        Backend.route("/publisher/followers", r -> ReadingApi.page(followers(r.param("publisherId", "")), r));
+        Backend.route("/publisher/followers", r -> offsetPage(followers(r.param("publisherId", "")), r));
+        Backend.route("/publisher/resources", r -> offsetPage(column(r.param("publisherId", "") + "/magazines"), r));
+        Backend.route("/publisher/articles", r -> offsetPage(column(r.param("publisherId", "") + "/articles"), r));
     }
 
     private static void index(JsonElement e) {
