@@ -176,6 +176,7 @@ public final class HuluApi {
         out.remove("password");
         out.remove("followed");
         out.remove("resources");
+        HuluWalletApi.addWallet(out);
         return out;
     }
 
