@@ -18,7 +18,7 @@ import com.network.api.ApiRequest;
 public class PayPresenter {
 
     /** A screen that confirms a payment in a dialog. */
-    public interface PayView extends PayContract.PayView {
+    public interface PayView {
         void onConfirm();
 
         void onCancel();

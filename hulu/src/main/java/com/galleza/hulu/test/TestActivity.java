@@ -23,7 +23,7 @@ import com.yi2580.progresswebview.X5WebView;
  * Test screen with an image pager header above a web view inside an EasyHeaderLayout. The header
  * asks getContentViewIsTop whether the content is at its top.
  */
-public class TestActivity extends BaseActivity implements EasyHeaderLayout.OnHeaderStateListener {
+public class TestActivity extends BaseActivity implements EasyHeaderLayout.HeaderScrollListener {
 
     public static void start(Context activity) {
         activity.startActivity(new Intent(activity, TestActivity.class));

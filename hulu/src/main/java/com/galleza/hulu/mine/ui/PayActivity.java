@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c;
 import com.alipay.sdk.app.PayTask;
 import com.github.czy1121.view.RoundButton;
 import com.orhanobut.logger.Logger;
@@ -24,6 +23,7 @@ import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.http.ObjectRequestCallback;
+import com.network.api.ApiClient;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.pay.PayResult;
 import com.galleza.hulu.entity.pay.ResponseOrder;
@@ -156,10 +156,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
   private void submitWechatOrder(int type, String mac) {
     showLoading("");
     Logger.e("" + type + "" + mac);
-    c.a().a("wxorder")
-        .a("type", type)
-        .a("", mac)
-        .a(new ObjectRequestCallback<ResponseOrder>(ResponseOrder.class) {
+    ApiClient.getInstance().request("wxorder")
+        .param("type", type)
+        .param("", mac)
+        .callback(new ObjectRequestCallback<ResponseOrder>(ResponseOrder.class) {
       @Override
       public void onSuccess(ResponseOrder data) {
         if (data != null) {
@@ -177,7 +177,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         ToastUtils.showToast("");
         hideLoading();
       }
-    }).b();
+    }).execute();
   }
 
   /**
@@ -185,9 +185,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
    */
   private void submitAliOrder(int type) {
     showLoading("");
-    c.a().a("aliorder")
-        .a("type", type)
-        .a(new ObjectRequestCallback<ResponseOrder>(ResponseOrder.class) {
+    ApiClient.getInstance().request("aliorder")
+        .param("type", type)
+        .callback(new ObjectRequestCallback<ResponseOrder>(ResponseOrder.class) {
           @Override
           public void onSuccess(ResponseOrder data) {
             if (data != null) {
@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
             ToastUtils.showToast("");
             hideLoading();
           }
-        }).b();
+        }).execute();
   }
 
   private static final int MSG_PAY_RESULT = 1;
@@ -224,7 +224,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     public void run() {
       PayTask alipay = new PayTask(PayActivity.this);
       Map<String, String> result = alipay.payV2(payOrderInfo, true);
-      e.c("", result.toString());
+      Logger.i(result.toString());
 
       Message msg = new Message();
       msg.what = MSG_PAY_RESULT;
@@ -304,7 +304,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    super.setupOptionsMenu(menu);
+    super.initMenu(menu);
     super.setMenuIconColor(R.color.black_title);
     return true;
   }

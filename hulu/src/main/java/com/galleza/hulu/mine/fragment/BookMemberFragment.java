@@ -241,7 +241,7 @@ public class BookMemberFragment extends BaseFragment implements View.OnClickList
                 .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(String message) {
-                        memberCenterActivity.dismissLoading();
+                        memberCenterActivity.hideLoading();
                         ToastUtils.show(message);
                         // Reloads the user so that the next balance check sees the money left
                         // after this purchase.
@@ -250,7 +250,7 @@ public class BookMemberFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
-                        memberCenterActivity.dismissLoading();
+                        memberCenterActivity.hideLoading();
                         // Concatenating with "" turns a null message into the text "null" instead
                         // of passing null to the toast.
                         ToastUtils.show("" + errorMessage.getMessage());

@@ -331,7 +331,7 @@ public class AccountManagementActivity extends BaseActivity implements
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
       dismissDialog();
-      com.orhanobut.logger.e.a((Object) throwable.getMessage());
+      com.orhanobut.logger.Logger.d((Object) throwable.getMessage());
       ToastUtils.show(R.string.binding_fail);
     }
 

@@ -59,7 +59,7 @@ public class PushCustomReceiver extends BroadcastReceiver {
 		// extras are replaced by the latest push.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, PushIntentFactory.create(context, pushBean), PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_tool_secretary).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent)
-				.setContentTitle(pushBean.getAlert().getTitle()).setContentText(pushBean.getAlert().getSubtitle()).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)).d(Notification.PRIORITY_MAX).c();
+				.setContentTitle(pushBean.getAlert().getTitle()).setContentText(pushBean.getAlert().getSubtitle()).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)).setPriority(Notification.PRIORITY_MAX).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The fixed id 1 makes each push replace the previous notification rather than stack.
 		notificationManager.notify(1, notification);

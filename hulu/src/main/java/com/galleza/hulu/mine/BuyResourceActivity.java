@@ -82,7 +82,7 @@ public class BuyResourceActivity extends BaseActivity implements ResourceType {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

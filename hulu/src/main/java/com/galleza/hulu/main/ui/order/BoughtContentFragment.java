@@ -19,11 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.LikeApi;
-import com.galleza.hulu.common.callback.JsonCallback;
+import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
@@ -90,14 +91,18 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
             rvBoughtContent.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter ad, View view, int position) {
-                    ResourceRouter.open((OrderList) ad.getItem(position), getContext());
+                    OrderList order = (OrderList) ad.getItem(position);
+                    ResourceRouter.open(getContext(), order.getResourceId(), order.getResourceType());
                 }
 
                 @Override
                 public void onItemChildClick(BaseQuickAdapter ad, View view, int position) {
                     switch (view.getId()) {
                         case R.id.v_order_user:
-                            ResourceRouter.openUser((OrderList) ad.getItem(position), getContext());
+                            OrderList order = (OrderList) ad.getItem(position);
+                            if (order.getAuthor() != null) {
+                                UserNavigator.openUser(getContext(), order.getAuthor().getUserId());
+                            }
                             break;
                         case R.id.tv_resource_title_like:
                             toggleLike(view, position);
@@ -129,7 +134,7 @@ public class BoughtContentFragment extends Fragment implements SwipeRefreshLayou
         }
         request.addParam("start", start)
                 .addParam("take", pageSize)
-                .setCallback(new JsonCallback<OrderList>(OrderList.class) {
+                .setCallback(new ListResponseCallback<OrderList>(OrderList.class) {
 
                     @Override
                     public void onSuccess(List<OrderList> result, int totalCount) {

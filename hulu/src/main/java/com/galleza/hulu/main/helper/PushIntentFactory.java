@@ -1,0 +1,54 @@
+package com.galleza.hulu.main.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.galleza.hulu.entity.push.PushBean;
+import com.galleza.hulu.entity.resource.type.ResourceType;
+import com.galleza.hulu.main.ui.BrowserActivity;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.quavevex.magazine.reader.ReaderActivity;
+
+/**
+ * The screen a push opens when its notification is tapped: its web page, else its article in the
+ * reader, else its resource's page (a folder, a column, or the resource page, as ResourceRouter
+ * opens them), else the main screen.
+ */
+public final class PushIntentFactory {
+    private PushIntentFactory() {
+    }
+
+    public static Intent create(Context context, PushBean push) {
+        Intent intent;
+        if (!TextUtils.isEmpty(push.getUrl())) {
+            intent = new Intent(context, BrowserActivity.class)
+                    .putExtra("title", push.getAlert() == null ? "" : push.getAlert().getTitle())
+                    .putExtra("url", push.getUrl());
+        } else if (!TextUtils.isEmpty(push.getArticleId())) {
+            intent = new Intent(context, ReaderActivity.class)
+                    .putExtra("articleId", push.getArticleId())
+                    .putExtra("resourceId", push.getResourceId())
+                    .putExtra("resourceType", push.getResourceType());
+        } else if (!TextUtils.isEmpty(push.getResourceId())) {
+            switch (push.getResourceType()) {
+                case ResourceType.FOLDER:
+                    intent = new Intent().setClassName(context, "com.galleza.hulu.thor.ui.FolderMainActivity")
+                            .putExtra("folderId", push.getResourceId());
+                    break;
+                case ResourceType.COLUMN:
+                    intent = new Intent().setClassName(context, "com.galleza.hulu.column.ui.ColumnActivity")
+                            .putExtra("resourceId", push.getResourceId());
+                    break;
+                default:
+                    intent = new Intent().setClassName(context, "com.galleza.hulu.thor.ui.ResourceActivity")
+                            .putExtra("resourceId", push.getResourceId())
+                            .putExtra("resourceType", push.getResourceType());
+                    break;
+            }
+        } else {
+            intent = new Intent(context, MainActivity.class);
+        }
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}
