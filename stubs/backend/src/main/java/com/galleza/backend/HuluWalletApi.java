@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * hulu's paths for wallet, payment, membership, settings and reading history (actions under
  * /api/, REST paths under /v2/), answered from backend/hulu-wallet.json and per-user state:
  * the balance and its records, orders, membership rights, activated cards, bought and received
- * resources, bound SNS accounts and the reading history. Accounts, sessions and the reply frame
+ * resources and the reading history; SNS bindings are kept on the user, as HuluAccountApi keeps them. Accounts, sessions and the reply frame
  * are HuluApi's.
  * <p>
  * Payment is not rebuilt: an order to be paid with money (a recharge, or a membership through
@@ -31,7 +31,7 @@ public final class HuluWalletApi {
     /** The client's code for "log in first". */
     static final int NOT_LOGGED_IN = 2001;
     static JsonObject data;
-    /** userId -> its wallet: money, records, rights, bought, received, history, sns. */
+    /** userId -> its wallet: money, records, rights, bought, received, history. */
     private static final Map<String, JsonObject> WALLETS = new ConcurrentHashMap<>();
     private static final Map<Long, JsonObject> ORDERS = new ConcurrentHashMap<>();
     private static final Set<String> USED_CARDS = ConcurrentHashMap.newKeySet();
@@ -119,7 +119,7 @@ public final class HuluWalletApi {
         wallet(userId).add("history", updated);
     }
 
-    /** Adds the balance, the membership rights and the SNS bindings to a user sent to the client. */
+    /** Adds the balance and the membership rights to a user sent to the client. */
     static void addWallet(JsonObject user) {
         JsonObject wallet = wallet(user.get("userId").getAsString());
         user.addProperty("money", wallet.get("money").getAsDouble());
@@ -131,10 +131,6 @@ public final class HuluWalletApi {
             }
         }
         user.add("userRights", rights);
-        JsonObject sns = wallet.has("sns") ? wallet.getAsJsonObject("sns") : new JsonObject();
-        user.addProperty("isBindQQ", sns.has("1") ? 1 : 0);
-        user.addProperty("isBindSina", sns.has("2") ? 1 : 0);
-        user.addProperty("isBindWx", sns.has("3") ? 1 : 0);
     }
 
     // ---- money
@@ -387,28 +383,28 @@ public final class HuluWalletApi {
         return HuluApi.frame(0, "密码修改成功", null);
     }
 
-    /** Binds the SNS account (snsId 1 QQ, 2 Weibo, 3 WeChat) of the platform's uid. */
+    /**
+     * Binds the SNS account (snsId 1 QQ, 2 Weibo, 3 WeChat) of the platform's uid, kept on the
+     * user as HuluAccountApi keeps it (flag isBindQQ/isBindSina/isBindWx, uid "sns" + snsId).
+     */
     static synchronized Object bindSns(Request r) {
         JsonObject user = HuluApi.user(r);
         if (user == null) {
             return HuluApi.error(NOT_LOGGED_IN, "请先登录");
         }
-        String snsId = r.param("snsId", "0");
+        int snsId = r.intParam("snsId", 0);
         String uid = r.param("uid", "");
-        if (!"1".equals(snsId) && !"2".equals(snsId) && !"3".equals(snsId) || uid.isEmpty()) {
+        if (snsId < 1 || snsId > 3 || uid.isEmpty()) {
             return HuluApi.error(4040, "绑定失败");
         }
-        for (JsonObject wallet : WALLETS.values()) {
-            if (wallet.has("sns") && wallet.getAsJsonObject("sns").has(snsId)
-                    && uid.equals(wallet.getAsJsonObject("sns").get(snsId).getAsString())) {
+        for (JsonElement e : HuluApi.data.getAsJsonArray("users")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != user && other.has("sns" + snsId) && uid.equals(other.get("sns" + snsId).getAsString())) {
                 return HuluApi.error(4041, "该账号已绑定其他用户");
             }
         }
-        JsonObject wallet = wallet(user.get("userId").getAsString());
-        if (!wallet.has("sns")) {
-            wallet.add("sns", new JsonObject());
-        }
-        wallet.getAsJsonObject("sns").addProperty(snsId, uid);
+        user.addProperty(snsFlag(snsId), 1);
+        user.addProperty("sns" + snsId, uid);
         return HuluApi.frame(0, "绑定成功", null);
     }
 
@@ -417,12 +413,17 @@ public final class HuluWalletApi {
         if (user == null) {
             return HuluApi.error(NOT_LOGGED_IN, "请先登录");
         }
-        JsonObject wallet = wallet(user.get("userId").getAsString());
-        String snsId = r.param("snsId", "0");
-        if (!wallet.has("sns") || wallet.getAsJsonObject("sns").remove(snsId) == null) {
+        int snsId = r.intParam("snsId", 0);
+        if (snsId < 1 || snsId > 3 || !user.has(snsFlag(snsId)) || user.get(snsFlag(snsId)).getAsInt() != 1) {
             return HuluApi.error(4042, "尚未绑定该账号");
         }
+        user.addProperty(snsFlag(snsId), 0);
+        user.remove("sns" + snsId);
         return HuluApi.frame(0, "解除绑定成功", null);
+    }
+
+    private static String snsFlag(int snsId) {
+        return snsId == 1 ? "isBindQQ" : snsId == 2 ? "isBindSina" : "isBindWx";
     }
 
     /** A plain page of the app's texts (agreements). */
