@@ -18,7 +18,7 @@ import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.callback.ListResponseCallback;
-import com.galleza.hulu.common.dialog.adapter.PayModelAdapter;
+import com.galleza.hulu.mine.adapter.PayModelAdapter;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.pay.PayModel;
 import com.galleza.hulu.mine.presenter.PayContract;

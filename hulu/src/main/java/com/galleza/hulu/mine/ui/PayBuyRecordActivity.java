@@ -46,6 +46,7 @@ public class PayBuyRecordActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        initToolbar(R.id.tool_bar);
         ((TextView) findViewById(R.id.tv_pay_record_title)).setText(type == TYPE_RECHARGE ? "充值记录" : "消费记录");
         ListView list = (ListView) findViewById(R.id.lv_pay_record);
         list.setEmptyView(findViewById(R.id.tv_pay_record_empty));
