@@ -1,27 +1,24 @@
 package com.galleza.hulu.mine;
 
-import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.Menu;
 import android.view.View;
-import butterknife.Unbinder;
-import butterknife.internal.Utils;
-import com.galleza.hulu.R;
-import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.dialog.util.ShareHelper;
-import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.orhanobut.logger.Logger;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Binds the views of a RecommendActivity and routes its clicks; generated in the manner of ButterKnife 8.8.1. */
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galleza.hulu.R;
+import com.galleza.hulu.lib.view.textview.ZhTextView;
+
+/** Binds the views of a RecommendActivity and routes its clicks; written in the manner of ButterKnife 8.8.1. */
 public class RecommendActivity_ViewBinding implements Unbinder {
   private RecommendActivity target;
+
+  private View viewTvRecommendAddressBook;
+  private View viewTvRecommendQq;
+  private View viewTvRecommendWechat;
+  private View viewTvRecommendWechatCircle;
 
   @UiThread
   public RecommendActivity_ViewBinding(RecommendActivity target) {
@@ -33,10 +30,42 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRecommendWechat = Utils.findRequiredViewAsType(source, R.id.tv_recommend_wechat, "field 'tvRecommendWechat'", ZhTextView.class);
-    target.tvRecommendWechatCircle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_wechat_circle, "field 'tvRecommendWechatCircle'", ZhTextView.class);
-    target.tvRecommendQq = Utils.findRequiredViewAsType(source, R.id.tv_recommend_qq, "field 'tvRecommendQq'", ZhTextView.class);
-    target.tvRecommendAddressBook = Utils.findRequiredViewAsType(source, R.id.tv_recommend_address_book, "field 'tvRecommendAddressBook'", ZhTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recommend_wechat, "field 'tvRecommendWechat' and method 'onClick'");
+    target.tvRecommendWechat = Utils.castView(view, R.id.tv_recommend_wechat, "field 'tvRecommendWechat'", ZhTextView.class);
+    viewTvRecommendWechat = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_recommend_wechat_circle, "field 'tvRecommendWechatCircle' and method 'onClick'");
+    target.tvRecommendWechatCircle = Utils.castView(view, R.id.tv_recommend_wechat_circle, "field 'tvRecommendWechatCircle'", ZhTextView.class);
+    viewTvRecommendWechatCircle = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_recommend_qq, "field 'tvRecommendQq' and method 'onClick'");
+    target.tvRecommendQq = Utils.castView(view, R.id.tv_recommend_qq, "field 'tvRecommendQq'", ZhTextView.class);
+    viewTvRecommendQq = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_recommend_address_book, "field 'tvRecommendAddressBook' and method 'onClick'");
+    target.tvRecommendAddressBook = Utils.castView(view, R.id.tv_recommend_address_book, "field 'tvRecommendAddressBook'", ZhTextView.class);
+    viewTvRecommendAddressBook = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -50,5 +79,14 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     target.tvRecommendWechatCircle = null;
     target.tvRecommendQq = null;
     target.tvRecommendAddressBook = null;
+
+    viewTvRecommendAddressBook.setOnClickListener(null);
+    viewTvRecommendAddressBook = null;
+    viewTvRecommendQq.setOnClickListener(null);
+    viewTvRecommendQq = null;
+    viewTvRecommendWechat.setOnClickListener(null);
+    viewTvRecommendWechat = null;
+    viewTvRecommendWechatCircle.setOnClickListener(null);
+    viewTvRecommendWechatCircle = null;
   }
 }

@@ -42,6 +42,9 @@ public final class HuluWalletApi {
 
     static void register() {
         data = Data.load("hulu-wallet");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            HuluApi.data.getAsJsonArray("users").add(e.getAsJsonObject().deepCopy());
+        }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("wallets").entrySet()) {
             WALLETS.put(e.getKey(), e.getValue().getAsJsonObject().deepCopy());
         }

@@ -100,6 +100,9 @@ public class Screens {
             case "taps":
                 taps(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            case "refresh":
+                refresh(arg);
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -150,6 +153,48 @@ public class Screens {
         }
         settle();
         return this;
+    }
+
+    /**
+     * A pull-to-refresh on the refresh layout that holds the target (or is it): the layout shows
+     * that it refreshes and its listener is told, as after the finger's pull.
+     */
+    public Screens refresh(String target) {
+        View v = find(target);
+        while (v != null && !isRefreshLayout(v.getClass())) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException(target + " is in no refresh layout");
+        }
+        try {
+            Class<?> c = v.getClass();
+            while (!c.getSimpleName().equals("SwipeRefreshLayout")) {
+                c = c.getSuperclass();
+            }
+            Field listener = c.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            c.getMethod("setRefreshing", boolean.class).invoke(v, true);
+            Object l = listener.get(v);
+            if (l != null) {
+                java.lang.reflect.Method onRefresh = l.getClass().getMethod("onRefresh");
+                onRefresh.setAccessible(true);
+                onRefresh.invoke(l);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    private static boolean isRefreshLayout(Class<?> c) {
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals("SwipeRefreshLayout")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Screens type(String target, String text) {

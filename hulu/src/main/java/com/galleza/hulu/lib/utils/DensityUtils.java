@@ -65,7 +65,7 @@ public final class DensityUtils {
         return isPhoneNumber(phone);
     }
 
-    /** Null when the password may be used, else what is wrong with it. */
+    /** "true" when the password may be used, else what is wrong with it. */
     public static String checkPassword(String password) {
         if (TextUtils.isEmpty(password)) {
             return "请输入密码";
@@ -76,7 +76,7 @@ public final class DensityUtils {
         if (password.contains(" ")) {
             return "密码不能包含空格";
         }
-        return null;
+        return "true";
     }
 
     public static boolean isWeChatAvailable(Context context) {

@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** The membership cards at the top of the member centre: one page per kind of membership. */
+import com.galleza.hulu.R;
+
+/**
+ * The membership cards at the top of the member centre, in the order of its pages: the magazine
+ * membership (right 1), the literature membership (right 4).
+ */
 public class MemberCardPagerAdapter extends PagerAdapter {
-    private static final String[] NAMES = {"读书会员", "杂志会员"};
-    private static final int[] COLORS = {0xFF3A3A3A, 0xFFB08D57};
+    private static final String[] NAMES = {"杂志大会员", "文学会员"};
+    private static final int[] BACKGROUNDS = {R.drawable.bg_main_member_card_all, R.drawable.bg_main_member_card_literature};
 
     @Override
     public int getCount() {
@@ -29,7 +34,7 @@ public class MemberCardPagerAdapter extends PagerAdapter {
         card.setTextColor(Color.WHITE);
         card.setTextSize(20);
         card.setGravity(Gravity.CENTER);
-        card.setBackgroundColor(COLORS[position]);
+        card.setBackgroundResource(BACKGROUNDS[position]);
         container.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return card;

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The rows of the membership centre by show type: 1 a section title, 2 and 3 a card to buy (the
- * checked one is marked), 4 a right of the membership.
+ * checked one is marked), 4 the tip under the cards, 5 a right of the membership with its icon.
  */
 public class MemberCenterAdapter extends BaseQuickAdapter<MemberCenterEntity, BaseViewHolder> {
 
@@ -19,7 +19,7 @@ public class MemberCenterAdapter extends BaseQuickAdapter<MemberCenterEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, MemberCenterEntity item) {
-        boolean right = item.getShowType() == 4;
+        boolean right = item.getShowType() == 5;
         helper.setGone(R.id.sdv_item_cover, right && item.getResId() != 0);
         if (right && item.getResId() != 0) {
             helper.setImageResource(R.id.sdv_item_cover, item.getResId());

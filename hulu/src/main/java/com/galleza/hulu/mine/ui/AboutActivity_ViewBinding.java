@@ -1,27 +1,23 @@
 package com.galleza.hulu.mine.ui;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.Menu;
 import android.view.View;
 import android.widget.RelativeLayout;
-import butterknife.Unbinder;
-import butterknife.internal.Utils;
-import com.galleza.hulu.R;
-import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.galleza.hulu.main.ui.BrowserActivity;
-import com.galleza.hulu.util.ToastUtils;
 
-/** Binds the views of a AboutActivity and routes its clicks; generated in the manner of ButterKnife 8.8.1. */
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galleza.hulu.R;
+import com.galleza.hulu.lib.view.textview.ZhTextView;
+
+/** Binds the views of a AboutActivity and routes its clicks; written in the manner of ButterKnife 8.8.1. */
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
+
+  private View viewRlAboutAgreement;
+  private View viewRlAboutEmail;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -33,8 +29,24 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlAboutEmail = Utils.findRequiredViewAsType(source, R.id.rl_about_email, "field 'rlAboutEmail'", RelativeLayout.class);
-    target.rlAboutAgreement = Utils.findRequiredViewAsType(source, R.id.rl_about_agreement, "field 'rlAboutAgreement'", ZhTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_about_email, "field 'rlAboutEmail' and method 'onClick'");
+    target.rlAboutEmail = Utils.castView(view, R.id.rl_about_email, "field 'rlAboutEmail'", RelativeLayout.class);
+    viewRlAboutEmail = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_about_agreement, "field 'rlAboutAgreement' and method 'onClick'");
+    target.rlAboutAgreement = Utils.castView(view, R.id.rl_about_agreement, "field 'rlAboutAgreement'", ZhTextView.class);
+    viewRlAboutAgreement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -46,5 +58,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     target.rlAboutEmail = null;
     target.rlAboutAgreement = null;
+
+    viewRlAboutAgreement.setOnClickListener(null);
+    viewRlAboutAgreement = null;
+    viewRlAboutEmail.setOnClickListener(null);
+    viewRlAboutEmail = null;
   }
 }

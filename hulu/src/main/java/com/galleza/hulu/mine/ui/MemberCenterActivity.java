@@ -420,7 +420,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void run() throws Exception {
                         if (toastLoading) {
-                            showDialog("请稍后");
+                            dismissDialog();
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                         }

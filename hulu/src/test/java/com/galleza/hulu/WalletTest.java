@@ -1,0 +1,137 @@
+package com.galleza.hulu;
+
+import android.content.Intent;
+
+import com.galleza.backend.HuluWalletApi;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.mine.MembershipCardActivity;
+import com.galleza.hulu.mine.ui.MineAccountActivity;
+import com.galleza.hulu.mine.ui.PayBuyRecordActivity;
+import com.galleza.runner.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Wallet, payment and membership jobs from the launcher, each as its own seeded user (the
+ * backend's state outlives a test): the wallet's balance, recharge and records, the member
+ * centre and membership cards, paying with WeChat Pay or Alipay, bought content. Payment is not
+ * rebuilt: an order paid with money stays unpaid until the test marks it paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+
+    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The 账户 tab, signed in through the phone log-in (five taps on the log-in screen's logo). */
+    static Screens signedIn(String phone, String password) {
+        Services.bind();
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
+        screens.type("@et_login_phone", phone).type("@et_login_password", password).tap("登录").sleep(1500);
+        assertEquals(MainActivity.class, screens.top().getClass());
+        return screens;
+    }
+
+    /** Opens a screen as the screen that hosts it would. */
+    static Screens open(Screens screens, Intent intent) {
+        screens.top().startActivity(intent);
+        screens.settle();
+        return screens;
+    }
+
+    private static long onlyOrder(String userId) {
+        List<Long> orders = HuluWalletApi.orderIds(userId);
+        assertEquals(orders.toString(), 1, orders.size());
+        return orders.get(0);
+    }
+
+    @Test
+    public void rechargeStaysUnpaidUntilItsOrderIsPaidThenTheBalanceAndRecordsShowIt() {
+        Screens screens = signedIn("13900000031", "secret31");
+        screens.tap("我的钱包");
+        assertEquals(MineAccountActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().contains("20.00"));
+
+        screens.tap("充值").sleep(1000).item("@rv_recharge", 1).sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("支付未完成，订单未支付"));
+        // back closes the wallet with the recharge dialog on it
+        screens.tap("确定").back().tap("我的钱包");
+        assertTrue(screens.texts().toString(), screens.texts().contains("20.00"));
+        screens.tap("充值记录").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("暂无记录"));
+        screens.back();
+
+        // the money arrives for the order: its channel reports it paid
+        assertTrue(HuluWalletApi.markPaid(onlyOrder("uw1")));
+        screens.back().refresh("钱包用户").sleep(1500).tap("我的钱包");
+        assertTrue(screens.texts().toString(), screens.texts().contains("50.00"));
+        screens.tap("充值记录").sleep(1000);
+        assertEquals(PayBuyRecordActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().get(1).startsWith("充值30元   ￥30.0"));
+    }
+
+    @Test
+    public void membershipIsPaidFromTheBalanceOnlyWhenItCoversThePrice() {
+        Screens screens = signedIn("13900000032", "secret32");
+        screens.tap("大会员").sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("当前未开通杂志大会员"));
+        screens.tap("开通杂志大会员").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("余额不足，请先充值"));
+        screens.tap("确定").back();
+
+        // 198 more on the balance, then the annual membership (198) is paid from it
+        screens.tap("我的钱包").tap("充值").sleep(1000).item("@rv_recharge", 4).sleep(1000).tap("确定");
+        assertTrue(HuluWalletApi.markPaid(onlyOrder("uw2")));
+        screens.back().tap("大会员").sleep(1500).tap("开通杂志大会员").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("开通成功"));
+        screens.tap("确定").sleep(1500).back();
+        List<String> account = screens.texts();
+        assertTrue(account.toString(), account.contains("现在续费，半价优惠"));
+        assertTrue(account.toString(), account.stream().anyMatch(t -> t.startsWith("杂志大会员期至：")));
+        screens.tap("我的钱包");
+        assertTrue(screens.texts().toString(), screens.texts().contains("20.00"));
+    }
+
+    @Test
+    public void aMembershipCardActivatesOnceAndAnUnknownNumberIsRefused() {
+        Screens screens = signedIn("13900000035", "secret35");
+        // the member pages' "使用会员卡" link opens the card screen
+        open(screens, new Intent(screens.top(), MembershipCardActivity.class));
+        screens.type("请输入会员卡号", "HL2026XXXX").tap("立即激活").sleep(1000);
+        assertEquals("会员卡号无效", screens.toast());
+        screens.type("@et_membership_card_text", "HL20260003").tap("立即激活").sleep(1000);
+        assertEquals("激活成功", screens.toast());
+        assertEquals(MainActivity.class, screens.top().getClass());
+        screens.sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.startsWith("文学会员期至：")));
+
+        open(screens, new Intent(screens.top(), MembershipCardActivity.class));
+        screens.type("@et_membership_card_text", "HL20260003").tap("立即激活").sleep(1000);
+        assertEquals("该会员卡已被使用", screens.toast());
+        assertFalse(screens.top() instanceof MainActivity);
+    }
+}
