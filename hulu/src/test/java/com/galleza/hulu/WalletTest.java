@@ -7,6 +7,9 @@ import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.mine.MembershipCardActivity;
 import com.galleza.hulu.mine.ui.MineAccountActivity;
+import com.galleza.hulu.main.ui.HistoryActivity;
+import com.galleza.hulu.mine.ui.BuyResourceActivity;
+import com.galleza.hulu.mine.ui.PayActivity;
 import com.galleza.hulu.mine.ui.PayBuyRecordActivity;
 import com.galleza.runner.Screens;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -133,5 +137,37 @@ public class WalletTest {
         screens.type("@et_membership_card_text", "HL20260003").tap("立即激活").sleep(1000);
         assertEquals("该会员卡已被使用", screens.toast());
         assertFalse(screens.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void payingWithWeChatOrAlipayLeavesTheOrderUnpaid() {
+        Screens screens = signedIn("13900000034", "secret34");
+        // the super membership page starts the payment of its first offer
+        open(screens, new Intent(screens.top(), PayActivity.class).putExtra("userId", "uw4").putExtra("payType", 1)
+                .putExtra("price", "198").putExtra("title", "葫芦超级会员会费").putExtra("desc", ""));
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("198", "葫芦超级会员会费")));
+        // WeChat (chosen first) is not installed here: the order is made, nothing is paid
+        screens.tap("确认支付").sleep(1500);
+        assertEquals(1, HuluWalletApi.orderIds("uw4").size());
+        // Alipay (the served SDK) answers that it did not pay
+        screens.tap("@iv_pay_alpay").tap("确认支付").sleep(3000);
+        assertEquals(PayActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().contains("确定"));
+        assertEquals(2, HuluWalletApi.orderIds("uw4").size());
+        screens.tap("确定").back().refresh("购买用户").sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("您还没有开通会员"));
+    }
+
+    @Test
+    public void boughtResourcesAndReadingHistoryAreListedUnderMine() {
+        Screens screens = signedIn("13900000034", "secret34");
+        screens.tap("我的").tap("我购买的").sleep(1500);
+        assertEquals(BuyResourceActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("我的已购", "读者·春季刊", "每天读点经济学")));
+        screens.back().tap("我领取的").sleep(1500);
+        assertEquals(Arrays.asList("我的领取"), screens.texts());
+        screens.back().tap("浏览记录").sleep(1500);
+        assertEquals(HistoryActivity.class, screens.top().getClass());
+        assertEquals(Arrays.asList("浏览记录", "三联生活周刊", "周末慢读合辑"), screens.texts());
     }
 }
