@@ -1,15 +1,20 @@
 package com.galleza.hulu;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
 
+import com.avos.avoscloud.PushService;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.BrowserActivity;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.main.ui.ServiceAgreementActivity;
+import com.galleza.hulu.main.statistics.ResourceStatistics;
 import com.galleza.hulu.mine.AccountManagementActivity;
 import com.galleza.hulu.mine.BindMobileActivity;
 import com.galleza.hulu.mine.ChangePasswordActivity;
@@ -34,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings jobs from the 账户 tab: password change and log-out, bound accounts, about and the
- * agreements in the browser, recommending the app; each as its own seeded user.
+ * agreements in the browser, recommending the app, each as its own seeded user; and a LeanCloud
+ * push, delivered by the stand-in, opening what it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +166,33 @@ public class SettingsTest {
         Intent sms = shadowOf(screens.top()).getNextStartedActivity();
         assertEquals(Uri.parse("smsto:13700000007"), sms.getData());
         assertEquals("我推荐了星河阅读里的好内容给你，星河阅读，提供优质文化生活体验。！http://www.reader-share.example", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void aLeanCloudPushNotifiesAndItsNotificationOpensWhatItNames() throws Exception {
+        Services.bind();
+        Screens screens = new Screens(false).launch().waitMs(4000);
+        NotificationManager notifications = (NotificationManager) screens.top().getSystemService(Context.NOTIFICATION_SERVICE);
+        // without a subtitle there is nothing to show
+        PushService.deliver("{\"action\":\"com.galleza.hulu.push.ACTION\",\"type\":1,\"alert\":{\"title\":\"葫芦\"}}");
+        screens.settle();
+        assertEquals(0, shadowOf(notifications).size());
+
+        PushService.deliver("{\"action\":\"com.galleza.hulu.push.ACTION\",\"type\":2,\"resourceId\":\"res001\",\"resourceType\":1,"
+                + "\"url\":\"http://www.service.example/protocol\",\"alert\":{\"title\":\"新刊上架\",\"subtitle\":\"读者·春季刊已更新\"}}");
+        screens.settle();
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("新刊上架", shadowOf(notification).getContentTitle().toString());
+        assertEquals("读者·春季刊已更新", shadowOf(notification).getContentText().toString());
+        // a push about a resource counts as one more update of it
+        assertEquals(1, ResourceStatistics.getUnReadList().size());
+        assertEquals("res001", ResourceStatistics.getUnReadList().get(0).getUnReadId());
+
+        notification.contentIntent.send();
+        screens.settle();
+        assertEquals(BrowserActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().contains("新刊上架"));
+        assertEquals("http://www.service.example/protocol", page(screens.top()));
     }
 
     /** The contacts provider's row of one phone number. */
