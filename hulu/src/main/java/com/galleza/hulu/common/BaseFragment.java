@@ -87,6 +87,19 @@ public abstract class BaseFragment extends SupportFragment {
         addDisposable(disposable);
     }
 
+    protected void setupToolbar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    protected void initToolBar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    /** Tints the bar's menu with the colour of this resource id. */
+    protected void setToolbarColor(int colorRes) {
+        setMenuColor(getResources().getColor(colorRes));
+    }
+
     /**
      * 初始化ToolBar
      */
@@ -148,6 +161,10 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     protected void setupViewAfterBind(View view) {
+    }
+
+    /** The views are bound (called after setupViewAfterBind). */
+    protected void onViewReady(View view) {
     }
 
     protected void initData() {
@@ -249,6 +266,7 @@ public abstract class BaseFragment extends SupportFragment {
             // created.
             isViewCreated = true;
             setupViewAfterBind(rootView);
+            onViewReady(rootView);
             // The screens of the later generation bind, then read their data, set up their views
             // and load, like the activities do.
             initData();
@@ -305,6 +323,10 @@ public abstract class BaseFragment extends SupportFragment {
 
     public void onReady() {
 
+    }
+
+    public BaseActivity getHostActivity() {
+        return getBaseActivity();
     }
 
     public BaseActivity getBaseActivity() {
