@@ -1,5 +1,6 @@
 package com.galleza.hulu.thor.data;
 
+import com.galleza.hulu.thor.data.callback.ResourceLoadCallback;
 import com.galleza.hulu.thor.model.callback.FolderArticlesCallback;
 import com.galleza.hulu.thor.model.callback.FolderInfoCallback;
 
@@ -11,4 +12,7 @@ public interface FolderDataSource {
 
     /** The page of articles starting at {@code start}. */
     void loadFolderArticles(String folderId, int start, FolderArticlesCallback callback);
+
+    /** A resource page (issue, column, audio course ...) with its articles and the user's rights to it. */
+    void loadResource(String resourceId, int resourceType, ResourceLoadCallback callback);
 }

@@ -182,7 +182,7 @@ public class MagazineFragment extends BaseFragment
     protected void onViewReady(View ve) {
         setupToolbar(R.id.tool_bar);
         getHostActivity().setLucencyStatusBar(true);
-        getHostActivity().downStatusBarHeight(toolbarView);
+        getHostActivity().downStatusBarHeight(toolBar);
         getHostActivity().downStatusBarHeight(rvMagazineList);
 
         // A URI on the intent takes precedence, and its query parameters are read. Otherwise the
@@ -533,7 +533,7 @@ public class MagazineFragment extends BaseFragment
             colorAnim.setEvaluator(new ArgbEvaluator());
             colorAnim.setRepeatCount(0);
             colorAnim.start();
-            toolbarView.setNavigationColor(getResources().getColor(R.color.colorAccent));
+            toolBar.setNavigationColor(getResources().getColor(R.color.colorAccent));
             getHostActivity().setLucencyStatusLight();
             bgShown = true;
         }
@@ -547,7 +547,7 @@ public class MagazineFragment extends BaseFragment
             colorAnim.setEvaluator(new ArgbEvaluator());
             colorAnim.setRepeatCount(0);
             colorAnim.start();
-            toolbarView.setNavigationColor(Color.WHITE);
+            toolBar.setNavigationColor(Color.WHITE);
             setToolbarColor(R.color.white);
             getHostActivity().setLucencyStatusBar(true);
             bgShown = false;
@@ -570,8 +570,8 @@ public class MagazineFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (toolbarView != null) {
-            toolbarView.setNavigationColor(getResources().getColor(R.color.colorAccent));
+        if (toolBar != null) {
+            toolBar.setNavigationColor(getResources().getColor(R.color.colorAccent));
         }
     }
 
@@ -606,7 +606,7 @@ public class MagazineFragment extends BaseFragment
     }
 
     private void updateNavigationState() {
-        toolbarView.setNavigationSelected(navigationOpen);
+        toolBar.setNavigationSelected(navigationOpen);
     }
 
     private void updateBgAlpha(float a) {

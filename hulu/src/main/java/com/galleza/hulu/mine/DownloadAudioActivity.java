@@ -176,7 +176,7 @@ public class DownloadAudioActivity extends BaseActivity {
     private final MediaBrowserCompat.ConnectionCallback connectionCallback =
             new MediaBrowserCompat.ConnectionCallback() {
                 @Override
-                public void a() {
+                public void onConnected() {
                     try {
                         attachMediaController(mediaBrowser.getSessionToken());
                     } catch (RemoteException e) {
