@@ -31,7 +31,7 @@ public class AudioDao extends AbstractDao<Audio, Long> {
         public final static Property AudioImage = new Property(7, String.class, "audioImage", false, "AUDIO_IMAGE");
         public final static Property CoverImage = new Property(8, String.class, "coverImage", false, "COVER_IMAGE");
         public final static Property Duration = new Property(9, int.class, "duration", false, "DURATION");
-        public final static Property PlayDuration = new Property(10, int.class, "playDuration", false, "PLAY_DURATION");
+        public final static Property PlayDuration = new Property(10, String.class, "playDuration", false, "PLAY_DURATION");
         public final static Property PlayProgress = new Property(11, int.class, "playProgress", false, "PLAY_PROGRESS");
         public final static Property LikesCount = new Property(12, int.class, "likesCount", false, "LIKES_COUNT");
         public final static Property IsLike = new Property(13, int.class, "isLike", false, "IS_LIKE");
@@ -62,7 +62,7 @@ public class AudioDao extends AbstractDao<Audio, Long> {
                 "\"AUDIO_IMAGE\" TEXT ," + // 7: audioImage
                 "\"COVER_IMAGE\" TEXT ," + // 8: coverImage
                 "\"DURATION\" INTEGER NOT NULL ," + // 9: duration
-                "\"PLAY_DURATION\" INTEGER NOT NULL ," + // 10: playDuration
+                "\"PLAY_DURATION\" TEXT," + // 10: playDuration
                 "\"PLAY_PROGRESS\" INTEGER NOT NULL ," + // 11: playProgress
                 "\"LIKES_COUNT\" INTEGER NOT NULL ," + // 12: likesCount
                 "\"IS_LIKE\" INTEGER NOT NULL );"); // 13: isLike
@@ -114,7 +114,10 @@ public class AudioDao extends AbstractDao<Audio, Long> {
             stmt.bindString(9, coverImage);
         }
         stmt.bindLong(10, entity.getDuration());
-        stmt.bindLong(11, entity.getPlayDuration());
+        String playDuration = entity.getPlayDuration();
+        if (playDuration != null) {
+            stmt.bindString(11, playDuration);
+        }
         stmt.bindLong(12, entity.getPlayProgress());
         stmt.bindLong(13, entity.getLikesCount());
         stmt.bindLong(14, entity.getIsLike());
@@ -160,7 +163,10 @@ public class AudioDao extends AbstractDao<Audio, Long> {
             stmt.bindString(9, coverImage);
         }
         stmt.bindLong(10, entity.getDuration());
-        stmt.bindLong(11, entity.getPlayDuration());
+        String playDuration = entity.getPlayDuration();
+        if (playDuration != null) {
+            stmt.bindString(11, playDuration);
+        }
         stmt.bindLong(12, entity.getPlayProgress());
         stmt.bindLong(13, entity.getLikesCount());
         stmt.bindLong(14, entity.getIsLike());
@@ -184,7 +190,7 @@ public class AudioDao extends AbstractDao<Audio, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // audioImage,
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // coverImage,
             cursor.getInt(offset + 9), // duration,
-            cursor.getInt(offset + 10), // playDuration,
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // playDuration,
             cursor.getInt(offset + 11), // playProgress,
             cursor.getInt(offset + 12), // likesCount,
             cursor.getInt(offset + 13) // isLike
@@ -203,7 +209,7 @@ public class AudioDao extends AbstractDao<Audio, Long> {
         entity.setAudioImage(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCoverImage(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setDuration(cursor.getInt(offset + 9));
-        entity.setPlayDuration(cursor.getInt(offset + 10));
+        entity.setPlayDuration(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setPlayProgress(cursor.getInt(offset + 11));
         entity.setLikesCount(cursor.getInt(offset + 12));
         entity.setIsLike(cursor.getInt(offset + 13));

@@ -38,6 +38,11 @@ public class PlayEvent {
         return duration;
     }
 
+    /** The length in milliseconds, kept as the player shows it ("mm:ss"). */
+    public void setDuration(int durationMs) {
+        setDuration(android.text.format.DateUtils.formatElapsedTime(durationMs / 1000));
+    }
+
     public void setDuration(String duration) {
         this.duration = duration;
     }

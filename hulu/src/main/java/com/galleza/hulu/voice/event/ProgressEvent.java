@@ -29,4 +29,9 @@ public class ProgressEvent {
     public void setProgress(int progress) {
         this.progress = progress;
     }
+
+    /** The position as the player shows it ("mm:ss"). */
+    public String getTime() {
+        return android.text.format.DateUtils.formatElapsedTime(position / 1000);
+    }
 }

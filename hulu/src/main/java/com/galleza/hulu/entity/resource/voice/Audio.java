@@ -14,7 +14,7 @@ public class Audio extends BaseBean {
     private String audioImage;
     private String coverImage;
     private int duration;
-    private int playDuration;
+    private String playDuration;
     private int playProgress;
     private int likesCount;
     private int isLike;
@@ -22,7 +22,7 @@ public class Audio extends BaseBean {
     public Audio() {
     }
 
-    public Audio(Long autoId, String id, String articleId, String resourceId, String title, String author, String audio, String audioImage, String coverImage, int duration, int playDuration, int playProgress, int likesCount, int isLike) {
+    public Audio(Long autoId, String id, String articleId, String resourceId, String title, String author, String audio, String audioImage, String coverImage, int duration, String playDuration, int playProgress, int likesCount, int isLike) {
         this.autoId = autoId;
         this.id = id;
         this.articleId = articleId;
@@ -109,11 +109,12 @@ public class Audio extends BaseBean {
     public void setDuration(int duration) {
         this.duration = duration;
     }
-    public int getPlayDuration() {
+    /** How far it was played, as the player shows it ("mm:ss"). */
+    public String getPlayDuration() {
         return playDuration;
     }
 
-    public void setPlayDuration(int playDuration) {
+    public void setPlayDuration(String playDuration) {
         this.playDuration = playDuration;
     }
     public int getPlayProgress() {

@@ -46,6 +46,7 @@ import com.galleza.hulu.lib.view.dialog.DialogHelper;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.voice.adapter.PlaylistAdapter;
 import com.galleza.hulu.voice.event.AudioPlayEvent;
+import com.galleza.hulu.voice.service.AudioPlayerService;
 import com.galleza.hulu.voice.event.PlayEvent;
 import com.galleza.hulu.voice.event.PlayerProgressEvent;
 import com.galleza.hulu.voice.event.ProgressEvent;
@@ -177,7 +178,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void a(BaseDownloadTask task, String etag, boolean isContinue,
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue,
                 int soFarBytes, int totalBytes) {
             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         }
@@ -201,6 +202,8 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
      */
     public static void start(Context context, boolean openPlay) {
         // The "openPlay" key must match the one read in initData.
+        // the player screen steers the player service through the event bus
+        context.startService(new Intent(context, AudioPlayerService.class));
         Intent intent = new Intent(context, AudioPlayerActivity.class);
         intent.putExtra("openPlay", openPlay);
         context.startActivity(intent);
@@ -262,7 +265,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         } else {
             tvPlayerCurrentTime.setText(playerList.getAudio().getPlayDuration());
         }
-        tvPlayerTime.setText(playerList.getAudio().getDuration());
+        tvPlayerTime.setText(android.text.format.DateUtils.formatElapsedTime(playerList.getAudio().getDuration()));
         sbPlayerSeekBar.setProgress(playerList.getAudio().getPlayProgress());
         sbPlayerSeekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler());
         // The seek bar is enabled only when a PlayEvent has already reported playing.
@@ -555,7 +558,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
         connectListener = new FileDownloadConnectListener() {
 
             @Override
-            public void a() {
+            public void connected() {
                 WeakReference<AudioPlayerActivity> ref = activityRef;
                 if (ref != null && ref.get() != null) {
                     Logger.d("connected", new Object[0]);
@@ -563,7 +566,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b() {
+            public void disconnected() {
                 WeakReference<AudioPlayerActivity> ref = activityRef;
                 if (ref != null && ref.get() != null) {
                     Logger.d("disconnected", new Object[0]);

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.common.PlayerController;
+import com.galleza.hulu.common.PlaybackTracker;
 import com.galleza.hulu.entity.voice.PlayerList;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.voice.event.AudioPlayEvent;
@@ -84,7 +84,7 @@ public class PlayerService extends Service {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayMusicEvent(PlayerList play) {
         loadPlayList(play);
-        PlayerController.start();
+        PlaybackTracker.start();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -133,14 +133,14 @@ public class PlayerService extends Service {
         // intents differ by target or action.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         Notification notification = new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_audio_notification_logo)
-                .a(System.currentTimeMillis())
-                .a(pendingIntent)
-                .b(getSmallRemoteViews())
-                .c(getRemoteViews())
-                .d(2)
-                .c(true)
-                .c();
+                .setSmallIcon(R.mipmap.ic_audio_notification_logo)
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setCustomContentView(getSmallRemoteViews())
+                .setCustomBigContentView(getRemoteViews())
+                .setPriority(2)
+                .setOngoing(true)
+                .build();
         // Puts the service in the foreground under NOTIFICATION_ID; onUnbind and onDestroy take it
         // out with stopForeground(true).
         startForeground(NOTIFICATION_ID, notification);

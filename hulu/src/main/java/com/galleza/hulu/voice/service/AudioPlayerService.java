@@ -282,7 +282,7 @@ public class AudioPlayerService extends Service {
                         // 当播放位置在刷新，缓存的bean的位置也在刷新
                         if (AudioPlayerManager.getInstance().getPlayList().size() > currentIndex) {
                             AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
-                                    .getAudio().setPlayDuration(timeFormat.format(playDate));
+                                    .getAudio().setPlayDuration(timeFormat.format(new Date(p)));
                             AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
                                     .getAudio().setPlayProgress(currentProgress);
                         }
@@ -389,14 +389,14 @@ public class AudioPlayerService extends Service {
 
         Notification notification =
                 new NotificationCompat.Builder(this)
-                        .a(R.mipmap.ic_audio_notification_logo)
-                        .a(System.currentTimeMillis())
-                        .a(pendingIntent)
-                        .b(buildSmallRemoteViews())
-                        .c(buildRemoteViews())
-                        .d(Notification.FLAG_ONGOING_EVENT)
-                        .c(true)
-                        .c();
+                        .setSmallIcon(R.mipmap.ic_audio_notification_logo)
+                        .setWhen(System.currentTimeMillis())
+                        .setContentIntent(pendingIntent)
+                        .setCustomContentView(buildSmallRemoteViews())
+                        .setCustomBigContentView(buildRemoteViews())
+                        .setPriority(Notification.FLAG_ONGOING_EVENT)
+                        .setOngoing(true)
+                        .build();
 
         // Calling this again with the same ID replaces the shown notification instead of adding a
         // new one.
