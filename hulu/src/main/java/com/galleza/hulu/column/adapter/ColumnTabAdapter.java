@@ -1,11 +1,14 @@
 package com.galleza.hulu.column.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galleza.hulu.R;
 import com.galleza.hulu.entity.column.ColumnAudio;
@@ -37,14 +40,51 @@ public class ColumnTabAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private OnTabSelectListener onTabSelectListener;
     private ColumnTabListener columnTabListener;
 
+    /** Below the page's header: the column's intro (before subscribing) or the tabs (after). */
+    private View tabView;
+
     public ColumnTabAdapter(List data, Context context, PullToZoomRecyclerViewEx recyclerView) {
         super(R.layout.item_common_row, data);
         this.context = context;
         this.recyclerView = recyclerView;
     }
 
+    private void updateTabView() {
+        if (tabView == null) {
+            if (columnInfo == null) return;
+            tabView = LayoutInflater.from(context).inflate(R.layout.view_column_tab, null);
+            SegmentTabLayout tabs = (SegmentTabLayout) tabView.findViewById(R.id.stl_column_tab);
+            tabs.setTabData(new String[]{context.getString(R.string.column_tab_article), context.getString(R.string.column_tab_audio)});
+            tabs.setOnTabSelectListener(new OnTabSelectListener() {
+                @Override
+                public void onTabSelect(int position) {
+                    selectTab(position);
+                }
+
+                @Override
+                public void onTabReselect(int position) {
+                }
+            });
+            tabView.findViewById(R.id.btn_column_choose).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setChooseState(choosing);
+                }
+            });
+            addHeaderView(tabView);
+        }
+        boolean subscribed = mode != 0;
+        tabView.findViewById(R.id.ll_column_intro).setVisibility(subscribed ? View.GONE : View.VISIBLE);
+        tabView.findViewById(R.id.ll_column_tabs).setVisibility(subscribed ? View.VISIBLE : View.GONE);
+        tabView.findViewById(R.id.btn_column_choose).setVisibility(currentTab == 1 ? View.VISIBLE : View.GONE);
+        ((TextView) tabView.findViewById(R.id.tv_column_intro)).setText(columnInfo.getIntro());
+        ((TextView) tabView.findViewById(R.id.ul_column_intro_user)).setText(columnInfo.getSubscribersCount() + "人订阅");
+        ((TextView) tabView.findViewById(R.id.tv_column_total)).setText("共" + total + (currentTab == 1 ? "条" : "篇"));
+    }
+
     public void setCurrentTab(int tab) {
         currentTab = tab;
+        updateTabView();
     }
 
     public int getCurrentTab() {
@@ -58,6 +98,7 @@ public class ColumnTabAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /** Chooses another tab, as a tap on the tab row would. */
     public void selectTab(int tab) {
         currentTab = tab;
+        updateTabView();
         if (onTabSelectListener != null) onTabSelectListener.onTabSelect(tab);
     }
 
@@ -78,11 +119,13 @@ public class ColumnTabAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public void setColumnInfo(ColumnInfo columnInfo) {
         this.columnInfo = columnInfo;
+        updateTabView();
         notifyDataSetChanged();
     }
 
     public void setMode(int mode) {
         this.mode = mode;
+        updateTabView();
         notifyDataSetChanged();
     }
 
@@ -92,6 +135,7 @@ public class ColumnTabAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public void setTotal(int total) {
         this.total = total;
+        updateTabView();
     }
 
     public int getTotal() {

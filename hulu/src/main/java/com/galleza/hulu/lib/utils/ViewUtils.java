@@ -7,8 +7,9 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    public static View findView(View parent, int id) {
-        return parent == null ? null : parent.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(View parent, int id) {
+        return parent == null ? null : (T) parent.findViewById(id);
     }
 
     public static View find(View parent, int id) {

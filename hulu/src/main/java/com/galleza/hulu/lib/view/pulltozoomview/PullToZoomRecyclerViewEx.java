@@ -158,5 +158,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
 
         default void onBarLight() {
         }
+
+        default void onHeaderShown() {
+        }
+
+        default void onHeaderHidden() {
+        }
     }
 }

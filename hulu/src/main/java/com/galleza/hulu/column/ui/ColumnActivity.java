@@ -680,7 +680,7 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
                 String message = "你将订阅" + startDate + "至" + endDate + "的内容订阅后不支持退订、转让，请再次确认";
 
                 // Pay type 29 is the same value checkPayment sends as "payType".
-                buyDialog.show(new PayModel(29, 0, columnInfo.getPrice(), resourceId), message);
+                buyDialog.show(new PayModel(29, 0, Double.parseDouble(columnInfo.getPrice()), resourceId), message);
 
                 columnInfo.setIsSubscirbe(1);
                 break;
