@@ -1,10 +1,382 @@
 package com.galleza.backend;
 
-/** hulu's paths for discover, articles, magazines, columns, audio and downloads; accounts, sessions and the reply frame are HuluApi's. */
-final class HuluContentApi {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * hulu's paths for discover, articles, magazines, columns, audio and downloads, answered from
+ * backend/hulu-content.json (issues, columns, audio courses and their articles) and the per-user
+ * state of the wallet (what each user bought, received, and the membership rights). An article's
+ * text and a column's paid articles go only to a user who may read them: it is free, the user
+ * bought the resource, or holds a membership right. Accounts, sessions and the reply frame are
+ * HuluApi's.
+ */
+public final class HuluContentApi {
+    static final String API = "/api/";
+    static JsonObject data;
+
     private HuluContentApi() {
     }
 
     static void register() {
+        data = Data.load("hulu-content");
+        // the wallet finds the price of what is bought here, and the pictures are served, through the hulu data set
+        HuluApi.data.add("content", data);
+        Backend.route(API + "resourceDetail", HuluContentApi::resourceDetail);
+        Backend.route(HuluApi.V2 + "magazines", HuluContentApi::magazines);
+        Backend.route(HuluApi.V2 + "member/receive", HuluContentApi::memberReceive);
+        Backend.route(API + "articleDetail", HuluContentApi::articleDetail);
+        Backend.route("/read/article", HuluContentApi::readPage);
+        Backend.route(API + "column", HuluContentApi::column);
+        Backend.route(API + "columnArticles", HuluContentApi::columnArticles);
+        Backend.route(API + "subscribeUser", HuluContentApi::subscribers);
+        Backend.route(API + "subscribeColumns", HuluContentApi::subscribeColumns);
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            for (String list : new String[]{"articles", "freeArticles", "audios"}) {
+                JsonArray articles = e.getAsJsonObject().getAsJsonArray(list);
+                if (articles == null) {
+                    continue;
+                }
+                for (JsonElement a : articles) {
+                    if (a.getAsJsonObject().has("audio")) {
+                        Backend.route("/audio/" + a.getAsJsonObject().get("articleId").getAsString() + ".wav", HuluContentApi::audio);
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- rights
+
+    static String userId(Request r) {
+        JsonObject user = HuluApi.user(r);
+        return user == null ? null : user.get("userId").getAsString();
+    }
+
+    /** The user holds a membership right that has not ended. */
+    static boolean isMember(String userId) {
+        if (userId == null) {
+            return false;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        HuluWalletApi.addWallet(user);
+        return user.getAsJsonArray("userRights").size() > 0;
+    }
+
+    static boolean hasBought(String userId, String resourceId) {
+        return userId != null && HuluWalletApi.hasBought(userId, resourceId);
+    }
+
+    /** Whether the user may read this article of the resource. */
+    static boolean canRead(String userId, JsonObject resource, JsonObject article) {
+        return article.get("isFree").getAsInt() == 1 || isMember(userId)
+                || hasBought(userId, resource.get("resourceId").getAsString());
+    }
+
+    static JsonObject resource(String resourceId) {
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("resourceId").getAsString().equals(resourceId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The resource an article belongs to, or null. */
+    static JsonObject resourceOf(String articleId) {
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            if (article(e.getAsJsonObject(), articleId) != null) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject article(JsonObject resource, String articleId) {
+        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
+            JsonArray articles = resource.getAsJsonArray(list);
+            if (articles == null) {
+                continue;
+            }
+            for (JsonElement a : articles) {
+                if (a.getAsJsonObject().get("articleId").getAsString().equals(articleId)) {
+                    return a.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A list of articles as lists show them: without their text. */
+    static JsonArray brief(JsonArray articles, JsonObject resource) {
+        JsonArray out = new JsonArray();
+        if (articles == null) {
+            return out;
+        }
+        for (JsonElement a : articles) {
+            JsonObject copy = a.getAsJsonObject().deepCopy();
+            copy.remove("content");
+            copy.add("resourceId", resource.get("resourceId"));
+            copy.add("resourceType", resource.get("resourceType"));
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The resource as the caller sees it: its articles without text, and the caller's rights to it. */
+    static JsonObject forUser(JsonObject resource, String userId) {
+        JsonObject out = resource.deepCopy();
+        String resourceId = resource.get("resourceId").getAsString();
+        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
+            if (out.has(list)) {
+                out.add(list, brief(resource.getAsJsonArray(list), resource));
+            }
+        }
+        out.addProperty("isBuy", hasBought(userId, resourceId) ? 1 : 0);
+        out.addProperty("userRight", isMember(userId) ? 1 : 0);
+        int count = 0;
+        for (String list : new String[]{"freeArticles", "articles"}) {
+            count += out.has(list) ? out.getAsJsonArray(list).size() : 0;
+        }
+        out.addProperty("articlesCount", count);
+        out.addProperty("followersCount", subscriberIds(resourceId).size());
+        out.addProperty("buyUsersCount", subscriberIds(resourceId).size());
+        return out;
+    }
+
+    /** The users who bought the resource. */
+    static JsonArray subscriberIds(String resourceId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement u : HuluApi.data.getAsJsonArray("users")) {
+            String id = u.getAsJsonObject().get("userId").getAsString();
+            if (HuluWalletApi.hasBought(id, resourceId)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    // ---- routes
+
+    /** A resource page: an issue, a column or an audio course, with the caller's rights. */
+    static Object resourceDetail(Request r) {
+        JsonObject resource = resource(r.param("resourceId", ""));
+        if (resource == null) {
+            return HuluApi.error(4004, "资源不存在");
+        }
+        return HuluApi.ok(forUser(resource, userId(r)));
+    }
+
+    /**
+     * The issues of the magazine the given issue belongs to: without pullType all of them (a page),
+     * "up" the ones after it, "down" the ones before it.
+     */
+    static Object magazines(Request r) {
+        String resourceId = r.param("resourceId", "");
+        JsonObject resource = resource(resourceId);
+        if (resource == null || !resource.has("magazine")) {
+            return HuluApi.error(4004, "资源不存在");
+        }
+        JsonArray issues = data.getAsJsonObject("magazines").getAsJsonArray(resource.get("magazine").getAsString());
+        int at = 0;
+        while (at < issues.size() && !issues.get(at).getAsString().equals(resourceId)) {
+            at++;
+        }
+        String pull = r.param("pullType", "");
+        int take = r.intParam("take", 10);
+        int from = "up".equals(pull) ? at + 1 : "down".equals(pull) ? Math.max(0, at - take) : r.intParam("start", 0);
+        int to = "down".equals(pull) ? at : Math.min(issues.size(), from + take);
+        JsonArray items = new JsonArray();
+        String userId = userId(r);
+        for (int i = from; i < to; i++) {
+            items.add(forUser(resource(issues.get(i).getAsString()), userId));
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.addProperty("total", issues.size());
+        return HuluApi.ok(page);
+    }
+
+    /** A member takes a resource free of charge: it joins what the member received. */
+    static synchronized Object memberReceive(Request r) {
+        String userId = userId(r);
+        if (userId == null) {
+            return HuluApi.error(401, "请先登录");
+        }
+        if (!isMember(userId)) {
+            return HuluApi.error(4003, "开通大会员后才能免费领取");
+        }
+        JsonObject resource = resource(r.param("resourceId", ""));
+        if (resource == null) {
+            return HuluApi.error(4004, "资源不存在");
+        }
+        JsonArray received = HuluWalletApi.wallet(userId).getAsJsonArray("received");
+        for (JsonElement e : received) {
+            if (e.getAsJsonObject().get("resourceId").equals(resource.get("resourceId"))) {
+                return HuluApi.error(4005, "已领取过该资源");
+            }
+        }
+        JsonObject copy = forUser(resource, userId);
+        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
+            copy.remove(list);
+        }
+        received.add(copy);
+        return HuluApi.frame(0, "领取成功", null);
+    }
+
+    /** An article with its resource; its text only for a reader who may read it. */
+    static Object articleDetail(Request r) {
+        String articleId = r.param("articleId", "");
+        JsonObject resource = resourceOf(articleId);
+        if (resource == null) {
+            return HuluApi.error(4004, "文章不存在");
+        }
+        JsonObject out = article(resource, articleId).deepCopy();
+        String userId = userId(r);
+        if (!canRead(userId, resource, out)) {
+            out.remove("content");
+        }
+        out.add("resourceId", resource.get("resourceId"));
+        out.add("resourceType", resource.get("resourceType"));
+        out.add("resourceCover", resource.get("coverImage"));
+        out.addProperty("webUrl", "http://api.hulu.example/share/" + resource.get("resourceId").getAsString() + "/" + articleId);
+        out.addProperty("isFavorite", 0);
+        JsonObject brief = forUser(resource, userId);
+        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
+            brief.remove(list);
+        }
+        out.add("resource", brief);
+        return HuluApi.ok(out);
+    }
+
+    /** The reading page of an article: its text when it is free, else its summary and a note to buy it. */
+    static Object readPage(Request r) {
+        String articleId = r.param("articleId", "");
+        JsonObject resource = resourceOf(articleId);
+        if (resource == null) {
+            return Backend.Reply.text(404, "text/html;charset=utf-8", "<html><body>文章不存在</body></html>");
+        }
+        JsonObject article = article(resource, articleId);
+        String body = article.get("isFree").getAsInt() == 1 ? article.get("content").getAsString()
+                : "<p>" + article.get("summary").getAsString() + "</p><p>购买后阅读全文</p>";
+        String page = "<html><body class=\"article-content" + (r.intParam("font", 1) + 1) + "\"><h1>"
+                + article.get("title").getAsString() + "</h1>" + body + "</body></html>";
+        return Backend.Reply.text(200, "text/html;charset=utf-8", page);
+    }
+
+    /** A column's page: whether the caller subscribed, and how many did. */
+    static Object column(Request r) {
+        JsonObject resource = resource(r.param("id", r.param("resourceId", "")));
+        if (resource == null || resource.get("resourceType").getAsInt() != 4) {
+            return HuluApi.error(4004, "专栏不存在");
+        }
+        JsonObject out = forUser(resource, userId(r));
+        out.addProperty("isSubscirbe", out.get("isBuy").getAsInt());
+        out.addProperty("subscribersCount", subscriberIds(resource.get("resourceId").getAsString()).size());
+        out.remove("articles");
+        out.remove("audios");
+        return HuluApi.ok(out);
+    }
+
+    /**
+     * A page of a column's articles (type 2: its audios); isFree=1 keeps the free ones. A caller
+     * who did not subscribe gets the free ones only.
+     */
+    static Object columnArticles(Request r) {
+        JsonObject resource = resource(r.param("columnId", ""));
+        if (resource == null || resource.get("resourceType").getAsInt() != 4) {
+            return HuluApi.error(4004, "专栏不存在");
+        }
+        String userId = userId(r);
+        boolean all = r.intParam("isFree", 0) != 1 && (hasBought(userId, resource.get("resourceId").getAsString()) || isMember(userId));
+        JsonArray list = new JsonArray();
+        for (JsonElement a : brief(resource.getAsJsonArray(r.intParam("type", 1) == 2 ? "audios" : "articles"), resource)) {
+            if (all || a.getAsJsonObject().get("isFree").getAsInt() == 1) {
+                list.add(a);
+            }
+        }
+        return HuluApi.ok(HuluApi.page(list, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /** The users who subscribed to (bought) a resource. */
+    static Object subscribers(Request r) {
+        JsonArray users = new JsonArray();
+        for (JsonElement id : subscriberIds(r.param("resourceId", ""))) {
+            for (JsonElement u : HuluApi.data.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("userId").equals(id)) {
+                    users.add(HuluApi.publicUser(u.getAsJsonObject()));
+                }
+            }
+        }
+        return HuluApi.ok(HuluApi.page(users, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /** The columns the caller subscribed to, each with its newest articles. */
+    static Object subscribeColumns(Request r) {
+        String userId = userId(r);
+        if (userId == null) {
+            return HuluApi.error(401, "请先登录");
+        }
+        JsonArray columns = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject resource = e.getAsJsonObject();
+            if (resource.get("resourceType").getAsInt() == 4 && hasBought(userId, resource.get("resourceId").getAsString())) {
+                JsonObject column = forUser(resource, userId);
+                column.remove("audios");
+                columns.add(column);
+            }
+        }
+        return HuluApi.ok(HuluApi.page(columns, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /**
+     * An audio file (a WAV of the length the article gives): a tone that rises with the article,
+     * 8 kHz, 8 bits, mono.
+     */
+    static Object audio(Request r) {
+        String articleId = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".wav", "");
+        JsonObject resource = resourceOf(articleId);
+        JsonObject article = article(resource, articleId);
+        int seconds = article.get("duration").getAsInt();
+        int rate = 8000;
+        int size = seconds * rate;
+        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + size);
+        writeAscii(out, "RIFF");
+        writeInt(out, 36 + size);
+        writeAscii(out, "WAVEfmt ");
+        writeInt(out, 16);
+        writeShort(out, 1);
+        writeShort(out, 1);
+        writeInt(out, rate);
+        writeInt(out, rate);
+        writeShort(out, 1);
+        writeShort(out, 8);
+        writeAscii(out, "data");
+        writeInt(out, size);
+        double hz = 220 + (articleId.hashCode() & 0xff);
+        for (int i = 0; i < size; i++) {
+            out.write(128 + (int) (40 * Math.sin(2 * Math.PI * hz * i / rate)));
+        }
+        return new Backend.Reply(200, "audio/wav", out.toByteArray());
+    }
+
+    private static void writeAscii(ByteArrayOutputStream out, String s) {
+        for (char c : s.toCharArray()) {
+            out.write(c);
+        }
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        writeShort(out, v & 0xffff);
+        writeShort(out, v >>> 16);
+    }
+
+    private static void writeShort(ByteArrayOutputStream out, int v) {
+        out.write(v & 0xff);
+        out.write((v >>> 8) & 0xff);
     }
 }
