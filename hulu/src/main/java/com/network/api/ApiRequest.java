@@ -129,6 +129,10 @@ public class ApiRequest {
         return this;
     }
 
+    public ApiRequest request(HttpCallback callback) {
+        return callback(callback);
+    }
+
     public ApiRequest setCallback(HttpCallback callback) {
         return callback(callback);
     }

@@ -665,6 +665,11 @@ public abstract class BaseActivity extends SupportActivity {
         else setLightStatusBar(false);
     }
 
+    /** The status bar in the colour of this resource id. */
+    public void setStatusBarColor(int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
+
     public void setStatusBarDarkFont() {
         setLucencyStatusLight();
     }

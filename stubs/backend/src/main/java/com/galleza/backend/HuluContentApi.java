@@ -34,6 +34,7 @@ public final class HuluContentApi {
         Backend.route(API + "columnArticles", HuluContentApi::columnArticles);
         Backend.route(API + "subscribeUser", HuluContentApi::subscribers);
         Backend.route(API + "subscribeColumns", HuluContentApi::subscribeColumns);
+        Backend.route(API + "listwitharticles", HuluContentApi::coversWithArticles);
         for (JsonElement e : data.getAsJsonArray("resources")) {
             for (String list : new String[]{"articles", "freeArticles", "audios"}) {
                 JsonArray articles = e.getAsJsonObject().getAsJsonArray(list);
@@ -331,6 +332,27 @@ public final class HuluContentApi {
             }
         }
         return HuluApi.ok(HuluApi.page(columns, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /** The cover gallery: each magazine issue's cover, its publisher, and its articles. */
+    static Object coversWithArticles(Request r) {
+        JsonArray covers = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject resource = e.getAsJsonObject();
+            if (resource.get("resourceType").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject cover = forUser(resource, userId(r));
+            JsonArray articles = new JsonArray();
+            articles.addAll(cover.getAsJsonArray("freeArticles"));
+            articles.addAll(cover.getAsJsonArray("articles"));
+            cover.add("articles", articles);
+            cover.remove("freeArticles");
+            cover.add("sourceName", resource.getAsJsonObject("publisher").get("storeName"));
+            cover.add("sourceLogo", resource.getAsJsonObject("publisher").get("displayImage"));
+            covers.add(cover);
+        }
+        return HuluApi.ok(HuluApi.page(covers, r.intParam("start", 0), r.intParam("take", 10)));
     }
 
     /**
