@@ -33,7 +33,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.czy1121.view.RoundButton;
 import com.lzy.a.a.i;
@@ -81,10 +80,10 @@ import com.galleza.hulu.thor.util.FolderItemsBuilder;
 import com.galleza.hulu.thor.util.ResourceViewUtils;
 import com.galleza.hulu.user.ui.UserMainActivity;
 import com.galleza.hulu.util.ToastUtils;
+import com.network.api.ApiRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -162,7 +161,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     private final MediaBrowserCompat.ConnectionCallback browserCallback = new MediaBrowserCompat.ConnectionCallback(){
 
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 ResourceFragment.this.connectSession(ResourceFragment.this.mediaBrowser.getSessionToken());
             } catch (RemoteException ignored) {
@@ -800,10 +799,10 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     private void putOnShelf() {
         adapter.notifyDataSetChanged();
 
-        d.a()
-                .a("storeResourceOn")
-                .a("storeResourceId", resource.getStoreResourceId())
-                .a(new ObjectCallback<FormsStore>(FormsStore.class) {
+        ApiRequest.create()
+                .action("storeResourceOn")
+                .param("storeResourceId", resource.getStoreResourceId())
+                .callback(new ObjectCallback<FormsStore>(FormsStore.class) {
                        @Override
                        public void onSuccess(FormsStore result) {
                            resource.setOnSale(1);
@@ -815,7 +814,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                        public void onError(ErrorMessage errorMessage) {
                        }
                    }
-                ).b();
+                ).execute();
     }
 
     /**
@@ -823,10 +822,10 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void takeOffShelf() {
         adapter.notifyDataSetChanged();
-        d.a()
-                .a("storeResourceOff")
-                .a("storeResourceId", resource.getStoreResourceId())
-                .a(new ObjectCallback<FormsStore>(FormsStore.class) {
+        ApiRequest.create()
+                .action("storeResourceOff")
+                .param("storeResourceId", resource.getStoreResourceId())
+                .callback(new ObjectCallback<FormsStore>(FormsStore.class) {
                        @Override
                        public void onSuccess(FormsStore result) {
                            resource.setOnSale(0);
@@ -838,7 +837,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                        public void onError(ErrorMessage errorMessage) {
                        }
                    }
-                ).b();
+                ).execute();
     }
 
     @Override

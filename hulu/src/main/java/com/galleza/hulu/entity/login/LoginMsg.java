@@ -16,4 +16,9 @@ public class LoginMsg {
     public int getCode() {
         return code;
     }
+
+    /** The words shown for it. */
+    public String getMessage() {
+        return code == CODE_REGIST_SUCCESS ? MSG_REGIST_SUCCESS : MSG_LOGIN_SUCCESS;
+    }
 }

@@ -43,7 +43,7 @@ import com.galleza.hulu.entity.pay.PayModel;
 import com.galleza.hulu.entity.resource.ResourceEntity;
 import com.galleza.hulu.entity.resource.SimpleItem;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
-import com.galleza.hulu.im.client.IMClient;
+import com.galleza.hulu.im.manager.ImManager;
 import com.galleza.hulu.lib.utils.ImageUtils;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.login.LoginHelper;
@@ -174,7 +174,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
         vpCourseContent.setAdapter(articleAdapter);
         tlCourse.setViewPager(vpCourseContent);
 
-        ImageUtils.loadImage(sdvCoursePhoto, resourceEntity.getCoverImage());
+        ImageUtils.display(sdvCoursePhoto, resourceEntity.getCoverImage());
         tvAudioCourseTitle.setText(resourceEntity.getResourceName());
 
         articleAdapter.getArticleFragment().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -370,7 +370,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
             // Calculate the elapsed time between the last position update and now; while
             // playing, (delta * speed) + current position is approximately the latest position.
             long timeDelta = SystemClock.elapsedRealtime() -
-                    playbackState.i();
+                    playbackState.getLastPositionUpdateTime();
             // The cast applies to timeDelta only. A stored position of 30000 with 2500 ms elapsed
             // at speed 1.0 gives 32500.
             currentPosition += (int) timeDelta * playbackState.getPlaybackSpeed();
@@ -411,14 +411,14 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                 switch (state) {
                     case PlaybackStateCompat.STATE_PAUSED:
                     case PlaybackStateCompat.STATE_STOPPED:
-                        controls.pause();
+                        controls.play();
                         // Updates start or stop right away instead of waiting for the state
                         // callback.
                         startProgressUpdates();
                         break;
                     case PlaybackStateCompat.STATE_BUFFERING:
                     case PlaybackStateCompat.STATE_PLAYING:
-                        controls.stop();
+                        controls.pause();
                         stopProgressUpdates();
                         break;
                     default:
@@ -430,7 +430,7 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
 
     private final MediaBrowserCompat.ConnectionCallback browserCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             try {
                 connectController(mediaBrowser.getSessionToken());
             } catch (RemoteException e) {
@@ -474,11 +474,11 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                     if (articleAdapter != null) {
                         articleAdapter.getArticleFragment().setIsBuy(1);
                     }
-                    IMClient.getInstance().sendMessage(AudioCourseActivity.this, resourceEntity.getAuthor().getUserId(),
+                    ImManager.getInstance().sendMessage(AudioCourseActivity.this, resourceEntity.getAuthor().getUserId(),
                             new IMUrlMessage(resourceEntity.getResourceName(), resourceEntity.getSubTitle(), resourceEntity.getCoverImage(),
                                     ShareUrlBuilder.buildUrl(resourceEntity.getResourceId(), resourceEntity.getResourceType())),
                             null);
-                    IMClient.getInstance().sendMessage(AudioCourseActivity.this, resourceEntity.getAuthor().getUserId(),
+                    ImManager.getInstance().sendMessage(AudioCourseActivity.this, resourceEntity.getAuthor().getUserId(),
                             new IMTextMessage("我订购了你的专栏"),
                             null);
                 }
