@@ -175,10 +175,10 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void au() {
-        super.au();
-        // Pairs with addListener in f(), so the manager stops calling into this fragment after
-        // au().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with addListener in initView, so the manager stops calling into this fragment once
+        // its view is gone.
         ColumnSubscriptionManager.removeListener(this);
     }
 
