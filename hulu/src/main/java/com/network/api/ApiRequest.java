@@ -81,6 +81,10 @@ public class ApiRequest {
         return action(action);
     }
 
+    public ApiRequest setApi(String action) {
+        return action(action);
+    }
+
     public ApiRequest setMethod(String action) {
         return action(action);
     }

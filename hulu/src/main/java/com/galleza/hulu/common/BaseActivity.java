@@ -670,6 +670,20 @@ public abstract class BaseActivity extends SupportActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
+    /** A see-through status bar over a picture: white content when light is true. */
+    public void setStatusBarLight(boolean light) {
+        setLucencyStatusBar(light);
+    }
+
+    /** A see-through status bar over a light bar: dark content. */
+    public void setStatusBarDark() {
+        setLucencyStatusLight();
+    }
+
+    public void setDisplayHomeAsUp(boolean display) {
+        setDisplayBack(display);
+    }
+
     public void setStatusBarDarkFont() {
         setLucencyStatusLight();
     }
@@ -683,6 +697,15 @@ public abstract class BaseActivity extends SupportActivity {
     /** Tints the menu icons with the color of this resource id. */
     public void setMenuIconColor(int colorRes) {
         setMusicMenuColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    public void setMenuTintColor(int colorRes) {
+        setMenuIconColor(colorRes);
+    }
+
+    /** Tints the bar's menu (the bar's own icons follow its navigation colour). */
+    public void setToolbarTint(int colorRes) {
+        setMenuIconColor(colorRes);
     }
 
     public void setMenuColor(int colorRes) {

@@ -164,5 +164,9 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
 
         default void onHeaderHidden() {
         }
+
+        /** The list was scrolled to its end. */
+        default void onLoadMore() {
+        }
     }
 }
