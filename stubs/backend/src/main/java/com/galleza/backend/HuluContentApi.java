@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * hulu's paths for discover, articles, magazines, columns, audio and downloads, answered from
@@ -17,6 +21,8 @@ import java.io.ByteArrayOutputStream;
 public final class HuluContentApi {
     static final String API = "/api/";
     static JsonObject data;
+    /** userId -> the resources the user subscribed to (follows for updates; buying is the wallet's). */
+    static final Map<String, Set<String>> SUBSCRIBED = new ConcurrentHashMap<>();
 
     private HuluContentApi() {
     }
@@ -35,6 +41,10 @@ public final class HuluContentApi {
         Backend.route(API + "subscribeUser", HuluContentApi::subscribers);
         Backend.route(API + "subscribeColumns", HuluContentApi::subscribeColumns);
         Backend.route(API + "listwitharticles", HuluContentApi::coversWithArticles);
+        Backend.route(API + "catalog", HuluContentApi::catalog);
+        Backend.route(API + "subscribe", r -> subscribe(r, true));
+        Backend.route(API + "unsubscribe", r -> subscribe(r, false));
+        Backend.route(API + "listrecommend", HuluContentApi::recommend);
         for (JsonElement e : data.getAsJsonArray("resources")) {
             for (String list : new String[]{"articles", "freeArticles", "audios"}) {
                 JsonArray articles = e.getAsJsonObject().getAsJsonArray(list);
@@ -332,6 +342,99 @@ public final class HuluContentApi {
             }
         }
         return HuluApi.ok(HuluApi.page(columns, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    static Set<String> subscribed(String userId) {
+        return SUBSCRIBED.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    /** Subscribes the caller to a resource, or ends the subscription. */
+    static Object subscribe(Request r, boolean on) {
+        String userId = userId(r);
+        if (userId == null) {
+            return HuluApi.error(401, "请先登录");
+        }
+        String resourceId = r.param("resourceId", "");
+        if (resource(resourceId) == null && HuluWalletApi.resource(HuluApi.data, resourceId) == null) {
+            return HuluApi.error(4004, "资源不存在");
+        }
+        boolean changed = on ? subscribed(userId).add(resourceId) : subscribed(userId).remove(resourceId);
+        return changed ? HuluApi.frame(0, on ? "订阅成功" : "已取消订阅", null)
+                : HuluApi.error(4005, on ? "已经订阅过了" : "还没有订阅");
+    }
+
+    /** A publisher as the pages show an author. */
+    static JsonObject publisherAsUser(JsonObject publisher) {
+        JsonObject user = new JsonObject();
+        user.add("userId", publisher.get("storeId"));
+        user.add("username", publisher.get("storeName"));
+        user.add("displayImage", publisher.get("displayImage"));
+        user.add("intro", publisher.get("intro"));
+        return user;
+    }
+
+    /**
+     * An issue's catalog: the issue, its magazine (resourceListId), the caller's subscription, its
+     * subscribers, and its articles in two columns (the free reading, the issue's articles).
+     */
+    static Object catalog(Request r) {
+        JsonObject resource = resource(r.param("resourceId", ""));
+        if (resource == null || resource.get("resourceType").getAsInt() != 1) {
+            return HuluApi.error(2125, "该杂志已下架");
+        }
+        String userId = userId(r);
+        JsonObject info = forUser(resource, userId);
+        info.add("resourceListId", resource.get("magazine"));
+        info.add("author", publisherAsUser(resource.getAsJsonObject("publisher")));
+        info.addProperty("isSubscirbe", userId != null && subscribed(userId).contains(resource.get("resourceId").getAsString()) ? 1 : 0);
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Set<String>> e : SUBSCRIBED.entrySet()) {
+            if (e.getValue().contains(resource.get("resourceId").getAsString())) {
+                for (JsonElement u : HuluApi.data.getAsJsonArray("users")) {
+                    if (u.getAsJsonObject().get("userId").getAsString().equals(e.getKey())) {
+                        users.add(HuluApi.publicUser(u.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        info.add("subscribeUsers", users);
+        info.addProperty("subscribeUsersCount", users.size());
+        JsonArray items = new JsonArray();
+        String[][] columns = {{"freeArticles", "本期试读"}, {"articles", "本期文章"}};
+        for (String[] column : columns) {
+            JsonArray articles = info.getAsJsonArray(column[0]);
+            if (articles.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("column", column[1]);
+                group.add("articles", articles);
+                items.add(group);
+            }
+        }
+        info.add("items", items);
+        info.remove("freeArticles");
+        info.remove("articles");
+        return HuluApi.ok(info);
+    }
+
+    /** Resources of a type (1 issues, 4 columns, 8 audio courses) as a list, a page at a time. */
+    static Object recommend(Request r) {
+        int type = r.intParam("type", 4);
+        String userId = userId(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject resource = e.getAsJsonObject();
+            if (resource.get("resourceType").getAsInt() == type) {
+                JsonObject item = forUser(resource, userId);
+                for (String articles : new String[]{"freeArticles", "articles", "audios"}) {
+                    item.remove(articles);
+                }
+                if (resource.has("magazine")) {
+                    item.add("resourceListId", resource.get("magazine"));
+                }
+                list.add(item);
+            }
+        }
+        return HuluApi.ok(HuluApi.page(list, r.intParam("start", 0), r.intParam("take", 10)));
     }
 
     /** The cover gallery: each magazine issue's cover, its publisher, and its articles. */
