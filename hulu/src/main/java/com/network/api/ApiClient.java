@@ -49,6 +49,10 @@ public class ApiClient {
         return request(action);
     }
 
+    public ApiRequest resource(String action) {
+        return request(action);
+    }
+
     /** Cancels every request that carries the tag; their callbacks get nothing more. */
     public void cancel(Object tag) {
         ApiRequest.cancelAll(tag);
@@ -63,6 +67,10 @@ public class ApiClient {
     }
 
     public void cancelRequests(Object tag) {
+        cancel(tag);
+    }
+
+    public void cancelRequest(Object tag) {
         cancel(tag);
     }
 }

@@ -115,6 +115,14 @@ public class ApiRequest {
         return param("id", id);
     }
 
+    public ApiRequest withId(String id) {
+        return param("id", id);
+    }
+
+    public ApiRequest argument(String id) {
+        return param("id", id);
+    }
+
     public ApiRequest resourceId(String resourceId) {
         return param("resourceId", resourceId);
     }

@@ -717,4 +717,60 @@ public abstract class BaseActivity extends SupportActivity {
     protected void addFragment(int containerId, android.support.v4.app.Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    /** A transparent status bar over the page (white content), or the normal one. */
+    public void setStatusBarTransparent(boolean transparent) {
+        if (transparent) setLucencyStatusBar(false);
+        else setLightStatusBar(true);
+    }
+
+    /** White content on the status bar (the page under it is dark), or dark content. */
+    public void setWhiteStatusBar(boolean white) {
+        setLucencyStatusBar(!white);
+        if (!white) setStatusBarDarkFont();
+    }
+
+    public void setDarkStatusBar() {
+        setStatusBarDarkFont();
+    }
+
+    /** The colour of the toolbar's arrow and menu icons, by colour resource. */
+    public void setToolbarIconColor(int colorRes) {
+        int color = ContextCompat.getColor(this, colorRes);
+        if (toolBar != null) toolBar.setNavigationColor(color);
+        if (toolbar != null) toolbar.setNavigationColor(color);
+        setMenuIconColor(colorRes);
+    }
+
+    /** The colour of the toolbar's title and icons, by colour resource. */
+    public void setToolbarTextColor(int colorRes) {
+        int color = ContextCompat.getColor(this, colorRes);
+        if (toolBar != null) toolBar.setTitleTextColor(color);
+        if (toolbar != null) toolbar.setTitleTextColor(color);
+        setToolbarIconColor(colorRes);
+    }
+
+    public void setMenuTintColor(int colorRes) {
+        setMenuIconColor(colorRes);
+    }
+
+    public void setupMenu(Menu menu) {
+        initMenu(menu);
+    }
+
+    /** Makes this bar the action bar, with a back arrow. */
+    public void setToolbar(HLToolBar bar) {
+        toolBar = bar;
+        if (bar instanceof HomePageToolBar) toolbar = (HomePageToolBar) bar;
+        setSupportActionBar(bar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    public void setDisplayHomeAsUp(boolean display) {
+        setDisplayBack(display);
+    }
 }

@@ -24,7 +24,7 @@ import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.list.ResourceList;
+import com.galleza.hulu.entity.resourcev2.ResourceList;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.magazine.MagazineActivity;
 import com.galleza.hulu.main.adapter.ResourceListAdapter;

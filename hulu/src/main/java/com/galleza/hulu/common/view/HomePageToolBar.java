@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.view.menu.ActionMenuItemView;
-import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.galleza.hulu.lib.utils.ViewUtils;
  * Home page toolbar that tints its navigation button, toggles selection on the menu and share
  * items, and leaves all touch handling to its children.
  */
-public class HomePageToolBar extends Toolbar implements ToolbarContract.ToolbarView {
+public class HomePageToolBar extends HLToolBar implements ToolbarContract.ToolbarView {
 
     private ActionMenuItemView musicMenuItem;
 

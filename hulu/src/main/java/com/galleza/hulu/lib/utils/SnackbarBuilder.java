@@ -37,6 +37,14 @@ public class SnackbarBuilder {
         return this;
     }
 
+    public SnackbarBuilder setMessage(CharSequence message) {
+        return message(message);
+    }
+
+    public SnackbarBuilder setDuration(int duration) {
+        return duration(duration);
+    }
+
     public SnackbarBuilder action(CharSequence text, View.OnClickListener listener) {
         this.actionText = text;
         this.action = listener;

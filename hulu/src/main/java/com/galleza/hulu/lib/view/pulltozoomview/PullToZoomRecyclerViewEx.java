@@ -61,9 +61,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
                     if (solid) {
                         listener.onChangeToWhite();
                         listener.onBarDark();
+                        listener.showDarkTitle();
                     } else {
                         listener.onChangeToTransparent();
                         listener.onBarLight();
+                        listener.showLightTitle();
                     }
                 }
             }
@@ -131,6 +133,9 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (downY >= 0 && headerHeight > 0) {
                     ViewGroup.LayoutParams lp = headerContainer.getLayoutParams();
+                    if (listener != null && lp.height - headerHeight > headerHeight / 4) {
+                        listener.onRefresh();
+                    }
                     lp.height = headerHeight;
                     headerContainer.setLayoutParams(lp);
                 }
@@ -142,7 +147,7 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    /** Told about the header: a pull started, or the bar should turn solid or see-through. */
+    /** Told about the header: a pull started or reloads, or the bar should turn solid or see-through. */
     public interface OnChangeBarBGListener {
         default void onZoomStart() {
         }
@@ -157,6 +162,16 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         }
 
         default void onBarLight() {
+        }
+
+        default void showDarkTitle() {
+        }
+
+        default void showLightTitle() {
+        }
+
+        /** The header was pulled down far enough to reload the page. */
+        default void onRefresh() {
         }
     }
 }
