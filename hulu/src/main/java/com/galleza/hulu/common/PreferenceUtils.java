@@ -28,6 +28,10 @@ public final class PreferenceUtils {
         prefs.edit().putInt(key, value).apply();
     }
 
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

@@ -40,7 +40,7 @@ import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.im.adapter.ConversationAdapter;
 import com.galleza.hulu.im.manager.ImManager;
 import com.galleza.hulu.im.model.LeanchatUser;
-import com.galleza.hulu.im.util.UserUtils;
+import com.galleza.hulu.im.util.UserInfoLoader;
 import com.galleza.hulu.lib.utils.ViewUtils;
 import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.sec.ui.MainResourceActivity;
@@ -229,9 +229,9 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
                 peerIds.add(ConversationUtils.getPeerId(conversation));
             }
         }
-        UserUtils.loadUsers(peerIds, new UserUtils.UserInfoCallback() {
+        UserInfoLoader.loadUsers(peerIds, new UserInfoLoader.UserInfoCallback() {
             @Override
-            public void onUsersLoaded(List<LeanchatUser> users, Exception e) {
+            public void onLoaded(List<LeanchatUser> users, Exception e) {
                 // Refreshes the whole list even when e is set.
                 conversationAdapter.notifyDataSetChanged();
             }

@@ -5,12 +5,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
-import com.galleza.hulu.main.ui.msg.InformFragment;
 import com.galleza.hulu.main.ui.msg.LetterFragment;
 
-/** The message pages: letters (chats) and notices; none while signed out. */
+/** The message pages: the letters (chats); none while signed out. */
 public class MsgPagerAdapter extends FragmentStatePagerAdapter {
-    private static final String[] TITLES = {"私信", "通知"};
+    private static final String[] TITLES = {"私信"};
     private boolean loggedIn = true;
 
     public MsgPagerAdapter(FragmentManager fm) {
@@ -27,7 +26,7 @@ public class MsgPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new LetterFragment() : new InformFragment();
+        return new LetterFragment();
     }
 
     @Override

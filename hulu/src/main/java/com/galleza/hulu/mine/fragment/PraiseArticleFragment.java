@@ -27,7 +27,7 @@ import com.galleza.hulu.common.dialog.DialogShareResource;
 import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
-import com.galleza.hulu.im.util.ChatHelper;
+import com.galleza.hulu.im.util.ChatUtil;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.mine.adapter.ArticleListAdapter;
 
@@ -105,7 +105,7 @@ public class PraiseArticleFragment extends BaseFragment implements SwipeRefreshL
                         // Chat needs the creator's user id, so taps on articles without a creator
                         // do nothing.
                         if (article.getCreator() != null) {
-                            ChatHelper.startChat(PraiseArticleFragment.this.context, article.getCreator().getUserId());
+                            ChatUtil.startChat(PraiseArticleFragment.this.context, article.getCreator().getUserId());
                         }
                         break;
                     case R.id.iv_main_article_more:
