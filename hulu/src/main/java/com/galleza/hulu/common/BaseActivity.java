@@ -49,6 +49,8 @@ public abstract class BaseActivity extends SupportActivity {
     public static int LIGHT = 0x00002000;
     protected final String className = getClass().getSimpleName();
     public View rootView;
+    /** The same view as rootView, under the name of another generation of the screens. */
+    protected View contentView;
     protected HLToolBar toolBar;
     /** The top bar of the screens that use the home-page style bar (tool_bar or toolbar id). */
     protected HomePageToolBar toolbar;
@@ -85,6 +87,7 @@ public abstract class BaseActivity extends SupportActivity {
         readIntent();
         readIntentExtras();
         parseIntent();
+        parseUserId();
         loadIntentData();
         initExtra();
         initParams();
@@ -133,6 +136,9 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     protected void parseIntent() {
+    }
+
+    protected void parseUserId() {
     }
 
     protected void loadIntentData() {
@@ -259,6 +265,11 @@ public abstract class BaseActivity extends SupportActivity {
     protected void initStatusBar() {
         com.b.a.c.a(this, getResources().getColor(R.color.public_colorPrimary), 0);
         com.b.a.c.e(this);
+    }
+
+    /** The status bar with dark content on a light page, or white content. */
+    protected void initStatusBar(boolean light) {
+        setLightStatusBar(light);
     }
 
     public void setLightStatusBar(boolean light) {
@@ -466,6 +477,7 @@ public abstract class BaseActivity extends SupportActivity {
         // rootView is the content frame, not the decor view. setupToolbar searches for the toolbar
         // inside it.
         rootView = getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = rootView;
     }
 
 
@@ -761,6 +773,10 @@ public abstract class BaseActivity extends SupportActivity {
         initMenu(menu);
     }
 
+    public void setupOptionsMenu(Menu menu) {
+        initMenu(menu);
+    }
+
     /** Makes this bar the action bar, with a back arrow. */
     public void setToolbar(HLToolBar bar) {
         toolBar = bar;
@@ -772,5 +788,9 @@ public abstract class BaseActivity extends SupportActivity {
 
     public void setDisplayHomeAsUp(boolean display) {
         setDisplayBack(display);
+    }
+
+    protected boolean filterException(Exception ex) {
+        return handleError(ex);
     }
 }

@@ -49,6 +49,8 @@ public abstract class BaseFragment extends SupportFragment {
     protected final String tag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
     protected final String requestTag = tag;
     protected View rootView;
+    /** The same view as rootView, under the name of another generation of the screens. */
+    protected View mRootView;
     protected Bundle arguments;
     Unbinder unbinder;
     protected LayoutInflater layoutInflater;
@@ -227,6 +229,7 @@ public abstract class BaseFragment extends SupportFragment {
         initParams(savedInstanceState);
         init(savedInstanceState);
         initData(arguments);
+        onFragmentCreated(savedInstanceState);
         // On restore, reapplies the hidden flag saved in onSaveInstanceState through a transaction
         // on this fragment.
         if (savedInstanceState != null) {
@@ -256,6 +259,7 @@ public abstract class BaseFragment extends SupportFragment {
             // Only the first inflation runs the setup hooks, so findViews, setupViewAfterBind and
             // initListeners are called once per fragment instance.
             rootView = inflater.inflate(getLayoutResId(), container, false);
+            mRootView = rootView;
             this.layoutInflater = inflater;
             findViews(rootView);
             unbinder = ButterKnife.bind(this, rootView);
@@ -369,6 +373,7 @@ public abstract class BaseFragment extends SupportFragment {
         if (!shownBefore) {
             shownBefore = true;
             onFirstVisible();
+            autoRefresh();
         }
         onVisible();
         onFragmentResume();
@@ -384,6 +389,7 @@ public abstract class BaseFragment extends SupportFragment {
 
     public void onHidden() {
         onFragmentPause();
+        onInvisible();
         if (toolBar != null) {
             MusicMenuHelper.bindToolBar(null);
         }
@@ -428,5 +434,29 @@ public abstract class BaseFragment extends SupportFragment {
             return false;
         } else
             return true;
+    }
+
+    /** The fragment is created and its arguments are read (screens override it). */
+    protected void onFragmentCreated(Bundle savedInstanceState) {
+    }
+
+    /** Starts the page's first refresh when it is first shown (pages that refresh override it). */
+    protected void autoRefresh() {
+    }
+
+    /** The fragment went out of sight (screens override it). */
+    public void onInvisible() {
+    }
+
+    /** Brings the page back to its top (pages with a list override it). */
+    public void scrollToTop() {
+    }
+
+    protected void setTintColor(int colorRes) {
+        setToolbarColor(colorRes);
+    }
+
+    protected boolean checkException(Exception ex) {
+        return handleError(ex);
     }
 }

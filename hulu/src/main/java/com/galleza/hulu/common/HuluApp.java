@@ -6,7 +6,11 @@ import android.content.pm.ApplicationInfo;
 import java.io.File;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.PushService;
+import com.galleza.hulu.common.weex.HLLoadingWeexModule;
+import com.galleza.hulu.common.weex.component.JustifyText;
 import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.main.wxmodule.HomeModal;
+import com.taobao.weex.WXSDKEngine;
 import android.app.Application;
 import android.content.res.Resources;
 import android.provider.Settings;
@@ -62,6 +66,10 @@ public class HuluApp extends Application {
         // LeanCloud (push and IM): the installation itself is registered by MainActivity.
         AVOSCloud.initialize(this, LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY);
         PushService.setDefaultPushCallback(this, MainActivity.class);
+        // The native modules and components the Weex pages call.
+        WXSDKEngine.registerModule("HomeModal", HomeModal.class);
+        WXSDKEngine.registerModule("HLLoadingWeexModule", HLLoadingWeexModule.class);
+        WXSDKEngine.registerComponent("JustifyText", JustifyText.class);
     }
 
     /** The LeanCloud application of hulu (the stand-in accepts any). */

@@ -32,7 +32,7 @@ import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.article.ui.ArticleActivity;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.callback.ListRequestCallback;
-import com.galleza.hulu.entity.article.SimpleArticle;
+import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resource.search.SearchArticle;

@@ -20,7 +20,7 @@ import com.galleza.hulu.common.api.CollectionApi;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.http.HttpCallback;
 import com.galleza.hulu.common.view.CommonEmptyView;
-import com.galleza.hulu.entity.article.SimpleArticle;
+import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.SimpleItem;
 import com.galleza.hulu.entity.resourcev2.ResourceList;

@@ -13,7 +13,7 @@ public class HLLoadingWeexModule extends WXModule {
     public void endRefreshing() {
         // Instances that are not a WeexContainer are skipped, but the call is still logged.
         if (mWXSDKInstance instanceof WeexContainer) {
-            ((WeexContainer) mWXSDKInstance).finishRefreshing();
+            ((WeexContainer) mWXSDKInstance).endRefreshing();
         }
         Log.d("weexLoad", "endRefreshing");
     }

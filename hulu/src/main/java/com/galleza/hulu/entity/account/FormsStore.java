@@ -10,6 +10,9 @@ public class FormsStore extends BaseBean {
     private double todayIncome;
     private int todayOrders;
     private int todayVisit;
+    private double yesterdayIncome;
+    private int yesterdayOrders;
+    private int yesterdayVisit;
 
     public String getResourceId() {
         return resourceId;
@@ -67,5 +70,29 @@ public class FormsStore extends BaseBean {
 
     public void setNewFollowersCount(int newFollowersCount) {
         this.newFollowersCount = newFollowersCount;
+    }
+
+    public double getYesterdayIncome() {
+        return yesterdayIncome;
+    }
+
+    public void setYesterdayIncome(double yesterdayIncome) {
+        this.yesterdayIncome = yesterdayIncome;
+    }
+
+    public int getYesterdayOrders() {
+        return yesterdayOrders;
+    }
+
+    public void setYesterdayOrders(int yesterdayOrders) {
+        this.yesterdayOrders = yesterdayOrders;
+    }
+
+    public int getYesterdayVisit() {
+        return yesterdayVisit;
+    }
+
+    public void setYesterdayVisit(int yesterdayVisit) {
+        this.yesterdayVisit = yesterdayVisit;
     }
 }

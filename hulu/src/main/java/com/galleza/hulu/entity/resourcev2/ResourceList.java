@@ -4,15 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class ResourceList extends SimpleResource implements MultiItemEntity {
     private int templateType;
-    private String resourceListId;
-
-    public String getResourceListId() {
-        return resourceListId;
-    }
-
-    public void setResourceListId(String resourceListId) {
-        this.resourceListId = resourceListId;
-    }
 
     public int getTemplateType() {
         return templateType;

@@ -9,6 +9,8 @@ import com.galleza.hulu.entity.common.BaseBean;
 public class SimpleResource extends BaseBean {
     private String id;
     private String resourceId;
+    /** The list (issue list of a magazine) the resource was picked from. */
+    private String resourceListId;
     private String resourceName;
     private int resourceType;
     private String subTitle;
@@ -195,5 +197,13 @@ public class SimpleResource extends BaseBean {
 
     public void setStore(SimpleStore store) {
         this.store = store;
+    }
+
+    public String getResourceListId() {
+        return resourceListId;
+    }
+
+    public void setResourceListId(String resourceListId) {
+        this.resourceListId = resourceListId;
     }
 }

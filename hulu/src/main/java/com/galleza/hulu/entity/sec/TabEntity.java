@@ -5,7 +5,7 @@ import com.galleza.hulu.entity.common.BaseBean;
 /** A tab of the sec section: its id and title. */
 public class TabEntity extends BaseBean {
     private String id;
-    private String title;
+    private String name;
 
     public String getId() {
         return id;
@@ -15,11 +15,11 @@ public class TabEntity extends BaseBean {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 }

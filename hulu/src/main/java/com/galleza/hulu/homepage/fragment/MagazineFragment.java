@@ -17,14 +17,14 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resourcev2.ResourceList;
-import com.galleza.hulu.homepage.adapter.HomePageAdapter;
+import com.galleza.hulu.main.adapter.ResourceListAdapter;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.magazine.MagazineActivity;
 
 import java.util.List;
 
 /**
- * Lists the user's magazines from the "mediaresourcelist" action with HomePageAdapter, paged by
+ * Lists the user's magazines from the "mediaresourcelist" action with ResourceListAdapter, paged by
  * item offset. Pull-to-refresh reloads from the start.
  */
 public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -41,7 +41,7 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
     @BindView(R.id.srl_home_page)
     MySwipeRefreshLayout srlHomePage;
 
-    private HomePageAdapter adapter;
+    private ResourceListAdapter adapter;
     private List<ResourceList> resources;
     private String userId;
 
@@ -61,7 +61,7 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
     protected void initView(View root) {
         super.initView(root);
 
-        adapter = new HomePageAdapter(resources);
+        adapter = new ResourceListAdapter(resources);
         adapter.openLoadAnimation();
         adapter.setOnLoadMoreListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(context);

@@ -29,7 +29,7 @@ import com.galleza.hulu.im.util.ChatUtil;
 import com.galleza.hulu.lib.view.imageview.SimpleDraweeIdentityView;
 import com.galleza.hulu.lib.view.textview.BhTextView;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.galleza.hulu.mine.EditInformationActivity;
+import com.galleza.hulu.user.ui.UserUpdateActivity;
 
 /**
  * 主页的头部信息控件，用于显示用户的信息
@@ -140,7 +140,7 @@ public class UserView extends RelativeLayout implements View.OnClickListener {
                 break;
             //用户编辑自己的信息
             case R.id.rl_home_page_edit:
-                EditInformationActivity.start(getContext());
+                UserUpdateActivity.start(getContext(), userId);
                 break;
             //发私信
             case R.id.rl_home_page_message:

@@ -127,7 +127,7 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
         secretaryHeaderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainResourceActivity.start(ConversationListActivity.this);
+                MainResourceActivity.launch(ConversationListActivity.this);
             }
         });
 

@@ -41,6 +41,10 @@ public class SnackbarBuilder {
         return message(message);
     }
 
+    public SnackbarBuilder setText(CharSequence message) {
+        return message(message);
+    }
+
     public SnackbarBuilder setDuration(int duration) {
         return duration(duration);
     }

@@ -97,7 +97,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view tree is built only once and the same rootView is returned on later calls, so
         // the rendered Weex view, the header and the hint are kept.
         if (rootView == null) {

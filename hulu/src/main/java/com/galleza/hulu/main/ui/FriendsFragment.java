@@ -31,7 +31,7 @@ public class FriendsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         initMenu(menu, inflater);
     }
 

@@ -15,7 +15,7 @@ import com.galleza.hulu.common.HuluApp;
 import com.galleza.hulu.common.PreferenceUtils;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.weex.WeexContainer;
-import com.galleza.hulu.entity.article.SimpleArticle;
+import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.entity.im.IMEntityMessage;
 import com.galleza.hulu.entity.im.IMTextMessage;
 import com.galleza.hulu.entity.social.ArticleEvent;
@@ -106,7 +106,7 @@ public class HomeModal extends WXModule implements ModuleMarker {
 
     @JSMethod
     public void buyVIPWithCallback(JSCallback callback){
-        MemberCenterActivity.start(mWXSDKInstance.getUIContext());
+        MemberCenterActivity.start(mWXSDKInstance.getUIContext(), UserManager.getInstance().getUserId());
         android.util.Log.d("weex--","buyVIPWithCallback");
     }
 

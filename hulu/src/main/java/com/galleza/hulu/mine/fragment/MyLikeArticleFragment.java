@@ -130,8 +130,8 @@ public class MyLikeArticleFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         if (TextUtils.isEmpty(userId)) {
             likeAdapter.isUseEmpty(true);
             hintView.setHintModal(HintModal.NOT_LOGIN);

@@ -133,8 +133,8 @@ public class MyLikeAudioFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
 
         if (TextUtils.isEmpty(userId)) {
             audioAdapter.isUseEmpty(true);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseFragment;
-import com.galleza.hulu.common.net.ApiRequest;
+import com.network.api.ApiRequest;
 import com.galleza.hulu.common.net.RequestCallback;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;
@@ -157,8 +157,8 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
 
         // Without a user, no request is made and the not-logged-in hint is shown straight away.
         if (TextUtils.isEmpty(userId)) {

@@ -71,11 +71,11 @@ public class MyLikeActivity extends BaseActivity {
         bundle.putString("userId", userId);
 
         MyLikeArticleFragment articleFragment = new MyLikeArticleFragment();
-        articleFragment.g(bundle);
+        articleFragment.setArguments(bundle);
         MyLikeAudioFragment audioFragment = new MyLikeAudioFragment();
-        audioFragment.g(bundle);
+        audioFragment.setArguments(bundle);
         MyLikeSentenceFragment sentenceFragment = new MyLikeSentenceFragment();
-        sentenceFragment.g(bundle);
+        sentenceFragment.setArguments(bundle);
 
         adapter.addFragment(articleFragment, "");
         adapter.addFragment(audioFragment, "");

@@ -99,7 +99,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
         super.initView(view);
         SecRefreshHeaderView refreshHeaderView = new SecRefreshHeaderView(activity);
         ptrClassicFrameLayout.setHeaderView(refreshHeaderView);
-        ptrClassicFrameLayout.a(refreshHeaderView);
+        ptrClassicFrameLayout.addPtrUIHandler(refreshHeaderView);
         ptrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

@@ -20,15 +20,15 @@ public class JCVideoPlayerSec extends JCVideoPlayerStandard {
     }
 
     /**
-     * Hides H and sets J's right margin to 14dp (7 × 2), converted to pixels. J must sit in a
-     * LinearLayout, or the cast throws.
+     * Hides the back button and sets the title's right margin to 14dp (7 × 2), converted to
+     * pixels. The title must sit in a LinearLayout, or the cast throws.
      */
     @Override
     public void init(Context context) {
         super.init(context);
-        this.H.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.J.getLayoutParams();
+        this.backButton.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.titleTextView.getLayoutParams();
         layoutParams.rightMargin = DensityUtils.dp2px(7 * 2);
-        this.J.setLayoutParams(layoutParams);
+        this.titleTextView.setLayoutParams(layoutParams);
     }
 }

@@ -302,7 +302,6 @@ public class SecArticleListActivity extends BaseActivity implements
     }
 
 
-    @Override
     public void onReload() {
         srlSecArticleList.setRefreshing(true);
         loadArticles(null, true);

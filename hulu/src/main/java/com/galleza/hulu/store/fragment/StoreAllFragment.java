@@ -64,7 +64,7 @@ public class StoreAllFragment extends ScrollAbleFragment {
 
         tangramEngine = tangramBuilder.build();
 
-        tangramEngine.a(new CardRegistrar());
+        tangramEngine.addSimpleClickSupport(new CardRegistrar());
         tangramEngine.enableAutoLoadMore(true);
 
         tangramEngine.bindView(recyclerView);

@@ -213,7 +213,7 @@ public class UserStoreFragment extends BaseFragment implements
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

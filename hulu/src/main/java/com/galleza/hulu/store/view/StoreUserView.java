@@ -132,7 +132,7 @@ public class StoreUserView extends FrameLayout
         viewPager = new UltraViewPager(getContext());
         viewPager.setId(R.id.TANGRAM_BANNER_ID);
         viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        viewPager.a(Style.dp2px(18.0), Style.dp2px(18.0));
+        viewPager.setScrollMargin(Style.dp2px(18.0), Style.dp2px(18.0));
 
         viewPager.setClipToPadding(true);
         viewPager.setClipChildren(true);

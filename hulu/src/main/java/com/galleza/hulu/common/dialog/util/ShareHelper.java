@@ -84,6 +84,13 @@ public class ShareHelper {
         ToastUtils.show("链接已复制");
     }
 
+    /** Opens the mail app with a new mail to this address under the subject. */
+    public void sendEmail(String subject, String address) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        activity.startActivity(intent);
+    }
+
     public void openInBrowser(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

@@ -22,6 +22,7 @@ public class HintModal {
     public static final HintModal NET_ERROR = NETWORK_ERROR;
     public static final HintModal LOAD_ERROR = new HintModal(TYPE_RETRY, R.mipmap.ic_hint_wifi_error, "加载失败", "点击重试");
     public static final HintModal LOAD_FAILED = LOAD_ERROR;
+    public static final HintModal ERROR = LOAD_ERROR;
     public static final HintModal MSG = new HintModal(TYPE_NORMAL, 0, "还没有收到消息", null);
 
     private final int type;

@@ -35,6 +35,23 @@ public class SimpleArticle extends SimpleItem {
      * Excluded from equals and hashCode, so toggling it leaves set and map lookups unaffected.
      */
     private boolean isSpread;
+    /** Where the article was opened from (the Weex pages pass it). */
+    private int fromType;
+
+    public SimpleArticle() {
+    }
+
+    public SimpleArticle(String id, String articleId, String title, String coverImage, int fromType) {
+        this.id = id;
+        this.articleId = articleId;
+        setTitle(title);
+        setCoverImage(coverImage);
+        this.fromType = fromType;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
 
     public int getArticleType() {
         return articleType;

@@ -7,6 +7,9 @@ public class ResourceStock extends SimpleResource {
     private String storeId;
     private String storeResourceId;
     private double income;
+    private String smallCoverImage;
+    /** The lowest price the store may sell it for. */
+    private String lowPrice;
 
     public String getStoreId() {
         return storeId;
@@ -30,5 +33,21 @@ public class ResourceStock extends SimpleResource {
 
     public void setIncome(double income) {
         this.income = income;
+    }
+
+    public String getSmallCoverImage() {
+        return smallCoverImage;
+    }
+
+    public void setSmallCoverImage(String smallCoverImage) {
+        this.smallCoverImage = smallCoverImage;
+    }
+
+    public String getLowPrice() {
+        return lowPrice;
+    }
+
+    public void setLowPrice(String lowPrice) {
+        this.lowPrice = lowPrice;
     }
 }

@@ -382,6 +382,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout.getChildCount() - 1;
     }
 
+    /** Adds the header at this place among the headers. */
+    public int addHeaderView(View header, int index) {
+        if (headerLayout == null) {
+            headerLayout = newRowLayout(header);
+        }
+        index = Math.max(0, Math.min(index, headerLayout.getChildCount()));
+        headerLayout.addView(header, index);
+        if (headerLayout.getChildCount() == 1 && getHeaderViewPosition() != -1) {
+            notifyItemInserted(getHeaderViewPosition());
+        }
+        return index;
+    }
+
     public void removeAllHeaderView() {
         if (getHeaderLayoutCount() == 0) {
             return;
