@@ -173,5 +173,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         /** The header was pulled down far enough to reload the page. */
         default void onRefresh() {
         }
+
+        default void onHeaderShown() {
+        }
+
+        default void onHeaderHidden() {
+        }
     }
 }
