@@ -42,7 +42,6 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.lib.view.dialog.AppAlertDialog;
 import com.galleza.hulu.lib.view.loadmore.LoadMoreFooterView;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
-import com.galleza.hulu.magazine.MagazineActivity;
 import com.galleza.hulu.search.adapter.SearchArticleAdapter;
 import com.galleza.hulu.search.adapter.SearchHistoryAdapter;
 import com.galleza.hulu.search.adapter.SearchSuggestAdapter;
@@ -401,7 +400,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                 SimpleResource item = (SimpleResource) adapter.getItem(position);
 
-                MagazineActivity.start(SearchActivity.this, item.getResourceId(), item.getResourceListId());
+                com.galleza.hulu.common.Screens.start(SearchActivity.this, "com.galleza.hulu.magazine.MagazineActivity", "resourceId", item.getResourceId(), "resourceListId", item.getResourceListId());
             }
         });
 

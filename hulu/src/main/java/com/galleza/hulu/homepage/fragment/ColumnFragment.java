@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
@@ -71,7 +70,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ResourceList resourceList = (ResourceList) adapter.getItem(position);
-                ColumnActivity.start(context, resourceList.getResourceId());
+                com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", resourceList.getResourceId());
             }
         });
         srlHomePage.setOnRefreshListener(this);

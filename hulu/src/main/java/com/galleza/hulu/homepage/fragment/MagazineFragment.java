@@ -19,7 +19,6 @@ import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resourcev2.ResourceList;
 import com.galleza.hulu.main.adapter.ResourceListAdapter;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.magazine.MagazineActivity;
 
 import java.util.List;
 
@@ -72,7 +71,7 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ResourceList resourceList = (ResourceList) adapter.getItem(position);
                 // Opens the magazine with both ids taken from the clicked item.
-                MagazineActivity.start(context, resourceList.getResourceId(), resourceList.getResourceListId());
+                com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.magazine.MagazineActivity", "resourceId", resourceList.getResourceId(), "resourceListId", resourceList.getResourceListId());
             }
         });
         srlHomePage.setOnRefreshListener(this);

@@ -10,7 +10,6 @@ import com.galleza.hulu.article.ui.ArticleActivity;
 import com.galleza.hulu.choose.ui.ChooseActivity;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.collection.ToShareActivity;
-import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.HuluApp;
 import com.galleza.hulu.common.PreferenceUtils;
 import com.galleza.hulu.common.UserManager;
@@ -25,13 +24,10 @@ import com.galleza.hulu.homepage.ui.HomePageActivity;
 import com.galleza.hulu.im.util.ChatUtil;
 import com.galleza.hulu.im.manager.ImManager;
 import com.galleza.hulu.lib.base.ModuleMarker;
-import com.galleza.hulu.magazine.MagazineActivity;
-import com.galleza.hulu.main.ui.RecommendListActivity;
 import com.galleza.hulu.mine.ui.AccountBalanceActivity;
 import com.galleza.hulu.mine.ui.MemberCenterActivity;
 import com.galleza.hulu.verse.ui.SentencesActivity;
 import com.galleza.hulu.verse.ui.SentencesShareActivity;
-import com.galleza.hulu.voice.ui.AudioPlayActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -151,9 +147,9 @@ public class HomeModal extends WXModule implements ModuleMarker {
             case 16:
                 // These types share one list screen. The type passed on is props.type, not the
                 // top-level type.
-                RecommendListActivity.start(mWXSDKInstance.getUIContext(),
-                        jsonProp.getString("title"),
-                        jsonProp.getIntValue("type"));
+                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.main.ui.RecommendListActivity",
+                        "title", jsonProp.getString("title"),
+                        "type", jsonProp.getIntValue("type"));
                 break;
             case 4:
                 String resourceId=jsonProp.getString("resourceId");
@@ -161,10 +157,10 @@ public class HomeModal extends WXModule implements ModuleMarker {
                 break;
             case 6:
                 String columnResouceId=jsonProp.getString("resourceId");
-                ColumnActivity.start(mWXSDKInstance.getUIContext(),columnResouceId);
+                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", columnResouceId);
                 break;
             case 7:
-                AudioPlayActivity.start(mWXSDKInstance.getUIContext());
+                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.voice.ui.AudioPlayActivity");
                 break;
             case 11:
                 SentencesActivity.start(mWXSDKInstance.getUIContext());
@@ -187,7 +183,7 @@ public class HomeModal extends WXModule implements ModuleMarker {
             case 14:
                 String resourceId1=jsonProp.getString("resourceId");
                 String resourceListId=jsonProp.getString("resourceListId");
-                MagazineActivity.start(mWXSDKInstance.getUIContext(),resourceId1, resourceListId);
+                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.magazine.MagazineActivity", "resourceId", resourceId1, "resourceListId", resourceListId);
                 break;
             case 17:
                 String userId=jsonProp.getString("userId");

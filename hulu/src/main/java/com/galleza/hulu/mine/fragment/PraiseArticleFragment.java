@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
@@ -80,7 +79,7 @@ public class PraiseArticleFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SimpleArticle sa = (SimpleArticle) adapter.getItem(position);
-                ReadActivity.start(PraiseArticleFragment.this.context, sa.getArticleId(), sa.getResourceId(), sa.getResourceType());
+                com.galleza.hulu.common.ShareUrlBuilder.openUrl(PraiseArticleFragment.this.context, com.galleza.hulu.common.ShareUrlBuilder.build(sa.getResourceId(), sa.getArticleId(), sa.getResourceType()));
             }
 
             // Routes taps on buttons inside a row by view id. Ids not listed are ignored.

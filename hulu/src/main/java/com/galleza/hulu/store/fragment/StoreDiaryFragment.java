@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.common.ScrollAbleFragment;
 import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
@@ -93,7 +92,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every row in this adapter is a SimpleArticle.
                 SimpleArticle article = (SimpleArticle) adapter.getItem(position);
-                ReadActivity.start(getContext(), article.getArticleId(), article.getResourceId(), article.getResourceType());
+                com.galleza.hulu.common.ShareUrlBuilder.openUrl(getContext(), com.galleza.hulu.common.ShareUrlBuilder.build(article.getResourceId(), article.getArticleId(), article.getResourceType()));
             }
         });
 

@@ -26,7 +26,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galleza.hulu.R;
-import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.dialog.DialogFolderArticle;
 import com.galleza.hulu.common.view.hintview.HintModal;
@@ -38,7 +37,6 @@ import com.galleza.hulu.entity.resource.SimpleItem;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
-import com.galleza.hulu.main.ui.SubscriberActivity;
 import com.galleza.hulu.media.model.MusicProvider;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.thor.adapter.FolderAdapter2;
@@ -319,7 +317,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
             case 111:
                 //订阅聚合
                 if (resourceInfo != null) {
-                    SubscriberActivity.start(this, resourceInfo.getResourceId(), resourceInfo.getResourceType());
+                    com.galleza.hulu.common.Screens.start(this, "com.galleza.hulu.main.ui.SubscriberActivity", "resourceId", resourceInfo.getResourceId(), "resourceType", resourceInfo.getResourceType());
                 }
                 break;
             case 112:
@@ -346,7 +344,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
             case 122:
             case 123:
                 //文章
-                ReadActivity.start(this, articles, item.getIntTag("aIndex"));
+                com.galleza.hulu.article.ui.ArticleActivity.start(this, articles, item.getIntTag("aIndex"));
                 break;
             default:
                 break;

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
-import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.common.callback.ListResponseCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
@@ -75,7 +74,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SimpleArticle item = (SimpleArticle) adapter.getItem(position);
-                ReadActivity.start(getContext(), item.getArticleId(), item.getResourceId(), item.getResourceType());
+                com.galleza.hulu.common.ShareUrlBuilder.openUrl(getContext(), com.galleza.hulu.common.ShareUrlBuilder.build(item.getResourceId(), item.getArticleId(), item.getResourceType()));
             }
         });
         // The first page is requested as soon as the views exist, not lazily. refresh=false keeps
