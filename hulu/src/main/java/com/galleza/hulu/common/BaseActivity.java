@@ -692,10 +692,6 @@ public abstract class BaseActivity extends SupportActivity {
         setLucencyStatusLight();
     }
 
-    public void setDisplayHomeAsUp(boolean display) {
-        setDisplayBack(display);
-    }
-
     public void setStatusBarDarkFont() {
         setLucencyStatusLight();
     }
@@ -709,10 +705,6 @@ public abstract class BaseActivity extends SupportActivity {
     /** Tints the menu icons with the color of this resource id. */
     public void setMenuIconColor(int colorRes) {
         setMusicMenuColor(ContextCompat.getColor(this, colorRes));
-    }
-
-    public void setMenuTintColor(int colorRes) {
-        setMenuIconColor(colorRes);
     }
 
     /** Tints the bar's menu (the bar's own icons follow its navigation colour). */
