@@ -1,5 +1,6 @@
 package com.galleza.hulu.common;
 
+import com.galleza.hulu.mine.DownloadAudioActivity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
@@ -499,7 +500,7 @@ public abstract class BaseActivity extends SupportActivity {
 
                 break;
             case R.id.home_menu_download:
-                Screens.start(this, "com.galleza.hulu.mine.DownloadAudioActivity");
+                DownloadAudioActivity.start(this);
                 break;
         }
         // The superclass still runs for every item, including the ones handled above.

@@ -1,5 +1,6 @@
 package com.galleza.hulu.search;
 
+import com.galleza.hulu.magazine.MagazineActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -400,7 +401,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                 SimpleResource item = (SimpleResource) adapter.getItem(position);
 
-                com.galleza.hulu.common.Screens.start(SearchActivity.this, "com.galleza.hulu.magazine.MagazineActivity", "resourceId", item.getResourceId(), "resourceListId", item.getResourceListId());
+                MagazineActivity.start(SearchActivity.this, item.getResourceId(), item.getResourceListId());
             }
         });
 

@@ -1,10 +1,12 @@
 package com.galleza.hulu.thor;
 
-import com.galleza.hulu.common.Screens;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.entity.resource.type.ResourceType;
+import com.galleza.hulu.thor.ui.FolderMainActivity;
+import com.galleza.hulu.thor.ui.ResourceActivity;
 
 /**
  * Opens a resource of hulu by its type: a folder its folder page, a column its column page, any
@@ -21,13 +23,13 @@ public final class ResourceRouter {
         }
         switch (resourceType) {
             case ResourceType.FOLDER:
-                Screens.start(context, "com.galleza.hulu.thor.ui.FolderMainActivity", "folderId", resourceId);
+                FolderMainActivity.start(context, resourceId);
                 break;
             case ResourceType.COLUMN:
-                Screens.start(context, "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", resourceId);
+                ColumnActivity.start(context, resourceId);
                 break;
             default:
-                Screens.start(context, "com.galleza.hulu.thor.ui.ResourceActivity", "resourceId", resourceId, "resourceType", resourceType);
+                ResourceActivity.start(context, resourceId, resourceType);
                 break;
         }
     }

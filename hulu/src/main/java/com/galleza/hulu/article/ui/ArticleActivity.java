@@ -23,7 +23,7 @@ public final class ArticleActivity {
         if (items == null || index < 0 || index >= items.size()) {
             return;
         }
-        com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.article.ui.ReadActivity", "contents", toArticles(items), "index", index);
+        ReadActivity.start(context, toArticles(items), index);
     }
 
     public static void start(Context context, SimpleItem item) {

@@ -1,5 +1,6 @@
 package com.galleza.hulu.homepage.fragment;
 
+import com.galleza.hulu.column.ui.ColumnActivity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -70,7 +71,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ResourceList resourceList = (ResourceList) adapter.getItem(position);
-                com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", resourceList.getResourceId());
+                ColumnActivity.start(context, resourceList.getResourceId());
             }
         });
         srlHomePage.setOnRefreshListener(this);

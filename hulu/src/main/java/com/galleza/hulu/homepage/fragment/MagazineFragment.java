@@ -1,5 +1,6 @@
 package com.galleza.hulu.homepage.fragment;
 
+import com.galleza.hulu.magazine.MagazineActivity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,7 +72,7 @@ public class MagazineFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ResourceList resourceList = (ResourceList) adapter.getItem(position);
                 // Opens the magazine with both ids taken from the clicked item.
-                com.galleza.hulu.common.Screens.start(context, "com.galleza.hulu.magazine.MagazineActivity", "resourceId", resourceList.getResourceId(), "resourceListId", resourceList.getResourceListId());
+                MagazineActivity.start(context, resourceList.getResourceId(), resourceList.getResourceListId());
             }
         });
         srlHomePage.setOnRefreshListener(this);

@@ -1,5 +1,8 @@
 package com.galleza.hulu.main.wxmodule;
 
+import com.galleza.hulu.magazine.MagazineActivity;
+import com.galleza.hulu.column.ui.ColumnActivity;
+import com.galleza.hulu.main.ui.RecommendListActivity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -147,9 +150,9 @@ public class HomeModal extends WXModule implements ModuleMarker {
             case 16:
                 // These types share one list screen. The type passed on is props.type, not the
                 // top-level type.
-                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.main.ui.RecommendListActivity",
-                        "title", jsonProp.getString("title"),
-                        "type", jsonProp.getIntValue("type"));
+                RecommendListActivity.start(mWXSDKInstance.getUIContext(),
+                        jsonProp.getString("title"),
+                        jsonProp.getIntValue("type"));
                 break;
             case 4:
                 String resourceId=jsonProp.getString("resourceId");
@@ -157,7 +160,7 @@ public class HomeModal extends WXModule implements ModuleMarker {
                 break;
             case 6:
                 String columnResouceId=jsonProp.getString("resourceId");
-                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.column.ui.ColumnActivity", "resourceId", columnResouceId);
+                ColumnActivity.start(mWXSDKInstance.getUIContext(),columnResouceId);
                 break;
             case 7:
                 com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.voice.ui.AudioPlayActivity");
@@ -183,7 +186,7 @@ public class HomeModal extends WXModule implements ModuleMarker {
             case 14:
                 String resourceId1=jsonProp.getString("resourceId");
                 String resourceListId=jsonProp.getString("resourceListId");
-                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.magazine.MagazineActivity", "resourceId", resourceId1, "resourceListId", resourceListId);
+                MagazineActivity.start(mWXSDKInstance.getUIContext(),resourceId1, resourceListId);
                 break;
             case 17:
                 String userId=jsonProp.getString("userId");

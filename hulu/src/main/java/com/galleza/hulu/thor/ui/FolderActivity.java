@@ -1,5 +1,6 @@
 package com.galleza.hulu.thor.ui;
 
+import com.galleza.hulu.main.ui.SubscriberActivity;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -317,7 +318,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
             case 111:
                 //订阅聚合
                 if (resourceInfo != null) {
-                    com.galleza.hulu.common.Screens.start(this, "com.galleza.hulu.main.ui.SubscriberActivity", "resourceId", resourceInfo.getResourceId(), "resourceType", resourceInfo.getResourceType());
+                    SubscriberActivity.start(this, resourceInfo.getResourceId(), resourceInfo.getResourceType());
                 }
                 break;
             case 112:
