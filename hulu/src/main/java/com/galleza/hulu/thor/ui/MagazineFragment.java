@@ -303,7 +303,7 @@ public class MagazineFragment extends BaseFragment
                         return magazineListHLResponse.result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<MagazineResource>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -809,7 +809,7 @@ public class MagazineFragment extends BaseFragment
                             getHostActivity().showDialog("");
                         }
                     })
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<HLResponse<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

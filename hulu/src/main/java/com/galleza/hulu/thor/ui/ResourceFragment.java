@@ -577,7 +577,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                         getHostActivity().showDialog("");
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
