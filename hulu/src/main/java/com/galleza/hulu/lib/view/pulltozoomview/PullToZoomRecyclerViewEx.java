@@ -39,6 +39,7 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
     public PullToZoomRecyclerViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new MyRecyclerView(context);
+        recyclerView.setId(R.id.ptz_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         headerContainer = new FrameLayout(context);
@@ -93,7 +94,8 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
 
     public void setHeaderLayoutParams(LinearLayout.LayoutParams params) {
         headerHeight = params.height;
-        headerContainer.setLayoutParams(new RecyclerView.LayoutParams(params.width, params.height));
+        // the header sits in the adapter's header row, a LinearLayout
+        headerContainer.setLayoutParams(new LinearLayout.LayoutParams(params.width, params.height));
     }
 
     public void setHeaderViewSize(int width, int height) {
