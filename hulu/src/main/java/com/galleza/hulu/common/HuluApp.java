@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galleza.hulu.app.AppComponent;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -63,6 +64,8 @@ public class HuluApp extends Application {
                 .addInterceptor(new TokenInterceptor())
                 .build());
         appComponent = AppComponent.init(this);
+        // the audio downloads run through FileDownloader
+        FileDownloader.setup(this);
         // LeanCloud (push and IM): the installation itself is registered by MainActivity.
         AVOSCloud.initialize(this, LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY);
         PushService.setDefaultPushCallback(this, MainActivity.class);
