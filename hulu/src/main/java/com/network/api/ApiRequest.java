@@ -81,6 +81,10 @@ public class ApiRequest {
         return action(action);
     }
 
+    public ApiRequest setApi(String action) {
+        return action(action);
+    }
+
     public ApiRequest setMethod(String action) {
         return action(action);
     }
@@ -115,6 +119,14 @@ public class ApiRequest {
         return param("id", id);
     }
 
+    public ApiRequest withId(String id) {
+        return param("id", id);
+    }
+
+    public ApiRequest argument(String id) {
+        return param("id", id);
+    }
+
     public ApiRequest resourceId(String resourceId) {
         return param("resourceId", resourceId);
     }
@@ -127,6 +139,10 @@ public class ApiRequest {
     public ApiRequest callback(HttpCallback callback) {
         this.callback = callback;
         return this;
+    }
+
+    public ApiRequest request(HttpCallback callback) {
+        return callback(callback);
     }
 
     public ApiRequest setCallback(HttpCallback callback) {

@@ -39,6 +39,7 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
     public PullToZoomRecyclerViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new MyRecyclerView(context);
+        recyclerView.setId(R.id.ptz_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         headerContainer = new FrameLayout(context);
@@ -61,9 +62,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
                     if (solid) {
                         listener.onChangeToWhite();
                         listener.onBarDark();
+                        listener.showDarkTitle();
                     } else {
                         listener.onChangeToTransparent();
                         listener.onBarLight();
+                        listener.showLightTitle();
                     }
                 }
             }
@@ -91,7 +94,8 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
 
     public void setHeaderLayoutParams(LinearLayout.LayoutParams params) {
         headerHeight = params.height;
-        headerContainer.setLayoutParams(new RecyclerView.LayoutParams(params.width, params.height));
+        // the header sits in the adapter's header row, a LinearLayout
+        headerContainer.setLayoutParams(new LinearLayout.LayoutParams(params.width, params.height));
     }
 
     public void setHeaderViewSize(int width, int height) {
@@ -131,6 +135,9 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (downY >= 0 && headerHeight > 0) {
                     ViewGroup.LayoutParams lp = headerContainer.getLayoutParams();
+                    if (listener != null && lp.height - headerHeight > headerHeight / 4) {
+                        listener.onRefresh();
+                    }
                     lp.height = headerHeight;
                     headerContainer.setLayoutParams(lp);
                 }
@@ -142,7 +149,7 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    /** Told about the header: a pull started, or the bar should turn solid or see-through. */
+    /** Told about the header: a pull started or reloads, or the bar should turn solid or see-through. */
     public interface OnChangeBarBGListener {
         default void onZoomStart() {
         }
@@ -157,6 +164,26 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         }
 
         default void onBarLight() {
+        }
+
+        default void showDarkTitle() {
+        }
+
+        default void showLightTitle() {
+        }
+
+        /** The header was pulled down far enough to reload the page. */
+        default void onRefresh() {
+        }
+
+        default void onHeaderShown() {
+        }
+
+        default void onHeaderHidden() {
+        }
+
+        /** The list was scrolled to its end. */
+        default void onLoadMore() {
         }
     }
 }
