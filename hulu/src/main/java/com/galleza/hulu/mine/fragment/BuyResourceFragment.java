@@ -60,8 +60,8 @@ public class BuyResourceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void onFragmentCreated(Bundle savedInstanceState) {
+        super.onFragmentCreated(savedInstanceState);
         // -1 is used when the argument is absent and means no resourceType parameter is sent.
         resourceType = getArguments().getInt("resourceType", -1);
     }

@@ -40,7 +40,7 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Log.d("执行", "onCreateOptionsMenu");
         initMenu(menu, inflater);
     }
@@ -90,9 +90,9 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
