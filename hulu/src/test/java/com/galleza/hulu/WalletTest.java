@@ -6,6 +6,7 @@ import com.galleza.backend.HuluWalletApi;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.mine.MembershipCardActivity;
+import com.galleza.hulu.mine.ui.AccountBalanceActivity;
 import com.galleza.hulu.mine.ui.MineAccountActivity;
 import com.galleza.hulu.main.ui.HistoryActivity;
 import com.galleza.hulu.mine.ui.BuyResourceActivity;
@@ -96,6 +97,13 @@ public class WalletTest {
         screens.tap("充值记录").sleep(1000);
         assertEquals(PayBuyRecordActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().get(1).startsWith("充值30元   ￥30.0"));
+
+        // the balance page (the home page's Weex module opens it) recharges by its offers' buttons
+        open(screens, new Intent(screens.top(), AccountBalanceActivity.class)).sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("50.00"));
+        screens.touch("￥6").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("支付未完成，订单未支付"));
+        assertEquals(2, HuluWalletApi.orderIds("uw1").size());
     }
 
     @Test

@@ -104,6 +104,9 @@ public class Screens {
             case "refresh":
                 refresh(arg);
                 break;
+            case "touch":
+                touch(arg);
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -152,6 +155,27 @@ public class Screens {
         for (int i = 0; i < n; i++) {
             v.performClick();
         }
+        settle();
+        return this;
+    }
+
+    /**
+     * A finger tap on the middle of the target, given to its window as touch events (so that a
+     * list's touch listeners see it, as they see a finger).
+     */
+    public Screens touch(String target) {
+        View v = find(target);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle();
         return this;
     }
