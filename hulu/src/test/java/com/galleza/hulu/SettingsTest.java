@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.avos.avoscloud.PushService;
+import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.BrowserActivity;
 import com.galleza.hulu.main.ui.MainActivity;
@@ -193,6 +194,14 @@ public class SettingsTest {
         assertEquals(BrowserActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().contains("新刊上架"));
         assertEquals("http://www.service.example/protocol", page(screens.top()));
+
+        // a push about a column, without a page, opens the column
+        PushService.deliver("{\"action\":\"com.galleza.hulu.push.ACTION\",\"type\":4,\"resourceId\":\"res011\",\"resourceType\":4,"
+                + "\"alert\":{\"title\":\"专栏更新\",\"subtitle\":\"每天读点经济学更新了\"}}");
+        screens.settle();
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        screens.settle();
+        assertEquals(ColumnActivity.class, screens.top().getClass());
     }
 
     /** The contacts provider's row of one phone number. */

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.entity.push.PushBean;
 import com.galleza.hulu.entity.resource.type.ResourceType;
 import com.galleza.hulu.main.ui.BrowserActivity;
 import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.thor.ui.FolderMainActivity;
+import com.galleza.hulu.thor.ui.ResourceActivity;
 import com.quavevex.magazine.reader.ReaderActivity;
 
 /**
@@ -33,15 +36,15 @@ public final class PushIntentFactory {
         } else if (!TextUtils.isEmpty(push.getResourceId())) {
             switch (push.getResourceType()) {
                 case ResourceType.FOLDER:
-                    intent = new Intent().setClassName(context, "com.galleza.hulu.thor.ui.FolderMainActivity")
+                    intent = new Intent(context, FolderMainActivity.class)
                             .putExtra("folderId", push.getResourceId());
                     break;
                 case ResourceType.COLUMN:
-                    intent = new Intent().setClassName(context, "com.galleza.hulu.column.ui.ColumnActivity")
+                    intent = new Intent(context, ColumnActivity.class)
                             .putExtra("resourceId", push.getResourceId());
                     break;
                 default:
-                    intent = new Intent().setClassName(context, "com.galleza.hulu.thor.ui.ResourceActivity")
+                    intent = new Intent(context, ResourceActivity.class)
                             .putExtra("resourceId", push.getResourceId())
                             .putExtra("resourceType", push.getResourceType());
                     break;
