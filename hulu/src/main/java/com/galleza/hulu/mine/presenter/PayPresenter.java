@@ -11,9 +11,10 @@ import com.galleza.hulu.entity.pay.PayModel;
 import com.network.api.ApiRequest;
 
 /**
- * Pays for a product (membership, recharge, resource): the server makes and settles the order
- * (action payOrder), the result goes to the callback. A confirm dialog can precede the payment
- * (balance payments).
+ * Pays for a product through the server's order (action payOrder): a membership is paid from the
+ * balance when it covers the price; a recharge is paid with money, and its order stays unpaid
+ * until the payment channel reports it paid. The result goes to the callback. A confirm dialog
+ * can precede the payment (balance payments).
  */
 public class PayPresenter {
 
