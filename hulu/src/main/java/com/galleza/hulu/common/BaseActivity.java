@@ -1,5 +1,6 @@
 package com.galleza.hulu.common;
 
+import com.galleza.hulu.mine.DownloadAudioActivity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
@@ -49,6 +50,8 @@ public abstract class BaseActivity extends SupportActivity {
     public static int LIGHT = 0x00002000;
     protected final String className = getClass().getSimpleName();
     public View rootView;
+    /** The same view as rootView, under the name of another generation of the screens. */
+    protected View contentView;
     protected HLToolBar toolBar;
     /** The top bar of the screens that use the home-page style bar (tool_bar or toolbar id). */
     protected HomePageToolBar toolbar;
@@ -85,6 +88,7 @@ public abstract class BaseActivity extends SupportActivity {
         readIntent();
         readIntentExtras();
         parseIntent();
+        parseUserId();
         loadIntentData();
         initExtra();
         initParams();
@@ -133,6 +137,9 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     protected void parseIntent() {
+    }
+
+    protected void parseUserId() {
     }
 
     protected void loadIntentData() {
@@ -259,6 +266,11 @@ public abstract class BaseActivity extends SupportActivity {
     protected void initStatusBar() {
         com.b.a.c.a(this, getResources().getColor(R.color.public_colorPrimary), 0);
         com.b.a.c.e(this);
+    }
+
+    /** The status bar with dark content on a light page, or white content. */
+    protected void initStatusBar(boolean light) {
+        setLightStatusBar(light);
     }
 
     public void setLightStatusBar(boolean light) {
@@ -466,6 +478,7 @@ public abstract class BaseActivity extends SupportActivity {
         // rootView is the content frame, not the decor view. setupToolbar searches for the toolbar
         // inside it.
         rootView = getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = rootView;
     }
 
 
@@ -487,7 +500,7 @@ public abstract class BaseActivity extends SupportActivity {
 
                 break;
             case R.id.home_menu_download:
-                Screens.start(this, "com.galleza.hulu.mine.DownloadAudioActivity");
+                DownloadAudioActivity.start(this);
                 break;
         }
         // The superclass still runs for every item, including the ones handled above.
@@ -665,6 +678,21 @@ public abstract class BaseActivity extends SupportActivity {
         else setLightStatusBar(false);
     }
 
+    /** The status bar in the colour of this resource id. */
+    public void setStatusBarColor(int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /** A see-through status bar over a picture: white content when light is true. */
+    public void setStatusBarLight(boolean light) {
+        setLucencyStatusBar(light);
+    }
+
+    /** A see-through status bar over a light bar: dark content. */
+    public void setStatusBarDark() {
+        setLucencyStatusLight();
+    }
+
     public void setStatusBarDarkFont() {
         setLucencyStatusLight();
     }
@@ -678,6 +706,11 @@ public abstract class BaseActivity extends SupportActivity {
     /** Tints the menu icons with the color of this resource id. */
     public void setMenuIconColor(int colorRes) {
         setMusicMenuColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /** Tints the bar's menu (the bar's own icons follow its navigation colour). */
+    public void setToolbarTint(int colorRes) {
+        setMenuIconColor(colorRes);
     }
 
     public void setMenuColor(int colorRes) {
@@ -716,5 +749,69 @@ public abstract class BaseActivity extends SupportActivity {
     /** Adds a page fragment into the container with this id. */
     protected void addFragment(int containerId, android.support.v4.app.Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+    }
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    /** A transparent status bar over the page (white content), or the normal one. */
+    public void setStatusBarTransparent(boolean transparent) {
+        if (transparent) setLucencyStatusBar(false);
+        else setLightStatusBar(true);
+    }
+
+    /** White content on the status bar (the page under it is dark), or dark content. */
+    public void setWhiteStatusBar(boolean white) {
+        setLucencyStatusBar(!white);
+        if (!white) setStatusBarDarkFont();
+    }
+
+    public void setDarkStatusBar() {
+        setStatusBarDarkFont();
+    }
+
+    /** The colour of the toolbar's arrow and menu icons, by colour resource. */
+    public void setToolbarIconColor(int colorRes) {
+        int color = ContextCompat.getColor(this, colorRes);
+        if (toolBar != null) toolBar.setNavigationColor(color);
+        if (toolbar != null) toolbar.setNavigationColor(color);
+        setMenuIconColor(colorRes);
+    }
+
+    /** The colour of the toolbar's title and icons, by colour resource. */
+    public void setToolbarTextColor(int colorRes) {
+        int color = ContextCompat.getColor(this, colorRes);
+        if (toolBar != null) toolBar.setTitleTextColor(color);
+        if (toolbar != null) toolbar.setTitleTextColor(color);
+        setToolbarIconColor(colorRes);
+    }
+
+    public void setMenuTintColor(int colorRes) {
+        setMenuIconColor(colorRes);
+    }
+
+    public void setupMenu(Menu menu) {
+        initMenu(menu);
+    }
+
+    public void setupOptionsMenu(Menu menu) {
+        initMenu(menu);
+    }
+
+    /** Makes this bar the action bar, with a back arrow. */
+    public void setToolbar(HLToolBar bar) {
+        toolBar = bar;
+        if (bar instanceof HomePageToolBar) toolbar = (HomePageToolBar) bar;
+        setSupportActionBar(bar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    public void setDisplayHomeAsUp(boolean display) {
+        setDisplayBack(display);
+    }
+
+    protected boolean filterException(Exception ex) {
+        return handleError(ex);
     }
 }

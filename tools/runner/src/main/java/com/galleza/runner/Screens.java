@@ -101,6 +101,12 @@ public class Screens {
             case "taps":
                 taps(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            case "refresh":
+                refresh(arg);
+                break;
+            case "touch":
+                touch(arg);
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -151,6 +157,69 @@ public class Screens {
         }
         settle();
         return this;
+    }
+
+    /**
+     * A finger tap on the middle of the target, given to its window as touch events (so that a
+     * list's touch listeners see it, as they see a finger).
+     */
+    public Screens touch(String target) {
+        View v = find(target);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+        return this;
+    }
+
+    /**
+     * A pull-to-refresh on the refresh layout that holds the target (or is it): the layout shows
+     * that it refreshes and its listener is told, as after the finger's pull.
+     */
+    public Screens refresh(String target) {
+        View v = find(target);
+        while (v != null && !isRefreshLayout(v.getClass())) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException(target + " is in no refresh layout");
+        }
+        try {
+            Class<?> c = v.getClass();
+            while (!c.getSimpleName().equals("SwipeRefreshLayout")) {
+                c = c.getSuperclass();
+            }
+            Field listener = c.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            c.getMethod("setRefreshing", boolean.class).invoke(v, true);
+            Object l = listener.get(v);
+            if (l != null) {
+                java.lang.reflect.Method onRefresh = l.getClass().getMethod("onRefresh");
+                onRefresh.setAccessible(true);
+                onRefresh.invoke(l);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    private static boolean isRefreshLayout(Class<?> c) {
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals("SwipeRefreshLayout")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Screens type(String target, String text) {
