@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.galleza.hulu.media.service.MusicService;
+import com.galleza.hulu.voice.service.AudioPlayerService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,8 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The system's part in binding hulu's services under Robolectric: the media browser service
- * (MusicService) is created in this process and its binder handed to whoever binds it, as the
- * system would.
+ * (MusicService) and FileDownloader's download service are created in this process and their
+ * binders handed to whoever binds them, and the voice player service that the player screen starts
+ * is created, as the system would.
  */
 final class Services {
     private Services() {
@@ -28,5 +31,12 @@ final class Services {
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
         IBinder binder = service.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, music, binder);
+
+        ComponentName downloads = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, downloads, downloadService.onBind(download));
+
+        Robolectric.buildService(AudioPlayerService.class).create();
     }
 }

@@ -699,6 +699,10 @@ public abstract class BaseActivity extends SupportActivity {
 
     /** The music item of the menu follows the playing audio. */
     protected void initMenu(Menu menu) {
+        // the common items (music, history, downloads), which onOptionsItemSelected handles
+        if (menu.findItem(R.id.home_menu_download) == null) {
+            getMenuInflater().inflate(R.menu.common_menu_menu, menu);
+        }
         addMusicMenu(menu);
         menuColorTinter = new MenuColorTinter(menu);
     }
