@@ -11,6 +11,13 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The system's part in binding hulu's services under Robolectric: the media browser service
  * (MusicService) and FileDownloader's download service are created in this process and their
  * binders handed to whoever binds them, and the voice player service that the player screen starts
- * is created, as the system would.
+ * is created, as the system would. The media framework plays a WAV file (from the backend or
+ * downloaded) for as long as its size says.
  */
 final class Services {
     private Services() {
@@ -38,5 +46,27 @@ final class Services {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, downloads, downloadService.onBind(download));
 
         Robolectric.buildService(AudioPlayerService.class).create();
+
+        ShadowMediaPlayer.setMediaInfoProvider(Services::mediaInfo);
+    }
+
+    /** A WAV of 8000 one-byte samples a second after its 44-byte header: its length in ms. */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String uri = String.valueOf(field.get(source));
+            long bytes;
+            if (uri.startsWith("http")) {
+                HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
+                bytes = c.getContentLengthLong();
+                c.disconnect();
+            } else {
+                bytes = new File(uri.replaceFirst("^file://", "")).length();
+            }
+            return new ShadowMediaPlayer.MediaInfo((int) Math.max(0, (bytes - 44) / 8), 0);
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,221 @@
+package com.galleza.hulu;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galleza.backend.HuluWalletApi;
+import com.galleza.hulu.article.ui.ReadActivity;
+import com.galleza.hulu.choose.ui.ChooseActivity;
+import com.galleza.hulu.column.ui.ColumnActivity;
+import com.galleza.hulu.column.ui.ColumnTryActivity;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.course.ui.CourseHomeActivity;
+import com.galleza.hulu.download.manager.DownloadManager;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.main.ui.RecommendListActivity;
+import com.galleza.hulu.mine.DownloadAudioActivity;
+import com.galleza.hulu.thor.ui.ResourceActivity;
+import com.galleza.hulu.voice.AudioPlayerActivity;
+import com.galleza.runner.Screens;
+import com.quavevex.magazine.account.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The content jobs from the launcher: an issue page with its carousel and catalog, buying an issue
+ * from the balance and reading its paid articles, the reader (catalog, pages, settings), a column
+ * (free trial, subscription refused without the money, subscribers, its audios played and
+ * downloaded) and the offline downloads list. The screens no screen of the program opens (cover
+ * gallery, course home, recommended list: only Weex pages would) are started as their host would.
+ * The screen is tall enough to show the discover page's second module.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ContentTest {
+
+    /** Each test starts signed out, with no main screen and no download lists of an earlier Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+        clear(DownloadManager.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static Screens start() {
+        Services.bind();
+        return new Screens(false).launch().waitMs(4000);
+    }
+
+    private static Screens startLoggedIn() {
+        Screens screens = start();
+        screens.tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
+        screens.type("手机号", "13800000001").type("密码", "secret01").tap("登录").sleep(1500);
+        screens.tap("发现").sleep(1000);
+        return screens;
+    }
+
+    /** The reading pages the reader's web views loaded (the page shown and those beside it). */
+    private static String loadedPages(Screens screens) {
+        StringBuilder pages = new StringBuilder();
+        collectPages(screens.top().getWindow().getDecorView(), pages);
+        return pages.toString();
+    }
+
+    private static void collectPages(View v, StringBuilder pages) {
+        if (v instanceof WebView) {
+            pages.append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectPages(((ViewGroup) v).getChildAt(i), pages);
+            }
+        }
+    }
+
+    @Test
+    public void issueBoughtFromTheBalanceOpensItsPaidArticles() {
+        Screens screens = startLoggedIn();
+        screens.tap("读者·春季刊").sleep(1500);
+        assertEquals(ResourceActivity.class, screens.top().getClass());
+        // the issues of the magazine side by side; the one bought before is marked
+        assertTrue(screens.texts().containsAll(java.util.Arrays.asList("读者·冬季刊", "读者·夏季刊", "已购")));
+
+        screens.item("@rv_magazine_list", 0).sleep(1000);
+        List<String> winter = screens.texts();
+        assertTrue(winter.toString(), winter.contains("雪落无声") && winter.contains("购买￥6.00"));
+        // a paid article of an issue not bought asks to buy it instead of opening
+        screens.tap("雪落无声");
+        assertEquals(ResourceActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().contains("读者·冬季刊 价格：￥6.00（从账户余额支付）"));
+        screens.tap("取消");
+
+        screens.tap("购买￥6.00").tap("购买#2").sleep(1500);
+        assertEquals("购买成功", screens.toast());
+        assertTrue(HuluWalletApi.hasBought("u1", "res005"));
+        assertFalse(screens.texts().contains("购买￥6.00"));
+
+        screens.tap("雪落无声").sleep(1500);
+        assertEquals(ReadActivity.class, screens.top().getClass());
+        assertTrue(loadedPages(screens), loadedPages(screens).contains("articleId=a052"));
+    }
+
+    @Test
+    public void readerPagesThroughTheIssueAndKeepsItsSettings() {
+        Screens screens = start();
+        screens.tap("读者·春季刊").sleep(1500);
+        screens.tap("春日读书记").sleep(1500);
+        assertEquals(ReadActivity.class, screens.top().getClass());
+        assertTrue(loadedPages(screens).contains("articleId=a011"));
+        assertTrue(loadedPages(screens).contains("font=1"));
+
+        screens.tap("目录");
+        assertTrue(screens.texts().containsAll(java.util.Arrays.asList("目录（共4篇）", "春日读书记", "城市的声音")));
+        screens.tap("关闭").tap("下一篇").sleep(1000);
+        assertTrue(loadedPages(screens), loadedPages(screens).contains("articleId=a012"));
+        screens.tap("上一篇").tap("上一篇");
+        assertEquals("已经是第一篇", screens.toast());
+
+        screens.tap("设置").tap("A+");
+        assertEquals(2, ((ReadActivity) screens.top()).getFontSizeIndex());
+        screens.back().back().back();
+        screens.tap("春日读书记").sleep(1500);
+        assertTrue(loadedPages(screens), loadedPages(screens).contains("font=2"));
+    }
+
+    @Test
+    public void columnTrialSubscriptionAndSubscribers() {
+        Screens screens = start();
+        screens.tap("每天读点经济学").sleep(1500);
+        assertEquals(ColumnActivity.class, screens.top().getClass());
+        List<String> intro = screens.texts();
+        assertTrue(intro.toString(), intro.contains("用最通俗的语言，每天讲一个经济学概念。") && intro.contains("1人订阅")
+                && intro.contains("订阅：￥99.00/年"));
+
+        screens.tap("免费试读").sleep(1500);
+        assertEquals(ColumnTryActivity.class, screens.top().getClass());
+        List<String> trial = screens.texts();
+        assertTrue(trial.toString(), trial.contains("什么是机会成本") && !trial.contains("供给与需求"));
+        screens.back();
+
+        screens.tap("1人订阅").sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("hulu01"));
+        screens.back();
+
+        // subscribing needs an account; the balance (20) does not cover the price
+        screens.tap("订阅：￥99.00/年");
+        assertEquals(LoginActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void columnAudioPlaysAndDownloadsForOfflineListening() {
+        Screens screens = startLoggedIn();
+        screens.tap("每天读点经济学#1").sleep(1500);
+        assertTrue(screens.texts().contains("供给与需求"));
+        screens.tap("音频").sleep(1500);
+        screens.tap("下载").item("@ptz_list", 2);
+        assertTrue(screens.texts().contains("已选择1条，共500KB"));
+        screens.tap("下载#2");
+        for (int i = 0; i < 50 && DownloadManager.getInstance().getDownloadAudios().isEmpty(); i++) {
+            screens.sleep(200);
+        }
+        assertEquals(1, DownloadManager.getInstance().getDownloadAudios().size());
+
+        screens.item("@ptz_list", 2).sleep(1500);
+        assertEquals(AudioPlayerActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().containsAll(java.util.Arrays.asList("正在播放2/2", "供求关系（音频）", "01:04")));
+        screens.back();
+
+        screens.act("menu:我的下载");
+        assertEquals(DownloadAudioActivity.class, screens.top().getClass());
+        List<String> offline = screens.texts();
+        assertTrue(offline.toString(), offline.contains("供求关系（音频）") && offline.contains("已缓存 1期 500KB"));
+    }
+
+    @Test
+    public void screensThatOnlyWeexPagesOpenShowTheirContent() {
+        Screens screens = start();
+        // the gallery of covers, each with its articles
+        ChooseActivity.start(screens.top());
+        screens.sleep(1500);
+        assertEquals(ChooseActivity.class, screens.top().getClass());
+        List<String> covers = screens.texts();
+        assertTrue(covers.toString(), covers.contains("读者出版社") && covers.contains("围炉夜读"));
+        screens.back();
+
+        // a recommended list of columns; a column opens its page
+        RecommendListActivity.start(screens.top(), "精选专栏", 4);
+        screens.sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(java.util.Arrays.asList("精选专栏", "诗词里的中国", "听见好故事")));
+        screens.tap("诗词里的中国").sleep(1500);
+        assertEquals(ColumnActivity.class, screens.top().getClass());
+        screens.back().back();
+
+        CourseHomeActivity.start(screens.top(), "course1");
+        screens.sleep(500);
+        assertEquals(CourseHomeActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("订阅课程"));
+    }
+}
