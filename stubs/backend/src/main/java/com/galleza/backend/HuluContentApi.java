@@ -39,6 +39,7 @@ public final class HuluContentApi {
         Backend.route(API + "column", HuluContentApi::column);
         Backend.route(API + "columnArticles", HuluContentApi::columnArticles);
         Backend.route(API + "subscribeUser", HuluContentApi::subscribers);
+        Backend.route(API + "subscribeuser", HuluContentApi::subscribers);
         Backend.route(API + "subscribeColumns", HuluContentApi::subscribeColumns);
         Backend.route(API + "listwitharticles", HuluContentApi::coversWithArticles);
         Backend.route(API + "catalog", HuluContentApi::catalog);

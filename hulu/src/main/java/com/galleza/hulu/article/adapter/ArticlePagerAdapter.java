@@ -17,6 +17,8 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     private final List<SimpleArticle> articles;
     private final SparseArray<ReadFragment> pages = new SparseArray<>();
     private ReadViewListener readViewListener;
+    /** A page asked to load before it existed; it loads once made. */
+    private int pendingPosition = -1;
 
     public ArticlePagerAdapter(FragmentManager fm, List<SimpleArticle> articles) {
         super(fm);
@@ -41,6 +43,10 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
         ReadFragment fragment = (ReadFragment) super.instantiateItem(container, position);
         fragment.setReadViewListener(readViewListener);
         pages.put(position, fragment);
+        if (position == pendingPosition) {
+            pendingPosition = -1;
+            fragment.requestLoad();
+        }
         return fragment;
     }
 
@@ -59,6 +65,7 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     public void loadPage(int position) {
         ReadFragment page = pages.get(position);
         if (page != null) page.requestLoad();
+        else pendingPosition = position;
     }
 
     /** Loads every page again (after a purchase or a log-in). */
