@@ -54,6 +54,11 @@ public class ApiClient {
     }
 
     /** Cancels every request that carries the tag; their callbacks get nothing more. */
+    /** An action of a service: its path follows the service's name ("tangramHome/feed/v2"). */
+    public ApiRequest service(String service) {
+        return new ApiRequest().action(service);
+    }
+
     public void cancel(Object tag) {
         ApiRequest.cancelAll(tag);
     }

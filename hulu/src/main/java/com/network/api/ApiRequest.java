@@ -65,8 +65,9 @@ public class ApiRequest {
         return action(action);
     }
 
+    /** The action, or its path within the service named before. */
     public ApiRequest path(String action) {
-        return action(action);
+        return action(this.action == null ? action : this.action + "/" + action);
     }
 
     public ApiRequest api(String action) {

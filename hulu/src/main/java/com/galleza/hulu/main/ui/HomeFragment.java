@@ -231,13 +231,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 });
 
-                // Builds request params from the query part of cell.y. For example, "p?a=1&b=2"
+                // Builds request params from the query part of cell.load. For example, "p?a=1&b=2"
                 // becomes a=1 and b=2. Only the text between the first and second '?' is used.
                 // Pieces like "x", "a=" or "a=b=c" do not split into exactly two parts and are
                 // skipped. Values are passed without URL-decoding.
                 String[] urlSplit = null;
-                if (!TextUtils.isEmpty(cell.y)) {
-                    urlSplit = cell.y.split("\\?");
+                if (!TextUtils.isEmpty(cell.load)) {
+                    urlSplit = cell.load.split("\\?");
                 }
                 String[] params = null;
                 if (urlSplit != null && urlSplit.length > 1) {
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onClick(view, card, type);
                 switch (view.getId()) {
                     case R.id.iv_main_article_more:
-                        UserNavigator.showFeedMoreDialog(activity, (DialogFeedMore.OnNotInterestedListener) card);
+                        UserNavigator.showFeedMoreDialog(getActivity(), (DialogFeedMore.OnNotInterestedListener) card);
                         break;
                     case R.id.btn_close_send_diary:
                         // Cancels the pending diary send.
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         List cellList = engine.parseData(jsonArray);
                         // Index 0 keeps the send card above the feed items.
                         cellList.add(0, sendCard);
-                        engine.a(cellList);
+                        engine.setData(cellList);
                         engine.unbindView();
                         // Only pull-down loads show the count toast and start the lockout. Initial
                         // loads and the reload after a successful send do neither.
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case CANCEL:
                 sendCell.extras.getJSONObject("result").put("state", "CANCEL");
                 sendCell.extras.getJSONObject("result").put("progress", progress);
-                sendCard.b(sendCell);
+                sendCard.removeCell(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case LEISURE:
                 sendCell.extras.getJSONObject("result").put("state", "LEISURE");
                 sendCell.extras.getJSONObject("result").put("progress", progress);
-                sendCard.b(sendCell);
+                sendCard.removeCell(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
@@ -700,8 +700,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 } else if (sendBinder.getPendingDiary() != null) {
                     sendCell.extras.getJSONObject("result").put("title", sendBinder.getPendingDiary().getContent());
                 }
-                sendCard.b(sendCell);
-                sendCard.a(sendCell);
+                sendCard.removeCell(sendCell);
+                sendCard.addCell(sendCell);
                 break;
             case SUCCESS:
                 sendCell.extras.getJSONObject("result").put("state", "SUCCESS");
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onFinished() {
                         //发送成功后再通知该条发送栅格删除
-                        sendCard.b(sendCell);
+                        sendCard.removeCell(sendCell);
                     }
                 });
                 break;
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
         }
         // 刷新card
-        sendCard.e();
+        sendCard.notifyDataChange();
     }
 
     @Override

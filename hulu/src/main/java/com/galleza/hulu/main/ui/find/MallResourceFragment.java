@@ -93,7 +93,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                         .addParam("type", requestType)
                         .addParam("start", baseCell.loadParams.optInt("start"))
                         .addParam("take", PAGE_SIZE)
-                        .tag(requestKey + requestType)
+                        .tag(requestTag + requestType)
                         .enqueue(new JsonCallback() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
@@ -146,7 +146,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         });
 
         tangramEngine.addCardLoadSupport(cellAdapter);
-        tangramEngine.a(new CardRegistrar());
+        tangramEngine.addSimpleClickSupport(new CardRegistrar());
         tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
             public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
@@ -156,7 +156,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                     // "mallFallsId" cell to cellAdapter.
                     if (card instanceof LoadStateCard && card.extras.getInt("loadState") == -1) {
                         Card mallCell = tangramEngine.findCardById("mallFallsId");
-                        cellAdapter.b(mallCell);
+                        cellAdapter.loadMore(mallCell);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -173,7 +173,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                 tangramEngine.onScrolled();
             }
         });
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
@@ -220,7 +220,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                 .addParam("type", requestType)
                 .addParam("start", 0)
                 .addParam("take", PAGE_SIZE)
-                .tag(requestKey + requestType)
+                .tag(requestTag + requestType)
                 .enqueue(new JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -328,11 +328,11 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
     public void onDestroy() {
         super.onDestroy();
         // Matches the register call in initView.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         tangramEngine.destroy();
-        // Both request paths tag their calls with requestKey + requestType, so this cancels any
+        // Both request paths tag their calls with requestTag + requestType, so this cancels any
         // in-flight page.
-        ApiClient.getInstance().cancel(requestKey + requestType);
+        ApiClient.getInstance().cancel(requestTag + requestType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
