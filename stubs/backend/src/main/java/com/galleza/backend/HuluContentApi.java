@@ -46,6 +46,7 @@ public final class HuluContentApi {
         Backend.route(API + "subscribe", r -> subscribe(r, true));
         Backend.route(API + "unsubscribe", r -> subscribe(r, false));
         Backend.route(API + "listrecommend", HuluContentApi::recommend);
+        Backend.route(API + "tangramHome/feed/v2", HuluContentApi::feed);
         for (JsonElement e : data.getAsJsonArray("resources")) {
             for (String list : new String[]{"articles", "freeArticles", "audios"}) {
                 JsonArray articles = e.getAsJsonObject().getAsJsonArray(list);
@@ -436,6 +437,52 @@ public final class HuluContentApi {
             }
         }
         return HuluApi.ok(HuluApi.page(list, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /**
+     * The diary feed as Tangram cards: one card (a one-column container) of "article" cells, the
+     * newest articles first; startId is the id of the last article the caller has, and the page
+     * holds those after it. The next page starts after the reply's startId.
+     */
+    static Object feed(Request r) {
+        JsonArray articles = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("resources")) {
+            JsonObject resource = e.getAsJsonObject();
+            for (String list : new String[]{"freeArticles", "articles"}) {
+                if (resource.has(list)) {
+                    articles.addAll(brief(resource.getAsJsonArray(list), resource));
+                }
+            }
+        }
+        String after = r.param("startId", "");
+        int from = 0;
+        for (int i = 0; i < articles.size() && !after.isEmpty(); i++) {
+            if (articles.get(i).getAsJsonObject().get("articleId").getAsString().equals(after)) {
+                from = i + 1;
+            }
+        }
+        JsonArray cells = new JsonArray();
+        String last = after;
+        for (JsonElement a : HuluApi.page(articles, from, r.intParam("take", 10)).get("items") instanceof JsonArray
+                ? (JsonArray) HuluApi.page(articles, from, r.intParam("take", 10)).get("items") : new JsonArray()) {
+            JsonObject cell = new JsonObject();
+            cell.addProperty("type", "article");
+            cell.add("result", a);
+            cells.add(cell);
+            last = a.getAsJsonObject().get("articleId").getAsString();
+        }
+        JsonArray cards = new JsonArray();
+        if (cells.size() > 0) {
+            JsonObject card = new JsonObject();
+            card.addProperty("type", "container-oneColumn");
+            card.addProperty("id", "feed-" + last);
+            card.add("items", cells);
+            cards.add(card);
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", cards);
+        page.addProperty("startId", last);
+        return HuluApi.ok(page);
     }
 
     /** The cover gallery: each magazine issue's cover, its publisher, and its articles. */
