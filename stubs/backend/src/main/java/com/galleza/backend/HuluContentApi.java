@@ -463,8 +463,7 @@ public final class HuluContentApi {
         }
         JsonArray cells = new JsonArray();
         String last = after;
-        for (JsonElement a : HuluApi.page(articles, from, r.intParam("take", 10)).get("items") instanceof JsonArray
-                ? (JsonArray) HuluApi.page(articles, from, r.intParam("take", 10)).get("items") : new JsonArray()) {
+        for (JsonElement a : (JsonArray) HuluApi.page(articles, from, r.intParam("take", 10)).get("items")) {
             JsonObject cell = new JsonObject();
             cell.addProperty("type", "article");
             cell.add("result", a);
