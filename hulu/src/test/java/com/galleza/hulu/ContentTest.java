@@ -151,7 +151,7 @@ public class ContentTest {
         screens.tap("每天读点经济学").sleep(1500);
         assertEquals(ColumnActivity.class, screens.top().getClass());
         List<String> intro = screens.texts();
-        assertTrue(intro.toString(), intro.contains("用最通俗的语言，每天讲一个经济学概念。") && intro.contains("1人订阅")
+        assertTrue(intro.toString(), intro.contains("用最通俗的语言，每天讲一个经济学概念。") && intro.stream().anyMatch(t -> t.matches("[1-9]\\d*人订阅"))
                 && intro.contains("订阅：￥99.00/年"));
 
         screens.tap("免费试读").sleep(1500);
