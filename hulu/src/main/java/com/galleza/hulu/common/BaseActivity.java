@@ -625,6 +625,24 @@ public abstract class BaseActivity extends SupportActivity {
         setupToolbar(toolbarId, true);
     }
 
+    protected void setupToolBar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    /** The window of a plain page: a light status bar with dark icons. */
+    protected void setupWindow() {
+        initWindow();
+    }
+
+    protected void initDefaultStatusBar() {
+        initStatusBar();
+    }
+
+    /** Leaves the screen the way its back arrow does. */
+    public void goBack() {
+        finishWithAnimation();
+    }
+
     /** The back arrow of the action bar, or of the page's own bar, closes the screen. */
     protected void initBackButton() {
         setBackEnabled(true);

@@ -82,6 +82,10 @@ public class UserManager {
         return isLogin();
     }
 
+    public boolean isLoggedIn(Context context) {
+        return isLogin();
+    }
+
     /** True when logged in; otherwise opens the log-in screen and returns false. */
     public boolean checkLogin(Context context) {
         if (isLogin()) {
@@ -193,6 +197,10 @@ public class UserManager {
             this.user = user;
             saveUser();
         }
+    }
+
+    public void saveUser(DetailUser user, boolean notify) {
+        updateUser(user, notify);
     }
 
     public void saveDetailUser() {

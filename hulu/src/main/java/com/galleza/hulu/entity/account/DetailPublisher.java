@@ -20,4 +20,14 @@ public class DetailPublisher extends SimplePublisher {
     public void setResourceCount(int resourceCount) {
         this.resourceCount = resourceCount;
     }
+
+    private String resourceId;
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
 }

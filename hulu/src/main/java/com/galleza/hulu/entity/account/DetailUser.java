@@ -247,4 +247,34 @@ public class DetailUser extends SimpleUser {
     public void setUserRights(List<UserRight> userRights) {
         this.userRights = userRights;
     }
+
+    private int visitDuratin;
+
+    public int getVisitDuratin() {
+        return visitDuratin;
+    }
+
+    public void setVisitDuratin(int visitDuratin) {
+        this.visitDuratin = visitDuratin;
+    }
+
+    private int goldBalance;
+
+    public int getGoldBalance() {
+        return goldBalance;
+    }
+
+    public void setGoldBalance(int goldBalance) {
+        this.goldBalance = goldBalance;
+    }
+
+    private double incomeWithdraw;
+
+    public double getIncomeWithdraw() {
+        return incomeWithdraw;
+    }
+
+    public void setIncomeWithdraw(double incomeWithdraw) {
+        this.incomeWithdraw = incomeWithdraw;
+    }
 }

@@ -31,4 +31,14 @@ public class SimpleStore extends BaseBean {
     public void setDisplayImage(String displayImage) {
         this.displayImage = displayImage;
     }
+
+    private String storeId;
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
 }

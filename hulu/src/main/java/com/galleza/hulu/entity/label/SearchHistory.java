@@ -27,6 +27,11 @@ public class SearchHistory extends BaseBean implements ResourceType {
     public SearchHistory() {
     }
 
+    /** A searched keyword (the magazine part's search), kept as the entry's name. */
+    public SearchHistory(String content) {
+        this.resourceName = content;
+    }
+
     /**
      * Leaves autoId null, unlike the five-argument constructor.
      */
@@ -98,5 +103,9 @@ public class SearchHistory extends BaseBean implements ResourceType {
 
     public Long getAutoId() {
         return autoId;
+    }
+
+    public String getContent() {
+        return resourceName;
     }
 }

@@ -3,10 +3,11 @@ package com.galleza.hulu.entity.resourcev2;
 import com.galleza.hulu.entity.account.SimplePublisher;
 import com.galleza.hulu.entity.account.SimpleStore;
 import com.galleza.hulu.entity.account.SimpleUser;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.galleza.hulu.entity.common.BaseBean;
 
 /** A resource (magazine issue, book, column, audio course, folder or store) as lists and pages show it. */
-public class SimpleResource extends BaseBean {
+public class SimpleResource extends BaseBean implements MultiItemEntity {
     private String id;
     private String resourceId;
     private String resourceName;
@@ -195,5 +196,11 @@ public class SimpleResource extends BaseBean {
 
     public void setStore(SimpleStore store) {
         this.store = store;
+    }
+
+    /** The row type of the lists that show resources by template. */
+    @Override
+    public int getItemType() {
+        return templateType;
     }
 }

@@ -47,4 +47,14 @@ public class SupportResource extends SimpleResource {
     public void setArticles(List<BaseResourceItem> articles) {
         this.articles = articles;
     }
+
+    private String note;
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
 }

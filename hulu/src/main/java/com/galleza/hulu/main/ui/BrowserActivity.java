@@ -38,6 +38,11 @@ public class BrowserActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** The same page; the magazine part's callers pass a flag that this browser has no use for. */
+    public static void start(Context context, String title, String url, boolean flag) {
+        start(context, title, url);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.act_browser;

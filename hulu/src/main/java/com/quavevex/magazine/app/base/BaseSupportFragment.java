@@ -61,7 +61,9 @@ public abstract class BaseSupportFragment extends SupportFragment implements Fra
         if (useEventBus()) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
+        initArguments(savedInstanceState);
         initData(savedInstanceState);
+        onFragmentCreated(savedInstanceState);
     }
 
     @Nullable
@@ -81,12 +83,90 @@ public abstract class BaseSupportFragment extends SupportFragment implements Fra
             unbinder = ButterKnife.bind(this, view);
         }
         initView(view);
+        initListener();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchVisible();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            dispatchVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            dispatchVisible();
+        }
+    }
+
+    /**
+     * Runs the visibility hooks when the user sees this fragment (resumed, not hidden, the current
+     * page of a pager, inside a shown parent): onLazyLoad the first time, onFragmentVisible and
+     * onVisible every time; the children that are shown too follow.
+     */
+    private void dispatchVisible() {
+        for (android.support.v4.app.Fragment f = this; f != null; f = f.getParentFragment()) {
+            if (!f.isResumed() || f.isHidden() || !f.getUserVisibleHint()) {
+                return;
+            }
+        }
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+        onFragmentVisible();
+        onVisible();
+        for (android.support.v4.app.Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseSupportFragment) {
+                ((BaseSupportFragment) child).dispatchVisible();
+            }
+        }
+    }
+
+    private boolean lazyLoaded;
+
+    // Steps that a fragment overrides when it needs them; by default they do nothing.
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    public void initArguments(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void initListener() {
+    }
+
+    /** The first time the user sees the fragment. */
+    public void onLazyLoad() {
+    }
+
+    /** Each time the user sees the fragment. */
+    public void onFragmentVisible() {
+    }
+
+    public void onVisible() {
     }
 
     @Override

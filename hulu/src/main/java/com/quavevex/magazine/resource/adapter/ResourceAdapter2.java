@@ -1,5 +1,7 @@
 package com.quavevex.magazine.resource.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -33,5 +35,11 @@ public class ResourceAdapter2 extends BaseMultiItemQuickAdapter<BaseResourceItem
         helper.setText(R.id.tv_item_name, item.getTitle() == null ? "" : item.getTitle());
         helper.setText(R.id.tv_item_sub, item.getSummary() == null ? "" : item.getSummary());
         helper.setText(R.id.tv_item_action, item.getIsFree() == 1 ? "免费" : "");
+    }
+
+    /** The one header of the list: replaces any header shown before. */
+    public void setHeaderView(View header) {
+        removeAllHeaderView();
+        addHeaderView(header);
     }
 }

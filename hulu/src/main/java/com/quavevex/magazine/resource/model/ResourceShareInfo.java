@@ -1,28 +1,20 @@
 package com.quavevex.magazine.resource.model;
 
-/** What a shared magazine or store page carries: the resource and its share address. */
-public class ResourceShareInfo {
-    private static final String SHARE_URL = "http://share.example/resource/";
+/**
+ * The mini-program page that a shared magazine or store opens in WeChat; the share dialogs take
+ * it as their mini-program path.
+ */
+public final class ResourceShareInfo {
+    private static final String PAGE = "pages/resource/resource?resourceId=";
 
-    private final String resourceId;
-
-    private ResourceShareInfo(String resourceId) {
-        this.resourceId = resourceId;
+    private ResourceShareInfo() {
     }
 
-    public static ResourceShareInfo build(String resourceId) {
-        return new ResourceShareInfo(resourceId);
+    public static String build(String resourceId) {
+        return PAGE + resourceId;
     }
 
-    public static ResourceShareInfo from(String resourceId) {
+    public static String from(String resourceId) {
         return build(resourceId);
-    }
-
-    public String getResourceId() {
-        return resourceId;
-    }
-
-    public String getShareUrl() {
-        return SHARE_URL + resourceId;
     }
 }

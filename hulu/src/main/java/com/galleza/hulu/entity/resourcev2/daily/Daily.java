@@ -33,4 +33,24 @@ public class Daily extends BaseBean {
     public void setNextPubDate(String nextPubDate) {
         this.nextPubDate = nextPubDate;
     }
+
+    private String preId;
+
+    public String getPreId() {
+        return preId;
+    }
+
+    public void setPreId(String preId) {
+        this.preId = preId;
+    }
+
+    private List<SupportResourceItem> headItems;
+
+    public List<SupportResourceItem> getHeadItems() {
+        return headItems;
+    }
+
+    public void setHeadItems(List<SupportResourceItem> headItems) {
+        this.headItems = headItems;
+    }
 }

@@ -31,4 +31,14 @@ public class DailyDate extends BaseBean {
     public void setCoverImage(String coverImage) {
         this.coverImage = coverImage;
     }
+
+    private String startId;
+
+    public String getStartId() {
+        return startId;
+    }
+
+    public void setStartId(String startId) {
+        this.startId = startId;
+    }
 }

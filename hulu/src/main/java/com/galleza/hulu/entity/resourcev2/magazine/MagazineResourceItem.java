@@ -14,4 +14,14 @@ public class MagazineResourceItem extends BaseResourceItem {
     public void setArticles(List<BaseResourceItem> articles) {
         this.articles = articles;
     }
+
+    private String column;
+
+    public String getColumn() {
+        return column;
+    }
+
+    public void setColumn(String column) {
+        this.column = column;
+    }
 }
