@@ -75,6 +75,10 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
     private int loadedCount = 0;
     private DetailUser detailUser;
 
+    public static UserResourceFragment newInstance() {
+        return new UserResourceFragment();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_main_user_resource;
