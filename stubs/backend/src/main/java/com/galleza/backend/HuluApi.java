@@ -37,7 +37,6 @@ public final class HuluApi {
         Backend.route(V2 + "category/list", HuluApi::categories);
         Backend.route(V2 + "home/find", HuluApi::homeFind);
         Backend.route(V2 + "home/modules", HuluApi::homeModules);
-        Backend.route(V2 + "user/heartBeat", r -> user(r) == null ? error(401, "未登录") : ok(null));
         Backend.route(V2 + "user/detail", HuluApi::userDetail);
         Backend.route(V2 + "user/resources", HuluApi::userResources);
         Backend.route(V2 + "account/login", HuluApi::login);
@@ -177,6 +176,7 @@ public final class HuluApi {
         out.remove("followed");
         out.remove("resources");
         HuluWalletApi.addWallet(out);
+        MagazineApi.addUserState(out);
         return out;
     }
 

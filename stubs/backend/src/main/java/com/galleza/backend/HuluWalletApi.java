@@ -184,6 +184,9 @@ public final class HuluWalletApi {
         String resourceId = r.param("resourceId", "");
         JsonObject resource = resource(HuluApi.data, resourceId);
         if (resource == null) {
+            resource = MagazineApi.resource(resourceId);
+        }
+        if (resource == null) {
             return HuluApi.error(4004, "资源不存在");
         }
         JsonObject wallet = wallet(userId);
@@ -319,7 +322,7 @@ public final class HuluWalletApi {
      * Grants the right of a service type for some days, after the end of the one the user holds:
      * types 1 to 3 the magazine membership (right 1), type 4 the literature membership (right 4).
      */
-    private static void grant(JsonObject wallet, int serviceType, int days) {
+    static void grant(JsonObject wallet, int serviceType, int days) {
         int rightType = serviceType == 4 ? 4 : 1;
         JsonArray rights = wallet.getAsJsonArray("rights");
         JsonObject right = find(rights, "rightType", String.valueOf(rightType));

@@ -56,9 +56,9 @@ public final class ApiUrls {
     public static final String RESOURCE_LIST = V2 + "resources";
     public static final String RESOURCE_DETAIL = V2 + "resource";
     public static final String GET_MODULE_RESOURCES = V2 + "module/resources";
-    public static final String ARTICLE_DETAIL = V2 + "article";
+    public static final String ARTICLE_DETAIL = V2 + "article/";
     public static final String MAGAZINE_LIST = V2 + "magazines";
-    public static final String MAGAZINE_STORE = V2 + "magazine/store";
+    public static final String MAGAZINE_STORE = V2 + "magazine/store/";
     public static final String PUBLISHER_LIST = V2 + "publishers";
     public static final String STORE_INFO = V2 + "store/";
     public static final String SEARCH_LABELS = V2 + "search/labels";
