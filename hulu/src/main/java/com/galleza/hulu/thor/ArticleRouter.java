@@ -1,10 +1,13 @@
 package com.galleza.hulu.thor;
 
-import com.galleza.hulu.common.Screens;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.galleza.hulu.entity.resource.type.ResourceType;
+import com.quavevex.magazine.reader.ReaderActivity;
+import com.quavevex.magazine.resource.activity.MagazineActivity;
+import com.quavevex.magazine.resource.activity.MagazineStoreActivity;
+import com.quavevex.magazine.resource.activity.ResourceActivity;
 
 /** Opens the magazine part's screens: an article in the reader, a store, or a resource. */
 public final class ArticleRouter {
@@ -13,14 +16,14 @@ public final class ArticleRouter {
 
     public static void openArticle(Context context, String articleId, String resourceId, int resourceType) {
         if (!TextUtils.isEmpty(articleId)) {
-            Screens.start(context, "com.quavevex.magazine.reader.ReaderActivity", "resourceId", resourceId, "resourceType", resourceType, "articleId", articleId);
+            ReaderActivity.start(context, articleId, resourceId, resourceType);
         }
     }
 
     /** A publisher's store, showing the resource it was opened from. */
     public static void openStore(Context context, String storeId, String resourceId) {
         if (!TextUtils.isEmpty(storeId)) {
-            Screens.start(context, "com.quavevex.magazine.resource.activity.MagazineStoreActivity", "storeId", storeId, "resourceId", resourceId);
+            MagazineStoreActivity.start(context, storeId, resourceId);
         }
     }
 
@@ -34,9 +37,9 @@ public final class ArticleRouter {
             return;
         }
         if (resourceType == ResourceType.MAGAZINE) {
-            Screens.start(context, "com.quavevex.magazine.resource.activity.MagazineActivity", "resourceId", resourceId);
+            MagazineActivity.start(context, resourceId);
         } else {
-            Screens.start(context, "com.quavevex.magazine.resource.activity.ResourceActivity", "resourceId", resourceId, "resourceType", resourceType);
+            ResourceActivity.start(context, resourceId, resourceType);
         }
     }
 
