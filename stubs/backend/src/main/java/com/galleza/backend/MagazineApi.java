@@ -99,6 +99,12 @@ public final class MagazineApi {
         return state(userId).get("visitDuratin").getAsInt();
     }
 
+    /** Whether the user follows the publisher with this store id. */
+    public static boolean follows(String userId, String storeId) {
+        JsonObject store = find(data.getAsJsonArray("stores"), "storeId", storeId);
+        return store != null && contains(state(userId).getAsJsonArray("follows"), store.get("resourceId").getAsString());
+    }
+
     /** A magazine issue or other resource of this part, with its price (for buying it from the balance). */
     static JsonObject resource(String resourceId) {
         return find(data.getAsJsonArray("issues"), "resourceId", resourceId);

@@ -1,0 +1,299 @@
+package com.galleza.hulu;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galleza.backend.MagazineApi;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.runner.Screens;
+import com.quavevex.magazine.daily.activity.DailyCoverSubscribeActivity;
+import com.quavevex.magazine.daily.activity.DailyListActivity;
+import com.quavevex.magazine.daily.activity.OneDayDailyActivity;
+import com.quavevex.magazine.reader.ReaderActivity;
+import com.quavevex.magazine.resource.activity.FavoriteArticleActivity;
+import com.quavevex.magazine.resource.activity.HistoryArticleActivity;
+import com.quavevex.magazine.resource.activity.MagazineActivity;
+import com.quavevex.magazine.resource.activity.MagazineCategoryActivity;
+import com.quavevex.magazine.resource.activity.MagazineStoreActivity;
+import com.quavevex.magazine.search.SearchActivity;
+import com.quavevex.magazine.service.HeartBeatService;
+import com.quavevex.magazine.user.activity.CDKeyActivity;
+import com.quavevex.magazine.user.activity.MoneyIncomeActivity;
+import com.quavevex.magazine.user.activity.TakeMoneyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The magazine part's jobs, signed in as the seeded user hulu01 from the launcher, on the
+ * magazine part's own main (see {@link MagazineHost}): the daily and its past days, the daily's
+ * publishers, the magazine home, issues behind their gate, the store, the reader and its bridge,
+ * favourites and history, search, the account tab with its gold, income and withdrawal, CD keys
+ * and the reading-time heartbeat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1400dp")
+public class MagazineJobsTest {
+
+    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private static void assertShows(Screens screens, String... texts) {
+        List<String> shown = screens.texts();
+        for (String text : texts) {
+            assertTrue(text + " not in " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void dailyShowsTodayThenTheNextDayAndThePastDays() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("日报").sleep(1000);
+        assertShows(screens, "今日头条 · 2026-03-12", "清晨的第一缕光", "13");
+
+        screens.tap("@v_footer_daily_calendar").sleep(1000);
+        assertShows(screens, "一杯咖啡的时间", "11");
+
+        screens.tap("往期").sleep(1000);
+        assertEquals(DailyListActivity.class, screens.top().getClass());
+        screens.item("@recycler_view", 3).sleep(1000);
+        assertEquals(OneDayDailyActivity.class, screens.top().getClass());
+        assertShows(screens, "2026/03/10", "雨后的街道");
+    }
+
+    @Test
+    public void dailyPublishersAreFollowedForThePushAndTheDayReloads() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("日报").sleep(1000).tap("推送设置").sleep(1000);
+        assertEquals(DailyCoverSubscribeActivity.class, screens.top().getClass());
+        assertShows(screens, "读者杂志社", "三联生活周刊", "小说月报");
+
+        View second = screens.top().findViewById(com.galleza.hulu.R.id.recycler_view);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) second;
+        android.widget.CheckBox follow = list.getChildAt(1).findViewById(com.galleza.hulu.R.id.cb_publisher_follow);
+        assertFalse(follow.isChecked());
+        follow.performClick();
+        screens.sleep(800);
+        assertTrue(MagazineApi.follows("u1", "st02"));
+
+        screens.back().sleep(800);
+        assertEquals(MainActivity.class, screens.top().getClass());
+        assertShows(screens, "清晨的第一缕光");
+    }
+
+    @Test
+    public void magazineHomeShowsRecommendedEntriesAndFiction() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500);
+        assertShows(screens, "个性推荐", "小说实验室", "读者 · 春天的信", "杂志分类", "名家专栏");
+
+        screens.tap("小说实验室").sleep(1500);
+        assertShows(screens, "小说月报", "中篇小说专辑");
+
+        screens.tap("个性推荐").sleep(500).tap("杂志分类").sleep(1500);
+        assertEquals(MagazineCategoryActivity.class, screens.top().getClass());
+        assertShows(screens, "文摘", "读者");
+    }
+
+    @Test
+    public void issueOpensFreeArticlesAndAsksForMembershipUntilBought() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
+        assertEquals(MagazineActivity.class, screens.top().getClass());
+        assertShows(screens, "读者 2026年第6期", "目录4篇", "卷首语", "开通会员，免费领取", "购买：￥ 5.00");
+
+        // the first two articles of the issue are free on the client
+        screens.tap("一棵树的年轮").sleep(1000);
+        assertEquals(ReaderActivity.class, screens.top().getClass());
+        screens.back().sleep(500);
+
+        // the third is not: a signed-in user without the right is offered the membership
+        screens.tap("灯下的修表匠").sleep(800);
+        assertEquals(MagazineActivity.class, screens.top().getClass());
+        assertShows(screens, "开通会员");
+        screens.back().sleep(300);
+
+        // bought from the balance, every article opens
+        screens.tap("购买：￥ 5.00").sleep(800).tap("确定").sleep(1500);
+        assertFalse(screens.texts().contains("购买：￥ 5.00"));
+        screens.tap("灯下的修表匠").sleep(1000);
+        assertEquals(ReaderActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void readerLoadsTheArticlePageAndThePageMovesToTheNextArticle() throws Exception {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500).tap("春天的信").sleep(1500);
+        ReaderActivity reader = (ReaderActivity) screens.top();
+        assertTrue(Bridge.loadedUrl(reader).startsWith("https://www.reader-platform.example/app/article/a101"));
+
+        Bridge.call(reader, "gotoNextArticle", "{\"articleId\":\"a102\"}");
+        screens.sleep(1000);
+        assertTrue(Bridge.loadedUrl(reader).contains("a102"));
+    }
+
+    @Test
+    public void storeOfAnIssueIsFollowedAndListsItsIssues() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500).tap("@v_resource_user").sleep(1500);
+        assertEquals(MagazineStoreActivity.class, screens.top().getClass());
+        assertShows(screens, "读者杂志社", "129人订阅", "读者");
+        assertTrue(MagazineApi.follows("u1", "st01"));
+
+        screens.tap("@btn_store_follow").sleep(1000);
+        assertFalse(MagazineApi.follows("u1", "st01"));
+    }
+
+    @Test
+    public void favouritesAndHistoryListTheArticlesRead() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500).tap("春天的信").sleep(1500);
+        screens.tap("@btn_read_favorite").sleep(1000);
+        screens.back().back().sleep(500);
+
+        screens.tap("最近阅读").sleep(1500);
+        assertEquals(HistoryArticleActivity.class, screens.top().getClass());
+        assertShows(screens, "春天的信");
+
+        // nothing in the program opens the favourites page: it is opened as its callers would
+        screens.top().startActivity(new Intent(screens.top(), FavoriteArticleActivity.class));
+        screens.sleep(1500);
+        assertEquals(FavoriteArticleActivity.class, screens.top().getClass());
+        assertShows(screens, "文章收藏", "春天的信");
+    }
+
+    @Test
+    public void searchFindsMagazinesByNameAndKeepsTheKeyword() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1000).tap("搜索").sleep(1500);
+        assertEquals(SearchActivity.class, screens.top().getClass());
+        assertShows(screens, "读者", "三联生活周刊", "小说月报");
+
+        EditText box = screens.top().findViewById(com.galleza.hulu.R.id.edt_search);
+        screens.type("@edt_search", "三联");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertShows(screens, "三联生活周刊", "一本杂志和他倡导的生活");
+        assertFalse(screens.texts().contains("读者杂志社"));
+
+        screens.tap("取消").sleep(500);
+        assertEquals(SearchActivity.class, screens.top().getClass());
+        assertShows(screens, "三联");
+    }
+
+    @Test
+    public void accountTabClaimsTheDailyGoldOnce() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("账户").sleep(1500);
+        assertShows(screens, "hulu01", "今日可领取", "20");
+        screens.tap("@v_main_user_gold").sleep(1500);
+        assertShows(screens, "明日可领取", "38");
+    }
+
+    @Test
+    public void incomeIsWithdrawnToTheBoundWechatWithinTheBalance() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("账户").sleep(1500).tap("@v_main_user_money_income").sleep(1500);
+        assertEquals(MoneyIncomeActivity.class, screens.top().getClass());
+        assertShows(screens, "12.50", "邀请好友开通会员");
+
+        screens.tap("提现").sleep(1500);
+        assertEquals(TakeMoneyActivity.class, screens.top().getClass());
+        screens.type("@edt_take_money", "20").tap("@btn_take_money").sleep(800);
+        assertEquals("最大可提现金额：12.50", screens.toast());
+        screens.type("@edt_take_money", "5").tap("@btn_take_money").sleep(1500);
+        assertShows(screens, "提现申请已提交", "7.50");
+    }
+
+    @Test
+    public void cdKeyGrantsItsMembershipOnlyOnce() {
+        Screens screens = MagazineHost.signedIn();
+        screens.tap("兑换码").sleep(800);
+        assertEquals(CDKeyActivity.class, screens.top().getClass());
+        screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
+        assertEquals("兑换成功", screens.toast());
+        assertTrue(UserManager.getInstance().isVip());
+
+        screens.tap("兑换码").sleep(800);
+        screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
+        assertEquals("兑换码已被使用", screens.toast());
+    }
+
+    @Test
+    public void readingTimeAddsUpFromTheHeartbeatWhileSignedIn() {
+        Screens screens = MagazineHost.signedIn();
+        // the main screen started the service; the system would create and start it
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !HeartBeatService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue(started != null);
+        Robolectric.buildService(HeartBeatService.class, started).create().startCommand(0, 1);
+        int before = MagazineApi.readingSeconds("u1");
+        screens.sleep(800).waitMs(60000).sleep(800).waitMs(60000).sleep(800);
+        assertTrue(MagazineApi.readingSeconds("u1") - before >= 120);
+
+        UserManager.getInstance().setToken("");
+        int signedOut = MagazineApi.readingSeconds("u1");
+        screens.waitMs(60000).sleep(800);
+        assertEquals(signedOut, MagazineApi.readingSeconds("u1"));
+    }
+
+    /** The reader's page as the web engine would see it: the address loaded and the bridge's page side. */
+    static final class Bridge {
+        static String loadedUrl(ReaderActivity reader) {
+            android.webkit.WebView view = find(reader.getWindow().getDecorView());
+            return org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+        }
+
+        static void call(ReaderActivity reader, String name, String data) throws Exception {
+            android.webkit.WebView view = find(reader.getWindow().getDecorView());
+            Object page = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("supportBridge");
+            page.getClass().getMethod("call", String.class, String.class, String.class).invoke(page, name, data, "");
+        }
+
+        private static android.webkit.WebView find(View v) {
+            if (v instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    android.webkit.WebView w = find(g.getChildAt(i));
+                    if (w != null) {
+                        return w;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}
