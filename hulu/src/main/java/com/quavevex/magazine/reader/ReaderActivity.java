@@ -483,6 +483,10 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
 
     @Override
     public ReadHistoryDao getReadHistoryDao() {
+        // the page view asks while the layout is set, before parseIntent has run
+        if (readHistoryDao == null) {
+            readHistoryDao = GreenDaoManager.getInstance().getDaoSession().getReadHistoryDao();
+        }
         return readHistoryDao;
     }
 
