@@ -142,7 +142,7 @@ public class MagazineJobsTest {
         screens.back().sleep(300);
 
         // bought from the balance, every article opens
-        screens.tap("购买：￥ 5.00").sleep(800).tap("确定").sleep(1500);
+        screens.tap("购买：￥ 5.00").sleep(800).tap("购买#2").sleep(1500);
         assertFalse(screens.texts().contains("购买：￥ 5.00"));
         screens.tap("灯下的修表匠").sleep(1000);
         assertEquals(ReaderActivity.class, screens.top().getClass());
@@ -151,13 +151,25 @@ public class MagazineJobsTest {
     @Test
     public void readerLoadsTheArticlePageAndThePageMovesToTheNextArticle() throws Exception {
         Screens screens = MagazineHost.show(MagazineHost.signedIn());
-        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500).tap("春天的信").sleep(1500);
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
+        screens.tap("春天的信");
         ReaderActivity reader = (ReaderActivity) screens.top();
-        assertTrue(Bridge.loadedUrl(reader).startsWith("https://www.reader-platform.example/app/article/a101"));
+        List<String> pages = Bridge.recordPages(reader);
+        screens.sleep(1500);
+        assertShows(screens, "本文阅读需要 3分钟");
 
+        // the page asks for the next article: its address is built and loaded, its detail fetched
         Bridge.call(reader, "gotoNextArticle", "{\"articleId\":\"a102\"}");
-        screens.sleep(1000);
-        assertTrue(Bridge.loadedUrl(reader).contains("a102"));
+        screens.sleep(1500);
+        assertTrue(pages.toString(), pages.contains(
+                "https://www.reader-platform.example/app/article/a102?resourceId=mag001&resourceType=1"));
+        assertShows(screens, "本文阅读需要 2分钟");
+        assertEquals("a102", MagazineApi.history("u1").get(0));
+
+        // and for the catalog of the issue
+        Bridge.call(reader, "gotoCatalog", "{}");
+        screens.sleep(800);
+        assertShows(screens, "海边的图书馆");
     }
 
     @Test
@@ -267,16 +279,31 @@ public class MagazineJobsTest {
         assertEquals(signedOut, MagazineApi.readingSeconds("u1"));
     }
 
-    /** The reader's page as the web engine would see it: the address loaded and the bridge's page side. */
+    /** The reader's page as the web engine would see it: the pages it loads and the bridge's page side. */
     static final class Bridge {
-        static String loadedUrl(ReaderActivity reader) {
+        /** From now on, the address of each page the reader's web view loads. */
+        static List<String> recordPages(ReaderActivity reader) {
+            final List<String> pages = new java.util.ArrayList<>();
             android.webkit.WebView view = find(reader.getWindow().getDecorView());
-            return org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+            final android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+            view.setWebViewClient(new android.webkit.WebViewClient() {
+                @Override
+                public void onPageStarted(android.webkit.WebView v, String url, android.graphics.Bitmap favicon) {
+                    pages.add(url);
+                    client.onPageStarted(v, url, favicon);
+                }
+
+                @Override
+                public void onPageFinished(android.webkit.WebView v, String url) {
+                    client.onPageFinished(v, url);
+                }
+            });
+            return pages;
         }
 
         static void call(ReaderActivity reader, String name, String data) throws Exception {
             android.webkit.WebView view = find(reader.getWindow().getDecorView());
-            Object page = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("supportBridge");
+            Object page = shadowOf(view).getJavascriptInterface("supportBridge");
             page.getClass().getMethod("call", String.class, String.class, String.class).invoke(page, name, data, "");
         }
 

@@ -99,6 +99,15 @@ public final class MagazineApi {
         return state(userId).get("visitDuratin").getAsInt();
     }
 
+    /** The ids of the articles the user read, the last read first. */
+    public static java.util.List<String> history(String userId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement e : state(userId).getAsJsonArray("history")) {
+            ids.add(e.getAsJsonObject().get("articleId").getAsString());
+        }
+        return ids;
+    }
+
     /** Whether the user follows the publisher with this store id. */
     public static boolean follows(String userId, String storeId) {
         JsonObject store = find(data.getAsJsonArray("stores"), "storeId", storeId);

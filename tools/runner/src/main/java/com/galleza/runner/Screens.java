@@ -272,7 +272,9 @@ public class Screens {
             Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
                     : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadData();
             android.webkit.WebViewClient client = shadow.getWebViewClient();
-            if (page != null && client != null && loadedPages.get(web) != page) {
+            // a javascript: address runs script in the page shown; no page loads
+            boolean script = page instanceof String && ((String) page).startsWith("javascript:");
+            if (page != null && client != null && !script && loadedPages.get(web) != page) {
                 loadedPages.put(web, page);
                 String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
                 client.onPageStarted(web, url, null);
