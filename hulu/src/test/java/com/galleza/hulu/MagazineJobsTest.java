@@ -21,6 +21,7 @@ import com.quavevex.magazine.resource.activity.MagazineStoreActivity;
 import com.quavevex.magazine.search.SearchActivity;
 import com.quavevex.magazine.service.HeartBeatService;
 import com.quavevex.magazine.user.activity.CDKeyActivity;
+import com.quavevex.magazine.user.activity.MemberPosterActivity;
 import com.quavevex.magazine.user.activity.MoneyIncomeActivity;
 import com.quavevex.magazine.user.activity.TakeMoneyActivity;
 
@@ -257,6 +258,19 @@ public class MagazineJobsTest {
         screens.tap("兑换码").sleep(800);
         screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
         assertEquals("兑换码已被使用", screens.toast());
+    }
+
+    @Test
+    public void invitePosterIsDrawnForTheSignedInUser() {
+        Screens screens = MagazineHost.signedIn();
+        // nothing in the program opens the poster: it is opened as its start() would
+        MemberPosterActivity.start(screens.top());
+        screens.sleep(2000);
+        assertEquals(MemberPosterActivity.class, screens.top().getClass());
+        android.widget.ImageView poster = screens.top().findViewById(com.galleza.hulu.R.id.iv_poster);
+        assertTrue(poster.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) poster.getDrawable()).getBitmap();
+        assertEquals(750, bitmap.getWidth());
     }
 
     @Test
