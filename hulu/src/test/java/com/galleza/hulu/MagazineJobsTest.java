@@ -78,10 +78,10 @@ public class MagazineJobsTest {
     public void dailyShowsTodayThenTheNextDayAndThePastDays() {
         Screens screens = MagazineHost.show(MagazineHost.signedIn());
         screens.tap("日报").sleep(1000);
-        assertShows(screens, "今日头条 · 2026-03-12", "清晨的第一缕光", "13");
+        assertShows(screens, "今日头条 · 2026-03-12", "清晨的第一缕光", "12");
 
         screens.tap("@v_footer_daily_calendar").sleep(1000);
-        assertShows(screens, "一杯咖啡的时间", "11");
+        assertShows(screens, "一杯咖啡的时间", "11", "2026.3.11 晚报已阅");
 
         screens.tap("往期").sleep(1000);
         assertEquals(DailyListActivity.class, screens.top().getClass());
