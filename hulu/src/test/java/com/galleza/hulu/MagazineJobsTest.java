@@ -150,6 +150,19 @@ public class MagazineJobsTest {
     }
 
     @Test
+    public void signedOutReaderIsAskedToSignInForAnArticleThatIsNotFree() {
+        Services.bind();
+        Screens screens = MagazineHost.show(new Screens(false).launch().waitMs(4000));
+        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
+        assertShows(screens, "开通会员，免费领取");
+        screens.tap("灯下的修表匠").sleep(800);
+        assertEquals(MagazineActivity.class, screens.top().getClass());
+        assertShows(screens, "还没有登录，请登录");
+        screens.tap("取消").tap("春天的信").sleep(1000);
+        assertEquals(ReaderActivity.class, screens.top().getClass());
+    }
+
+    @Test
     public void readerLoadsTheArticlePageAndThePageMovesToTheNextArticle() throws Exception {
         Screens screens = MagazineHost.show(MagazineHost.signedIn());
         screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
