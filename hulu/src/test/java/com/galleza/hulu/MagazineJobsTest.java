@@ -261,7 +261,8 @@ public class MagazineJobsTest {
 
     @Test
     public void cdKeyGrantsItsMembershipOnlyOnce() {
-        Screens screens = MagazineHost.signedIn();
+        // a user of its own: the membership outlives the test, and hulu01's pages are those of a non-member
+        Screens screens = WalletTest.signedIn("13900000031", "secret31");
         screens.tap("兑换码").sleep(800);
         assertEquals(CDKeyActivity.class, screens.top().getClass());
         screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
