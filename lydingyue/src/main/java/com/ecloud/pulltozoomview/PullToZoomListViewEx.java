@@ -37,6 +37,7 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
     @Override
     protected ListView createRootView(Context context, AttributeSet attrs) {
         MyListView list = new MyListView(context);
+        list.setId(android.R.id.list);
         list.setOnScrollListener(this);
         return list;
     }
@@ -80,7 +81,8 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
 
     @Override
     protected boolean isReadyForPullStart() {
-        return mRootView.getFirstVisiblePosition() == 0
+        // the list reports a first scroll while it is being made, before it is the root
+        return mRootView == null || mRootView.getFirstVisiblePosition() == 0
                 && (mRootView.getChildCount() == 0 || mRootView.getChildAt(0).getTop() >= 0);
     }
 

@@ -1,10 +1,990 @@
 package com.galleza.backend;
 
-/** lydingyue's paths for magazines, articles, books, covers, verses and search; accounts and sessions are DyApi's. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * lydingyue's paths for magazines, issues, articles, books, covers, verses and search, with the
+ * subscriptions, favourites and likes of each user (backend/dy-content.json); accounts and
+ * sessions are DyApi's. A magazine (ResourceType 1) has issues, an issue has columns of
+ * articles; a book (ResourceType 2) has chapters. Articles of a magazine that is not free are
+ * read whole by members only, others get the first paragraph and IsValid 0.
+ */
 final class DyContentApi {
+    static final String READER = "reader.example/api/resource/";
+    static final String SOCIAL = "plus.leanapp.cn/api/";
+    static final String IMAGES = "http://plus.magazine.example/content/cover/";
+    /** The home groups of the verses and of the paid picks (group/articles). */
+    static final String VERSE_GROUP = "57df5d92c4c97100612f404b";
+    static final String MERIT_GROUP = "57d7cecf67f3560057f0ea22";
+
+    static JsonObject data;
+    /** Per login name: subscribed magazine or book ids, newest first. */
+    static final Map<String, Set<String>> SUBSCRIPTIONS = new ConcurrentHashMap<>();
+    /** Per login name: the magazines last read, newest first. */
+    static final Map<String, Set<String>> VISITS = new ConcurrentHashMap<>();
+    /** Per login name: favourite article ids, newest first, with the time each was added. */
+    static final Map<String, Map<String, String>> FAVOURITES = new ConcurrentHashMap<>();
+    /** Per article id: the login names that like it. */
+    static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
+    /** Per search word: how often it was searched (the hot words). */
+    static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
+
     private DyContentApi() {
     }
 
     static void register() {
+        data = Data.load("dy-content");
+        JsonObject seeded = data.getAsJsonObject("subscriptions");
+        for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
+            Set<String> ids = subscriptions(e.getKey());
+            for (JsonElement id : e.getValue().getAsJsonArray()) {
+                ids.add(id.getAsString());
+            }
+        }
+        JsonObject hot = data.getAsJsonObject("hotwords");
+        int rank = 100;
+        for (String kind : new String[]{"magazine", "article"}) {
+            for (JsonElement w : hot.getAsJsonArray(kind)) {
+                SEARCHES.put(w.getAsString(), rank--);
+            }
+        }
+        String api = DyApi.BASE;
+        Backend.route(api + "resource/catelist", DyContentApi::categories);
+        Backend.route(api + "resource/homecatelist", DyContentApi::homeGroups);
+        Backend.route(api + "resource/listbycate", DyContentApi::listByCategory);
+        Backend.route(api + "resource/listbyhome", DyContentApi::listByHome);
+        Backend.route(api + "resource/list", DyContentApi::issueList);
+        Backend.route(api + "resource/catalog", DyContentApi::catalog);
+        Backend.route(api + "resource/article", DyContentApi::article);
+        Backend.route(api + "resource/GetFreeArticle", DyContentApi::article);
+        Backend.route(api + "resource/search", DyContentApi::search);
+        Backend.route(api + "resource/articlesearch", DyContentApi::articleSearch);
+        Backend.route(api + "resource/SearchWord", DyContentApi::searchWords);
+        Backend.route(api + "resource/hotwords", DyContentApi::hotWords);
+        Backend.route(api + "user/subscribe", DyContentApi::subscribe);
+        Backend.route(api + "user/unsubscribe", DyContentApi::unsubscribe);
+        Backend.route(api + "user/GetSubscirbe", r -> subscribedList(r, false));
+        Backend.route(api + "user/GetRecentVisit", r -> subscribedList(r, true));
+        Backend.route(api + "user/checknotify", DyContentApi::checkNotify);
+        Backend.route(api + "user/cancelnotify", DyContentApi::cancelNotify);
+        Backend.route(api + "user/getfavarticle", DyContentApi::favourites);
+        Backend.route(api + "user/folderarticle", DyContentApi::addFavourite);
+        Backend.route(api + "user/removefavarticle", DyContentApi::removeFavourite);
+        Backend.route(api + "user/likearticle", r -> like(r, true));
+        Backend.route(api + "user/unlikearticle", r -> like(r, false));
+        Backend.route(READER + "catalog", DyContentApi::bookCatalog);
+        Backend.route(READER + "article", DyContentApi::bookChapter);
+        Backend.route("api.example/api/relate/resources", DyContentApi::relatedBooks);
+        Backend.route(SOCIAL + "groups", DyContentApi::covers);
+        Backend.route(SOCIAL + "group/articles", DyContentApi::groupArticles);
+        for (String kind : new String[]{"magazines", "issues", "books"}) {
+            for (JsonElement e : data.getAsJsonArray(kind)) {
+                String id = str(e.getAsJsonObject(), "ResourceID");
+                Backend.route("/content/cover/" + id + ".png", r -> coverImage(id));
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ lookups
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A parameter whatever the case of its name (the client sends resourceId and resourceid). */
+    static String param(Request r, String name) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && e.getValue() != null && !e.getValue().isEmpty()) {
+                return e.getValue();
+            }
+        }
+        return "";
+    }
+
+    static int intParam(Request r, String name, int fallback) {
+        try {
+            return Integer.parseInt(param(r, name).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The login name of the request's session, or null. */
+    static String user(Request r) {
+        String code = param(r, "authcode");
+        return code.isEmpty() ? null : DyApi.SESSIONS.get(code);
+    }
+
+    static boolean member(String user) {
+        JsonObject account = user == null ? null : DyApi.account(user);
+        return account != null && account.get("IsValid").getAsInt() == 1;
+    }
+
+    static JsonObject find(String kind, String key, String value) {
+        for (JsonElement e : data.getAsJsonArray(kind)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static List<JsonObject> all(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(kind)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static List<JsonObject> issuesOf(String magazineId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject issue : all("issues")) {
+            if (str(issue, "Magazine").equals(magazineId)) {
+                out.add(issue);
+            }
+        }
+        return out;
+    }
+
+    /** The magazine or book an id names: itself, or the magazine of an issue. */
+    static JsonObject resourceOf(String id) {
+        JsonObject m = find("magazines", "ResourceID", id);
+        if (m != null) {
+            return m;
+        }
+        JsonObject issue = find("issues", "ResourceID", id);
+        if (issue != null) {
+            return find("magazines", "ResourceID", str(issue, "Magazine"));
+        }
+        return find("books", "ResourceID", id);
+    }
+
+    static boolean isBook(JsonObject resource) {
+        return resource.has("Chapters");
+    }
+
+    static JsonObject issueOfArticle(String articleId) {
+        JsonObject article = find("articles", "ID", articleId);
+        return article == null ? null : find("issues", "ResourceID", str(article, "Issue"));
+    }
+
+    static String issueLabel(JsonObject issue) {
+        return issue.get("Year").getAsInt() + "年第" + issue.get("Issue").getAsInt() + "期";
+    }
+
+    static String cover(String id) {
+        return IMAGES + id + ".png";
+    }
+
+    static Set<String> subscriptions(String user) {
+        return SUBSCRIPTIONS.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+    }
+
+    static Map<String, String> favourites(String user) {
+        return FAVOURITES.computeIfAbsent(user, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    static boolean subscribed(String user, JsonObject resource) {
+        return user != null && resource != null && subscriptions(user).contains(str(resource, "ResourceID"));
+    }
+
+    static <T> List<T> page(List<T> items, int pageIndex, int pageSize) {
+        int from = Math.max(0, (pageIndex - 1) * pageSize);
+        return from >= items.size() ? new ArrayList<>() : new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
+    }
+
+    static String plain(String html) {
+        return html.replaceAll("<[^>]*>", "");
+    }
+
+    // ------------------------------------------------------------------ shapes
+
+    /** A magazine or book as the lists carry it (ResourceList, Items). */
+    static Map<String, Object> resource(JsonObject m, String user, boolean withArticles) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        String id = str(m, "ResourceID");
+        boolean book = isBook(m);
+        o.put("ResourceID", id);
+        o.put("ResourceGuid", str(m, "ResourceGuid"));
+        o.put("ResourceName", str(m, "ResourceName"));
+        o.put("ResourceType", book ? 2 : 1);
+        o.put("CoverPicList", book ? cover(id) : cover(id) + "," + cover(id));
+        o.put("Summary", str(m, "Summary"));
+        o.put("Note", str(m, "Note"));
+        o.put("AppraisingCount", m.get("AppraisingCount").getAsInt());
+        o.put("Rating", m.get("Rating").getAsInt());
+        o.put("ReadCount", m.get("ReadCount").getAsInt());
+        o.put("IsSubscribed", subscribed(user, m) ? 1 : 0);
+        if (withArticles) {
+            List<Map<String, Object>> articles = new ArrayList<>();
+            if (!book) {
+                for (JsonElement col : issuesOf(id).get(0).getAsJsonArray("Columns")) {
+                    for (JsonElement a : col.getAsJsonObject().getAsJsonArray("Articles")) {
+                        JsonObject article = find("articles", "ID", a.getAsString());
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("ID", str(article, "ID"));
+                        item.put("Title", str(article, "Title"));
+                        articles.add(item);
+                    }
+                }
+            }
+            o.put("Articles", articles);
+        }
+        return o;
+    }
+
+    /** An issue in the past-issues grid of its magazine. */
+    static Map<String, Object> issueItem(JsonObject issue) {
+        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
+        Map<String, Object> o = new LinkedHashMap<>();
+        String id = str(issue, "ResourceID");
+        o.put("ResourceID", id);
+        o.put("ResourceName", str(m, "ResourceName"));
+        o.put("ResourceType", 1);
+        o.put("CoverPicList", cover(id) + "," + cover(id));
+        o.put("Summary", issueLabel(issue));
+        o.put("AppraisingCount", m.get("AppraisingCount").getAsInt());
+        o.put("Rating", m.get("Rating").getAsInt());
+        o.put("ReadCount", m.get("ReadCount").getAsInt());
+        return o;
+    }
+
+    static Map<String, Object> articleRow(JsonObject article, String user) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        String id = str(article, "ID");
+        o.put("ID", id);
+        o.put("Title", str(article, "Title"));
+        o.put("Author", str(article, "Author"));
+        o.put("Summary", str(article, "Summary"));
+        o.put("IsFavorite", user != null && favourites(user).containsKey(id) ? 1 : 0);
+        o.put("Url", "http://plus.magazine.example/share/article/" + id);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ magazines and issues
+
+    static Object categories(Request r) {
+        Map<String, Object> m = DyApi.ok();
+        m.put("Items", data.getAsJsonArray("categories"));
+        return m;
+    }
+
+    /** The magazines of one category, or of all; resourcetype 2 lists the books. */
+    static List<JsonObject> listed(String category, int resourceType, int orderBy) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : all(resourceType == 2 ? "books" : "magazines")) {
+            if (category.isEmpty() || str(m, "Category").equals(category)) {
+                out.add(m);
+            }
+        }
+        // 1: most read first; 2: best rated first, then by name
+        Comparator<JsonObject> order = orderBy == 2
+                ? Comparator.comparing((JsonObject m) -> -m.get("Rating").getAsInt()).thenComparing(m -> str(m, "ResourceName"))
+                : Comparator.comparing((JsonObject m) -> -m.get("ReadCount").getAsInt());
+        out.sort(order);
+        return out;
+    }
+
+    static Object listByCategory(Request r) {
+        String user = user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject m : page(listed(param(r, "code"), intParam(r, "resourcetype", 1), intParam(r, "orderby", 1)),
+                intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
+            list.add(resource(m, user, intParam(r, "hasarticle", 0) == 1));
+        }
+        Map<String, Object> m = DyApi.ok();
+        m.put("ResourceList", list);
+        return m;
+    }
+
+    /** Home groups are the categories in order, numbered from 1. */
+    static Object listByHome(Request r) {
+        JsonArray cats = data.getAsJsonArray("categories");
+        int group = intParam(r, "groupid", 0);
+        String user = user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (group >= 1 && group <= cats.size()) {
+            String code = str(cats.get(group - 1).getAsJsonObject(), "CategoryCode");
+            for (JsonObject m : page(listed(code, 1, 1), intParam(r, "pageindex", 1), intParam(r, "pagesize", 20))) {
+                list.add(resource(m, user, false));
+            }
+        }
+        Map<String, Object> m = DyApi.ok();
+        m.put("ResourceList", list);
+        return m;
+    }
+
+    static Object homeGroups(Request r) {
+        JsonArray cats = data.getAsJsonArray("categories");
+        String user = user(r);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        List<Integer> numbers = new ArrayList<>();
+        for (int i = 1; i <= cats.size(); i++) {
+            numbers.add(i);
+        }
+        for (int n : page(numbers, intParam(r, "pageindex", 1), intParam(r, "pagesize", 20))) {
+            JsonObject cat = cats.get(n - 1).getAsJsonObject();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject m : page(listed(str(cat, "CategoryCode"), 1, 1), 1, intParam(r, "itemcount", 3))) {
+                list.add(resource(m, user, intParam(r, "hasarticle", 0) == 1));
+            }
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("GroupID", String.valueOf(n));
+            g.put("GroupName", str(cat, "CategoryName"));
+            g.put("ResourceList", list);
+            groups.add(g);
+        }
+        Map<String, Object> m = DyApi.ok();
+        m.put("Items", groups);
+        return m;
+    }
+
+    /** The issues of the magazine a magazine or issue id names, newest first. */
+    static Object issueList(Request r) {
+        JsonObject m = resourceOf(param(r, "resourceid"));
+        if (m == null || isBook(m)) {
+            return DyApi.error("2001", "没有这本杂志");
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonObject issue : page(issuesOf(str(m, "ResourceID")), intParam(r, "pageindex", 1), intParam(r, "pagesize", 20))) {
+            items.add(issueItem(issue));
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("IsSubscribed", subscribed(user(r), m) ? 1 : 0);
+        out.put("Items", items);
+        return out;
+    }
+
+    /**
+     * The contents of an issue: named by its id, by its magazine's id (the newest issue), or by
+     * the magazine's guid with year and issue (a scanned code). A book's id answers its type only.
+     */
+    static Object catalog(Request r) {
+        String user = user(r);
+        JsonObject issue = find("issues", "ResourceID", param(r, "resourceId"));
+        if (issue == null) {
+            JsonObject m = find("magazines", "ResourceID", param(r, "resourceId"));
+            if (m == null && !param(r, "resourceguid").isEmpty()) {
+                m = find("magazines", "ResourceGuid", param(r, "resourceguid"));
+            }
+            if (m != null) {
+                List<JsonObject> issues = issuesOf(str(m, "ResourceID"));
+                issue = issues.get(0);
+                for (JsonObject i : issues) {
+                    if (param(r, "year").equals(str(i, "Year")) && param(r, "issue").equals(str(i, "Issue"))) {
+                        issue = i;
+                    }
+                }
+            } else {
+                JsonObject book = find("books", "ResourceID", param(r, "resourceId"));
+                if (book == null) {
+                    return DyApi.error("2001", "没有这本杂志");
+                }
+                Map<String, Object> out = DyApi.ok();
+                out.putAll(resource(book, user, false));
+                out.put("IsFree", 0);
+                out.put("Url", "http://plus.magazine.example/share/resource/" + str(book, "ResourceID"));
+                out.put("Items", new ArrayList<>());
+                return out;
+            }
+        }
+        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
+        Map<String, Object> out = DyApi.ok();
+        out.putAll(resource(m, user, false));
+        String id = str(issue, "ResourceID");
+        out.put("ResourceID", id);
+        out.put("CoverPicList", cover(id) + "," + cover(id));
+        out.put("Summary", issueLabel(issue) + " " + str(m, "Summary"));
+        out.put("IsFree", m.get("IsFree").getAsInt());
+        out.put("Url", "http://plus.magazine.example/share/resource/" + id);
+        List<Map<String, Object>> columns = new ArrayList<>();
+        for (JsonElement c : issue.getAsJsonArray("Columns")) {
+            List<Map<String, Object>> articles = new ArrayList<>();
+            for (JsonElement a : c.getAsJsonObject().getAsJsonArray("Articles")) {
+                articles.add(articleRow(find("articles", "ID", a.getAsString()), user));
+            }
+            Map<String, Object> column = new LinkedHashMap<>();
+            column.put("Column", str(c.getAsJsonObject(), "Column"));
+            column.put("ArticleList", articles);
+            columns.add(column);
+        }
+        out.put("Items", columns);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ articles
+
+    /** An article (by articleId or lcarticleId) with the user's right to read it whole. */
+    static Object article(Request r) {
+        String id = param(r, "articleId").isEmpty() ? param(r, "lcarticleId") : param(r, "articleId");
+        JsonObject article = find("articles", "ID", id);
+        if (article == null) {
+            return DyApi.error("2002", "文章不存在");
+        }
+        String user = user(r);
+        JsonObject issue = find("issues", "ResourceID", str(article, "Issue"));
+        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
+        boolean valid = m.get("IsFree").getAsInt() == 1 || member(user);
+        if (user != null) {
+            Set<String> visits = VISITS.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+            synchronized (visits) {
+                visits.remove(str(m, "ResourceID"));
+                List<String> keep = new ArrayList<>(visits);
+                visits.clear();
+                visits.add(str(m, "ResourceID"));
+                visits.addAll(keep);
+            }
+        }
+        List<String> order = new ArrayList<>();
+        for (JsonElement c : issue.getAsJsonArray("Columns")) {
+            for (JsonElement a : c.getAsJsonObject().getAsJsonArray("Articles")) {
+                order.add(a.getAsString());
+            }
+        }
+        int at = order.indexOf(id);
+        String prev = at > 0 ? order.get(at - 1) : "";
+        String next = at < order.size() - 1 ? order.get(at + 1) : "";
+        Map<String, Object> out = DyApi.ok();
+        String content = str(article, "Content");
+        out.put("IsValid", valid ? 1 : 0);
+        out.put("IsFavorite", user != null && favourites(user).containsKey(id) ? 1 : 0);
+        out.put("IsSubscribed", subscribed(user, m) ? 1 : 0);
+        out.put("ID", id);
+        out.put("Title", str(article, "Title"));
+        out.put("Content", valid ? content : content.substring(0, content.indexOf("</p>") + 4));
+        out.put("Author", str(article, "Author"));
+        out.put("ResourceID", str(issue, "ResourceID"));
+        out.put("ResourceType", 1);
+        out.put("ResourceName", str(m, "ResourceName"));
+        out.put("Summary", str(article, "Summary"));
+        out.put("NextID", next);
+        out.put("NextName", next.isEmpty() ? "" : str(find("articles", "ID", next), "Title"));
+        out.put("PrevID", prev);
+        out.put("PrevName", prev.isEmpty() ? "" : str(find("articles", "ID", prev), "Title"));
+        out.put("Url", "http://plus.magazine.example/share/article/" + id);
+        out.put("Image", "");
+        out.put("Abstract", str(article, "Summary"));
+        out.put("RelevantArticles", new ArrayList<>());
+        Set<String> likes = LIKES.getOrDefault(id, Collections.emptySet());
+        out.put("LikesCount", likes.size());
+        out.put("SharesCount", 0);
+        out.put("IsLike", user != null && likes.contains(user) ? 1 : 0);
+        return out;
+    }
+
+    static Object like(Request r, boolean like) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        String id = param(r, "titleid");
+        if (find("articles", "ID", id) == null) {
+            return DyApi.error("2002", "文章不存在");
+        }
+        Set<String> likes = LIKES.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        if (like) {
+            likes.add(user);
+        } else {
+            likes.remove(user);
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Msg", like ? "点赞成功" : "取消成功");
+        return out;
+    }
+
+    // ------------------------------------------------------------------ search
+
+    static boolean matches(String text, String word) {
+        return text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
+    }
+
+    static void counted(String word) {
+        SEARCHES.merge(word, 1, Integer::sum);
+    }
+
+    /** Magazines and books whose name, summary or note hold the word, grouped by category. */
+    static Object search(Request r) {
+        String word = param(r, "keyword").trim();
+        String user = user(r);
+        List<JsonObject> found = new ArrayList<>();
+        if (!word.isEmpty()) {
+            counted(word);
+            for (String kind : new String[]{"magazines", "books"}) {
+                for (JsonObject m : all(kind)) {
+                    String category = param(r, "categorycode");
+                    if ((category.isEmpty() || category.equals(str(m, "Category")))
+                            && (matches(str(m, "ResourceName"), word) || matches(str(m, "Summary"), word) || matches(str(m, "Note"), word))) {
+                        found.add(m);
+                    }
+                }
+            }
+        }
+        Map<String, List<Map<String, Object>>> byCategory = new LinkedHashMap<>();
+        for (JsonObject m : page(found, intParam(r, "pageIndex", 1), intParam(r, "pagesize", 20))) {
+            byCategory.computeIfAbsent(str(m, "Category"), k -> new ArrayList<>()).add(resource(m, user, false));
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byCategory.entrySet()) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("CategoryCode", e.getKey());
+            g.put("CategoryName", str(find("categories", "CategoryCode", e.getKey()), "CategoryName"));
+            g.put("ResourceList", e.getValue());
+            items.add(g);
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Items", items);
+        return out;
+    }
+
+    /**
+     * Articles whose title, author or text hold the word. The first page starts with the word
+     * itself, which the list shows as its heading.
+     */
+    static Object articleSearch(Request r) {
+        String word = param(r, "keyword").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (!word.isEmpty()) {
+            counted(word);
+            for (JsonObject a : all("articles")) {
+                if (matches(str(a, "Title"), word) || matches(str(a, "Author"), word) || matches(plain(str(a, "Content")), word)) {
+                    JsonObject issue = find("issues", "ResourceID", str(a, "Issue"));
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("Title", str(a, "Title"));
+                    o.put("ID", str(a, "ID"));
+                    o.put("ResourceID", str(issue, "ResourceID"));
+                    o.put("ResourceName", str(find("magazines", "ResourceID", str(issue, "Magazine")), "ResourceName"));
+                    o.put("Summary", issueLabel(issue));
+                    found.add(o);
+                }
+            }
+        }
+        int pageIndex = intParam(r, "pageIndex", 1);
+        List<Map<String, Object>> articles = page(found, pageIndex, intParam(r, "pagesize", 20));
+        if (pageIndex == 1 && !articles.isEmpty()) {
+            Map<String, Object> heading = new LinkedHashMap<>();
+            heading.put("Title", word);
+            heading.put("ID", "");
+            heading.put("ResourceID", "");
+            heading.put("ResourceName", "");
+            heading.put("Summary", "");
+            articles.add(0, heading);
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Articles", articles);
+        return out;
+    }
+
+    /** Suggestions: names and titles that hold the typed word. */
+    static Object searchWords(Request r) {
+        String word = param(r, "keyword").trim();
+        Set<String> words = new LinkedHashSet<>();
+        if (!word.isEmpty()) {
+            for (String kind : new String[]{"magazines", "books", "articles"}) {
+                for (JsonObject o : all(kind)) {
+                    String name = str(o, kind.equals("articles") ? "Title" : "ResourceName");
+                    if (matches(name, word) && words.size() < 10) {
+                        words.add(name);
+                    }
+                }
+            }
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Items", words);
+        return out;
+    }
+
+    /** The words searched most: those naming a magazine or book, and the others. */
+    static Object hotWords(Request r) {
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(SEARCHES.entrySet());
+        ranked.sort(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()));
+        List<String> magazineWords = new ArrayList<>();
+        List<String> articleWords = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : ranked) {
+            boolean resource = false;
+            for (String kind : new String[]{"magazines", "books"}) {
+                for (JsonObject m : all(kind)) {
+                    resource |= matches(str(m, "ResourceName"), e.getKey());
+                }
+            }
+            (resource ? magazineWords : articleWords).add(e.getKey());
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("Name", e.getKey());
+            w.put("Type", resource ? "0" : "1");
+            all.add(w);
+        }
+        int pageIndex = intParam(r, "pageindex", 1);
+        int pageSize = intParam(r, "pagesize", 20);
+        Map<String, Object> out = DyApi.ok();
+        out.put("MagHotWords", page(magazineWords, pageIndex, pageSize));
+        out.put("ArticleHotWords", page(articleWords, pageIndex, pageSize));
+        out.put("HotWords", page(all, pageIndex, pageSize));
+        return out;
+    }
+
+    // ------------------------------------------------------------------ subscriptions
+
+    static Object subscribe(Request r) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        JsonObject m = resourceOf(param(r, "resourceid"));
+        if (m == null) {
+            return DyApi.error("2001", "没有这本杂志");
+        }
+        Set<String> subs = subscriptions(user);
+        synchronized (subs) {
+            List<String> keep = new ArrayList<>(subs);
+            keep.remove(str(m, "ResourceID"));
+            subs.clear();
+            subs.add(str(m, "ResourceID"));
+            subs.addAll(keep);
+        }
+        return DyApi.ok();
+    }
+
+    /** Unsubscribes one resource or several (ids separated by commas). */
+    static Object unsubscribe(Request r) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        for (String id : param(r, "resourceid").split(",")) {
+            JsonObject m = resourceOf(id.trim());
+            if (m != null) {
+                subscriptions(user).remove(str(m, "ResourceID"));
+            }
+        }
+        return DyApi.ok();
+    }
+
+    /** The user's subscriptions (or the magazines last read), with the newest issue's articles. */
+    static Object subscribedList(Request r, boolean visits) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        Set<String> ids = visits ? VISITS.getOrDefault(user, Collections.emptySet()) : subscriptions(user);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String id : page(new ArrayList<>(ids), intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
+            JsonObject m = resourceOf(id);
+            Map<String, Object> o = resource(m, user, true);
+            // no new issue comes out while the stand-in runs, so none is waiting to be read
+            o.put("IsNotify", false);
+            o.put("AddedTime", "");
+            items.add(o);
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Items", items);
+        return out;
+    }
+
+    /** Whether a subscription has a new issue the user has not seen: none comes out here. */
+    static Object checkNotify(Request r) {
+        if (user(r) == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("IsNotify", false);
+        return out;
+    }
+
+    static Object cancelNotify(Request r) {
+        return user(r) == null ? DyApi.error("1001", "请先登录") : DyApi.ok();
+    }
+
+    // ------------------------------------------------------------------ favourites
+
+    static Object favourites(Request r) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        List<Map.Entry<String, String>> favs;
+        Map<String, String> mine = favourites(user);
+        synchronized (mine) {
+            favs = new ArrayList<>(mine.entrySet());
+        }
+        Collections.reverse(favs);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<String, String> f : page(favs, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
+            JsonObject a = find("articles", "ID", f.getKey());
+            JsonObject issue = issueOfArticle(f.getKey());
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("AddedTime", f.getValue());
+            o.put("Title", str(a, "Title"));
+            o.put("ID", f.getKey());
+            o.put("ResourceID", str(issue, "ResourceID"));
+            o.put("ResourceName", str(find("magazines", "ResourceID", str(issue, "Magazine")), "ResourceName"));
+            o.put("Year", issue.get("Year").getAsInt());
+            o.put("Issue", issue.get("Issue").getAsInt());
+            items.add(o);
+        }
+        Map<String, Object> out = DyApi.ok();
+        out.put("Items", items);
+        return out;
+    }
+
+    /** Keeps an article (titleid, or lcarticleId) in one of the user's collections (folderid). */
+    static Object addFavourite(Request r) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        String id = param(r, "titleid").isEmpty() ? param(r, "lcarticleId") : param(r, "titleid");
+        if (find("articles", "ID", id) == null) {
+            return DyApi.error("2002", "文章不存在");
+        }
+        if (param(r, "folderid").isEmpty()) {
+            return DyApi.error("2003", "请选择文集");
+        }
+        Map<String, String> mine = favourites(user);
+        synchronized (mine) {
+            mine.remove(id);
+            mine.put(id, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
+        return DyApi.ok();
+    }
+
+    static Object removeFavourite(Request r) {
+        String user = user(r);
+        if (user == null) {
+            return DyApi.error("1001", "请先登录");
+        }
+        if (favourites(user).remove(param(r, "titleid")) == null) {
+            return DyApi.error("2004", "没有收藏这篇文章");
+        }
+        return DyApi.ok();
+    }
+
+    // ------------------------------------------------------------------ books
+
+    static Object bookCatalog(Request r) {
+        JsonObject book = find("books", "ResourceID", param(r, "resourceId"));
+        if (book == null) {
+            return DyApi.error("2001", "没有这本书");
+        }
+        String user = user(r);
+        Map<String, Object> out = DyApi.ok();
+        out.putAll(resource(book, user, false));
+        out.put("AuhorIntro", str(book, "AuhorIntro"));
+        out.put("Url", "http://plus.magazine.example/share/resource/" + str(book, "ResourceID"));
+        List<Map<String, Object>> chapters = new ArrayList<>();
+        for (JsonElement c : book.getAsJsonArray("Chapters")) {
+            JsonObject chapter = c.getAsJsonObject();
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("ID", str(chapter, "ID"));
+            o.put("Title", str(chapter, "Title"));
+            o.put("Author", str(book, "Author"));
+            o.put("Summary", "");
+            o.put("IsFavorite", 0);
+            o.put("Url", "http://plus.magazine.example/share/article/" + str(chapter, "ID"));
+            chapters.add(o);
+        }
+        Map<String, Object> column = new LinkedHashMap<>();
+        column.put("Column", "");
+        column.put("ArticleList", chapters);
+        List<Object> items = new ArrayList<>();
+        items.add(column);
+        out.put("Items", items);
+        out.put("Comments", book.getAsJsonArray("Comments"));
+        return out;
+    }
+
+    /** A chapter of a book: whole for members, its first paragraph for others. */
+    static Object bookChapter(Request r) {
+        JsonObject book = find("books", "ResourceID", param(r, "resourceId"));
+        JsonObject chapter = null;
+        List<String> order = new ArrayList<>();
+        if (book != null) {
+            for (JsonElement c : book.getAsJsonArray("Chapters")) {
+                order.add(str(c.getAsJsonObject(), "ID"));
+                if (str(c.getAsJsonObject(), "ID").equals(param(r, "articleId"))) {
+                    chapter = c.getAsJsonObject();
+                }
+            }
+        }
+        if (chapter == null) {
+            return DyApi.error("2002", "章节不存在");
+        }
+        boolean valid = member(user(r));
+        String content = str(chapter, "Content");
+        int at = order.indexOf(str(chapter, "ID"));
+        Map<String, Object> out = DyApi.ok();
+        out.put("IsValid", valid ? 1 : 0);
+        out.put("IsFavorite", 0);
+        out.put("ID", str(chapter, "ID"));
+        out.put("Title", str(chapter, "Title"));
+        out.put("Content", valid ? content : content.substring(0, content.indexOf("</p>") + 4));
+        out.put("Author", str(book, "Author"));
+        out.put("ResourceID", str(book, "ResourceID"));
+        out.put("ResourceType", 2);
+        out.put("ResourceName", str(book, "ResourceName"));
+        out.put("Summary", str(book, "Summary"));
+        out.put("NextID", at < order.size() - 1 ? order.get(at + 1) : "");
+        out.put("NextName", "");
+        out.put("PrevID", at > 0 ? order.get(at - 1) : "");
+        out.put("PrevName", "");
+        out.put("Url", "http://plus.magazine.example/share/article/" + str(chapter, "ID"));
+        out.put("Abstract", "");
+        out.put("Image", "");
+        out.put("LikesCount", 0);
+        out.put("SharesCount", 0);
+        out.put("IsLike", 0);
+        return out;
+    }
+
+    /** Other books of the same kind as the one whose guid is given. */
+    static Object relatedBooks(Request r) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (JsonObject b : all("books")) {
+            if (!str(b, "ResourceGuid").equals(param(r, "resourceGuid"))) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("resourceId", str(b, "ResourceID"));
+                o.put("resourceName", str(b, "ResourceName"));
+                o.put("coverImage", cover(str(b, "ResourceID")));
+                o.put("note", str(b, "Note"));
+                o.put("author", str(b, "Author"));
+                o.put("resourceType", 2);
+                result.add(o);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", result);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ covers and verses
+
+    static Map<String, Object> profile(String articleId) {
+        JsonObject a = find("articles", "ID", articleId);
+        JsonObject issue = issueOfArticle(articleId);
+        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("articleId", articleId);
+        o.put("title", str(a, "Title"));
+        o.put("titleId", articleId);
+        o.put("resourceId", str(issue, "ResourceID"));
+        o.put("coverImage", cover(str(issue, "ResourceID")));
+        o.put("resourceName", str(m, "ResourceName"));
+        o.put("year", issue.get("Year").getAsInt());
+        o.put("issue", issue.get("Issue").getAsInt());
+        o.put("summary", str(a, "Summary"));
+        o.put("author", str(a, "Author"));
+        o.put("isFree", m.get("IsFree").getAsInt());
+        return o;
+    }
+
+    /** Cover groups (type 2), each with the articles it picks; paged by start and take. */
+    static Object covers(Request r) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        if (intParam(r, "type", 2) == 2) {
+            for (JsonObject c : all("covers")) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "name", "subTitle", "resourceName", "resourceLogo", "description"}) {
+                    o.put(key, str(c, key));
+                }
+                o.put("coverImage", cover(str(issueOfArticle(c.getAsJsonArray("articles").get(0).getAsString()), "ResourceID")));
+                o.put("smallCoverImage", o.get("coverImage"));
+                List<Map<String, Object>> articles = new ArrayList<>();
+                for (JsonElement a : c.getAsJsonArray("articles")) {
+                    articles.add(profile(a.getAsString()));
+                }
+                o.put("articles", articles);
+                result.add(o);
+            }
+        }
+        return slice(result, r);
+    }
+
+    static Map<String, Object> slice(List<Map<String, Object>> all, Request r) {
+        int start = Math.max(0, intParam(r, "start", 0));
+        int take = intParam(r, "take", 20);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("result", start >= all.size() ? new ArrayList<>() : all.subList(start, Math.min(all.size(), start + take)));
+        return out;
+    }
+
+    /** The articles of a home group: the verses, or the paid picks. */
+    static Object groupArticles(Request r) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        String group = param(r, "groupId");
+        if (VERSE_GROUP.equals(group)) {
+            int n = 0;
+            for (JsonObject v : all("verses")) {
+                n++;
+                String articleId = str(v, "article");
+                JsonObject issue = articleId.isEmpty() ? null : issueOfArticle(articleId);
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("articleId", "verse" + n);
+                o.put("articleType", 2);
+                o.put("isFree", 1);
+                o.put("titleId", articleId);
+                o.put("title", str(v, "summary"));
+                o.put("resourceId", issue == null ? "" : str(issue, "ResourceID"));
+                o.put("author", "");
+                o.put("summary", str(v, "summary"));
+                o.put("resourceType", 1);
+                o.put("resourceName", str(v, "resourceName"));
+                o.put("resourceUrl", str(v, "resourceUrl"));
+                result.add(o);
+            }
+        } else if (MERIT_GROUP.equals(group)) {
+            for (JsonElement e : data.getAsJsonArray("merit")) {
+                Map<String, Object> p = profile(e.getAsString());
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("articleId", p.get("articleId"));
+                o.put("articleType", 1);
+                o.put("isFree", p.get("isFree"));
+                o.put("titleId", p.get("titleId"));
+                o.put("title", p.get("title"));
+                o.put("resourceId", p.get("resourceId"));
+                o.put("author", p.get("author"));
+                o.put("summary", p.get("summary"));
+                o.put("resourceType", 1);
+                o.put("resourceName", p.get("resourceName"));
+                o.put("resourceUrl", "");
+                result.add(o);
+            }
+        }
+        return slice(result, r);
+    }
+
+    /** A plain cover: one solid colour per resource. */
+    static Object coverImage(String id) throws IOException {
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Color colour = Color.getHSBColor(((id.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.45f, 0.8f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour.getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Backend.Reply(200, "image/png", png.toByteArray());
     }
 }

@@ -489,6 +489,18 @@ public class Screens {
         if (!v.isShown()) {
             return;
         }
+        if (v instanceof android.webkit.WebView) {
+            // the host draws no web page: the text of the HTML the web view was given stands for it
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page =
+                    shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
+            if (page != null && page.data != null) {
+                String text = android.text.Html.fromHtml(page.data.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", ""))
+                        .toString().replaceAll("\\s+", " ").trim();
+                if (!text.isEmpty()) {
+                    lines.add("[page] " + text);
+                }
+            }
+        }
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
             CharSequence t = tv.getText();
