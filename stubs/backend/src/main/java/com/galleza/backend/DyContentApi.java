@@ -34,9 +34,6 @@ final class DyContentApi {
     static final String READER = "reader.example/api/resource/";
     static final String SOCIAL = "plus.leanapp.cn/api/";
     static final String IMAGES = "http://plus.magazine.example/content/cover/";
-    /** The home groups of the verses and of the paid picks (group/articles). */
-    static final String VERSE_GROUP = "57df5d92c4c97100612f404b";
-    static final String MERIT_GROUP = "57d7cecf67f3560057f0ea22";
 
     static JsonObject data;
     /** Per login name: subscribed magazine or book ids, newest first. */
@@ -49,12 +46,26 @@ final class DyContentApi {
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
     /** Per search word: how often it was searched (the hot words). */
     static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
+    /** Every article by id: those of the issues (with "Issue") and the chapters of the books (with "Book"). */
+    static final Map<String, JsonObject> ARTICLES = new LinkedHashMap<>();
 
     private DyContentApi() {
     }
 
     static void register() {
         data = Data.load("dy-content");
+        for (JsonObject a : all("articles")) {
+            ARTICLES.put(str(a, "ID"), a);
+        }
+        for (JsonObject book : all("books")) {
+            for (JsonElement c : book.getAsJsonArray("Chapters")) {
+                JsonObject chapter = c.getAsJsonObject();
+                chapter.addProperty("Book", str(book, "ResourceID"));
+                chapter.addProperty("Author", str(book, "Author"));
+                chapter.addProperty("Summary", "");
+                ARTICLES.put(str(chapter, "ID"), chapter);
+            }
+        }
         JsonObject seeded = data.getAsJsonObject("subscriptions");
         for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
             Set<String> ids = subscriptions(e.getKey());
@@ -186,9 +197,45 @@ final class DyContentApi {
         return resource.has("Chapters");
     }
 
-    static JsonObject issueOfArticle(String articleId) {
-        JsonObject article = find("articles", "ID", articleId);
-        return article == null ? null : find("issues", "ResourceID", str(article, "Issue"));
+    /** The issue (or the book) an article is in. */
+    static String containerId(JsonObject article) {
+        return article.has("Book") ? str(article, "Book") : str(article, "Issue");
+    }
+
+    /** The year and number of an article's issue; a book's chapters have none (0, 0). */
+    static int[] yearAndIssue(JsonObject article) {
+        JsonObject issue = find("issues", "ResourceID", str(article, "Issue"));
+        return issue == null ? new int[]{0, 0} : new int[]{issue.get("Year").getAsInt(), issue.get("Issue").getAsInt()};
+    }
+
+    /** The magazine or book an article belongs to. */
+    static JsonObject resourceOfArticle(JsonObject article) {
+        return article.has("Book") ? find("books", "ResourceID", str(article, "Book"))
+                : resourceOf(str(article, "Issue"));
+    }
+
+    /**
+     * An article by its id, or by the title id it has within a resource: an issue, or a magazine
+     * (its newest issue first) or book.
+     */
+    static JsonObject article(String resourceId, String id) {
+        JsonObject article = ARTICLES.get(id);
+        if (article != null) {
+            return article;
+        }
+        JsonObject resource = resourceOf(resourceId);
+        for (JsonObject a : ARTICLES.values()) {
+            boolean inResource = resourceId.equals(containerId(a)) || resource != null && resource == resourceOfArticle(a);
+            if (inResource && id.equals(str(a, "TitleID"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Read whole by everyone when its magazine or book is free or it is itself free, else by members only. */
+    static boolean readable(JsonObject article, String user) {
+        return resourceOfArticle(article).get("IsFree").getAsInt() == 1 || article.get("IsFree").getAsInt() == 1 || member(user);
     }
 
     static String issueLabel(JsonObject issue) {
@@ -240,15 +287,12 @@ final class DyContentApi {
         o.put("IsSubscribed", subscribed(user, m) ? 1 : 0);
         if (withArticles) {
             List<Map<String, Object>> articles = new ArrayList<>();
-            if (!book) {
-                for (JsonElement col : issuesOf(id).get(0).getAsJsonArray("Columns")) {
-                    for (JsonElement a : col.getAsJsonObject().getAsJsonArray("Articles")) {
-                        JsonObject article = find("articles", "ID", a.getAsString());
-                        Map<String, Object> item = new LinkedHashMap<>();
-                        item.put("ID", str(article, "ID"));
-                        item.put("Title", str(article, "Title"));
-                        articles.add(item);
-                    }
+            for (JsonObject article : ARTICLES.values()) {
+                if (book ? id.equals(str(article, "Book")) : str(issuesOf(id).get(0), "ResourceID").equals(str(article, "Issue"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("ID", str(article, "ID"));
+                    item.put("Title", str(article, "Title"));
+                    articles.add(item);
                 }
             }
             o.put("Articles", articles);
@@ -292,12 +336,19 @@ final class DyContentApi {
         return m;
     }
 
-    /** The magazines of one category, or of all; resourcetype 2 lists the books. */
+    /**
+     * The magazines (resource type 1) or books (2) of one category, or of all; without a type the
+     * magazines and books of the category, or all the magazines.
+     */
     static List<JsonObject> listed(String category, int resourceType, int orderBy) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : all(resourceType == 2 ? "books" : "magazines")) {
-            if (category.isEmpty() || str(m, "Category").equals(category)) {
-                out.add(m);
+        for (String kind : new String[]{"magazines", "books"}) {
+            boolean type = resourceType == 0 ? !category.isEmpty() || kind.equals("magazines")
+                    : resourceType == (kind.equals("books") ? 2 : 1);
+            for (JsonObject m : all(kind)) {
+                if (type && (category.isEmpty() || str(m, "Category").equals(category))) {
+                    out.add(m);
+                }
             }
         }
         // 1: most read first; 2: best rated first, then by name
@@ -311,7 +362,7 @@ final class DyContentApi {
     static Object listByCategory(Request r) {
         String user = user(r);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonObject m : page(listed(param(r, "code"), intParam(r, "resourcetype", 1), intParam(r, "orderby", 1)),
+        for (JsonObject m : page(listed(param(r, "code"), intParam(r, "resourcetype", 0), intParam(r, "orderby", 1)),
                 intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
             list.add(resource(m, user, intParam(r, "hasarticle", 0) == 1));
         }
@@ -424,7 +475,7 @@ final class DyContentApi {
         for (JsonElement c : issue.getAsJsonArray("Columns")) {
             List<Map<String, Object>> articles = new ArrayList<>();
             for (JsonElement a : c.getAsJsonObject().getAsJsonArray("Articles")) {
-                articles.add(articleRow(find("articles", "ID", a.getAsString()), user));
+                articles.add(articleRow(ARTICLES.get(a.getAsString()), user));
             }
             Map<String, Object> column = new LinkedHashMap<>();
             column.put("Column", str(c.getAsJsonObject(), "Column"));
@@ -440,50 +491,63 @@ final class DyContentApi {
     /** An article (by articleId or lcarticleId) with the user's right to read it whole. */
     static Object article(Request r) {
         String id = param(r, "articleId").isEmpty() ? param(r, "lcarticleId") : param(r, "articleId");
-        JsonObject article = find("articles", "ID", id);
+        JsonObject article = article(param(r, "resourceId"), id);
         if (article == null) {
             return DyApi.error("2002", "文章不存在");
         }
         String user = user(r);
-        JsonObject issue = find("issues", "ResourceID", str(article, "Issue"));
-        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
-        boolean valid = m.get("IsFree").getAsInt() == 1 || member(user);
+        JsonObject resource = resourceOfArticle(article);
         if (user != null) {
             Set<String> visits = VISITS.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
             synchronized (visits) {
-                visits.remove(str(m, "ResourceID"));
                 List<String> keep = new ArrayList<>(visits);
+                keep.remove(str(resource, "ResourceID"));
                 visits.clear();
-                visits.add(str(m, "ResourceID"));
+                visits.add(str(resource, "ResourceID"));
                 visits.addAll(keep);
             }
         }
+        return articleBody(article, user);
+    }
+
+    /** The body of an article or a chapter, cut to its first paragraph for those who may not read it whole. */
+    static Map<String, Object> articleBody(JsonObject article, String user) {
+        JsonObject resource = resourceOfArticle(article);
+        boolean book = article.has("Book");
         List<String> order = new ArrayList<>();
-        for (JsonElement c : issue.getAsJsonArray("Columns")) {
-            for (JsonElement a : c.getAsJsonObject().getAsJsonArray("Articles")) {
-                order.add(a.getAsString());
+        if (book) {
+            for (JsonElement c : resource.getAsJsonArray("Chapters")) {
+                order.add(str(c.getAsJsonObject(), "ID"));
+            }
+        } else {
+            for (JsonElement c : find("issues", "ResourceID", str(article, "Issue")).getAsJsonArray("Columns")) {
+                for (JsonElement a : c.getAsJsonObject().getAsJsonArray("Articles")) {
+                    order.add(a.getAsString());
+                }
             }
         }
+        String id = str(article, "ID");
         int at = order.indexOf(id);
         String prev = at > 0 ? order.get(at - 1) : "";
         String next = at < order.size() - 1 ? order.get(at + 1) : "";
-        Map<String, Object> out = DyApi.ok();
+        boolean valid = readable(article, user);
         String content = str(article, "Content");
+        Map<String, Object> out = DyApi.ok();
         out.put("IsValid", valid ? 1 : 0);
         out.put("IsFavorite", user != null && favourites(user).containsKey(id) ? 1 : 0);
-        out.put("IsSubscribed", subscribed(user, m) ? 1 : 0);
+        out.put("IsSubscribed", subscribed(user, resource) ? 1 : 0);
         out.put("ID", id);
         out.put("Title", str(article, "Title"));
         out.put("Content", valid ? content : content.substring(0, content.indexOf("</p>") + 4));
         out.put("Author", str(article, "Author"));
-        out.put("ResourceID", str(issue, "ResourceID"));
-        out.put("ResourceType", 1);
-        out.put("ResourceName", str(m, "ResourceName"));
+        out.put("ResourceID", book ? str(resource, "ResourceID") : str(article, "Issue"));
+        out.put("ResourceType", book ? 2 : 1);
+        out.put("ResourceName", str(resource, "ResourceName"));
         out.put("Summary", str(article, "Summary"));
         out.put("NextID", next);
-        out.put("NextName", next.isEmpty() ? "" : str(find("articles", "ID", next), "Title"));
+        out.put("NextName", next.isEmpty() ? "" : str(ARTICLES.get(next), "Title"));
         out.put("PrevID", prev);
-        out.put("PrevName", prev.isEmpty() ? "" : str(find("articles", "ID", prev), "Title"));
+        out.put("PrevName", prev.isEmpty() ? "" : str(ARTICLES.get(prev), "Title"));
         out.put("Url", "http://plus.magazine.example/share/article/" + id);
         out.put("Image", "");
         out.put("Abstract", str(article, "Summary"));
@@ -501,7 +565,7 @@ final class DyContentApi {
             return DyApi.error("1001", "请先登录");
         }
         String id = param(r, "titleid");
-        if (find("articles", "ID", id) == null) {
+        if (ARTICLES.get(id) == null) {
             return DyApi.error("2002", "文章不存在");
         }
         Set<String> likes = LIKES.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
@@ -568,15 +632,15 @@ final class DyContentApi {
         List<Map<String, Object>> found = new ArrayList<>();
         if (!word.isEmpty()) {
             counted(word);
-            for (JsonObject a : all("articles")) {
+            for (JsonObject a : ARTICLES.values()) {
                 if (matches(str(a, "Title"), word) || matches(str(a, "Author"), word) || matches(plain(str(a, "Content")), word)) {
-                    JsonObject issue = find("issues", "ResourceID", str(a, "Issue"));
+                    int[] yearAndIssue = yearAndIssue(a);
                     Map<String, Object> o = new LinkedHashMap<>();
                     o.put("Title", str(a, "Title"));
                     o.put("ID", str(a, "ID"));
-                    o.put("ResourceID", str(issue, "ResourceID"));
-                    o.put("ResourceName", str(find("magazines", "ResourceID", str(issue, "Magazine")), "ResourceName"));
-                    o.put("Summary", issueLabel(issue));
+                    o.put("ResourceID", containerId(a));
+                    o.put("ResourceName", str(resourceOfArticle(a), "ResourceName"));
+                    o.put("Summary", yearAndIssue[0] == 0 ? str(a, "Author") : yearAndIssue[0] + "年第" + yearAndIssue[1] + "期");
                     found.add(o);
                 }
             }
@@ -732,16 +796,16 @@ final class DyContentApi {
         Collections.reverse(favs);
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map.Entry<String, String> f : page(favs, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
-            JsonObject a = find("articles", "ID", f.getKey());
-            JsonObject issue = issueOfArticle(f.getKey());
+            JsonObject a = ARTICLES.get(f.getKey());
+            int[] yearAndIssue = yearAndIssue(a);
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("AddedTime", f.getValue());
             o.put("Title", str(a, "Title"));
             o.put("ID", f.getKey());
-            o.put("ResourceID", str(issue, "ResourceID"));
-            o.put("ResourceName", str(find("magazines", "ResourceID", str(issue, "Magazine")), "ResourceName"));
-            o.put("Year", issue.get("Year").getAsInt());
-            o.put("Issue", issue.get("Issue").getAsInt());
+            o.put("ResourceID", containerId(a));
+            o.put("ResourceName", str(resourceOfArticle(a), "ResourceName"));
+            o.put("Year", yearAndIssue[0]);
+            o.put("Issue", yearAndIssue[1]);
             items.add(o);
         }
         Map<String, Object> out = DyApi.ok();
@@ -756,7 +820,7 @@ final class DyContentApi {
             return DyApi.error("1001", "请先登录");
         }
         String id = param(r, "titleid").isEmpty() ? param(r, "lcarticleId") : param(r, "titleid");
-        if (find("articles", "ID", id) == null) {
+        if (ARTICLES.get(id) == null) {
             return DyApi.error("2002", "文章不存在");
         }
         if (param(r, "folderid").isEmpty()) {
@@ -815,47 +879,13 @@ final class DyContentApi {
         return out;
     }
 
-    /** A chapter of a book: whole for members, its first paragraph for others. */
+    /** A chapter of a book (by its id or title id within the book). */
     static Object bookChapter(Request r) {
-        JsonObject book = find("books", "ResourceID", param(r, "resourceId"));
-        JsonObject chapter = null;
-        List<String> order = new ArrayList<>();
-        if (book != null) {
-            for (JsonElement c : book.getAsJsonArray("Chapters")) {
-                order.add(str(c.getAsJsonObject(), "ID"));
-                if (str(c.getAsJsonObject(), "ID").equals(param(r, "articleId"))) {
-                    chapter = c.getAsJsonObject();
-                }
-            }
-        }
-        if (chapter == null) {
+        JsonObject chapter = article(param(r, "resourceId"), param(r, "articleId"));
+        if (chapter == null || !chapter.has("Book")) {
             return DyApi.error("2002", "章节不存在");
         }
-        boolean valid = member(user(r));
-        String content = str(chapter, "Content");
-        int at = order.indexOf(str(chapter, "ID"));
-        Map<String, Object> out = DyApi.ok();
-        out.put("IsValid", valid ? 1 : 0);
-        out.put("IsFavorite", 0);
-        out.put("ID", str(chapter, "ID"));
-        out.put("Title", str(chapter, "Title"));
-        out.put("Content", valid ? content : content.substring(0, content.indexOf("</p>") + 4));
-        out.put("Author", str(book, "Author"));
-        out.put("ResourceID", str(book, "ResourceID"));
-        out.put("ResourceType", 2);
-        out.put("ResourceName", str(book, "ResourceName"));
-        out.put("Summary", str(book, "Summary"));
-        out.put("NextID", at < order.size() - 1 ? order.get(at + 1) : "");
-        out.put("NextName", "");
-        out.put("PrevID", at > 0 ? order.get(at - 1) : "");
-        out.put("PrevName", "");
-        out.put("Url", "http://plus.magazine.example/share/article/" + str(chapter, "ID"));
-        out.put("Abstract", "");
-        out.put("Image", "");
-        out.put("LikesCount", 0);
-        out.put("SharesCount", 0);
-        out.put("IsLike", 0);
-        return out;
+        return articleBody(chapter, user(r));
     }
 
     /** Other books of the same kind as the one whose guid is given. */
@@ -881,21 +911,21 @@ final class DyContentApi {
     // ------------------------------------------------------------------ covers and verses
 
     static Map<String, Object> profile(String articleId) {
-        JsonObject a = find("articles", "ID", articleId);
-        JsonObject issue = issueOfArticle(articleId);
-        JsonObject m = find("magazines", "ResourceID", str(issue, "Magazine"));
+        JsonObject a = ARTICLES.get(articleId);
+        JsonObject resource = resourceOfArticle(a);
+        int[] yearAndIssue = yearAndIssue(a);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("articleId", articleId);
         o.put("title", str(a, "Title"));
-        o.put("titleId", articleId);
-        o.put("resourceId", str(issue, "ResourceID"));
-        o.put("coverImage", cover(str(issue, "ResourceID")));
-        o.put("resourceName", str(m, "ResourceName"));
-        o.put("year", issue.get("Year").getAsInt());
-        o.put("issue", issue.get("Issue").getAsInt());
+        o.put("titleId", str(a, "TitleID"));
+        o.put("resourceId", str(resource, "ResourceID"));
+        o.put("coverImage", cover(containerId(a)));
+        o.put("resourceName", str(resource, "ResourceName"));
+        o.put("year", yearAndIssue[0]);
+        o.put("issue", yearAndIssue[1]);
         o.put("summary", str(a, "Summary"));
         o.put("author", str(a, "Author"));
-        o.put("isFree", m.get("IsFree").getAsInt());
+        o.put("isFree", readable(a, null) ? 1 : 0);
         return o;
     }
 
@@ -904,11 +934,14 @@ final class DyContentApi {
         List<Map<String, Object>> result = new ArrayList<>();
         if (intParam(r, "type", 2) == 2) {
             for (JsonObject c : all("covers")) {
+                JsonObject resource = resourceOf(str(c, "resourceId"));
                 Map<String, Object> o = new LinkedHashMap<>();
-                for (String key : new String[]{"id", "name", "subTitle", "resourceName", "resourceLogo", "description"}) {
+                for (String key : new String[]{"id", "name", "subTitle", "description"}) {
                     o.put(key, str(c, key));
                 }
-                o.put("coverImage", cover(str(issueOfArticle(c.getAsJsonArray("articles").get(0).getAsString()), "ResourceID")));
+                o.put("resourceName", str(resource, "ResourceName"));
+                o.put("resourceLogo", cover(str(resource, "ResourceID")));
+                o.put("coverImage", cover(str(issuesOf(str(resource, "ResourceID")).get(0), "ResourceID")));
                 o.put("smallCoverImage", o.get("coverImage"));
                 List<Map<String, Object>> articles = new ArrayList<>();
                 for (JsonElement a : c.getAsJsonArray("articles")) {
@@ -929,47 +962,33 @@ final class DyContentApi {
         return out;
     }
 
-    /** The articles of a home group: the verses, or the paid picks. */
+    /**
+     * The articles of a home group: the verses (an article's summary, the card's text) or the
+     * daily picks. A verse links to its magazine's or book's page.
+     */
     static Object groupArticles(Request r) {
-        List<Map<String, Object>> result = new ArrayList<>();
+        JsonObject groups = data.getAsJsonObject("groups");
         String group = param(r, "groupId");
-        if (VERSE_GROUP.equals(group)) {
-            int n = 0;
-            for (JsonObject v : all("verses")) {
-                n++;
-                String articleId = str(v, "article");
-                JsonObject issue = articleId.isEmpty() ? null : issueOfArticle(articleId);
-                Map<String, Object> o = new LinkedHashMap<>();
-                o.put("articleId", "verse" + n);
-                o.put("articleType", 2);
-                o.put("isFree", 1);
-                o.put("titleId", articleId);
-                o.put("title", str(v, "summary"));
-                o.put("resourceId", issue == null ? "" : str(issue, "ResourceID"));
-                o.put("author", "");
-                o.put("summary", str(v, "summary"));
-                o.put("resourceType", 1);
-                o.put("resourceName", str(v, "resourceName"));
-                o.put("resourceUrl", str(v, "resourceUrl"));
-                result.add(o);
-            }
-        } else if (MERIT_GROUP.equals(group)) {
-            for (JsonElement e : data.getAsJsonArray("merit")) {
-                Map<String, Object> p = profile(e.getAsString());
-                Map<String, Object> o = new LinkedHashMap<>();
-                o.put("articleId", p.get("articleId"));
-                o.put("articleType", 1);
-                o.put("isFree", p.get("isFree"));
-                o.put("titleId", p.get("titleId"));
-                o.put("title", p.get("title"));
-                o.put("resourceId", p.get("resourceId"));
-                o.put("author", p.get("author"));
-                o.put("summary", p.get("summary"));
-                o.put("resourceType", 1);
-                o.put("resourceName", p.get("resourceName"));
-                o.put("resourceUrl", "");
-                result.add(o);
-            }
+        if (!groups.has(group)) {
+            return Backend.Reply.text(404, "application/json", "{\"message\":\"no such group\"}");
+        }
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (JsonElement e : groups.getAsJsonArray(group)) {
+            Map<String, Object> p = profile(e.getAsString());
+            JsonObject resource = resourceOfArticle(ARTICLES.get(e.getAsString()));
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("articleId", p.get("articleId"));
+            o.put("articleType", isBook(resource) ? 2 : 1);
+            o.put("isFree", p.get("isFree"));
+            o.put("titleId", p.get("titleId"));
+            o.put("title", p.get("title"));
+            o.put("resourceId", p.get("resourceId"));
+            o.put("author", p.get("author"));
+            o.put("summary", p.get("summary"));
+            o.put("resourceType", isBook(resource) ? 2 : 1);
+            o.put("resourceName", p.get("resourceName"));
+            o.put("resourceUrl", "http://plus.magazine.example/share/resource/" + p.get("resourceId"));
+            result.add(o);
         }
         return slice(result, r);
     }

@@ -578,6 +578,18 @@ public class ArticleActivity extends BaseActivity {
         if (shareDialog == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.share_popupwindowmenu, null);
             shareDialog = BottomDialogFactory.createBottomDialog(this, popupView);
+            // the menu's font size buttons, the size in use marked
+            fontButtons = new Button[]{(Button) popupView.findViewById(R.id.btn_font_m),
+                    (Button) popupView.findViewById(R.id.btn_font_l),
+                    (Button) popupView.findViewById(R.id.btn_font_xl),
+                    (Button) popupView.findViewById(R.id.btn_font_xxl)};
+            fontLabels = new TextView[]{(TextView) popupView.findViewById(R.id.text_font_m),
+                    (TextView) popupView.findViewById(R.id.text_font_l),
+                    (TextView) popupView.findViewById(R.id.text_font_xl),
+                    (TextView) popupView.findViewById(R.id.text_font_xxl)};
+            currentFontSet = fontSet;
+            fontButtons[fontSet].setSelected(true);
+            fontLabels[fontSet].setSelected(true);
         }
         shareDialog.show();
     }

@@ -32,6 +32,7 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
     private boolean noMore;
     private boolean failed;
     private final List<View> headers = new ArrayList<View>();
+    private final java.util.Map<View, FrameLayout> holders = new java.util.HashMap<View, FrameLayout>();
     private ListAdapter itemAdapter;
 
     public MyGridView(Context context) {
@@ -162,16 +163,14 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
 
         @Override
         public int getViewTypeCount() {
-            return itemAdapter.getViewTypeCount() + 2;
+            return itemAdapter.getViewTypeCount();
         }
 
+        /** Header cells are kept out of the grid's recycling, as a list keeps its headers. */
         @Override
         public int getItemViewType(int position) {
             int item = getItemPosition(position);
-            if (item >= 0) {
-                return itemAdapter.getItemViewType(item);
-            }
-            return position % columns() == 0 ? itemAdapter.getViewTypeCount() : itemAdapter.getViewTypeCount() + 1;
+            return item >= 0 ? itemAdapter.getItemViewType(item) : ITEM_VIEW_TYPE_HEADER_OR_FOOTER;
         }
 
         @Override
@@ -182,18 +181,25 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
             }
             final View header = headers.get(position / columns());
             if (position % columns() == 0) {
-                FrameLayout holder = new FrameLayout(getContext()) {
-                    @Override
-                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                        int width = MyGridView.this.getMeasuredWidth() - MyGridView.this.getPaddingLeft()
-                                - MyGridView.this.getPaddingRight();
-                        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
-                    }
-                };
-                if (header.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) header.getParent()).removeView(header);
+                // one holder per header, handed out each time the grid asks for its cell
+                FrameLayout holder = holders.get(header);
+                if (holder == null) {
+                    holder = new FrameLayout(getContext()) {
+                        @Override
+                        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                            int width = MyGridView.this.getMeasuredWidth() - MyGridView.this.getPaddingLeft()
+                                    - MyGridView.this.getPaddingRight();
+                            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+                        }
+                    };
+                    holders.put(header, holder);
                 }
-                holder.addView(header);
+                if (header.getParent() != holder) {
+                    if (header.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) header.getParent()).removeView(header);
+                    }
+                    holder.addView(header);
+                }
                 return holder;
             }
             View filler = new View(getContext()) {
