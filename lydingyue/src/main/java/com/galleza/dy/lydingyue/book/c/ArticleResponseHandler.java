@@ -1,6 +1,5 @@
 package com.galleza.dy.lydingyue.book.c;
 
-import com.galleza.dy.lydingyue.book.ArticleHtmlBuilder;
 import com.galleza.dy.lydingyue.book.d.BookJsonParser;
 import com.galleza.dy.lydingyue.common.FileUtil;
 import com.galleza.dy.lydingyue.modal.ArticleBody;
@@ -28,7 +27,7 @@ class ArticleResponseHandler extends JsonResultCallback {
 			// loadArticle treats this file's existence as a cache hit, so the callback runs only
 			// after the file is rewritten.
 			FileUtil.writeFile(articlePath,
-					ArticleHtmlBuilder.buildArticleHtml(body));
+					com.galleza.dy.lydingyue.book.BookJsonParser.buildArticleHtml(body));
 			loader.notifyArticle(callback, body, articlePath, e);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
