@@ -145,6 +145,7 @@ public class Screens {
             throw new IllegalArgumentException(target + " is no text field");
         }
         v.requestFocus();
+        shadowOf(top()).setCurrentFocus(v);
         ((TextView) v).setText(text);
         settle();
         return this;
@@ -341,9 +342,32 @@ public class Screens {
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (focusFirstField(c.get().getWindow().getDecorView())) {
+            // the host's activity reports only the focus it is told of
+            shadowOf(c.get()).setCurrentFocus(c.get().getWindow().getDecorView().findFocus());
+        }
         stack.add(c);
         log("-> " + cls.getName());
         return true;
+    }
+
+    /** As a device does in touch mode, a new screen's first text field takes the focus. */
+    private static boolean focusFirstField(View v) {
+        if (v.findFocus() != null || !v.isShown()) {
+            return v.findFocus() != null;
+        }
+        if (v.onCheckIsTextEditor() && v.isFocusableInTouchMode()) {
+            return v.requestFocus();
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (focusFirstField(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view an id name or a shown text names; "TEXT#N" is the Nth view showing TEXT. */

@@ -59,7 +59,7 @@ public class HotSearchActivity extends BaseActivity implements MyListView.LoadMo
 	}
 
 	private void bindListeners() {
-		listView.setOnItemClickListener(new ItemClickListener());
+		listView.setOnItemClickListener(new HotSearchItemClickListener(this));
 		listView.setListener(this);
 		backButton.setOnClickListener(new BackClickListener());
 		// Shows the spinner for the first load started in onCreate; onLoadFinish clears it.

@@ -175,6 +175,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 		
 		searchResultList.addHeaderView(hotHeaderLayout);
 		contentResultList.addHeaderView(hotHeaderLayout);
+		hotHeaderLayout.setOnClickListener(new SearchActivity2HotListener(this));
 		
 		searchEngine = ServiceLocator.getService(SearchEngine.class);
 		searchEngine.init(this);
