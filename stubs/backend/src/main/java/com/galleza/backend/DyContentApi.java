@@ -706,6 +706,7 @@ final class DyContentApi {
         out.put("MagHotWords", page(magazineWords, pageIndex, pageSize));
         out.put("ArticleHotWords", page(articleWords, pageIndex, pageSize));
         out.put("HotWords", page(all, pageIndex, pageSize));
+        out.put("PageIndex", pageIndex);
         return out;
     }
 

@@ -119,6 +119,9 @@ public class SearchEngineImpl implements SearchEngine {
 						activity.categoryItems.get(i).setText(keys.get(i));
 					}
 					activity.hotWordsView.setVisibility(View.VISIBLE);
+					// the result lists show the hot words while nothing is searched
+					activity.searchResultList.setAdapter(new HotWordsAdapter(activity, R.layout.search_hot_item, parse(keywords)));
+					activity.contentResultList.setAdapter(new HotWordsAdapter(activity, R.layout.search_hot_item, parse(articleKeywords)));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
