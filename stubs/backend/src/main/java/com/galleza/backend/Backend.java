@@ -41,6 +41,8 @@ public final class Backend {
         final int status;
         final String type;
         final byte[] body;
+        /** Headers besides the type (a redirect's Location). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -130,6 +132,7 @@ public final class Backend {
             System.out.println("backend: " + req.method + " " + req.host + req.path + " -> " + reply.status);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        reply.headers.forEach((name, value) -> ex.getResponseHeaders().set(name, value));
         ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(reply.body);

@@ -33,6 +33,8 @@ import javax.imageio.ImageIO;
 final class DyContentApi {
     static final String READER = "reader.example/api/resource/";
     static final String SOCIAL = "plus.leanapp.cn/api/";
+    /** The journal service behind the codes printed in the magazines (scanned in the app). */
+    static final String JOURNALS = "qk.vip.journals.example";
     static final String IMAGES = "http://plus.magazine.example/content/cover/";
 
     static JsonObject data;
@@ -44,6 +46,8 @@ final class DyContentApi {
     static final Map<String, Map<String, String>> FAVOURITES = new ConcurrentHashMap<>();
     /** Per article id: the login names that like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
+    /** Tokens the journal service handed to the app's client. */
+    static final Set<String> JOURNAL_TOKENS = ConcurrentHashMap.newKeySet();
     /** Per search word: how often it was searched (the hot words). */
     static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
     /** Every article by id: those of the issues (with "Issue") and the chapters of the books (with "Book"). */
@@ -107,6 +111,8 @@ final class DyContentApi {
         Backend.route(READER + "catalog", DyContentApi::bookCatalog);
         Backend.route(READER + "article", DyContentApi::bookChapter);
         Backend.route("api.example/api/relate/resources", DyContentApi::relatedBooks);
+        Backend.route(JOURNALS + "/appservicev2/login.ashx", DyContentApi::journalsLogin);
+        Backend.route(JOURNALS + "/qr.ashx", DyContentApi::scannedCode);
         Backend.route(SOCIAL + "groups", DyContentApi::covers);
         Backend.route(SOCIAL + "group/articles", DyContentApi::groupArticles);
         for (String kind : new String[]{"magazines", "issues", "books"}) {
@@ -992,6 +998,38 @@ final class DyContentApi {
             result.add(o);
         }
         return slice(result, r);
+    }
+
+    // ------------------------------------------------------------------ scanned codes
+
+    /** The journal service's login of the app's client (clientid 1): a token for its next calls. */
+    static Object journalsLogin(Request r) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (!"1".equals(param(r, "clientid"))) {
+            out.put("Code", "0");
+            out.put("authToken", "");
+            return out;
+        }
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        JOURNAL_TOKENS.add(token);
+        out.put("Code", "1");
+        out.put("authToken", token);
+        return out;
+    }
+
+    /**
+     * A code printed in an issue (its magazine's guid, year and issue): with a token of the
+     * service it redirects to the issue's page, whose query names the issue.
+     */
+    static Object scannedCode(Request r) {
+        JsonObject m = find("magazines", "ResourceGuid", param(r, "guid"));
+        if (!JOURNAL_TOKENS.contains(param(r, "authToken")) || m == null) {
+            return Backend.Reply.text(403, "text/plain", "forbidden");
+        }
+        Backend.Reply reply = new Backend.Reply(302, "text/plain", new byte[0]);
+        reply.headers.put("Location", "http://" + JOURNALS + "/magazine.aspx?guid=" + param(r, "guid")
+                + "&year=" + param(r, "year") + "&issue=" + param(r, "issue"));
+        return reply;
     }
 
     /** A plain cover: one solid colour per resource. */

@@ -59,6 +59,9 @@ public class Screens {
 
     public Screens(boolean print) {
         Backend.start();
+        // the host plays no media: a sound or clip the program plays is a short one that ends
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         this.print = print;
         this.out = new File(System.getProperty("screens", "target/screens"));
     }

@@ -125,6 +125,13 @@ public class ContentsActivity extends BaseActivity implements
 		// Only type 1 is accepted here. Anything else, or a missing magazine, finishes at once and
 		// leaves the static field as it was.
 		magazine = pendingMagazine;
+		// a scanned code hands over the issue by its magazine's guid, year and issue
+		if (magazine == null && getIntent().hasExtra("resourceguid")) {
+			magazine = new Magazine();
+			magazine.setResourceID(getIntent().getStringExtra("resourceId"));
+			magazine.setResourceGuid(getIntent().getStringExtra("resourceguid"));
+			magazine.setResourceType(1);
+		}
 		if (magazine == null || magazine.getResourceType() != 1) {
 			toast("参数错误!");
 			finish();
@@ -242,7 +249,8 @@ public class ContentsActivity extends BaseActivity implements
 		loading = true;
 		CatalogRequest catalogRequest = new CatalogRequest(LoginManager
 				.getInstance().getUser().getAuthCode(),
-				magazine.getResourceID());
+				magazine.getResourceID(), getIntent().getStringExtra("resourceguid"),
+				getIntent().getStringExtra("year"), getIntent().getStringExtra("issue"));
 		new SignedRequest(catalogRequest)
 				.post(new ContentsResponseHandler());
 	}

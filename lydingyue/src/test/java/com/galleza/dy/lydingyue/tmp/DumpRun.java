@@ -18,6 +18,9 @@ public class DumpRun {
         Screens s = new Screens(false).launch();
         s.run(System.getProperty("script", ""));
         dump(s.top().getWindow().getDecorView(), "");
+        android.view.View e = s.top().findViewById(com.galleza.dy.lydingyue.R.id.edit_search);
+        if (e != null) System.out.println("REQ " + e.requestFocus() + " focusable=" + e.isFocusable() + " fitm=" + e.isFocusableInTouchMode() + " shown=" + e.isShown() + " layout=" + e.isLaidOut() + " touch=" + e.isInTouchMode() + " now=" + s.top().getCurrentFocus() + " isF=" + e.isFocused() + " rootIsDecor=" + (e.getRootView() == s.top().getWindow().getDecorView()) + " decorFind=" + s.top().getWindow().getDecorView().findFocus() + " peek=" + s.top().getWindow().peekDecorView());
+        System.out.println("FOCUS " + s.top().getCurrentFocus() + " active=" + ((android.view.inputmethod.InputMethodManager) s.top().getSystemService("input_method")).isActive());
     }
 
     static void dump(View v, String indent) {
