@@ -66,7 +66,6 @@ final class DyContentApi {
                 JsonObject chapter = c.getAsJsonObject();
                 chapter.addProperty("Book", str(book, "ResourceID"));
                 chapter.addProperty("Author", str(book, "Author"));
-                chapter.addProperty("Summary", "");
                 ARTICLES.put(str(chapter, "ID"), chapter);
             }
         }
@@ -826,10 +825,12 @@ final class DyContentApi {
         if (user == null) {
             return DyApi.error("1001", "请先登录");
         }
-        String id = param(r, "titleid").isEmpty() ? param(r, "lcarticleId") : param(r, "titleid");
-        if (ARTICLES.get(id) == null) {
+        JsonObject article = param(r, "titleid").isEmpty() ? ARTICLES.get(param(r, "lcarticleId"))
+                : article(param(r, "resourceid"), param(r, "titleid"));
+        if (article == null) {
             return DyApi.error("2002", "文章不存在");
         }
+        String id = str(article, "ID");
         if (param(r, "folderid").isEmpty()) {
             return DyApi.error("2003", "请选择文集");
         }
@@ -846,7 +847,8 @@ final class DyContentApi {
         if (user == null) {
             return DyApi.error("1001", "请先登录");
         }
-        if (favourites(user).remove(param(r, "titleid")) == null) {
+        JsonObject article = article(param(r, "resourceid"), param(r, "titleid"));
+        if (article == null || favourites(user).remove(str(article, "ID")) == null) {
             return DyApi.error("2004", "没有收藏这篇文章");
         }
         return DyApi.ok();
@@ -871,7 +873,7 @@ final class DyContentApi {
             o.put("ID", str(chapter, "ID"));
             o.put("Title", str(chapter, "Title"));
             o.put("Author", str(book, "Author"));
-            o.put("Summary", "");
+            o.put("Summary", str(chapter, "Summary"));
             o.put("IsFavorite", 0);
             o.put("Url", "http://plus.magazine.example/share/article/" + str(chapter, "ID"));
             chapters.add(o);

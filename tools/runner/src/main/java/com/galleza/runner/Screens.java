@@ -359,23 +359,36 @@ public class Screens {
         return true;
     }
 
-    /** As a device does in touch mode, a new screen's first text field takes the focus. */
-    private static boolean focusFirstField(View v) {
-        if (v.findFocus() != null || !v.isShown()) {
-            return v.findFocus() != null;
+    /**
+     * As a device does in touch mode, a new screen's first text field takes the focus (the host,
+     * out of touch mode, may have given it to any focusable view).
+     */
+    private static boolean focusFirstField(View decor) {
+        View focused = decor.findFocus();
+        if (focused != null && focused.isFocusableInTouchMode()) {
+            return true;
+        }
+        View field = firstField(decor);
+        return field != null && field.requestFocus();
+    }
+
+    private static View firstField(View v) {
+        if (!v.isShown()) {
+            return null;
         }
         if (v.onCheckIsTextEditor() && v.isFocusableInTouchMode()) {
-            return v.requestFocus();
+            return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (focusFirstField(g.getChildAt(i))) {
-                    return true;
+                View field = firstField(g.getChildAt(i));
+                if (field != null) {
+                    return field;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The view an id name or a shown text names; "TEXT#N" is the Nth view showing TEXT. */

@@ -130,7 +130,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         magazines.clear();
         books.clear();
         for (Magazine magazine : subscriptions) {
-            List<Magazine> grid = magazine.getResourceType() == 1 ? books : magazines;
+            List<Magazine> grid = magazine.getResourceType() == 2 ? books : magazines;
             if (grid.size() < GRID_SIZE - 1) {
                 grid.add(magazine);
             }

@@ -64,7 +64,7 @@ public class UserTakeActivity extends BaseActivity {
                 subscriptions.clear();
                 if (all != null) {
                     for (Magazine magazine : all) {
-                        if ((magazine.getResourceType() == 1) == (mode == 1)) {
+                        if ((magazine.getResourceType() == 2) == (mode == 1)) {
                             subscriptions.add(magazine);
                         }
                     }
