@@ -17,19 +17,19 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.adapter.FolderItemViewHolder;
-import com.galleza.hulu.common.adapter.SpaceItemDecoration;
+import com.galleza.hulu.common.decoration.SpaceItemDecoration;
 import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.api.FolderApi;
 import com.galleza.hulu.common.dialog.adapter.FolderListAdapter;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.folder.FolderCreateActivity;
 import com.galleza.hulu.lib.view.toast.ToastHelper;
 import com.galleza.hulu.thor.ui.FolderActivity;
-import com.tmall.wireless.tangram.a.a.m;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import java.util.List;
 
@@ -98,10 +98,10 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
         adapter.setHeaderAndEmpty(true);
         adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(new SpaceItemDecoration(0, 11, 0, 11));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 11, 0, 11));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final SimpleResource folder = (SimpleResource) adapter.getItem(position);
@@ -231,7 +231,7 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
                 .setText(R.id.tv_dialog_folder_name, "新建合辑");
         View layout = holder.itemView;
         // The header row spans the full width with a fixed height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m.a(50.0));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Style.dp2px(50.0));
         layout.setLayoutParams(params);
         layout.setId(R.id.v_dialog_folder_add);
         layout.setOnClickListener(this);

@@ -20,14 +20,14 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.download.adapter.DownloadAudioAdapter;
-import com.galleza.hulu.download.core.DownloadManager;
+import com.galleza.hulu.download.manager.DownloadManager;
 import com.galleza.hulu.download.core.DownloadPresenter;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.voice.Audio;
 import com.galleza.hulu.entity.voice.DownloadItemAudio;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.mine.DownloadAudioActivity;
-import com.galleza.hulu.util.AppComponent;
+import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.AudioPlayerActivity;
 import com.galleza.hulu.voice.util.AudioPlayerManager;
@@ -99,7 +99,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     protected void initView(View view) {
         audioActivity = (DownloadAudioActivity) activity;
         super.initView(view);
-        emptyView = new HintView(r());
+        emptyView = new HintView(getContext());
         emptyView.setHintModal(HintModal.EMPTY_DOWNLOAD);
 
         // The adapter gets the list returned by getDownloadAudios(), and the click handlers below
@@ -292,13 +292,13 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDeleteComplete() {
-        Logger.b("DownloadFragment --> 删除完成");
+        Logger.d("DownloadFragment --> 删除完成");
         downloadAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // The fragment unregisters from the singleton manager before releasing it and detaching
         // the presenter.
         DownloadManager.getInstance().removeListener(this);

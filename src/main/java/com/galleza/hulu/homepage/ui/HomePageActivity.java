@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -22,13 +22,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.http.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.HuluApp;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.request.ObjectRequestCallback;
+import com.galleza.hulu.common.http.ObjectRequestCallback;
 import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.homepage.fragment.CollectionFragment;
@@ -296,7 +296,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so their
      * indices stay aligned.
      */
-    static class FragmentTabAdapter extends ah {
+    static class FragmentTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -42,7 +42,7 @@ import com.galleza.hulu.im.manager.ImManager;
 import com.galleza.hulu.im.model.LeanchatUser;
 import com.galleza.hulu.im.util.UserUtils;
 import com.galleza.hulu.lib.utils.ViewUtils;
-import com.galleza.hulu.login.LoginActivity;
+import com.quavevex.magazine.account.activity.LoginActivity;
 import com.galleza.hulu.sec.ui.MainResourceActivity;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
 
         // Read once here. The sort comparator pins on this value, and an empty id turns pinning
         // off.
-        currentUserId = HuluApp.getInstance().getUserId();
+        currentUserId = UserManager.getInstance().getUserId();
         this.conversationManager = ConversationManager.getInstance();
 
 

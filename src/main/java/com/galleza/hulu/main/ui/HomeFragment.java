@@ -29,7 +29,7 @@ import com.network.api.ApiClient;
 import com.network.api.ApiRequest;
 import com.alibaba.fastjson.JSONObject;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.dialog.DialogFeedMore;
@@ -44,13 +44,13 @@ import com.galleza.hulu.login.LoginHelper;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.media.MusicPlayerHost;
 import com.galleza.hulu.media.ui.VoicePlayerActivity;
-import com.galleza.hulu.mine.utils.ImageUtils;
+import com.galleza.hulu.lib.utils.ImageUtils;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.cell.SendDiaryCard;
-import com.galleza.hulu.tangram.util.UserNavigator;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
-import com.tmall.wireless.tangram.g;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
 
 import java.util.List;
 
@@ -89,9 +89,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecyclerView rvMainHome;
     @BindView(R.id.btn_home_diary)
     View btnHomeDiary;
-    g engine;
-    f.a_2 builder;
-    private e sendCard;
+    TangramEngine engine;
+    TangramBuilder.InnerBuilder builder;
+    private Card sendCard;
     private SendDiaryCard sendCell;
 
     private SendDiaryService.SendBinder sendBinder;
@@ -172,27 +172,27 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         setHasOptionsMenu(true);
         swipeRefreshLayout.setOnRefreshListener(this);
         builder = TangramHelper.createBuilder(activity);
-        engine = builder.b();
+        engine = builder.build();
         try {
             // 生成创建SendDiaryCard所需要的数据
             JSONArray sendDiaryCardModel = new JSONArray("[{\"type\": \"1\",\"id\": \"sendDiaryViewId\",\"items\":[{\"type\":\"401\"}]}]");
             // 根据数据生成引擎加载所需要的card
-            List<e> cardList = engine.c(sendDiaryCardModel);
+            List<Card> cardList = engine.parseData(sendDiaryCardModel);
             sendCard = cardList.get(0);
             // 生成发送日记card，用于后期的ui更新
             JSONArray modelArray = new JSONArray("[{\"type\":\"401\",\"style\": {\"margin\": \"[0,0,10,0]\"},\"result\":{}}]");
-            List<com.tmall.wireless.tangram.structure.a_2> sendDiaryCardList = engine.d(modelArray);
+            List<com.tmall.wireless.tangram.structure.BaseCell> sendDiaryCardList = engine.parseComponent(modelArray);
             // This cast requires type "401" to map to SendDiaryCard in the builder from
             // TangramHelper. Otherwise a ClassCastException is thrown, which the JSONException
             // handler does not catch.
             sendCell = (SendDiaryCard) sendDiaryCardList.get(0);
-            Log.d("sendDiaryCard", sendCard.F.toString());
+            Log.d("sendDiaryCard", sendCard.extras.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
-            public void a(e cell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 loadMoreFinisher) {
+            public void loadData(Card cell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback loadMoreFinisher) {
                 // Load states written to the card: 0 loading, 1 loaded, -1 failed. The
                 // view_load_fail click reruns this handler for "loadingVeiwId", spelled as used
                 // there.
@@ -208,17 +208,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // card in state 0.
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 // 移除加载中的card，追加新数据
-                                engine.c().removeGroup(cell);
-                                engine.b(jsonArray);
+                                engine.getGroupBasicAdapter().removeGroup(cell);
+                                engine.appendData(jsonArray);
 
-                                loadMoreFinisher.a();
+                                loadMoreFinisher.finish();
                                 setCardLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.show("数据解析异常");
                             //设置为false，给出错误提示
-                            loadMoreFinisher.a(false);
+                            loadMoreFinisher.fail(false);
                             setCardLoadState(cell, -1);
                         }
                     }
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(ErrorMessage e) {
                         // 设置为false，给出错误提示
-                        loadMoreFinisher.a(false);
+                        loadMoreFinisher.fail(false);
                         setCardLoadState(cell, -1);
                     }
                 });
@@ -256,17 +256,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // executes.
                 apiRequest.execute();
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(int page, @NonNull e card, @NonNull com.tmall.wireless.tangram.support.a.b_2.a_2 callback) {
+            public void loadData(int page, @NonNull Card card, @NonNull com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback callback) {
 
             }
         });
-        engine.a(cellAdapter);
-        engine.a(new com.tmall.wireless.tangram.support.e() {
+        engine.addCardLoadSupport(cellAdapter);
+        engine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int type) {
-                super.a(view, card, type);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
+                super.onClick(view, card, type);
                 switch (view.getId()) {
                     case R.id.iv_main_article_more:
                         UserNavigator.showFeedMoreDialog(activity, (DialogFeedMore.OnNotInterestedListener) card);
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         break;
                     case R.id.view_load_fail:
                         // 重新进行加载
-                        cellAdapter.a(engine.a("loadingVeiwId"));
+                        cellAdapter.doLoad(engine.findCardById("loadingVeiwId"));
                         break;
                     case R.id.view_send_diary:
                         SendDiaryCard sdc = (SendDiaryCard) card;
@@ -290,14 +290,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
         });
-        engine.b(true);
-        engine.a(3);
-        engine.a(rvMainHome);
-        rvMainHome.a(new RecyclerView.OnScrollListener() {
+        engine.enableAutoLoadMore(true);
+        engine.setPreLoadNumber(3);
+        engine.bindView(rvMainHome);
+        rvMainHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.h();
+                engine.onScrolled();
             }
         });
         tvHomeMusicTitle.setText("");
@@ -329,17 +329,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Writes the state into the first entry of cell.c() only when that entry is a LoadStateCard. A
      * null cell or an empty list does nothing.
      */
-    private void setCardLoadState(e cell, int state) {
+    private void setCardLoadState(Card cell, int state) {
         if (cell == null) {
             return;
         }
-        if (cell.c().size() > 0) {
-            com.tmall.wireless.tangram.structure.a_2 firstCell = (com.tmall.wireless.tangram.structure.a_2) cell.c().get(0);
+        if (cell.getCells().size() > 0) {
+            com.tmall.wireless.tangram.structure.BaseCell firstCell = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
             if (firstCell instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) firstCell;
                 try {
-                    loadStateCard.p.put("loadState", state);
-                    loadStateCard.h();
+                    loadStateCard.extras.put("loadState", state);
+                    loadStateCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -390,11 +390,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // The cursor advances only when items arrived. An empty page keeps the
                         // previous startId.
                         nextStartId = jsonObject.optString("startId");
-                        List cellList = engine.c(jsonArray);
+                        List cellList = engine.parseData(jsonArray);
                         // Index 0 keeps the send card above the feed items.
                         cellList.add(0, sendCard);
                         engine.a(cellList);
-                        engine.k_();
+                        engine.unbindView();
                         // Only pull-down loads show the count toast and start the lockout. Initial
                         // loads and the reload after a successful send do neither.
                         if (!TextUtils.isEmpty(startId)) {
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // 注销播放状态listener
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.b(mediaControllerCallback);
+            mediaController.unregisterCallback(mediaControllerCallback);
         }
         if (sendBinder != null) {
             sendBinder.removeListener(sendListener);
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        engine.f();
+        engine.destroy();
         // Drops in-flight feed requests tagged with TAG, so their callbacks do not touch views
         // after destroy.
         ApiClient.getInstance().cancel((Object) TAG);
@@ -536,54 +536,54 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 case FAIL:
                     // Positive button resumes the failed send. Negative button cancels it and
                     // opens a new diary.
-                    sendDialog = alertDialogBuilder.a("重新发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("重新发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.resume();
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记发送失败，是否重新发送？").b();
+                    }).setMessage("您当前有一条日记发送失败，是否重新发送？").create();
                     sendDialog.show();
                     break;
                 case SENDING:
                     // Positive button only dismisses the dialog; the send continues.
-                    sendDialog = alertDialogBuilder.a("继续发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("继续发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记正在发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记正在发送，是否继续发送？").create();
                     sendDialog.show();
                     break;
                 case PAUSE:
-                    sendDialog = alertDialogBuilder.a("继续发送", new DialogInterface.OnClickListener() {
+                    sendDialog = alertDialogBuilder.setPositiveButton("继续发送", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.resume();
                             dialog.dismiss();
                         }
-                    }).b("发一条新的", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("发一条新的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             sendBinder.cancel();
                             DiaryActivity.start(HomeFragment.this, REQUEST_CODE_DIARY, type);
                             dialog.dismiss();
                         }
-                    }).b("您当前有一条日记已经暂停发送，是否继续发送？").b();
+                    }).setMessage("您当前有一条日记已经暂停发送，是否继续发送？").create();
                     sendDialog.show();
                     break;
                 default:
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void closeMusicPlayer() {
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
         if (mediaController != null) {
-            mediaController.a().c();
+            mediaController.getTransportControls().stop();
         }
     }
 
@@ -618,9 +618,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             mediaController = MediaControllerCompat.getMediaController(getActivity());
         }
         if (mediaController != null) {
-            updateMusicTitle(mediaController.c());
-            updateMusicVisibility(mediaController.b());
-            mediaController.a(mediaControllerCallback);
+            updateMusicTitle(mediaController.getMetadata());
+            updateMusicVisibility(mediaController.getPlaybackState());
+            mediaController.registerCallback(mediaControllerCallback);
         }
     }
 
@@ -632,12 +632,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (metadata == null) {
             return;
         }
-        ViewUtils2.setText(tvHomeMusicTitle, metadata.a().b());
+        ViewUtils2.setText(tvHomeMusicTitle, metadata.getDescription().getSubtitle());
     }
 
     private void updateMusicVisibility(PlaybackStateCompat playbackState) {
         // Any value other than 3 hides the bar.
-        if (playbackState.a() != 3) {
+        if (playbackState.getState() != 3) {
             ViewUtils2.setVisibility(rlHomeMusic, 8);
             return;
         }
@@ -648,9 +648,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onVisible() {
         super.onVisible();
         // Skipped while a refresh is already running, which avoids stacking a second request.
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             // Scroll to top
-            rvMainHome.e(0);
+            rvMainHome.scrollToPosition(0);
             if (!refreshEnabled) {
                 return;
             }
@@ -667,45 +667,45 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void updateSendState(SendDiaryService.SendState state, int progress) throws JSONException {
         switch (state) {
             case CANCEL:
-                sendCell.p.getJSONObject("result").put("state", "CANCEL");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "CANCEL");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 sendCard.b(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
                 break;
             case LEISURE:
-                sendCell.p.getJSONObject("result").put("state", "LEISURE");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "LEISURE");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 sendCard.b(sendCell);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
                 break;
             case PAUSE:
-                sendCell.p.getJSONObject("result").put("state", "PAUSE");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "PAUSE");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 break;
             case SENDING:
-                sendCell.p.getJSONObject("result").put("state", "SENDING");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "SENDING");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 // Only the first waiting image is encoded into the card.
                 if (sendBinder.getPendingDiary() != null && sendBinder.getPendingDiary().getWaitSendImages() != null && sendBinder.getPendingDiary().getWaitSendImages().size() > 0) {
-                    sendCell.p.getJSONObject("result").put("image", ImageUtils.encodeImage(sendBinder.getPendingDiary().getWaitSendImages().get(0).getDatas()));
+                    sendCell.extras.getJSONObject("result").put("image", ImageUtils.encodeImage(sendBinder.getPendingDiary().getWaitSendImages().get(0).getDatas()));
                 }
                 // Uses the title when it is present, and falls back to the diary content
                 // otherwise.
                 if (sendBinder.getPendingDiary() != null && !TextUtils.isEmpty(sendBinder.getPendingDiary().getTitle())) {
-                    sendCell.p.getJSONObject("result").put("title", sendBinder.getPendingDiary().getTitle());
+                    sendCell.extras.getJSONObject("result").put("title", sendBinder.getPendingDiary().getTitle());
                 } else if (sendBinder.getPendingDiary() != null) {
-                    sendCell.p.getJSONObject("result").put("title", sendBinder.getPendingDiary().getContent());
+                    sendCell.extras.getJSONObject("result").put("title", sendBinder.getPendingDiary().getContent());
                 }
                 sendCard.b(sendCell);
                 sendCard.a(sendCell);
                 break;
             case SUCCESS:
-                sendCell.p.getJSONObject("result").put("state", "SUCCESS");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "SUCCESS");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 if (sendDialog != null && sendDialog.isShowing()) {
                     sendDialog.dismiss();
                 }
@@ -720,8 +720,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 });
                 break;
             case FAIL:
-                sendCell.p.getJSONObject("result").put("state", "FAIL");
-                sendCell.p.getJSONObject("result").put("progress", progress);
+                sendCell.extras.getJSONObject("result").put("state", "FAIL");
+                sendCell.extras.getJSONObject("result").put("progress", progress);
                 break;
         }
         // 刷新card
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_DIARY && resultCode == Activity.RESULT_OK) {
             // After a diary is saved successfully, the feed scrolls back to the top.
-            rvMainHome.e(0);
+            rvMainHome.scrollToPosition(0);
         }
     }
 

@@ -22,7 +22,6 @@ import com.galleza.hulu.entity.account.UserRight;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.login.LogoutMsg;
 import com.galleza.hulu.lib.utils.DensityUtils;
-import com.galleza.hulu.lib.utils.ScreenUtils;
 import com.galleza.hulu.lib.view.MyScrollView;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.login.LoginHelper;
@@ -123,7 +122,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 TextView textView = new TextView(activity);
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.topMargin = ScreenUtils.dip2px(3.0);
+                lp.topMargin = DensityUtils.dpToPx(3.0);
                 textView.setLayoutParams(lp);
                 textView.setTextSize(13);
                 textView.setTextColor(getResources().getColor(R.color.golden));
@@ -156,7 +155,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             refreshUserInfo();
         }
 
-        if (srlMine.b()) {
+        if (srlMine.isRefreshing()) {
             srlMine.setRefreshing(false);
         }
     }
@@ -164,7 +163,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorMessageEvent(ErrorMessage message) {
         // An error also ends a pull-to-refresh started in onRefresh.
-        if (srlMine.b()) {
+        if (srlMine.isRefreshing()) {
             srlMine.setRefreshing(false);
         }
     }
@@ -180,7 +179,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.item_mine_diary, R.id.item_mine_my_collection, R.id.item_mine_store,
@@ -256,7 +255,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.network.api.ApiRequest;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.callback.ListRequestCallback;
@@ -145,7 +145,7 @@ public class MainResourceActivity extends BaseActivity {
      * Pages come from the activity's fragments list. getCount and getPageTitle rely on fragments
      * and tabTitles having the same size.
      */
-    private class ResourcePagerAdapter extends ah {
+    private class ResourcePagerAdapter extends FragmentPagerAdapter {
 
         public ResourcePagerAdapter(FragmentManager fm) {
             super(fm);

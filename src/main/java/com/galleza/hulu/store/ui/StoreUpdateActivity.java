@@ -24,12 +24,12 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.request.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.callback.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.entity.account.DetailStore;
 import com.galleza.hulu.entity.common.CoverImage;
@@ -267,7 +267,7 @@ public class StoreUpdateActivity extends BaseActivity {
                         if (errorMessage != null && !TextUtils.isEmpty(errorMessage.getMessage())) {
                             SnackbarBuilder.with(rootStoreUpdate).message(errorMessage.getMessage()).show();
                         }
-                        Logger.b(String.valueOf(errorMessage), new Object[0]);
+                        Logger.d(String.valueOf(errorMessage), new Object[0]);
                     }
 
                     @Override
@@ -398,7 +398,7 @@ public class StoreUpdateActivity extends BaseActivity {
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Logger.b(UCrop.getError(data).getMessage(), new Object[0]);
+            Logger.d(UCrop.getError(data).getMessage(), new Object[0]);
         }
     }
 

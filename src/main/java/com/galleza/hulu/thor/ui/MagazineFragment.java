@@ -35,7 +35,7 @@ import com.galleza.hulu.common.BaseFragment;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.buy.ui.BuyDialog;
 import com.galleza.hulu.common.net.AccountApi;
-import com.galleza.hulu.common.net.ApiUrls;
+import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.net.ResponseConverter;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.account.SimplePublisher;
@@ -60,7 +60,7 @@ import com.galleza.hulu.login.LoginHelper;
 import com.galleza.hulu.mine.ui.MemberCenterActivity;
 import com.galleza.hulu.thor.adapter.ArticleCatalogAdapter;
 import com.galleza.hulu.thor.adapter.MagazineAdapter;
-import com.galleza.hulu.thor.view.ResourceViewUtils;
+import com.galleza.hulu.thor.util.ResourceViewUtils;
 import com.galleza.hulu.util.ToastUtils;
 import com.yi2580.roundview.RoundTextView;
 
@@ -290,7 +290,7 @@ public class MagazineFragment extends BaseFragment
                 .converter(new ResponseConverter<HLResponse<ListResult<MagazineResource>>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<ListResult<MagazineResource>>>())
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
@@ -303,7 +303,7 @@ public class MagazineFragment extends BaseFragment
                         return magazineListHLResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<MagazineResource>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -691,7 +691,7 @@ public class MagazineFragment extends BaseFragment
         (wasFollowed ?
                 AccountApi.unfollowStore(publisher.getStoreId()) :
                 AccountApi.followStore(publisher.getStoreId()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
@@ -700,8 +700,8 @@ public class MagazineFragment extends BaseFragment
                         view.setEnabled(false);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.setEnabled(true);
@@ -801,7 +801,7 @@ public class MagazineFragment extends BaseFragment
                     .converter(new ResponseConverter<HLResponse<Void>>() {
                     })
                     .adapt(new ObservableBody<HLResponse<Void>>())
-                    .c(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(@NonNull Disposable disposable) throws Exception {
@@ -809,7 +809,7 @@ public class MagazineFragment extends BaseFragment
                             getHostActivity().showDialog("");
                         }
                     })
-                    .c(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<HLResponse<Void>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -23,12 +23,12 @@ import com.galleza.hulu.common.PlaybackTracker;
 import com.galleza.hulu.entity.voice.PlayerList;
 import com.galleza.hulu.lib.utils.ImageUtils;
 import com.galleza.hulu.main.ui.MainActivity;
-import com.galleza.hulu.toast.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.event.AudioPlayEvent;
 import com.galleza.hulu.voice.event.PlayEvent;
 import com.galleza.hulu.voice.event.PlayerProgressEvent;
 import com.galleza.hulu.voice.event.ProgressEvent;
-import com.galleza.hulu.voice.util.PlayListManager;
+import com.galleza.hulu.voice.util.AudioPlayerManager;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -89,7 +89,7 @@ public class AudioPlayerService extends Service {
 
         Logger.d((Object) "AudioPlayerService --> onCreate");
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // 初始化进度发送线程
         progressThread = new HandlerThread("UpProgressThread", 5);
@@ -125,8 +125,8 @@ public class AudioPlayerService extends Service {
         // Position is reset so a stale position, or -1 from the previous track, is not carried
         // over. The new list then takes the else branch in play() and uses its own saved progress.
         playing = false;
-        PlayListManager.getInstance().setCurrent(event);
-        currentIndex = PlayListManager.getInstance().getCurrentIndex();
+        AudioPlayerManager.getInstance().setCurrent(event);
+        currentIndex = AudioPlayerManager.getInstance().getCurrentIndex();
         position = 0;
         play(event);
 
@@ -149,9 +149,9 @@ public class AudioPlayerService extends Service {
                 position = mediaPlayer.getCurrentPosition();
             }
 
-            PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
+            AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
             playInfo.setPlaying(false);
-            eventBus.f(playInfo);
+            eventBus.postSticky(playInfo);
         }
 
         playing = event.isPlaying();
@@ -181,7 +181,7 @@ public class AudioPlayerService extends Service {
                 // Resuming a finished track clears its finished flag and restarts it from the
                 // beginning.
                 if (position == -1) {
-                    PlayListManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(false);
+                    AudioPlayerManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(false);
                     position = 0;
                 }
                 mediaPlayer.seekTo(position);
@@ -199,7 +199,7 @@ public class AudioPlayerService extends Service {
                 }
                 // The MediaPlayer must be reset to idle before setDataSource can be called again.
                 mediaPlayer.reset();
-                String lastAudio = PlayListManager.getInstance().getCachedPath(list.getAudioAutoId());
+                String lastAudio = AudioPlayerManager.getInstance().getCachedPath(list.getAudioAutoId());
 
                 if (!TextUtils.isEmpty(lastAudio)) {
                     try {
@@ -240,7 +240,7 @@ public class AudioPlayerService extends Service {
             playInfo.setTitle(list.getAudio().getTitle());
             playInfo.setDuration(duration);
             playInfo.setImage(list.getAudio().getAudioImage());
-            eventBus.f(playInfo);
+            eventBus.postSticky(playInfo);
 
             // The loop runs on progressThread and stops once playing becomes false.
             progressHandler.post(progressRunnable);
@@ -280,16 +280,16 @@ public class AudioPlayerService extends Service {
                         progressEvent.setProgress(currentProgress);
 
                         // 当播放位置在刷新，缓存的bean的位置也在刷新
-                        if (PlayListManager.getInstance().getPlayList().size() > currentIndex) {
-                            PlayListManager.getInstance().getPlayList().get(currentIndex)
+                        if (AudioPlayerManager.getInstance().getPlayList().size() > currentIndex) {
+                            AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
                                     .getAudio().setPlayDuration(timeFormat.format(playDate));
-                            PlayListManager.getInstance().getPlayList().get(currentIndex)
+                            AudioPlayerManager.getInstance().getPlayList().get(currentIndex)
                                     .getAudio().setPlayProgress(currentProgress);
                         }
                     }
                     progressEvent.setPosition(p);
                     progressEvent.setAudioId(playerList.getAudio().getId());
-                    eventBus.d(progressEvent);
+                    eventBus.post(progressEvent);
                 }
 
                 try {
@@ -305,7 +305,7 @@ public class AudioPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Logger.d((Object) "AudioPlayerService --> onDestroy");
-        eventBus.c(this);
+        eventBus.unregister(this);
 
         // playing is cleared first so a progress loop that is already running exits.
         // removeCallbacks below only drops a post that has not started yet.
@@ -329,15 +329,15 @@ public class AudioPlayerService extends Service {
             position = -1;
             progressEvent.setProgress(1000);
             progressEvent.setPosition(mediaPlayer.getDuration());
-            eventBus.d(progressEvent);
-            PlayListManager.getInstance().getPlayList().get(currentIndex).getAudio().setPlayProgress(1000);
-            PlayListManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(true);
+            eventBus.post(progressEvent);
+            AudioPlayerManager.getInstance().getPlayList().get(currentIndex).getAudio().setPlayProgress(1000);
+            AudioPlayerManager.getInstance().getPlayList().get(currentIndex).setIsPlayFinished(true);
 
 
             // The finished state is saved before moving on, because onPlayMusicEvent changes
             // currentIndex.
-            PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
-            PlayerList list = PlayListManager.getInstance().getNext(currentIndex);
+            AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
+            PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
             if (list != null) {
                 onPlayMusicEvent(list);
             } else {
@@ -346,13 +346,13 @@ public class AudioPlayerService extends Service {
                 // stopped state goes out in playStateEvent.
                 playing = false;
                 playStateEvent.setPlaying(playing);
-                eventBus.d(playStateEvent);
+                eventBus.post(playStateEvent);
             }
         }
     }
 
     @Override
-    @ac
+    @Nullable
     public IBinder onBind(Intent intent) {
         Logger.d((Object) "AudioPlayerService --> onBind");
         return binder;
@@ -374,7 +374,7 @@ public class AudioPlayerService extends Service {
         Logger.d((Object) "AudioPlayerService --> onUnbind");
 
         // The current item's progress is saved before playback stops.
-        PlayListManager.getInstance().save(PlayListManager.getInstance().getPlayList().get(currentIndex));
+        AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
         playing = false;
         mediaPlayer.stop();
         stopForeground(true);
@@ -501,10 +501,10 @@ public class AudioPlayerService extends Service {
                     // an AudioPlayEvent by resuming or pausing.
                     playing = !playing;
                     playStateEvent.setPlaying(playing);
-                    eventBus.d(playStateEvent);
+                    eventBus.post(playStateEvent);
                     break;
                 case ACTION_NEXT: {
-                    PlayerList list = PlayListManager.getInstance().getNext(currentIndex);
+                    PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
                     if (list != null) {
                         onPlayMusicEvent(list);
                     } else {
@@ -514,7 +514,7 @@ public class AudioPlayerService extends Service {
                 }
                 break;
                 case ACTION_LAST: {
-                    PlayerList list = PlayListManager.getInstance().getPrevious(currentIndex);
+                    PlayerList list = AudioPlayerManager.getInstance().getPrevious(currentIndex);
                     if (list != null) {
                         onPlayMusicEvent(list);
                     } else {
@@ -531,7 +531,7 @@ public class AudioPlayerService extends Service {
                     mediaPlayer.pause();
                     playing = false;
                     playStateEvent.setPlaying(playing);
-                    eventBus.d(playStateEvent);
+                    eventBus.post(playStateEvent);
                     break;
             }
         }

@@ -20,7 +20,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okrx2.adapter.ObservableBody;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.okgo.FollowApi;
 import com.galleza.hulu.common.okgo.ApiUrls;
@@ -154,7 +154,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                 .params("take", PAGE_SIZE))
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {}))
                 .adapt(new ObservableBody()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull final Disposable disposable) {
@@ -172,8 +172,8 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                         return ((HLResponse<ListResult<DetailPublisher>>) httpResponse).result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (start == 0) {
@@ -245,14 +245,14 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
      */
     private void toggleFollow(final DetailPublisher publisher, final boolean isFocused, final View buttonView) {
         (isFocused ? FollowApi.follow(publisher.getStoreId()) : FollowApi.unfollow(publisher.getStoreId()))
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull final Disposable disposable) {
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }

@@ -36,8 +36,8 @@ import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.decoration.SpaceItemDecoration;
 import com.galleza.hulu.common.okgo.ApiUrls;
 import com.galleza.hulu.common.okgo.HLResponseConverter;
-import com.galleza.hulu.core.AppComponent;
-import com.galleza.hulu.core.ToastUtils;
+import com.galleza.hulu.app.AppComponent;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.entity.common.HLResponse;
 import com.galleza.hulu.entity.database.ReadHistory;
 import com.galleza.hulu.entity.resourcev2.SupportResourceItem;
@@ -244,7 +244,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setAdapter(dailyAdapter);
-    recyclerView.a(new OnItemClickListener() {
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Logged-out taps do nothing. Logged-in users without VIP get the membership dialog
@@ -321,10 +321,10 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     headerRecyclerView.setLayoutManager(layoutManager);
-    headerRecyclerView.a(new SpaceItemDecoration(6, 0, 0, 0));
+    headerRecyclerView.addItemDecoration(new SpaceItemDecoration(6, 0, 0, 0));
     headerRecyclerView.setAdapter(coverAdapter);
 
-    headerRecyclerView.a(new OnItemClickListener() {
+    headerRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -457,14 +457,14 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         })
         .adapt(new ObservableBody<HLResponse<Daily>>());
 
-    responseObservable.c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+    responseObservable.subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             loading = true;
           }
         })
-        .u(new Function<HLResponse<Daily>, Daily>() {
+        .map(new Function<HLResponse<Daily>, Daily>() {
           @Override
           public Daily apply(HLResponse<Daily> dailyHLResponse) throws Exception {
             // Runs one database query per item by article id. A stored ReadHistory marks the item
@@ -494,8 +494,8 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
             return dailyHLResponse.result;
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             loading = false;
@@ -576,15 +576,15 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         .converter(new HLResponseConverter<HLResponse<Void>>() {
         })
         .adapt(new ObservableBody<HLResponse<Void>>());
-    response.c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+    response.subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             view.setEnabled(false);
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             view.setEnabled(true);

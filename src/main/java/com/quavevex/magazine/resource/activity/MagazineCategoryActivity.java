@@ -23,7 +23,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.entity.resourcev2.common.ResourceCategory;
 import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.resource.ui.ResourceListActivity;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +90,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
       @Override
       public int getSpanSize(int position) {
         // resources take one column, category headers the whole row
-        return adapter.getItemViewType(position) == 3 ? 1 : layoutManager.b();
+        return adapter.getItemViewType(position) == 3 ? 1 : layoutManager.getSpanCount();
       }
     });
 
@@ -141,15 +141,15 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
    */
   private void loadData(final int page) {
     FollowApi.getResourceCategoryList("5b88a01ea22b9d0037ea7de4", page, PAGE_SIZE)
-        .c(Schedulers.b())
-        .h(new Consumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(@NonNull Disposable disposable) throws Exception {
             if (page == 0) {
               swipeRefreshLayout.setRefreshing(true);
             }
           }
-        }).u(new Function<HLResponse<ListResult<ResourceCategory>>, List<SimpleResource>>() {
+        }).map(new Function<HLResponse<ListResult<ResourceCategory>>, List<SimpleResource>>() {
       @Override
       public List<SimpleResource> apply(HLResponse<ListResult<ResourceCategory>> response) throws Exception {
         totalCount = response.result.total;
@@ -178,8 +178,8 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
         return resourceList;
       }
     })
-        .c(AndroidSchedulers.mainThread())
-        .b(new Action() {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             // Only a fresh load started the spinner, so only a fresh load stops it.

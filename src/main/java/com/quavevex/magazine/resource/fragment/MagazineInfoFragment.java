@@ -82,8 +82,8 @@ public class MagazineInfoFragment extends BaseFragment {
 
         Observable observable = request.adapt(new ObservableBody<>());
 
-        observable.c(Schedulers.b())
-                .h(new Consumer() {
+        observable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         onSubscribing((Disposable) o);
@@ -93,8 +93,8 @@ public class MagazineInfoFragment extends BaseFragment {
 
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return extractResult((HLResponse<SupportResource>) o);
@@ -105,7 +105,7 @@ public class MagazineInfoFragment extends BaseFragment {
                         return response.result;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

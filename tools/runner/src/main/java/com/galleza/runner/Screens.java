@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * would. Each screen's visible texts are printed and a PNG of it is saved.
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
- * item:TARGET=POSITION (an item of a list or grid), menu:TITLE (an options-menu item), back,
+ * taps:TARGET=N (N quick taps, a multi-tap gesture), item:TARGET=POSITION (an item of a list or
+ * grid), menu:TITLE (an options-menu item), back,
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */
@@ -100,6 +101,9 @@ public class Screens {
             case "tap":
                 tap(arg);
                 break;
+            case "taps":
+                taps(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -142,6 +146,16 @@ public class Screens {
             list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         } else {
             clickable(v).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Taps the target n times in quick succession (a multi-tap gesture), then lets the program settle. */
+    public Screens taps(String target, int n) {
+        View v = clickable(find(target));
+        for (int i = 0; i < n; i++) {
+            v.performClick();
         }
         settle();
         return this;

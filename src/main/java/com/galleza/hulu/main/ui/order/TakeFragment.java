@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.net.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -17,7 +17,7 @@ import com.galleza.hulu.article.ui.ArticleActivity;
 import com.galleza.hulu.column.manager.ColumnSubscriptionManager;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.BaseFragment;
-import com.galleza.hulu.common.http.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.common.view.hintview.HintModal;
 import com.galleza.hulu.common.view.hintview.HintView;
 import com.galleza.hulu.entity.common.ErrorMessage;
@@ -73,7 +73,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // keeps reading the same list object.
         columnOrders = new ArrayList<>();
         adapter = new ColumnOrderAdapter(R.layout.item_take_column, columnOrders);
-        hintView = new HintView(r());
+        hintView = new HintView(getContext());
         hintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The empty view stays hidden until a request fails, so an empty list during the first
         // load shows no hint.
         adapter.isUseEmpty(false);
-        LinearLayoutManager manager = new LinearLayoutManager(r());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         SpacingDecoration spacingDecoration = new SpacingDecoration();
         rvTakeContent.addItemDecoration(spacingDecoration);
         rvTakeContent.setLayoutManager(manager);
@@ -104,7 +104,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     case R.id.ll_item_column:
                         ColumnOrder orderColumn = columnOrders.get(position);
                         String columnId = orderColumn.getResourceId();
-                        ColumnActivity.start(r(), columnId);
+                        ColumnActivity.start(getContext(), columnId);
                         ColumnSubscriptionManager.onColumnOpened(columnId);
                         break;
                 }
@@ -118,7 +118,7 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // A row tap opens the column's first article. The column must carry at least one
                 // article, or get(0) throws.
                 SimpleItem item = orderColumn.getArticles().get(0);
-                ArticleActivity.start(r(),item);
+                ArticleActivity.start(getContext(),item);
                 // Both the column and the article are reported as opened, in that order.
                 ColumnSubscriptionManager.onColumnOpened(orderColumn.getResourceId());
                 ColumnSubscriptionManager.onArticleOpened(item.getArticleId());
@@ -166,8 +166,8 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         // Redraws once before registering, to reflect subscription changes made while this
         // fragment was not listening.
         onColumnChanged();
