@@ -1,8 +1,6 @@
 package com.galleza.dy.lydingyue;
 
-import android.content.Context;
 import android.hardware.Camera;
-import android.media.AudioManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -277,8 +275,6 @@ public class ContentJobsTest {
     @Test
     public void aScannedCodeOpensItsIssue() throws Exception {
         Screens s = login("reader01", "secret01");
-        // a phone on silent: the scanner does not beep
-        ((AudioManager) s.top().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         s.tap("搜索");
         s.tap("扫一扫");
         MipcaActivityCapture capture = (MipcaActivityCapture) s.top();
@@ -299,7 +295,7 @@ public class ContentJobsTest {
         s.tap("登录#2");
         await(s, () -> !s.top().getClass().getSimpleName().equals("LoginActivity"));
         if (s.top() instanceof LabelActivity) {
-            s.tap("下一步");
+            s.tap("@btn_label_next");
         }
         assertEquals(MainActivity.class, s.top().getClass());
         return s;

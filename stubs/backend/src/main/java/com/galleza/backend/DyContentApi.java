@@ -24,22 +24,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * lydingyue's paths for magazines, issues, articles, books, covers, verses and search, with the
- * subscriptions, favourites and likes of each user (backend/dy-content.json); accounts and
- * sessions are DyApi's. A magazine (ResourceType 1) has issues, an issue has columns of
- * articles; a book (ResourceType 2) has chapters. Articles of a magazine that is not free are
- * read whole by members only, others get the first paragraph and IsValid 0.
+ * lydingyue's paths for magazines, issues, articles, books, search and scanned codes, with the
+ * favourites, likes, last read magazines and searches of each user (backend/dy-content.json, whose
+ * magazines and books are DyAccountApi's resources, same ids, with their issues, texts and
+ * chapters); accounts and sessions are DyApi's, subscriptions, covers and verses DyAccountApi's. A
+ * magazine (ResourceType 1) has issues, an issue has columns of articles; a book (ResourceType 2)
+ * has chapters. An article of a magazine or book that is not free, itself not free, is read whole
+ * by members only; others get its first paragraph and IsValid 0.
  */
 final class DyContentApi {
     static final String READER = "reader.example/api/resource/";
-    static final String SOCIAL = "plus.leanapp.cn/api/";
     /** The journal service behind the codes printed in the magazines (scanned in the app). */
     static final String JOURNALS = "qk.vip.journals.example";
     static final String IMAGES = "http://plus.magazine.example/content/cover/";
 
     static JsonObject data;
-    /** Per login name: subscribed magazine or book ids, newest first. */
-    static final Map<String, Set<String>> SUBSCRIPTIONS = new ConcurrentHashMap<>();
     /** Per login name: the magazines last read, newest first. */
     static final Map<String, Set<String>> VISITS = new ConcurrentHashMap<>();
     /** Per login name: favourite article ids, newest first, with the time each was added. */
@@ -69,13 +68,6 @@ final class DyContentApi {
                 ARTICLES.put(str(chapter, "ID"), chapter);
             }
         }
-        JsonObject seeded = data.getAsJsonObject("subscriptions");
-        for (Map.Entry<String, JsonElement> e : seeded.entrySet()) {
-            Set<String> ids = subscriptions(e.getKey());
-            for (JsonElement id : e.getValue().getAsJsonArray()) {
-                ids.add(id.getAsString());
-            }
-        }
         JsonObject hot = data.getAsJsonObject("hotwords");
         int rank = 100;
         for (String kind : new String[]{"magazine", "article"}) {
@@ -96,12 +88,7 @@ final class DyContentApi {
         Backend.route(api + "resource/articlesearch", DyContentApi::articleSearch);
         Backend.route(api + "resource/SearchWord", DyContentApi::searchWords);
         Backend.route(api + "resource/hotwords", DyContentApi::hotWords);
-        Backend.route(api + "user/subscribe", DyContentApi::subscribe);
-        Backend.route(api + "user/unsubscribe", DyContentApi::unsubscribe);
-        Backend.route(api + "user/GetSubscirbe", r -> subscribedList(r, false));
-        Backend.route(api + "user/GetRecentVisit", r -> subscribedList(r, true));
-        Backend.route(api + "user/checknotify", DyContentApi::checkNotify);
-        Backend.route(api + "user/cancelnotify", DyContentApi::cancelNotify);
+        Backend.route(api + "user/GetRecentVisit", DyContentApi::recentVisits);
         Backend.route(api + "user/getfavarticle", DyContentApi::favourites);
         Backend.route(api + "user/folderarticle", DyContentApi::addFavourite);
         Backend.route(api + "user/removefavarticle", DyContentApi::removeFavourite);
@@ -112,8 +99,6 @@ final class DyContentApi {
         Backend.route("api.example/api/relate/resources", DyContentApi::relatedBooks);
         Backend.route(JOURNALS + "/appservicev2/login.ashx", DyContentApi::journalsLogin);
         Backend.route(JOURNALS + "/qr.ashx", DyContentApi::scannedCode);
-        Backend.route(SOCIAL + "groups", DyContentApi::covers);
-        Backend.route(SOCIAL + "group/articles", DyContentApi::groupArticles);
         for (String kind : new String[]{"magazines", "issues", "books"}) {
             for (JsonElement e : data.getAsJsonArray(kind)) {
                 String id = str(e.getAsJsonObject(), "ResourceID");
@@ -251,16 +236,14 @@ final class DyContentApi {
         return IMAGES + id + ".png";
     }
 
-    static Set<String> subscriptions(String user) {
-        return SUBSCRIPTIONS.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-    }
-
     static Map<String, String> favourites(String user) {
         return FAVOURITES.computeIfAbsent(user, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
+    /** Whether the user subscribed the magazine or book (the subscriptions are DyAccountApi's). */
     static boolean subscribed(String user, JsonObject resource) {
-        return user != null && resource != null && subscriptions(user).contains(str(resource, "ResourceID"));
+        return user != null && resource != null
+                && DyAccountApi.SUBSCRIPTIONS.getOrDefault(user, Collections.emptySet()).contains(str(resource, "ResourceID"));
     }
 
     static <T> List<T> page(List<T> items, int pageIndex, int pageSize) {
@@ -715,76 +698,24 @@ final class DyContentApi {
         return out;
     }
 
-    // ------------------------------------------------------------------ subscriptions
+    // ------------------------------------------------------------------ visits
 
-    static Object subscribe(Request r) {
+    /** The magazines and books the user read last, newest first, with the newest issue's articles. */
+    static Object recentVisits(Request r) {
         String user = user(r);
         if (user == null) {
             return DyApi.error("1001", "请先登录");
         }
-        JsonObject m = resourceOf(param(r, "resourceid"));
-        if (m == null) {
-            return DyApi.error("2001", "没有这本杂志");
-        }
-        Set<String> subs = subscriptions(user);
-        synchronized (subs) {
-            List<String> keep = new ArrayList<>(subs);
-            keep.remove(str(m, "ResourceID"));
-            subs.clear();
-            subs.add(str(m, "ResourceID"));
-            subs.addAll(keep);
-        }
-        return DyApi.ok();
-    }
-
-    /** Unsubscribes one resource or several (ids separated by commas). */
-    static Object unsubscribe(Request r) {
-        String user = user(r);
-        if (user == null) {
-            return DyApi.error("1001", "请先登录");
-        }
-        for (String id : param(r, "resourceid").split(",")) {
-            JsonObject m = resourceOf(id.trim());
-            if (m != null) {
-                subscriptions(user).remove(str(m, "ResourceID"));
-            }
-        }
-        return DyApi.ok();
-    }
-
-    /** The user's subscriptions (or the magazines last read), with the newest issue's articles. */
-    static Object subscribedList(Request r, boolean visits) {
-        String user = user(r);
-        if (user == null) {
-            return DyApi.error("1001", "请先登录");
-        }
-        Set<String> ids = visits ? VISITS.getOrDefault(user, Collections.emptySet()) : subscriptions(user);
         List<Map<String, Object>> items = new ArrayList<>();
-        for (String id : page(new ArrayList<>(ids), intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
-            JsonObject m = resourceOf(id);
-            Map<String, Object> o = resource(m, user, true);
-            // no new issue comes out while the stand-in runs, so none is waiting to be read
+        for (String id : page(new ArrayList<>(VISITS.getOrDefault(user, Collections.emptySet())),
+                intParam(r, "pageIndex", 1), intParam(r, "pageSize", 20))) {
+            Map<String, Object> o = resource(resourceOf(id), user, true);
             o.put("IsNotify", false);
-            o.put("AddedTime", "");
             items.add(o);
         }
         Map<String, Object> out = DyApi.ok();
         out.put("Items", items);
         return out;
-    }
-
-    /** Whether a subscription has a new issue the user has not seen: none comes out here. */
-    static Object checkNotify(Request r) {
-        if (user(r) == null) {
-            return DyApi.error("1001", "请先登录");
-        }
-        Map<String, Object> out = DyApi.ok();
-        out.put("IsNotify", false);
-        return out;
-    }
-
-    static Object cancelNotify(Request r) {
-        return user(r) == null ? DyApi.error("1001", "请先登录") : DyApi.ok();
     }
 
     // ------------------------------------------------------------------ favourites
@@ -915,91 +846,6 @@ final class DyContentApi {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("result", result);
         return out;
-    }
-
-    // ------------------------------------------------------------------ covers and verses
-
-    static Map<String, Object> profile(String articleId) {
-        JsonObject a = ARTICLES.get(articleId);
-        JsonObject resource = resourceOfArticle(a);
-        int[] yearAndIssue = yearAndIssue(a);
-        Map<String, Object> o = new LinkedHashMap<>();
-        o.put("articleId", articleId);
-        o.put("title", str(a, "Title"));
-        o.put("titleId", str(a, "TitleID"));
-        o.put("resourceId", str(resource, "ResourceID"));
-        o.put("coverImage", cover(containerId(a)));
-        o.put("resourceName", str(resource, "ResourceName"));
-        o.put("year", yearAndIssue[0]);
-        o.put("issue", yearAndIssue[1]);
-        o.put("summary", str(a, "Summary"));
-        o.put("author", str(a, "Author"));
-        o.put("isFree", readable(a, null) ? 1 : 0);
-        return o;
-    }
-
-    /** Cover groups (type 2), each with the articles it picks; paged by start and take. */
-    static Object covers(Request r) {
-        List<Map<String, Object>> result = new ArrayList<>();
-        if (intParam(r, "type", 2) == 2) {
-            for (JsonObject c : all("covers")) {
-                JsonObject resource = resourceOf(str(c, "resourceId"));
-                Map<String, Object> o = new LinkedHashMap<>();
-                for (String key : new String[]{"id", "name", "subTitle", "description"}) {
-                    o.put(key, str(c, key));
-                }
-                o.put("resourceName", str(resource, "ResourceName"));
-                o.put("resourceLogo", cover(str(resource, "ResourceID")));
-                o.put("coverImage", cover(str(issuesOf(str(resource, "ResourceID")).get(0), "ResourceID")));
-                o.put("smallCoverImage", o.get("coverImage"));
-                List<Map<String, Object>> articles = new ArrayList<>();
-                for (JsonElement a : c.getAsJsonArray("articles")) {
-                    articles.add(profile(a.getAsString()));
-                }
-                o.put("articles", articles);
-                result.add(o);
-            }
-        }
-        return slice(result, r);
-    }
-
-    static Map<String, Object> slice(List<Map<String, Object>> all, Request r) {
-        int start = Math.max(0, intParam(r, "start", 0));
-        int take = intParam(r, "take", 20);
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("result", start >= all.size() ? new ArrayList<>() : all.subList(start, Math.min(all.size(), start + take)));
-        return out;
-    }
-
-    /**
-     * The articles of a home group: the verses (an article's summary, the card's text) or the
-     * daily picks. A verse links to its magazine's or book's page.
-     */
-    static Object groupArticles(Request r) {
-        JsonObject groups = data.getAsJsonObject("groups");
-        String group = param(r, "groupId");
-        if (!groups.has(group)) {
-            return Backend.Reply.text(404, "application/json", "{\"message\":\"no such group\"}");
-        }
-        List<Map<String, Object>> result = new ArrayList<>();
-        for (JsonElement e : groups.getAsJsonArray(group)) {
-            Map<String, Object> p = profile(e.getAsString());
-            JsonObject resource = resourceOfArticle(ARTICLES.get(e.getAsString()));
-            Map<String, Object> o = new LinkedHashMap<>();
-            o.put("articleId", p.get("articleId"));
-            o.put("articleType", isBook(resource) ? 2 : 1);
-            o.put("isFree", p.get("isFree"));
-            o.put("titleId", p.get("titleId"));
-            o.put("title", p.get("title"));
-            o.put("resourceId", p.get("resourceId"));
-            o.put("author", p.get("author"));
-            o.put("summary", p.get("summary"));
-            o.put("resourceType", isBook(resource) ? 2 : 1);
-            o.put("resourceName", p.get("resourceName"));
-            o.put("resourceUrl", "http://plus.magazine.example/share/resource/" + p.get("resourceId"));
-            result.add(o);
-        }
-        return slice(result, r);
     }
 
     // ------------------------------------------------------------------ scanned codes
