@@ -81,8 +81,7 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
 
     @Override
     protected boolean isReadyForPullStart() {
-        // the list reports a first scroll while it is being made, before it is the root
-        return mRootView == null || mRootView.getFirstVisiblePosition() == 0
+        return mRootView.getFirstVisiblePosition() == 0
                 && (mRootView.getChildCount() == 0 || mRootView.getChildAt(0).getTop() >= 0);
     }
 
@@ -93,6 +92,9 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        onRootScrolled(isReadyForPullStart());
+        // The list reports a first scroll while it is still being made, before it is the root.
+        if (mRootView != null) {
+            onRootScrolled(isReadyForPullStart());
+        }
     }
 }
