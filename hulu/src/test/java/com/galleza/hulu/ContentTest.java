@@ -66,8 +66,10 @@ public class ContentTest {
     }
 
     private static Screens start() {
+        Screens screens = new Screens(Boolean.getBoolean("screens.print"));
+        // after the runner's own media default: the audio files have their real length
         Services.bind();
-        return new Screens(Boolean.getBoolean("screens.print")).launch().waitMs(4000);
+        return screens.launch().waitMs(4000);
     }
 
     private static Screens startLoggedIn() {
@@ -182,7 +184,12 @@ public class ContentTest {
 
         screens.item("@ptz_list", 2).sleep(1500);
         assertEquals(AudioPlayerActivity.class, screens.top().getClass());
-        assertTrue(screens.texts().containsAll(java.util.Arrays.asList("正在播放2/2", "供求关系（音频）", "01:04")));
+        // the length shows once the player has prepared the file
+        List<String> playing = java.util.Arrays.asList("正在播放2/2", "供求关系（音频）", "01:04");
+        for (int i = 0; i < 50 && !screens.texts().containsAll(playing); i++) {
+            screens.sleep(200).waitMs(50);
+        }
+        assertTrue(screens.texts().toString(), screens.texts().containsAll(playing));
         screens.back();
 
         screens.act("menu:我的下载");
