@@ -52,6 +52,10 @@ public class GroupsJobsTest {
 
     @After
     public void release() {
+        // the next test (of this class or another) starts signed out, as a fresh install would
+        if (UserManager.getInstance().isLoggedIn()) {
+            UserManager.getInstance().clearUser();
+        }
         Device.release();
     }
 
@@ -64,7 +68,7 @@ public class GroupsJobsTest {
     /** Signs the seeded reader in as a user does: phone number, captcha, the SMS code it is sent. */
     private static Screens signIn(Screens screens) {
         if (UserManager.getInstance().isLoggedIn()) {
-            // still signed in from an earlier test of this run (the user is kept by the program)
+            // still signed in from another test class of this run
             return screens;
         }
         screens.tap("@v_main_tab_user").sleep(500).tap("@btn_login_phone").sleep(500)
