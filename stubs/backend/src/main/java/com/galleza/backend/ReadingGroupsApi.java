@@ -43,7 +43,7 @@ final class ReadingGroupsApi {
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
         // the column list of all publishers (by the id the client asks for) is computed here, per
         // signed-in user; every other column list stays ReadingApi's
-        ReadingApi.registerImages(data.getAsJsonObject("publisherImages"));
+        ReadingApi.registerImages(data);
         Backend.route("/resource/columns", r -> data.getAsJsonObject("publisherColumns").get("id").getAsString()
                 .equals(r.param("resourceId")) ? publisherColumns(r) : ReadingApi.page(ReadingApi.resourceList(r.param("resourceId")), r));
         Backend.route("/resource/articleGroup", ReadingGroupsApi::group);
@@ -210,7 +210,7 @@ final class ReadingGroupsApi {
 
     /**
      * An article group as its page shows it: its articles (with their publishers), their count,
-     * the other groups of its kind, its creator as its publisher, whether the signed-in user
+     * the other groups of its kind (an editor's group: its articles as a column), its creator as its publisher, whether the signed-in user
      * follows it and manages it (created it).
      */
     static Object group(Request r) {
@@ -235,6 +235,23 @@ final class ReadingGroupsApi {
             if (other != group && other.get("resourceType").equals(group.get("resourceType"))) {
                 others.add(groupRow(other));
             }
+        }
+        if (group.get("resourceType").getAsInt() == 7) {
+            // an editor's group (topic) lists its articles as one column
+            JsonObject column = new JsonObject();
+            column.addProperty("resourceId", string(group, "resourceId") + "/articles");
+            column.addProperty("resourceName", string(group, "resourceName"));
+            column.addProperty("resourceType", 11);
+            JsonArray cells = new JsonArray();
+            for (JsonElement a : articles) {
+                // each laid out as the editor's picture-left cell
+                JsonObject cell = a.getAsJsonObject().deepCopy();
+                cell.addProperty("templateType", 24);
+                cells.add(cell);
+            }
+            column.add("resources", cells);
+            others = new JsonArray();
+            others.add(column);
         }
         view.add("resources", others);
         view.addProperty("isFollow", ReadingUserApi.isFollowing(r, string(group, "resourceId")) ? 1 : 0);
