@@ -3,9 +3,14 @@ package com.quavevex.reading;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.galleza.backend.Backend;
@@ -13,6 +18,9 @@ import com.quavevex.reading.app.service.ReadingTimeService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -61,5 +69,42 @@ final class Device {
 
     static void release() {
         RxJavaPlugins.reset();
+    }
+
+    /**
+     * A device's speech engine (robolectric.properties names it): it reports itself ready once
+     * made, and takes its time to speak a text (a quarter of a second a character) before it
+     * reports it done; stopping drops what it was speaking. Robolectric's own reports neither.
+     */
+    @Implements(TextToSpeech.class)
+    public static class SpeechEngine extends ShadowTextToSpeech {
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        @Implementation
+        @Override
+        protected void __constructor__(Context context, TextToSpeech.OnInitListener listener, String engine,
+                                       String packageName, boolean useFallback) {
+            super.__constructor__(context, listener, engine, packageName, useFallback);
+            main.post(() -> listener.onInit(TextToSpeech.SUCCESS));
+        }
+
+        @Implementation
+        @Override
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            main.removeCallbacksAndMessages(null);
+            int result = super.speak(text, queueMode, params, null);
+            if (utteranceId != null) {
+                main.post(() -> getUtteranceProgressListener().onStart(utteranceId));
+                main.postDelayed(() -> getUtteranceProgressListener().onDone(utteranceId), 250L * text.length());
+            }
+            return result;
+        }
+
+        @Implementation
+        @Override
+        protected int stop() {
+            main.removeCallbacksAndMessages(null);
+            return super.stop();
+        }
     }
 }

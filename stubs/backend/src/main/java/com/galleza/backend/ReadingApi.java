@@ -143,12 +143,30 @@ public final class ReadingApi {
     }
 
     static Object user(Request r) {
-        String id = r.param("userId", "");
+        JsonObject u = findUser(r.param("userId", ""));
+        if (u == null) {
+            return error(404, "用户不存在");
+        }
+        JsonObject user = u.deepCopy();
+        user.addProperty("visitDuratin", ReadingReaderApi.readingSeconds(user.get("userId").getAsString()));
+        return ok(user);
+    }
+
+    static JsonObject findUser(String id) {
         for (JsonElement u : data.getAsJsonArray("users")) {
             if (id.equals(u.getAsJsonObject().get("userId").getAsString())) {
-                return ok(u);
+                return u.getAsJsonObject();
             }
         }
-        return error(404, "用户不存在");
+        return null;
+    }
+
+    /** Signed-in sessions: the token the client sends (header "token") and its user's id. */
+    static final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The id of the user signed in with the request's token, or null. */
+    static String userId(Request r) {
+        String token = r.header("token");
+        return token == null ? null : sessions.get(token);
     }
 }

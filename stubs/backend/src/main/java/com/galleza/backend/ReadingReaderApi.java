@@ -1,10 +1,247 @@
 package com.galleza.backend;
 
-/** reading's paths for the reader, listening, magazines and books; users, sessions and the reply frame are ReadingApi's. */
-final class ReadingReaderApi {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * reading's paths for the reader, listening, magazines and books, answered from
+ * backend/reading-reader.json (publishers, articles with their text, magazine issues with their
+ * catalogs, books with their chapters, the newsstand's lists) and per-user state kept here:
+ * favourites, followed publishers and reading time (see {@link #favorites}, {@link #follows},
+ * {@link #readingSeconds}). Users, sessions and the reply frame are ReadingApi's.
+ */
+public final class ReadingReaderApi {
+    static JsonObject data;
+    private static final Map<String, Set<String>> FAVORITES = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
+    private static final Map<String, Long> READING_SECONDS = new ConcurrentHashMap<>();
+
     private ReadingReaderApi() {
     }
 
     static void register() {
+        data = Data.load("reading-reader");
+        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("sessions").entrySet()) {
+            ReadingApi.sessions.put(s.getKey(), s.getValue().getAsString());
+        }
+        JsonObject lists = ReadingApi.data.getAsJsonObject("resourceLists");
+        for (Map.Entry<String, JsonElement> l : data.getAsJsonObject("resourceLists").entrySet()) {
+            lists.add(l.getKey(), l.getValue());
+        }
+        Backend.route("/article/get", r -> article(r.param("articleId"), ReadingApi.userId(r)));
+        Backend.route("/book/get", r -> book(r.param("bookId"), ReadingApi.userId(r)));
+        Backend.route("/publisher/get", r -> publisherReply(r.param("publisherId"), ReadingApi.userId(r)));
+        Backend.route("/resource/collect", r -> mark(FAVORITES, r, key(r), true));
+        Backend.route("/resource/uncollect", r -> mark(FAVORITES, r, key(r), false));
+        Backend.route("/resource/follow", r -> mark(FOLLOWS, r, r.param("resourceId"), true));
+        Backend.route("/resource/unfollow", r -> mark(FOLLOWS, r, r.param("resourceId"), false));
+        Backend.route("/user/reading/time", ReadingReaderApi::readingTime);
+        Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), ReadingApi.userId(r)));
+        ReadingApi.registerImages(data);
+    }
+
+    /** The favourites of a user, as "resourceType:resourceId", in the order they were made. */
+    public static Set<String> favorites(String userId) {
+        return Collections.unmodifiableSet(FAVORITES.getOrDefault(userId, Collections.emptySet()));
+    }
+
+    /** The publishers a user follows, by id. */
+    public static Set<String> follows(String userId) {
+        return Collections.unmodifiableSet(FOLLOWS.getOrDefault(userId, Collections.emptySet()));
+    }
+
+    /** The reading time a user's program has reported, in seconds. */
+    public static long readingSeconds(String userId) {
+        return READING_SECONDS.getOrDefault(userId, 0L);
+    }
+
+    private static String key(Request r) {
+        return r.param("resourceType", "0") + ":" + r.param("resourceId", "");
+    }
+
+    private static Object mark(Map<String, Set<String>> state, Request r, String key, boolean on) {
+        String user = ReadingApi.userId(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        Set<String> set = state.computeIfAbsent(user, u -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        if (on) {
+            set.add(key);
+        } else {
+            set.remove(key);
+        }
+        return ReadingApi.ok(null);
+    }
+
+    private static Object readingTime(Request r) {
+        String user = ReadingApi.userId(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        int seconds = r.intParam("seconds", 0);
+        if (seconds <= 0) {
+            return ReadingApi.error(400, "时长有误");
+        }
+        long total = READING_SECONDS.merge(user, (long) seconds, Long::sum);
+        JsonObject result = new JsonObject();
+        result.addProperty("visitDuratin", total);
+        return ReadingApi.ok(result);
+    }
+
+    // ---- the data as the client's entities read it ----
+
+    static JsonObject find(String list, String id) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("resourceId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A publisher (SimplePublisher), followed or not by the user. */
+    static JsonObject publisher(String id, String user) {
+        JsonElement store = id == null ? null : data.getAsJsonObject("stores").get(id);
+        if (store == null) {
+            return null;
+        }
+        JsonObject p = store.getAsJsonObject().deepCopy();
+        p.addProperty("isFollow", user != null && follows(user).contains(id) ? 1 : 0);
+        return p;
+    }
+
+    private static Object publisherReply(String id, String user) {
+        JsonObject p = publisher(id, user);
+        return p == null ? ReadingApi.error(404, "出版方不存在") : ReadingApi.ok(p);
+    }
+
+    /** An article as a catalog entry (SimpleResourceItem), without its text. */
+    static JsonObject item(String id) {
+        JsonObject a = find("articles", id).deepCopy();
+        a.remove("content");
+        a.remove("free");
+        a.add("store", data.getAsJsonObject("stores").get(a.get("store").getAsString()));
+        return a;
+    }
+
+    private static boolean isFavorite(String user, int type, String id) {
+        return user != null && favorites(user).contains(type + ":" + id);
+    }
+
+    /** An issue (type 1, its columns) or a book (type 2, its chapters or parts) with its catalog (BookResource). */
+    static JsonObject bookResource(String id, String user) {
+        JsonObject source = find("issues", id);
+        if (source == null) {
+            source = find("books", id);
+        }
+        if (source == null) {
+            return null;
+        }
+        JsonObject b = source.deepCopy();
+        JsonArray resources = new JsonArray();
+        if (b.has("catalog")) {
+            for (JsonElement column : b.remove("catalog").getAsJsonArray()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("column", column.getAsJsonArray().get(0).getAsString());
+                entry.add("resources", items(column.getAsJsonArray().get(1).getAsJsonArray()));
+                resources.add(entry);
+            }
+        }
+        if (b.has("chapters")) {
+            for (JsonElement chapter : b.remove("chapters").getAsJsonArray()) {
+                resources.add(item(chapter.getAsString()));
+            }
+        }
+        if (b.has("parts")) {
+            for (JsonElement part : b.remove("parts").getAsJsonArray()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("resourceName", part.getAsJsonArray().get(0).getAsString());
+                entry.add("subCatalogs", items(part.getAsJsonArray().get(1).getAsJsonArray()));
+                resources.add(entry);
+            }
+        }
+        b.add("resources", resources);
+        b.add("store", publisher(b.get("store").getAsString(), user));
+        if (b.has("sourceStore")) {
+            b.add("sourceStore", publisher(b.get("sourceStore").getAsString(), user));
+        }
+        b.addProperty("isFav", isFavorite(user, b.get("resourceType").getAsInt(), id) ? 1 : 0);
+        return b;
+    }
+
+    private static JsonArray items(JsonArray ids) {
+        JsonArray items = new JsonArray();
+        for (JsonElement id : ids) {
+            items.add(item(id.getAsString()));
+        }
+        return items;
+    }
+
+    /** The issue or book that holds an article, by its catalog. */
+    static String holder(String articleId) {
+        for (String list : new String[]{"issues", "books"}) {
+            for (JsonElement e : data.getAsJsonArray(list)) {
+                if (e.toString().contains("\"" + articleId + "\"")) {
+                    return e.getAsJsonObject().get("resourceId").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object book(String id, String user) {
+        JsonObject b = id == null ? null : bookResource(id, user);
+        return b == null ? ReadingApi.error(404, "内容不存在") : ReadingApi.ok(b);
+    }
+
+    /** Whether a user may read an article's whole text: a free one, or any one for a member. */
+    static boolean mayRead(JsonObject article, String user) {
+        if (article.get("free").getAsBoolean()) {
+            return true;
+        }
+        JsonObject u = user == null ? null : ReadingApi.findUser(user);
+        return u != null && u.has("hasPayItem") && u.get("hasPayItem").getAsInt() == 1;
+    }
+
+    /** An article (ArticleResource): its text (members' articles whole only for members), publisher and issue or book. */
+    static Object article(String id, String user) {
+        JsonObject source = id == null ? null : find("articles", id);
+        if (source == null) {
+            return ReadingApi.error(404, "文章不存在");
+        }
+        JsonObject a = item(id);
+        a.addProperty("content", mayRead(source, user) ? source.get("content").getAsString()
+                : "<p>" + source.get("summary").getAsString() + "</p><p>" + MEMBERS_ONLY + "</p>");
+        a.add("store", publisher(source.get("store").getAsString(), user));
+        String holder = holder(id);
+        if (holder != null) {
+            a.add("resource", bookResource(holder, user));
+        }
+        a.addProperty("isFav", isFavorite(user, 5, id) ? 1 : 0);
+        return ReadingApi.ok(a);
+    }
+
+    /** The host of the programs' web pages (ShareUrlBuilder.SHARE_HOST). */
+    static final String SHARE_HOST = "www.reading-service.example";
+    static final String MEMBERS_ONLY = "本文为会员专享，开通会员后阅读全文。";
+
+    /** The web page of an article the reader shows. */
+    private static Backend.Reply articlePage(String id, String user) {
+        JsonObject source = id == null ? null : find("articles", id);
+        if (source == null) {
+            return Backend.Reply.text(404, "text/html; charset=utf-8", "<html><body>文章不存在</body></html>");
+        }
+        String text = mayRead(source, user) ? source.get("content").getAsString() : "<p>" + MEMBERS_ONLY + "</p>";
+        return Backend.Reply.text(200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
+                + source.get("resourceName").getAsString() + "</title></head><body><h1>"
+                + source.get("resourceName").getAsString() + "</h1><p>" + source.get("author").getAsString()
+                + "</p>" + text + "</body></html>");
     }
 }

@@ -170,8 +170,8 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
         storeId = args.getString("storeId");
         storeType = StringUtils.toInt(args.getString("storeType"));
         initToolbar(R.id.toolbar, R.string.text_search);
-        setSwipeBackEnable(true);
-        setSwipeBackEnable(true);
+        toolbarHelper.showFavoriteButton(true);
+        toolbarHelper.showMenuButton(true);
         initRecyclerView();
         // The first load includes the store, so the presenter can report toolbar styling and store
         // info along with the book.

@@ -164,8 +164,8 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         storeType = StringUtils.toInt(args.getString("storeType"));
 
         initToolbar(R.id.toolbar, R.string.text_search);
-        setSwipeBackEnable(true);
-        setSwipeBackEnable(true);
+        toolbarHelper.showFavoriteButton(true);
+        toolbarHelper.showMenuButton(true);
 
         // The adapter is attached before the first load so the presenter's showResourceList has
         // somewhere to put data.
@@ -258,7 +258,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
             return;
         }
         // Nothing happens until the presenter has a resource; getIsFav() == 1 is read as
-        // favorited, as in showMenuDialog.
+        // favorited, as in showUserMenu.
         boolean isFavorite;
         SimpleResource resource = presenter.getBookResource();
         if (resource != null) {
@@ -293,7 +293,8 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
         }
     }
 
-    public void showMenuDialog() {
+    @Override
+    public void showUserMenu() {
         UserMenuDialog.createResourceMenuWithFavorite(presenter.getBookResource().getIsFav() == 1)
                 .setListener(this).show(getFragmentManager());
     }

@@ -12,7 +12,6 @@ import com.quavevex.reading.app.manager.UserManager;
  */
 public final class ShareUrlBuilder {
     public static final String SHARE_HOST = "https://www.reading-service.example";
-    private static final int SUMMARY_LENGTH = 60;
 
     private ShareUrlBuilder() {
     }
@@ -53,8 +52,8 @@ public final class ShareUrlBuilder {
     }
 
     /** The web page of an article the reader shows. */
-    public static String buildArticleUrl(Context context, String articleUrl) {
-        return withSharer(articleUrl);
+    public static String buildArticleUrl(Context context, String articleId) {
+        return link("/share/article", articleId);
     }
 
     public static String buildFromUrl(String url) {
@@ -89,12 +88,11 @@ public final class ShareUrlBuilder {
         return withSharer(Uri.parse(SHARE_HOST + "/share/search").buildUpon().appendQueryParameter("keyword", keyword).build().toString());
     }
 
-    /** The text of a share card: the content's first words. */
+    /** The text of an article's content without its markup, as it is read aloud. */
     public static String buildContent(String content) {
         if (content == null) {
             return "";
         }
-        String text = content.replaceAll("<[^>]*>", "").trim();
-        return text.length() > SUMMARY_LENGTH ? text.substring(0, SUMMARY_LENGTH) + "…" : text;
+        return content.replaceAll("<[^>]*>", "").trim();
     }
 }

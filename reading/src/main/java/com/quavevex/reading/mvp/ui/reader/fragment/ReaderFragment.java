@@ -63,6 +63,7 @@ import com.quavevex.reading.mvp.ui.reader.view.ReaderFooter;
 import com.quavevex.reading.mvp.ui.reader.view.ReaderWebView;
 import com.quavevex.reading.mvp.ui.user.dialog.UserMenuDialog;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.quavevex.tts.TtsManager;
 import com.liaoinstan.springview.widget.SpringView;
 
 import javax.inject.Inject;
@@ -146,8 +147,8 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
         StringUtils.toInt(args.getString("storeType"));
 
         initToolbar(R.id.toolbar, R.string.text_search);
-        setSwipeBackEnable(true);
-        setSwipeBackEnable(true);
+        toolbarHelper.showFavoriteButton(true);
+        toolbarHelper.showMenuButton(true);
 
         initWebView();
         presenter.loadPublisher(storeId);
@@ -268,6 +269,23 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
         DialogReaderSetting.newInstance()
                 .setListener(this)
                 .show(getFragmentManager());
+    }
+
+    @Override
+    public void onFontClick() {
+        showSettingDialog();
+    }
+
+    @Override
+    public void onShareClick() {
+        showArticleMenu();
+    }
+
+    @Override
+    public void onSpeechClick() {
+        if (presenter.getArticle() != null) {
+            TtsManager.getInstance().speak(presenter.getArticle());
+        }
     }
 
     @Override
