@@ -24,7 +24,7 @@ import com.quavevex.reading.app.dialog.DialogActionListener;
 import com.quavevex.reading.app.util.ActivityModule;
 import com.quavevex.reading.app.util.ImageLoaderUtils;
 import com.quavevex.reading.app.util.ViewMetrics;
-import com.quavevex.reading.di.component.ResourceComponent;
+import com.quavevex.reading.di.component.MagazineCatalogComponent;
 import com.quavevex.reading.mvp.contract.MagazineContract;
 import com.quavevex.reading.mvp.model.entity.publisher.SimplePublisher;
 import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;
@@ -96,7 +96,7 @@ public class DialogMagazineCatalog extends BaseDialog<ResourcePresenter> impleme
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Builds from the activity's app component, not the one passed in. Injection fills adapter
         // and imageLoader and hands this view to the presenter.
-        ResourceComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        MagazineCatalogComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.graphics.Color;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * The reader's settings, kept in the program's preferences: the font level (0 to 4) and the page
- * background (0 white, 4 paper, 5 green, 6 night).
+ * The reader's settings, kept in the program's preferences: the font level (1 to 5) and the page
+ * background (0 white, 4 gray, 5 yellow, 6 green).
  */
 public final class ReaderSettingManager {
     private static final ReaderSettingManager INSTANCE = new ReaderSettingManager();
     private static final String KEY_FONT = "reader_font_level";
     private static final String KEY_BACKGROUND = "reader_background";
-    public static final int MIN_FONT_LEVEL = 0;
-    public static final int MAX_FONT_LEVEL = 4;
+    public static final int MIN_FONT_LEVEL = 1;
+    public static final int MAX_FONT_LEVEL = 5;
 
     private ReaderSettingManager() {
     }
@@ -27,7 +27,7 @@ public final class ReaderSettingManager {
     }
 
     public int getFontLevel() {
-        return prefs().getInt(KEY_FONT, 2);
+        return prefs().getInt(KEY_FONT, 3);
     }
 
     public void setFontLevel(int level) {
@@ -45,11 +45,11 @@ public final class ReaderSettingManager {
     public int getBackgroundColor() {
         switch (getBackgroundType()) {
             case 4:
-                return Color.parseColor("#F5EFDC");
+                return Color.parseColor("#E6E6E6");
             case 5:
-                return Color.parseColor("#DCEBDD");
+                return Color.parseColor("#F5EFDC");
             case 6:
-                return Color.parseColor("#1E1E1E");
+                return Color.parseColor("#DCEBDD");
             default:
                 return Color.WHITE;
         }
