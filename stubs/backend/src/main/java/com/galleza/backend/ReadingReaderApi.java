@@ -43,6 +43,7 @@ public final class ReadingReaderApi {
         Backend.route("/resource/follow", r -> mark(FOLLOWS, r, r.param("resourceId"), true));
         Backend.route("/resource/unfollow", r -> mark(FOLLOWS, r, r.param("resourceId"), false));
         Backend.route("/user/reading/time", ReadingReaderApi::readingTime);
+        Backend.route("/article/share", r -> shareArticle(r.param("articleId")));
         Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), ReadingApi.userId(r)));
         ReadingApi.registerImages(data);
     }
@@ -230,6 +231,17 @@ public final class ReadingReaderApi {
 
     /** The host of the programs' web pages (ShareUrlBuilder.SHARE_HOST). */
     static final String SHARE_HOST = "www.reading-service.example";
+    /** An article's share link (ShareArticle: its shareId is the link). */
+    private static Object shareArticle(String id) {
+        if (id == null || find("articles", id) == null) {
+            return ReadingApi.error(404, "文章不存在");
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("resourceId", id);
+        share.addProperty("shareId", "https://" + SHARE_HOST + "/share/article?id=" + id);
+        return ReadingApi.ok(share);
+    }
+
     static final String MEMBERS_ONLY = "本文为会员专享，开通会员后阅读全文。";
 
     /** The web page of an article the reader shows. */
