@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Reads an article aloud with the platform's TextToSpeech. The text is read sentence by sentence,
- * so a pause stops after the sentence being read and a resume goes on from the next one.
+ * so a pause stops the sentence being read and a resume reads it again and goes on.
  */
 public class TtsManager {
     private static final TtsManager INSTANCE = new TtsManager();

@@ -1,5 +1,7 @@
 package com.quavevex.reading;
 
+import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,7 @@ import com.google.gson.Gson;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.service.ReadingTimeService;
+import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment;
 
@@ -23,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +64,10 @@ public class ReaderJobsTest {
         UserManager.getInstance().saveUser("token-u1", "u1", user);
     }
 
-    /** The discover page after the first start's agreement. */
+    /** The discover page of a later start, its popup ad closed. */
     private static Screens discover() {
-        return new Screens(false).launch().waitMs(4000).tap("同意");
+        AdvertisementCache.setFlag();
+        return new Screens(false).launch().waitMs(4000).sleep(500).back();
     }
 
     /** The page on top of the activity's stack. */
@@ -101,5 +107,34 @@ public class ReaderJobsTest {
         Robolectric.buildService(ReadingTimeService.class).create();
         screens.sleep(1000);
         assertEquals(60, ReadingReaderApi.readingSeconds("u1"));
+    }
+
+    @Test
+    public void anArticleIsReadAloudSentenceBySentenceAndPauses() {
+        Screens screens = discover();
+        screens.tap("@iv_resource_cover_one").sleep(1000);
+        screens.tap("@btn_toolbar_more").tap("@btn_user_speech").sleep(100);
+        View control = screens.top().findViewById(R.id.layout_speech_control);
+        View play = screens.top().findViewById(R.id.iv_speech_control);
+        assertEquals(View.VISIBLE, control.getVisibility());
+        assertTrue(play.isSelected());
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("一座城市的清晨，文，林木，五点半，第一班公交车从总站开出。", shadowOf(engine).getLastSpokenText());
+
+        // the engine's done with the first sentence: the second follows
+        screens.waitMs(7800);
+        assertEquals("卖早点的小店已经亮了灯，蒸笼里冒出白气。", shadowOf(engine).getLastSpokenText());
+
+        // a pause stops it; the sentence is read again on resume
+        screens.tap("@iv_speech_control").sleep(100);
+        assertFalse(play.isSelected());
+        assertTrue(shadowOf(engine).isStopped());
+        screens.tap("@iv_speech_control").sleep(100);
+        assertTrue(play.isSelected());
+        assertEquals("卖早点的小店已经亮了灯，蒸笼里冒出白气。", shadowOf(engine).getLastSpokenText());
+
+        // closing ends it
+        screens.tap("@iv_speech_control_close").sleep(100);
+        assertEquals(View.GONE, control.getVisibility());
     }
 }
