@@ -3,6 +3,7 @@ package com.quavevex.reading;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,9 @@ import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.service.ReadingTimeService;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.ui.book.fragment.BookFragment;
+import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
+import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
 import com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment;
 
 import org.junit.After;
@@ -68,6 +72,11 @@ public class ReaderJobsTest {
     private static Screens discover() {
         AdvertisementCache.setFlag();
         return new Screens(false).launch().waitMs(4000).sleep(500).back();
+    }
+
+    /** The newsstand, from the discover page's magazine card (its cover, or its word once opened). */
+    private static Screens newsstand(Screens screens) {
+        return screens.tap(screens.texts().contains("杂志") ? "杂志" : "@iv_resource_magazine").sleep(1500);
     }
 
     /** The page on top of the activity's stack. */
@@ -136,5 +145,65 @@ public class ReaderJobsTest {
         // closing ends it
         screens.tap("@iv_speech_control_close").sleep(100);
         assertEquals(View.GONE, control.getVisibility());
+    }
+
+    /** The URL the reader on top loaded. */
+    private static String readerUrl(Screens screens) {
+        WebView web = page(screens).getView().findViewById(R.id.reader_web_view);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theNewsstandPagesItsRankAndOpensAnIssueAndItsArticles() {
+        Screens screens = discover();
+        newsstand(screens);
+        assertTrue(page(screens) instanceof MagazineStoreFragment);
+        View store = page(screens).getView();
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("本周热读"));
+        assertTrue(texts.contains("新刊上架"));
+        assertTrue(texts.contains("城市画报 2020年3期"));
+        assertEquals("读书月刊", ((TextView) store.findViewById(R.id.tv_resource_name_one)).getText().toString());
+
+        // the rank shows its next three
+        screens.tap("换一换");
+        assertEquals("餐桌周刊", ((TextView) store.findViewById(R.id.tv_resource_name_one)).getText().toString());
+        assertEquals("2020年2期", ((TextView) store.findViewById(R.id.tv_resource_intro_two)).getText().toString());
+
+        // an issue of the new ones: its catalog by columns, and an article of it in the reader
+        screens.item("@rv_magazine", 2).sleep(1500);
+        assertTrue(page(screens) instanceof MagazineFragment);
+        texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("2020年第3期"));
+        assertTrue(texts.contains("海岸"));
+        screens.tap("沿着海岸线").sleep(1000);
+        assertTrue(page(screens) instanceof ReaderFragment);
+        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=a3"));
+    }
+
+    @Test
+    public void aBookShowsItsDetailBecomesAFavouriteAndOpensAChapter() {
+        Screens screens = discover();
+        newsstand(screens).tap("图书").sleep(1500).tap("慢读").sleep(1500);
+        assertTrue(page(screens) instanceof BookFragment);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("周禾"));
+        assertTrue(texts.contains("一本关于怎样读书的小书。"));
+        assertTrue(texts.contains("# 阅读"));
+        assertTrue(texts.contains("第三章 重读"));
+
+        // a favourite, and no longer one
+        signIn();
+        View favorite = page(screens).getView().findViewById(R.id.btn_toolbar_favorite);
+        screens.tap("@btn_toolbar_favorite").sleep(800);
+        assertTrue(ReadingReaderApi.favorites("u1").contains("2:b1"));
+        assertTrue(favorite.isSelected());
+        screens.tap("@btn_toolbar_favorite").sleep(800);
+        assertFalse(ReadingReaderApi.favorites("u1").contains("2:b1"));
+        assertFalse(favorite.isSelected());
+
+        screens.tap("第二章 做笔记").sleep(1000);
+        assertTrue(page(screens) instanceof ReaderFragment);
+        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=b1c2"));
     }
 }

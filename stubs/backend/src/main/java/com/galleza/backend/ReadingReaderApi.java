@@ -44,6 +44,7 @@ public final class ReadingReaderApi {
         Backend.route("/resource/unfollow", r -> mark(FOLLOWS, r, r.param("resourceId"), false));
         Backend.route("/user/reading/time", ReadingReaderApi::readingTime);
         Backend.route("/article/share", r -> shareArticle(r.param("articleId")));
+        Backend.route("/user/top/resources", r -> ReadingApi.page(data.getAsJsonArray("top"), r));
         Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), ReadingApi.userId(r)));
         ReadingApi.registerImages(data);
     }

@@ -14,6 +14,6 @@ public abstract class BookModule {
 
     @Provides
     static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapter0(android.app.Application application, com.quavevex.reading.mvp.contract.MagazineContract.ResourceView view) {
-        return new com.quavevex.reading.mvp.ui.main.adapter.ArticleIndexAdapter(new java.util.ArrayList<>());
+        return new com.quavevex.reading.mvp.ui.main.adapter.ArticleAdapter(new java.util.ArrayList<>());
     }
 }

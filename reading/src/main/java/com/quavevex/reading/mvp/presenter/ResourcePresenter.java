@@ -495,9 +495,9 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
 
         Observable observable;
         if (isFavorite) {
-            observable = mModel.fetchResourceLists(resourceId, resourceType);
-        } else {
             observable = mModel.fetchResourceRecommendations(resourceId, resourceType);
+        } else {
+            observable = mModel.fetchResourceLists(resourceId, resourceType);
         }
 
         observable.subscribeOn(Schedulers.io())

@@ -389,7 +389,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideLoading() {
         // The empty view is hidden 200 ms later, not at once. The Handler uses the calling
         // thread's looper, so this must be called on a looper thread.
         new Handler().postDelayed(new Runnable() {

@@ -124,7 +124,7 @@ public class BookFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         // The fields are nulled so that late callbacks in the fragment see null. BookFragment
-        // checks for this in showToolbar and hideEmptyView.
+        // checks for this in showToolbar and hideLoading.
         target.tvToolbarTitle = null;
         target.ivToolbarLogo = null;
         target.layoutToolbar = null;
