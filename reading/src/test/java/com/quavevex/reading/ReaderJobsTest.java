@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galleza.backend.ReadingReaderApi;
+import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
-import com.google.gson.Gson;
 import com.quavevex.reading.app.base.BaseFragment;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.service.ReadingTimeService;
 import com.quavevex.reading.app.util.AdvertisementCache;
-import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.ui.book.fragment.BookFragment;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
@@ -62,10 +61,20 @@ public class ReaderJobsTest {
         Device.release();
     }
 
-    /** The seeded user u1, signed in as a log-in leaves it (its session token is the backend's). */
-    private static void signIn() {
-        SimpleUser user = new Gson().fromJson("{\"userId\":\"u1\",\"username\":\"读者一号\"}", SimpleUser.class);
-        UserManager.getInstance().saveUser("token-u1", "u1", user);
+    /**
+     * The seeded user u1 signs in from the discover page with its phone and the SMS code it gets,
+     * unless an earlier test of the run left it signed in (the program keeps its user).
+     */
+    private static Screens signIn(Screens screens) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            return screens;
+        }
+        screens.tap("@v_main_tab_user").sleep(500).tap("@btn_login_phone").sleep(500)
+                .type("@edt_phone_number", "13800000001").tap("@btn_user_protocol").tap("@btn_submit")
+                .tap("我不是机器人").waitMs(1500)
+                .type("@edt_verification_code", ReadingUserApi.lastSmsCode("13800000001")).waitMs(1500);
+        assertEquals("u1", UserManager.getInstance().getUserId());
+        return screens;
     }
 
     /** The discover page of a later start, its popup ad closed. */
@@ -92,8 +101,8 @@ public class ReaderJobsTest {
 
     @Test
     public void anArticleOpensKeepsItsPlaceAndBecomesAFavourite() {
-        signIn();
-        Screens screens = discover();
+        Screens screens = signIn(discover());
+        int readBefore = ReadingReaderApi.readingSeconds("u1");
         screens.tap("@iv_resource_cover_one").sleep(1000);
         ReaderFragment reader = (ReaderFragment) page(screens);
         WebView web = reader.getView().findViewById(R.id.reader_web_view);
@@ -102,7 +111,7 @@ public class ReaderJobsTest {
 
         // a favourite is kept by the backend; the tag dialog that follows is closed
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(200);
-        assertTrue(ReadingReaderApi.favorites("u1").contains("5:a1"));
+        assertTrue(ReadingReaderApi.isFavorite("u1", "a1"));
 
         // the place read is kept when the page closes and restored when the article opens again
         web.scrollTo(0, 480);
@@ -115,7 +124,7 @@ public class ReaderJobsTest {
         // the reading time the service reports adds up for the user
         Robolectric.buildService(ReadingTimeService.class).create();
         screens.sleep(1000);
-        assertEquals(60, ReadingReaderApi.readingSeconds("u1"));
+        assertEquals(readBefore + 60, ReadingReaderApi.readingSeconds("u1"));
     }
 
     @Test
@@ -183,7 +192,7 @@ public class ReaderJobsTest {
 
     @Test
     public void aBookShowsItsDetailBecomesAFavouriteAndOpensAChapter() {
-        Screens screens = discover();
+        Screens screens = signIn(discover());
         newsstand(screens).tap("图书").sleep(1500).tap("慢读").sleep(1500);
         assertTrue(page(screens) instanceof BookFragment);
         List<String> texts = screens.texts();
@@ -193,13 +202,12 @@ public class ReaderJobsTest {
         assertTrue(texts.contains("第三章 重读"));
 
         // a favourite, and no longer one
-        signIn();
         View favorite = page(screens).getView().findViewById(R.id.btn_toolbar_favorite);
         screens.tap("@btn_toolbar_favorite").sleep(800);
-        assertTrue(ReadingReaderApi.favorites("u1").contains("2:b1"));
+        assertTrue(ReadingReaderApi.isFavorite("u1", "b1"));
         assertTrue(favorite.isSelected());
         screens.tap("@btn_toolbar_favorite").sleep(800);
-        assertFalse(ReadingReaderApi.favorites("u1").contains("2:b1"));
+        assertFalse(ReadingReaderApi.isFavorite("u1", "b1"));
         assertFalse(favorite.isSelected());
 
         screens.tap("第二章 做笔记").sleep(1000);

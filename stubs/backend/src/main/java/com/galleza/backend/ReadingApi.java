@@ -143,30 +143,12 @@ public final class ReadingApi {
     }
 
     static Object user(Request r) {
-        JsonObject u = findUser(r.param("userId", ""));
-        if (u == null) {
-            return error(404, "用户不存在");
-        }
-        JsonObject user = u.deepCopy();
-        user.addProperty("visitDuratin", ReadingReaderApi.readingSeconds(user.get("userId").getAsString()));
-        return ok(user);
-    }
-
-    static JsonObject findUser(String id) {
+        String id = r.param("userId", "");
         for (JsonElement u : data.getAsJsonArray("users")) {
             if (id.equals(u.getAsJsonObject().get("userId").getAsString())) {
-                return u.getAsJsonObject();
+                return ok(u);
             }
         }
-        return null;
-    }
-
-    /** Signed-in sessions: the token the client sends (header "token") and its user's id. */
-    static final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
-
-    /** The id of the user signed in with the request's token, or null. */
-    static String userId(Request r) {
-        String token = r.header("token");
-        return token == null ? null : sessions.get(token);
+        return error(404, "用户不存在");
     }
 }

@@ -4,97 +4,46 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * reading's paths for the reader, listening, magazines and books, answered from
  * backend/reading-reader.json (publishers, articles with their text, magazine issues with their
- * catalogs, books with their chapters, the newsstand's lists) and per-user state kept here:
- * favourites, followed publishers and reading time (see {@link #favorites}, {@link #follows},
- * {@link #readingSeconds}). Users, sessions and the reply frame are ReadingApi's.
+ * catalogs, books with their chapters, the newsstand's lists). The signed-in user, favourites,
+ * follows and reading time are ReadingUserApi's; the reply frame is ReadingApi's.
  */
 public final class ReadingReaderApi {
     static JsonObject data;
-    private static final Map<String, Set<String>> FAVORITES = new ConcurrentHashMap<>();
-    private static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<>();
-    private static final Map<String, Long> READING_SECONDS = new ConcurrentHashMap<>();
 
     private ReadingReaderApi() {
     }
 
     static void register() {
         data = Data.load("reading-reader");
-        for (Map.Entry<String, JsonElement> s : data.getAsJsonObject("sessions").entrySet()) {
-            ReadingApi.sessions.put(s.getKey(), s.getValue().getAsString());
-        }
         JsonObject lists = ReadingApi.data.getAsJsonObject("resourceLists");
         for (Map.Entry<String, JsonElement> l : data.getAsJsonObject("resourceLists").entrySet()) {
             lists.add(l.getKey(), l.getValue());
         }
-        Backend.route("/article/get", r -> article(r.param("articleId"), ReadingApi.userId(r)));
-        Backend.route("/book/get", r -> book(r.param("bookId"), ReadingApi.userId(r)));
-        Backend.route("/publisher/get", r -> publisherReply(r.param("publisherId"), ReadingApi.userId(r)));
-        Backend.route("/resource/collect", r -> mark(FAVORITES, r, key(r), true));
-        Backend.route("/resource/uncollect", r -> mark(FAVORITES, r, key(r), false));
-        Backend.route("/resource/follow", r -> mark(FOLLOWS, r, r.param("resourceId"), true));
-        Backend.route("/resource/unfollow", r -> mark(FOLLOWS, r, r.param("resourceId"), false));
-        Backend.route("/user/reading/time", ReadingReaderApi::readingTime);
+        Backend.route("/article/get", r -> article(r.param("articleId"), r));
+        Backend.route("/book/get", r -> book(r.param("bookId"), r));
+        Backend.route("/publisher/get", r -> publisherReply(r.param("publisherId"), r));
         Backend.route("/article/share", r -> shareArticle(r.param("articleId")));
         Backend.route("/user/top/resources", r -> ReadingApi.page(data.getAsJsonArray("top"), r));
-        Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), ReadingApi.userId(r)));
+        Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), r));
         ReadingApi.registerImages(data);
     }
 
-    /** The favourites of a user, as "resourceType:resourceId", in the order they were made. */
-    public static Set<String> favorites(String userId) {
-        return Collections.unmodifiableSet(FAVORITES.getOrDefault(userId, Collections.emptySet()));
-    }
-
-    /** The publishers a user follows, by id. */
-    public static Set<String> follows(String userId) {
-        return Collections.unmodifiableSet(FOLLOWS.getOrDefault(userId, Collections.emptySet()));
+    /** Whether a user holds a resource (by id) as a favourite. */
+    public static boolean isFavorite(String userId, String resourceId) {
+        JsonObject user = ReadingUserApi.userById(userId);
+        return user != null && ReadingUserApi.library(user).getAsJsonArray("favorites").toString()
+                .contains("\"resourceId\":\"" + resourceId + "\"");
     }
 
     /** The reading time a user's program has reported, in seconds. */
-    public static long readingSeconds(String userId) {
-        return READING_SECONDS.getOrDefault(userId, 0L);
-    }
-
-    private static String key(Request r) {
-        return r.param("resourceType", "0") + ":" + r.param("resourceId", "");
-    }
-
-    private static Object mark(Map<String, Set<String>> state, Request r, String key, boolean on) {
-        String user = ReadingApi.userId(r);
-        if (user == null) {
-            return ReadingApi.error(401, "请先登录");
-        }
-        Set<String> set = state.computeIfAbsent(user, u -> Collections.synchronizedSet(new LinkedHashSet<>()));
-        if (on) {
-            set.add(key);
-        } else {
-            set.remove(key);
-        }
-        return ReadingApi.ok(null);
-    }
-
-    private static Object readingTime(Request r) {
-        String user = ReadingApi.userId(r);
-        if (user == null) {
-            return ReadingApi.error(401, "请先登录");
-        }
-        int seconds = r.intParam("seconds", 0);
-        if (seconds <= 0) {
-            return ReadingApi.error(400, "时长有误");
-        }
-        long total = READING_SECONDS.merge(user, (long) seconds, Long::sum);
-        JsonObject result = new JsonObject();
-        result.addProperty("visitDuratin", total);
-        return ReadingApi.ok(result);
+    public static int readingSeconds(String userId) {
+        JsonObject user = ReadingUserApi.userById(userId);
+        return user == null || !user.has("visitDuratin") ? 0 : user.get("visitDuratin").getAsInt();
     }
 
     // ---- the data as the client's entities read it ----
@@ -109,18 +58,18 @@ public final class ReadingReaderApi {
     }
 
     /** A publisher (SimplePublisher), followed or not by the user. */
-    static JsonObject publisher(String id, String user) {
+    static JsonObject publisher(String id, Request r) {
         JsonElement store = id == null ? null : data.getAsJsonObject("stores").get(id);
         if (store == null) {
             return null;
         }
         JsonObject p = store.getAsJsonObject().deepCopy();
-        p.addProperty("isFollow", user != null && follows(user).contains(id) ? 1 : 0);
+        p.addProperty("isFollow", ReadingUserApi.isFollowing(r, id) ? 1 : 0);
         return p;
     }
 
-    private static Object publisherReply(String id, String user) {
-        JsonObject p = publisher(id, user);
+    private static Object publisherReply(String id, Request r) {
+        JsonObject p = publisher(id, r);
         return p == null ? ReadingApi.error(404, "出版方不存在") : ReadingApi.ok(p);
     }
 
@@ -133,12 +82,8 @@ public final class ReadingReaderApi {
         return a;
     }
 
-    private static boolean isFavorite(String user, int type, String id) {
-        return user != null && favorites(user).contains(type + ":" + id);
-    }
-
     /** An issue (type 1, its columns) or a book (type 2, its chapters or parts) with its catalog (BookResource). */
-    static JsonObject bookResource(String id, String user) {
+    static JsonObject bookResource(String id, Request r) {
         JsonObject source = find("issues", id);
         if (source == null) {
             source = find("books", id);
@@ -170,11 +115,11 @@ public final class ReadingReaderApi {
             }
         }
         b.add("resources", resources);
-        b.add("store", publisher(b.get("store").getAsString(), user));
+        b.add("store", publisher(b.get("store").getAsString(), r));
         if (b.has("sourceStore")) {
-            b.add("sourceStore", publisher(b.get("sourceStore").getAsString(), user));
+            b.add("sourceStore", publisher(b.get("sourceStore").getAsString(), r));
         }
-        b.addProperty("isFav", isFavorite(user, b.get("resourceType").getAsInt(), id) ? 1 : 0);
+        b.addProperty("isFav", ReadingUserApi.isFavorite(r, id) ? 1 : 0);
         return b;
     }
 
@@ -198,35 +143,35 @@ public final class ReadingReaderApi {
         return null;
     }
 
-    private static Object book(String id, String user) {
-        JsonObject b = id == null ? null : bookResource(id, user);
+    private static Object book(String id, Request r) {
+        JsonObject b = id == null ? null : bookResource(id, r);
         return b == null ? ReadingApi.error(404, "内容不存在") : ReadingApi.ok(b);
     }
 
     /** Whether a user may read an article's whole text: a free one, or any one for a member. */
-    static boolean mayRead(JsonObject article, String user) {
+    static boolean mayRead(JsonObject article, Request r) {
         if (article.get("free").getAsBoolean()) {
             return true;
         }
-        JsonObject u = user == null ? null : ReadingApi.findUser(user);
+        JsonObject u = ReadingUserApi.user(r);
         return u != null && u.has("hasPayItem") && u.get("hasPayItem").getAsInt() == 1;
     }
 
     /** An article (ArticleResource): its text (members' articles whole only for members), publisher and issue or book. */
-    static Object article(String id, String user) {
+    static Object article(String id, Request r) {
         JsonObject source = id == null ? null : find("articles", id);
         if (source == null) {
             return ReadingApi.error(404, "文章不存在");
         }
         JsonObject a = item(id);
-        a.addProperty("content", mayRead(source, user) ? source.get("content").getAsString()
+        a.addProperty("content", mayRead(source, r) ? source.get("content").getAsString()
                 : "<p>" + source.get("summary").getAsString() + "</p><p>" + MEMBERS_ONLY + "</p>");
-        a.add("store", publisher(source.get("store").getAsString(), user));
+        a.add("store", publisher(source.get("store").getAsString(), r));
         String holder = holder(id);
         if (holder != null) {
-            a.add("resource", bookResource(holder, user));
+            a.add("resource", bookResource(holder, r));
         }
-        a.addProperty("isFav", isFavorite(user, 5, id) ? 1 : 0);
+        a.addProperty("isFav", ReadingUserApi.isFavorite(r, id) ? 1 : 0);
         return ReadingApi.ok(a);
     }
 
@@ -246,12 +191,12 @@ public final class ReadingReaderApi {
     static final String MEMBERS_ONLY = "本文为会员专享，开通会员后阅读全文。";
 
     /** The web page of an article the reader shows. */
-    private static Backend.Reply articlePage(String id, String user) {
+    private static Backend.Reply articlePage(String id, Request r) {
         JsonObject source = id == null ? null : find("articles", id);
         if (source == null) {
             return Backend.Reply.text(404, "text/html; charset=utf-8", "<html><body>文章不存在</body></html>");
         }
-        String text = mayRead(source, user) ? source.get("content").getAsString() : "<p>" + MEMBERS_ONLY + "</p>";
+        String text = mayRead(source, r) ? source.get("content").getAsString() : "<p>" + MEMBERS_ONLY + "</p>";
         return Backend.Reply.text(200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
                 + source.get("resourceName").getAsString() + "</title></head><body><h1>"
                 + source.get("resourceName").getAsString() + "</h1><p>" + source.get("author").getAsString()
