@@ -179,6 +179,17 @@ public class ReaderJobsTest {
         assertEquals("餐桌周刊", ((TextView) store.findViewById(R.id.tv_resource_name_one)).getText().toString());
         assertEquals("2020年2期", ((TextView) store.findViewById(R.id.tv_resource_intro_two)).getText().toString());
 
+        // the categories (hot ones and more) with their magazines, and the rank: three on top, the rest listed
+        screens.tap("分类").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("热门分类"));
+        screens.tap("旅行").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("旅行家"));
+        screens.back().back().tap("排行").sleep(1000);
+        texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("1.2万人在读"));
+        assertTrue(texts.contains("5310人在读"));
+        screens.back();
+
         // an issue of the new ones: its catalog by columns, and an article of it in the reader
         screens.item("@rv_magazine", 2).sleep(1500);
         assertTrue(page(screens) instanceof MagazineFragment);

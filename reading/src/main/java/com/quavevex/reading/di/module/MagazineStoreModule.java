@@ -27,13 +27,13 @@ public abstract class MagazineStoreModule {
     @Provides
     @javax.inject.Named("Hot")
     static androidx.recyclerview.widget.RecyclerView.LayoutManager provideLayoutManagerHot2(android.app.Application application, com.quavevex.reading.mvp.contract.MagazineStoreContract.MagazineStoreView view) {
-        return new androidx.recyclerview.widget.LinearLayoutManager(application);
+        return new androidx.recyclerview.widget.GridLayoutManager(application, 2);
     }
 
     @Provides
     @javax.inject.Named("More")
     static androidx.recyclerview.widget.RecyclerView.LayoutManager provideLayoutManagerMore3(android.app.Application application, com.quavevex.reading.mvp.contract.MagazineStoreContract.MagazineStoreView view) {
-        return new androidx.recyclerview.widget.LinearLayoutManager(application);
+        return new androidx.recyclerview.widget.GridLayoutManager(application, 2);
     }
 
     @Provides
@@ -45,6 +45,6 @@ public abstract class MagazineStoreModule {
     @Provides
     @javax.inject.Named("More")
     static com.quavevex.reading.app.adapter.SupportQuickAdapter provideSupportQuickAdapterMore5(android.app.Application application, com.quavevex.reading.mvp.contract.MagazineStoreContract.MagazineStoreView view) {
-        return new com.quavevex.reading.mvp.ui.magazine.adapter.MagazineGridAdapter(new java.util.ArrayList<>());
+        return new com.quavevex.reading.mvp.ui.magazine.adapter.MagazineCategoryAdapter(new java.util.ArrayList<>());
     }
 }
