@@ -1,5 +1,7 @@
 package com.quavevex.reading;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
@@ -108,6 +110,11 @@ public class ReaderJobsTest {
         WebView web = reader.getView().findViewById(R.id.reader_web_view);
         assertEquals("https://www.reading-service.example/share/article?id=a1&sharer=u1",
                 shadowOf(web).getLastLoadedUrl());
+
+        // the share card's link copied
+        screens.tap("@btn_toolbar_more").tap("@btn_user_share").tap("复制链接");
+        ClipboardManager clipboard = (ClipboardManager) screens.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("share/article?id=a1"));
 
         // a favourite is kept by the backend; the tag dialog that follows is closed
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(200);
