@@ -20,7 +20,9 @@ import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.book.fragment.BookFragment;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
+import com.quavevex.reading.mvp.ui.main.jsbridge.AppJsInterface;
 import com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment;
+import com.quavevex.reading.mvp.ui.reader.fragment.ShareBookmarkFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +117,17 @@ public class ReaderJobsTest {
         screens.tap("@btn_toolbar_more").tap("@btn_user_share").tap("复制链接");
         ClipboardManager clipboard = (ClipboardManager) screens.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("share/article?id=a1"));
+
+        // text the page hands on to share (as its script does) makes an excerpt card
+        ((AppJsInterface) shadowOf(web).getJavascriptInterface("app")).share("五点半，第一班公交车从总站开出。");
+        screens.sleep(500);
+        assertTrue(page(screens) instanceof ShareBookmarkFragment);
+        List<String> card = screens.texts();
+        assertTrue(card.toString(), card.contains("五点半，第一班公交车从总站开出。"));
+        assertTrue(card.contains("一座城市的清晨"));
+        assertTrue(card.contains("文 | 林木"));
+        screens.tap("@btn_share_cancel").sleep(300);
+        assertTrue(page(screens) instanceof ReaderFragment);
 
         // a favourite is kept by the backend; the tag dialog that follows is closed
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(200);

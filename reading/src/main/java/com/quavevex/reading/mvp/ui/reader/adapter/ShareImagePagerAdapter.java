@@ -63,19 +63,27 @@ public class ShareImagePagerAdapter extends PagerAdapter {
         int padding = (int) (24 * container.getResources().getDisplayMetrics().density);
         card.setPadding(padding, padding, padding, padding);
         card.setBackgroundColor(STYLES[position][0]);
-        TextView title = new TextView(container.getContext());
-        title.setTextSize(20);
-        title.setTextColor(STYLES[position][1]);
-        title.setText(article.getResourceName());
-        TextView text = new TextView(container.getContext());
-        text.setTextSize(15);
-        text.setTextColor(STYLES[position][1]);
-        text.setText(ShareUrlBuilder.buildContent(article.getSummary()));
-        card.addView(title);
-        card.addView(text);
+        // the excerpt's card: the article's title and author, the text picked, its source and who took it when
+        addLine(card, article.getTitle(), 20, STYLES[position][1]);
+        addLine(card, article.getAuthor(), 13, STYLES[position][1]);
+        addLine(card, ShareUrlBuilder.buildContent(article.getContent()), 16, STYLES[position][1]);
+        addLine(card, article.getSourceName(), 13, STYLES[position][1]);
+        addLine(card, article.getSummary(), 12, STYLES[position][1]);
         scrollView.addView(card);
         container.addView(scrollView);
         return scrollView;
+    }
+
+    private static void addLine(LinearLayout card, String line, int size, int color) {
+        if (line == null || line.isEmpty()) {
+            return;
+        }
+        TextView text = new TextView(card.getContext());
+        text.setTextSize(size);
+        text.setTextColor(color);
+        text.setPadding(0, 0, 0, (int) (12 * card.getResources().getDisplayMetrics().density));
+        text.setText(line);
+        card.addView(text);
     }
 
     @Override
