@@ -49,7 +49,16 @@ public class ApiClient {
         return request(action);
     }
 
+    public ApiRequest resource(String action) {
+        return request(action);
+    }
+
     /** Cancels every request that carries the tag; their callbacks get nothing more. */
+    /** An action of a service: its path follows the service's name ("tangramHome/feed/v2"). */
+    public ApiRequest service(String service) {
+        return new ApiRequest().action(service);
+    }
+
     public void cancel(Object tag) {
         ApiRequest.cancelAll(tag);
     }
@@ -63,6 +72,10 @@ public class ApiClient {
     }
 
     public void cancelRequests(Object tag) {
+        cancel(tag);
+    }
+
+    public void cancelRequest(Object tag) {
         cancel(tag);
     }
 }

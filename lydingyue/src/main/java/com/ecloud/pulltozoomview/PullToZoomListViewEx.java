@@ -37,6 +37,7 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
     @Override
     protected ListView createRootView(Context context, AttributeSet attrs) {
         MyListView list = new MyListView(context);
+        list.setId(android.R.id.list);
         list.setOnScrollListener(this);
         return list;
     }
@@ -91,6 +92,9 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        onRootScrolled(isReadyForPullStart());
+        // The list reports a first scroll while it is still being made, before it is the root.
+        if (mRootView != null) {
+            onRootScrolled(isReadyForPullStart());
+        }
     }
 }

@@ -3,12 +3,15 @@ package com.galleza.hulu.entity.resourcev2;
 import com.galleza.hulu.entity.account.SimplePublisher;
 import com.galleza.hulu.entity.account.SimpleStore;
 import com.galleza.hulu.entity.account.SimpleUser;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.galleza.hulu.entity.common.BaseBean;
 
 /** A resource (magazine issue, book, column, audio course, folder or store) as lists and pages show it. */
-public class SimpleResource extends BaseBean {
+public class SimpleResource extends BaseBean implements MultiItemEntity {
     private String id;
     private String resourceId;
+    /** The list (issue list of a magazine) the resource was picked from. */
+    private String resourceListId;
     private String resourceName;
     private int resourceType;
     private String subTitle;
@@ -195,5 +198,19 @@ public class SimpleResource extends BaseBean {
 
     public void setStore(SimpleStore store) {
         this.store = store;
+    }
+
+    public String getResourceListId() {
+        return resourceListId;
+    }
+
+    public void setResourceListId(String resourceListId) {
+        this.resourceListId = resourceListId;
+    }
+
+    /** The row type of the lists that show resources by template. */
+    @Override
+    public int getItemType() {
+        return templateType;
     }
 }
