@@ -23,6 +23,7 @@ import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
 import com.quavevex.reading.mvp.ui.main.jsbridge.AppJsInterface;
 import com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment;
 import com.quavevex.reading.mvp.ui.reader.fragment.ShareBookmarkFragment;
+import com.quavevex.tts.TtsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,8 @@ public class ReaderJobsTest {
     @Before
     public void prepare() {
         Device.prepare();
+        // a device starts the program in a new process: no speech engine is left from an earlier test's program
+        TtsManager.getInstance().destroy();
     }
 
     @After
