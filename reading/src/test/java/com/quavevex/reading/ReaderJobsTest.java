@@ -213,15 +213,18 @@ public class ReaderJobsTest {
         assertTrue(texts.contains("5310人在读"));
         screens.back();
 
-        // an issue of the new ones: its catalog by columns, and an article of it in the reader
-        screens.item("@rv_magazine", 2).sleep(1500);
+        // an updated issue: its catalog by columns, an article of it in the reader, another from the reader's catalog
+        screens.item("@rv_updated_magazine", 0).sleep(1500);
         assertTrue(page(screens) instanceof MagazineFragment);
         texts = screens.texts();
         assertTrue(texts.toString(), texts.contains("2020年第3期"));
-        assertTrue(texts.contains("海岸"));
-        screens.tap("沿着海岸线").sleep(1000);
+        assertTrue(texts.contains("生活"));
+        screens.tap("一座城市的清晨").sleep(1000);
         assertTrue(page(screens) instanceof ReaderFragment);
-        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=a3"));
+        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=a1"));
+        page(screens).getView().findViewById(R.id.toolbar_menu).performClick();
+        screens.sleep(300).tap("城市 / 老街的灯").sleep(1000);
+        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=a4"));
     }
 
     @Test
