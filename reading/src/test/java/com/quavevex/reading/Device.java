@@ -62,13 +62,17 @@ final class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         // The service MainActivity binds (reading time) is brought up as a device would, so the
         // activity gets its binder; Robolectric alone hands a bound connection no binder.
-        ReadingTimeService service = Robolectric.buildService(ReadingTimeService.class).create().get();
+        service = Robolectric.buildService(ReadingTimeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReadingTimeService.class),
                 service.onBind(new Intent(app, ReadingTimeService.class)));
     }
 
+    /** The reading-time service of the running test, unbound at its end (its timer thread stops). */
+    private static ReadingTimeService service;
+
     static void release() {
         RxJavaPlugins.reset();
+        service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
     }
 
     /**
