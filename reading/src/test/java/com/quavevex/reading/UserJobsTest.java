@@ -1,9 +1,28 @@
 package com.quavevex.reading;
 
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
+import com.quavevex.arms.supportwidget.webview.x5.X5WebView;
+import com.jess.arms.base.App;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
+import com.quavevex.reading.mvp.model.api.service.AccountApi;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
+import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
+import com.quavevex.reading.mvp.ui.main.fragment.HomepageFragment;
+import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsInterface;
+import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsInterface;
+import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsInterface;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The user's jobs: log-in, the library, the user centre, the browser, sharing and push. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +64,41 @@ public class UserJobsTest {
         return new Screens(false).launch().waitMs(4000).sleep(500).back();
     }
 
+    /** Signs the phone's user in through the account service and keeps it as the log-in does. */
+    private static SimpleUser signIn(String phone) {
+        AccountApi api = ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().a(AccountApi.class);
+        api.sendSms(new com.quavevex.reading.mvp.model.entity.request.SendSmsParm(phone, "ticket", "rand", "")).blockingFirst();
+        SimpleUser user = api.smsLogin(new com.quavevex.reading.mvp.model.entity.request.SmsLoginParm(phone,
+                ReadingUserApi.lastSmsCode(phone), "", "")).blockingFirst().getResult();
+        UserManager.getInstance().saveUser(user.getToken(), user.getUserId(), user);
+        return user;
+    }
+
+    private static <T extends View> T find(Screens screens, Class<T> type) {
+        for (int i = screens.roots().size() - 1; i >= 0; i--) {
+            View found = find(screens.roots().get(i), type);
+            if (found != null) {
+                return type.cast(found);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void phoneAndSmsCodeLogIn() {
         Screens screens = start();
@@ -62,5 +118,81 @@ public class UserJobsTest {
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals("u1", UserManager.getInstance().getUserId());
         assertTrue(screens.texts().toString(), screens.texts().contains("今日推荐"));
+    }
+
+    @Test
+    public void libraryShowsTheUsersSubscriptionsAndFavourites() {
+        Screens screens = start();
+        signIn("13800000001");
+        screens.tap("@v_main_tab_user").waitMs(1500);
+        java.util.List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("订阅的频道"));
+        assertTrue(texts.toString(), texts.contains("城市画报社"));
+        assertTrue(texts.toString(), texts.contains("书房里的四季"));
+    }
+
+    @Test
+    public void userCentreSignsInDailyAndShowsTheProfile() {
+        Screens screens = start();
+        signIn("13900000031");
+        screens.tap("@v_main_tab_more").sleep(500).tap("@layout_user").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("读者0031"));
+        assertTrue(screens.texts().contains("签到"));
+        // the daily sign-in earns 10 gold, shown as the user is loaded again
+        screens.tap("@tv_user_sign").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("已签到"));
+        assertTrue(screens.texts().contains("10"));
+        screens.tap("@layout_user").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("昵称"));
+        assertTrue(screens.texts().contains("读者0031"));
+    }
+
+    @Test
+    public void browserPageCallsReachTheCodeAndShare() {
+        Screens screens = start();
+        signIn("13900000032");
+        screens.tap("@v_main_tab_more").sleep(500).tap("@layout_user").waitMs(1500);
+        screens.tap("@layout_use_help").waitMs(1500);
+        // the X5 view runs the page on the system WebView inside it (no X5 core on the device)
+        WebView web = (WebView) find(screens, X5WebView.class).getView();
+        assertEquals("https://www.reader-app.example/users/help?from=app", web.getUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "使用帮助");
+        UserJsInterface user = (UserJsInterface) shadowOf(web).getJavascriptInterface("user");
+        assertTrue(user.getUser(null).contains("13900000032"));
+        // the page's share call opens the share dialog; copying the link puts it on the clipboard
+        SystemJsInterface system = (SystemJsInterface) shadowOf(web).getJavascriptInterface("system");
+        system.share(null);
+        screens.sleep(500).tap("复制链接").sleep(300);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(web.getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("操作成功", screens.toast());
+        assertFalse(screens.texts().contains("复制链接"));
+        // to WeChat: the share stand-in reports it done, and the dialog closes
+        system.share(null);
+        screens.sleep(500).tap("微信").sleep(500);
+        assertFalse(screens.texts().contains("朋友圈"));
+        // the page opens a magazine's page
+        ((ResourceJsInterface) shadowOf(web).getJavascriptInterface("resource"))
+                .open("{\"resourceName\":\"城市画报\",\"resourceId\":\"m1\",\"resourceType\":1}");
+        screens.waitMs(1500);
+        assertTrue(((MainActivity) screens.top()).r() instanceof MagazineFragment);
+    }
+
+    @Test
+    public void pushMessagesMarkTheRecommendTabAndOpenWhatTheyName() {
+        Screens screens = start();
+        View recommendTag = screens.top().findViewById(R.id.v_main_tab_recommend_tag);
+        assertEquals(View.GONE, recommendTag.getVisibility());
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("title", "今日推荐").putExtra("content", "{\"what\":1}"));
+        screens.sleep(300);
+        assertEquals(View.VISIBLE, recommendTag.getVisibility());
+        // a clicked notification opens the page its link names
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_CLICKED).setPackage(app.getPackageName())
+                .putExtra("title", "新刊").putExtra("custom_content", "{\"intent_uri\":\"hulu://reading/page/recommend\"}"));
+        screens.waitMs(1500);
+        assertTrue(((MainActivity) screens.top()).r() instanceof HomepageFragment);
     }
 }

@@ -1,12 +1,15 @@
 package com.quavevex.reading.app.receiver;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 
 import timber.log.Timber;
 
 import com.quavevex.reading.mvp.model.entity.common.PushRegisterResult;
+import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.IRepositoryManager;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -73,6 +76,13 @@ public class PushReceiver extends XGPushBaseReceiver {
                 if (!obj.isNull("key")) {
                     String value = obj.getString("key");
                     Timber.i("get custom value:" + value);
+                }
+                // A clicked notification opens what its intent_uri names, through MainActivity.
+                String intentUri = obj.optString("intent_uri");
+                if (clickedResult.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE
+                        && !TextUtils.isEmpty(intentUri)) {
+                    context.startActivity(new Intent(context, MainActivity.class).setData(Uri.parse(intentUri))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

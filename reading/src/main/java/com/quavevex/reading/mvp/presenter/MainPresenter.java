@@ -115,9 +115,13 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         bindPushAccount();
     }
 
-    /** The push service registered this device; a logged-in account is bound to it. */
+    /**
+     * The push service registered this device or bound its account (the start and a log-in bind
+     * it); the token stays with the push service (AccountTokenHelper reads it from there). Binding
+     * again here would answer each bind result with another bind.
+     */
     public void handlePushToken(String token) {
-        bindPushAccount();
+        timber.log.Timber.i("push token " + token);
     }
 
     public void bindPushAccount() {
