@@ -102,7 +102,11 @@ public class UserJobsTest {
     @Test
     public void phoneAndSmsCodeLogIn() {
         Screens screens = start();
-        screens.tap("@v_main_tab_user").sleep(500).tap("@btn_login_phone").sleep(500);
+        screens.tap("@v_main_tab_user").sleep(500);
+        // WeChat is not on the device: its log-in says so
+        screens.tap("@btn_login_wechat").sleep(300);
+        assertEquals("请安装微信后重试~", screens.toast());
+        screens.tap("@btn_login_phone").sleep(500);
         // the number must be whole and the protocol agreed to
         screens.type("@edt_phone_number", "1380000").tap("@btn_submit");
         assertEquals("请输入正确的手机号", screens.toast());
