@@ -199,4 +199,20 @@ public class UserJobsTest {
         screens.waitMs(1500);
         assertTrue(((MainActivity) screens.top()).r() instanceof HomepageFragment);
     }
+
+    @Test
+    public void bindingAPhoneOfAnotherAccountMergesTheTwo() {
+        Screens screens = start();
+        signIn("13900000041");
+        screens.tap("@v_main_tab_more").sleep(500).tap("设置").waitMs(1000).tap("@tv_setting_phone").waitMs(1000);
+        // the phone of the seeded user u3 (老读者)
+        screens.type("@edt_phone_number", "13800000003").tap("@btn_bind_phone_code").sleep(300)
+                .tap("我不是机器人").waitMs(1500);
+        screens.type("@edt_bind_phone_code", ReadingUserApi.lastSmsCode("13800000003")).tap("@btn_submit").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("手机帐号冲突提醒"));
+        // keep the other account: the merge signs it in, the phone now on it
+        screens.tap("@layout_user_other").tap("合并帐号").sleep(500).tap("@btn_next").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("手机帐号绑定成功"));
+        assertEquals("u3", UserManager.getInstance().getUserId());
+    }
 }
