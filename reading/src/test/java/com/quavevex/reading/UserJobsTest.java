@@ -19,10 +19,13 @@ import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.HomepageFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.PersonalHomepageFragment;
 import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsInterface;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import me.yokeyword.fragmentation.h;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +104,8 @@ public class UserJobsTest {
 
     @Test
     public void phoneAndSmsCodeLogIn() {
+        // the user kept in memory by an earlier test's log-in is gone, as at a first start
+        UserManager.getInstance().clearUser();
         Screens screens = start();
         screens.tap("@v_main_tab_user").sleep(500);
         // WeChat is not on the device: its log-in says so
@@ -133,6 +138,13 @@ public class UserJobsTest {
         assertTrue(texts.toString(), texts.contains("订阅的频道"));
         assertTrue(texts.toString(), texts.contains("城市画报社"));
         assertTrue(texts.toString(), texts.contains("书房里的四季"));
+        // the personal homepage (as its link opens it): the user's magazines, and the users followed
+        screens.back();
+        ((h) ((MainActivity) screens.top()).r()).start(PersonalHomepageFragment.newInstance());
+        screens.waitMs(1500).tap("@btn_more_magazine").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("城市画报"));
+        screens.back().tap("@btn_user_follow").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("老读者"));
     }
 
     @Test

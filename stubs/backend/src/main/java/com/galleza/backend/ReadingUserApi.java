@@ -87,6 +87,7 @@ public final class ReadingUserApi {
         Backend.route("/user/subscribe/publishers", r -> ReadingApi.page(followedPublishers(r), r));
         Backend.route("/user/subscribe/items", ReadingUserApi::subscribedItems);
         Backend.route("/user/publishers", r -> offsetPage(publishers(r), r));
+        Backend.route("/user/follow/users", r -> ReadingApi.page(followedUsers(r), r));
         for (String picture : new String[]{"/images/subscribe/1.png", "/images/subscribe/2.png"}) {
             Backend.route("api.reading.example" + picture, r -> ReadingApi.picture(picture, 240, 320));
         }
@@ -553,6 +554,27 @@ public final class ReadingUserApi {
             for (JsonElement e : library(user).getAsJsonArray("follows")) {
                 if (publisherIds.contains(string(e.getAsJsonObject(), "resourceId"))) {
                     out.add(resource(string(e.getAsJsonObject(), "resourceId")).deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The users the signed-in user follows (their names and intros, not their accounts). */
+    static JsonArray followedUsers(Request r) {
+        JsonObject user = user(r);
+        JsonArray out = new JsonArray();
+        if (user != null) {
+            for (JsonElement e : library(user).getAsJsonArray("follows")) {
+                JsonObject followed = userById(string(e.getAsJsonObject(), "resourceId"));
+                if (followed != null) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[] {"userId", "username", "intro", "avatar"}) {
+                        if (followed.has(key)) {
+                            item.add(key, followed.get(key));
+                        }
+                    }
+                    out.add(item);
                 }
             }
         }

@@ -4,7 +4,6 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.quavevex.reading.mvp.contract.UserFollowContract;
 import com.quavevex.reading.mvp.model.api.service.PublisherFollowApi;
-import com.quavevex.reading.mvp.model.api.service.PublisherService;
 import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
@@ -31,9 +30,10 @@ public class UserFollowModel extends BaseModel implements UserFollowContract.Use
     }
 
     @Override
-    public Observable<BaseResult<SimpleUser>> getFollowUsers(String publisherId, int offset) {
-        return mRepositoryManager.obtainRetrofitService(PublisherService.class)
-                .getFollowers(publisherId, offset / PAGE_SIZE, PAGE_SIZE)
+    public Observable<BaseResult<SimpleUser>> getFollowUsers(String sessionId, int offset) {
+        // The signed-in user's follows (the page hands the session's token, which each request carries).
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
+                .getFollowedUsers(offset / PAGE_SIZE, PAGE_SIZE)
                 .map(json -> json.getResult());
     }
 

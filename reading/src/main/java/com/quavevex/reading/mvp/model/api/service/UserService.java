@@ -65,6 +65,9 @@ public interface UserService {
                                                                            @Query("startId") String startId,
                                                                            @Query("pageSize") int pageSize);
 
+    @GET("user/follow/users")
+    Observable<BaseJson<BaseResult<SimpleUser>>> getFollowedUsers(@Query("page") int page, @Query("pageSize") int pageSize);
+
     @GET("user/subscribe/publishers")
     Observable<BaseJson<BaseResult<SimplePublisher>>> getSubscribedPublishers(@Query("page") int page, @Query("pageSize") int pageSize);
 
