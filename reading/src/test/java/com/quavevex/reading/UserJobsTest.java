@@ -108,9 +108,11 @@ public class UserJobsTest {
         UserManager.getInstance().clearUser();
         Screens screens = start();
         screens.tap("@v_main_tab_user").sleep(500);
-        // WeChat is not on the device: its log-in says so
+        // neither WeChat nor the HUAWEI ID sign-in is on the device: their log-ins say so
         screens.tap("@btn_login_wechat").sleep(300);
         assertEquals("请安装微信后重试~", screens.toast());
+        screens.tap("@btn_login_huawei").sleep(300);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_huawei_failed), screens.toast());
         screens.tap("@btn_login_phone").sleep(500);
         // the number must be whole and the protocol agreed to
         screens.type("@edt_phone_number", "1380000").tap("@btn_submit");

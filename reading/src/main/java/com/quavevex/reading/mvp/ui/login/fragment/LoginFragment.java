@@ -78,7 +78,12 @@ public class LoginFragment extends BaseFragment2<LoginPresenter> implements View
 
     @Override
     public void startHuaweiSignIn(Intent signInIntent) {
-        startActivityForResult(signInIntent, REQUEST_HUAWEI_SIGN_IN);
+        if (signInIntent.resolveActivity(getContext().getPackageManager()) == null) {
+            // No HMS sign-in page on this device: no one is logged in.
+            showMessage(getString(R.string.login_huawei_failed));
+        } else {
+            startActivityForResult(signInIntent, REQUEST_HUAWEI_SIGN_IN);
+        }
     }
 
     /** The HUAWEI ID sign-in page came back without an account: no one is logged in. */
