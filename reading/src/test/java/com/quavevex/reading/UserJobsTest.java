@@ -163,6 +163,10 @@ public class UserJobsTest {
         screens.tap("@layout_user").waitMs(1500);
         assertTrue(screens.texts().toString(), screens.texts().contains("昵称"));
         assertTrue(screens.texts().contains("读者0031"));
+        // a new nickname is saved and shown back in the user centre
+        screens.tap("@layout_user_name").waitMs(1000).type("@edt_user_name", "新名字").tap("@btn_save").waitMs(1500);
+        screens.back().waitMs(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("新名字"));
     }
 
     @Test
