@@ -36,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * server runs in the same JVM, and Conscrypt as first security provider breaks the JDK's TLS.
  */
 final class Device {
+    /** The reading-time service of the running test; its timer (a thread of its own) stops with the test. */
+    private static ReadingTimeService service;
+
     private Device() {
     }
 
@@ -62,12 +65,16 @@ final class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         // The service MainActivity binds (reading time) is brought up as a device would, so the
         // activity gets its binder; Robolectric alone hands a bound connection no binder.
-        ReadingTimeService service = Robolectric.buildService(ReadingTimeService.class).create().get();
+        service = Robolectric.buildService(ReadingTimeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReadingTimeService.class),
                 service.onBind(new Intent(app, ReadingTimeService.class)));
     }
 
     static void release() {
+        if (service != null) {
+            service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
+            service = null;
+        }
         RxJavaPlugins.reset();
     }
 

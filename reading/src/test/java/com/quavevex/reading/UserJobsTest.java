@@ -60,6 +60,8 @@ public class UserJobsTest {
 
     @After
     public void release() {
+        // the user kept in memory goes with the test, as the next test's program starts signed out
+        UserManager.getInstance().clearUser();
         Device.release();
     }
 
@@ -104,8 +106,6 @@ public class UserJobsTest {
 
     @Test
     public void phoneAndSmsCodeLogIn() {
-        // the user kept in memory by an earlier test's log-in is gone, as at a first start
-        UserManager.getInstance().clearUser();
         Screens screens = start();
         screens.tap("@v_main_tab_user").sleep(500);
         // neither WeChat nor the HUAWEI ID sign-in is on the device: their log-ins say so

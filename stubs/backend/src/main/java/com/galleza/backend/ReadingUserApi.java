@@ -689,7 +689,9 @@ public final class ReadingUserApi {
         } else if (e.isJsonObject()) {
             JsonObject o = e.getAsJsonObject();
             String id = string(o, "resourceId");
-            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType")) {
+            // a record that names its store by id only (the reader's own seed) is not a list entry
+            boolean storeById = o.has("store") && o.get("store").isJsonPrimitive();
+            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType") && !storeById) {
                 JsonObject known = resources.get(id);
                 if (known == null || known.size() < o.size()) {
                     resources.put(id, o);
