@@ -36,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * server runs in the same JVM, and Conscrypt as first security provider breaks the JDK's TLS.
  */
 final class Device {
+    /** The reading-time service of the running test; its timer (a thread of its own) stops with the test. */
+    private static ReadingTimeService service;
+
     private Device() {
     }
 
@@ -71,6 +74,10 @@ final class Device {
     private static ReadingTimeService service;
 
     static void release() {
+        if (service != null) {
+            service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
+            service = null;
+        }
         RxJavaPlugins.reset();
         service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
     }
