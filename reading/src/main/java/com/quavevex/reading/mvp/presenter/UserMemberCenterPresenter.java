@@ -58,10 +58,10 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
     }
 
     /**
-     * 是否可支付
+     * 是否可支付 (华为设备的华为内购)
      */
     public boolean isPayAvailable() {
-        return com.blankj.utilcode.util.NetworkUtils.isConnected();
+        return com.blankj.utilcode.util.RomUtils.isHuawei();
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                         }
 
                         public void saveUser(SimpleUser result) {
-                            UserManager.getInstance().setUser(result);
+                            UserManager.getInstance().saveUser(result);
                         }
 
                         @Override

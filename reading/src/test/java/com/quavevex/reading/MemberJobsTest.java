@@ -1,0 +1,103 @@
+package com.quavevex.reading;
+
+import com.galleza.backend.ReadingMemberApi;
+import com.galleza.backend.ReadingUserApi;
+import com.galleza.runner.Screens;
+import com.jess.arms.base.App;
+import com.quavevex.reading.app.manager.UserManager;
+import com.quavevex.reading.app.util.AdvertisementCache;
+import com.quavevex.reading.mvp.model.api.service.AccountApi;
+import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
+import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The member jobs from the launcher, each for a user signed in by phone and SMS code: membership
+ * (R14), gift cards and the card bag (R15), orders (R16), points (R17) and the WeChat service tasks
+ * (R18). Payment is not rebuilt: the payment stand-ins answer unpaid, and only this test's own call
+ * (ReadingMemberApi.markPaid, as the payment channel's notice) pays an order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MemberJobsTest {
+    @BeforeClass
+    public static void backend() {
+        Device.backend();
+    }
+
+    @Before
+    public void prepare() {
+        Device.prepare();
+    }
+
+    @After
+    public void release() {
+        Device.release();
+    }
+
+    /** Signs the phone's user in through the account service and keeps it as the log-in does. */
+    private static SimpleUser signIn(String phone) {
+        AccountApi api = ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().a(AccountApi.class);
+        api.sendSms(new SendSmsParm(phone, "ticket", "rand", "")).blockingFirst();
+        SimpleUser user = api.smsLogin(new SmsLoginParm(phone, ReadingUserApi.lastSmsCode(phone), "", "")).blockingFirst().getResult();
+        UserManager.getInstance().saveUser(user.getToken(), user.getUserId(), user);
+        return user;
+    }
+
+    /** The program started (a later start: its popup ad closed) with the user menu of the discover page open. */
+    private static Screens userMenu() {
+        AdvertisementCache.setFlag();
+        Screens screens = new Screens(false).launch().waitMs(4000).sleep(500);
+        screens.back();
+        return screens.tap("@v_main_tab_more").sleep(500);
+    }
+
+    @Test
+    public void membershipIsBoughtUnpaidUntilTheChannelPays() {
+        SimpleUser user = signIn("13900000014");
+        Screens screens = userMenu().tap("@layout_member_card_normal").sleep(1500);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("会员免费读"));
+        assertTrue(texts.contains("城市画报"));
+        assertTrue(texts.contains("立即开通"));
+
+        screens.tap("立即开通").sleep(1500);
+        texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("畅读VIP月卡"));
+        assertTrue(texts.contains("尚未开通会员"));
+        // no Huawei in-app purchase here, so no auto-renewing goods
+        assertFalse(texts.contains("连续包月"));
+
+        screens.tap("畅读VIP年卡").tap("立即开通").sleep(300);
+        assertTrue(screens.texts().toString(), screens.texts().contains("微信支付"));
+        screens.tap("立即支付").sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("支付未完成"));
+        List<String> orders = ReadingMemberApi.orderIds(user.getUserId());
+        assertEquals(1, orders.size());
+        screens.tap("确定").refresh("选择会员套餐").sleep(1000);
+        assertTrue(screens.texts().contains("尚未开通会员"));
+
+        // the channel's notice of the paid order: the year is the user's
+        assertTrue(ReadingMemberApi.markPaid(orders.get(0)));
+        screens.refresh("选择会员套餐").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.startsWith("畅读VIP ") && t.endsWith(" 到期")));
+        assertTrue(UserManager.getInstance().isMember());
+    }
+}
