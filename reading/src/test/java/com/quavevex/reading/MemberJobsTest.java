@@ -10,6 +10,7 @@ import com.quavevex.reading.mvp.model.api.service.AccountApi;
 import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
 import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.yi2580.easypay.PayManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,8 @@ public class MemberJobsTest {
 
     @After
     public void release() {
+        PayManager.getInstance().setPaidForTest(false);
+        ReadingMemberApi.payOrdersForTest(false);
         Device.release();
     }
 
@@ -99,5 +102,35 @@ public class MemberJobsTest {
         screens.refresh("选择会员套餐").sleep(1000);
         assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.startsWith("畅读VIP ") && t.endsWith(" 到期")));
         assertTrue(UserManager.getInstance().isMember());
+    }
+
+    @Test
+    public void giftCardsAreExchangedBoughtAndKeptInTheCardBag() {
+        signIn("13900000015");
+        Screens screens = userMenu().tap("@btn_user_card_bag").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("尚未开通畅读VIP"));
+
+        // a gift code a friend sent: the card is received, and its month is the user's
+        screens.tap("使用兑换码").type("@edt_gift_code", "RG20261216").type("@edt_gift_password", "000000")
+                .tap("@btn_exchange").sleep(800);
+        assertEquals("兑换码或密码错误", screens.toast());
+        screens.type("@edt_gift_password", "246810").tap("@btn_exchange").sleep(800);
+        screens.back().refresh("礼品卡商店").sleep(1000);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("No. 6")));
+        screens.item("@recycler_view", 1).sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.startsWith("老读者 赠于 ")));
+        assertTrue(screens.texts().contains("送你一个月的好书"));
+
+        // the store: two cards bought, paid by the channel, shown with their count
+        screens.back().tap("礼品卡商店").sleep(1000).tap("畅读VIP礼品卡").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("年卡"));
+        screens.tap("@btn_goods_add");
+        PayManager.getInstance().setPaidForTest(true);
+        ReadingMemberApi.payOrdersForTest(true);
+        screens.tap("立即购买").sleep(300).tap("立即支付").sleep(2000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("畅读VIP月卡 · 1个月 X2"));
+        screens.tap("买赠记录").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("已领取 0 张 / 共 2 张"));
     }
 }

@@ -23,6 +23,11 @@ public final class ReadingMemberApi {
     /** Order id -> order, as the order pages read it, with its user ("userId") and goods ("goodsId"). */
     static final Map<String, JsonObject> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
+    /** Gift card id -> a user's gift card: bought ("ownerId", "totalCount", "useCount") or received ("receiverId", "senderId"). */
+    static final Map<String, JsonObject> CARDS = new ConcurrentHashMap<>();
+    /** The seed's gift codes already exchanged. */
+    static final java.util.Set<String> USED_CODES = ConcurrentHashMap.newKeySet();
+    private static volatile boolean payingForTest;
     static JsonObject data;
 
     private ReadingMemberApi() {
@@ -40,6 +45,14 @@ public final class ReadingMemberApi {
         Backend.route("/pay/order/create", r -> createOrder(r, "wechat"));
         Backend.route("/pay/order/pay", r -> createOrder(r, "alipay"));
         Backend.route("/pay/order/member", r -> createOrder(r, "huawei"));
+        Backend.route("/pay/order/info", ReadingMemberApi::orderInfo);
+        Backend.route("/pay/member/goods", r -> ReadingApi.page(goods(r.param("categoryIds", "")), r));
+        Backend.route("/pay/giftCard/goods", r -> offsetPage(data.getAsJsonObject("giftCards").getAsJsonArray(r.param("categoryId", "")), r));
+        Backend.route("/pay/giftCard/user/list", r -> userCards(r, r.intParam("resourceType", 1)));
+        Backend.route("/order/giftCards", r -> userCards(r, r.intParam("resourceType", 2)));
+        Backend.route("/pay/giftCard/user", r -> card(r, r.param("userGiftCardId", "")));
+        Backend.route("/order/giftCard", r -> card(r, r.param("couponId", "")));
+        Backend.route("/pay/giftCard/exchange", ReadingMemberApi::exchange);
     }
 
     static JsonArray goods(String categoryId) {
@@ -105,6 +118,9 @@ public final class ReadingMemberApi {
         items.add(item);
         order.add("goodsList", items);
         ORDERS.put(orderId, order);
+        if (payingForTest) {
+            markPaid(orderId);
+        }
 
         JsonObject reply = new JsonObject();
         reply.addProperty("orderId", orderId);
@@ -143,17 +159,173 @@ public final class ReadingMemberApi {
         JsonObject goods = goodsById(order.get("goodsId").getAsString());
         JsonObject user = ReadingUserApi.userById(order.get("userId").getAsString());
         int count = order.get("goodsCount").getAsInt();
-        if (goods.has("months") && user != null) {
-            LocalDateTime from = LocalDateTime.now();
-            String valid = ReadingUserApi.string(user, "validTime");
-            if (!valid.isEmpty() && LocalDateTime.parse(valid, TIME).isAfter(from)) {
-                from = LocalDateTime.parse(valid, TIME);
-            }
-            user.addProperty("validTime", from.plusMonths((long) goods.get("months").getAsInt() * count).format(TIME));
-            user.addProperty("hasPayItem", 1);
-            user.addProperty("payType", goods.get("payType").getAsInt());
+        if (goods.has("giftCard")) {
+            JsonObject card = newCard(goods, order.get("userId").getAsString());
+            card.addProperty("resourceType", 1);
+            card.addProperty("totalCount", count);
+            card.addProperty("useCount", 0);
+            card.addProperty("price", order.get("price").getAsString());
+            card.addProperty("orderId", orderId);
+            order.addProperty("giftId", card.get("giftId").getAsString());
+        } else if (goods.has("months") && user != null) {
+            extendMembership(user, goods, count);
         }
         return true;
+    }
+
+    /** For a test: whether the orders made from now on are paid at once, as if their channel's notice came then. */
+    public static void payOrdersForTest(boolean paid) {
+        payingForTest = paid;
+    }
+
+    /** The user's membership extended by the goods' months (count times) from its end, or from now when it has ended. */
+    static void extendMembership(JsonObject user, JsonObject goods, int count) {
+        LocalDateTime from = LocalDateTime.now();
+        String valid = ReadingUserApi.string(user, "validTime");
+        if (!valid.isEmpty() && LocalDateTime.parse(valid, TIME).isAfter(from)) {
+            from = LocalDateTime.parse(valid, TIME);
+        }
+        user.addProperty("validTime", from.plusMonths((long) goods.get("months").getAsInt() * count).format(TIME));
+        if (ReadingUserApi.string(user, "memberDate").isEmpty()) {
+            user.addProperty("memberDate", now().substring(0, 10));
+            user.addProperty("userCardId", String.format("8%015d", NEXT_ID.incrementAndGet()));
+        }
+        user.addProperty("hasPayItem", 1);
+        user.addProperty("payType", goods.get("payType").getAsInt());
+    }
+
+    /** A new gift card of the goods' kind (giftCard), kept under its id. */
+    static JsonObject newCard(JsonObject goods, String ownerId) {
+        JsonObject kind = null;
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("giftCards").entrySet()) {
+            for (JsonElement k : list.getValue().getAsJsonArray()) {
+                if (goods.get("giftCard").getAsString().equals(ReadingUserApi.string(k.getAsJsonObject(), "resourceId"))) {
+                    kind = k.getAsJsonObject();
+                }
+            }
+        }
+        long id = NEXT_ID.incrementAndGet();
+        JsonObject card = new JsonObject();
+        card.addProperty("giftId", "GC" + id);
+        card.addProperty("resourceId", "GC" + id);
+        card.addProperty("giftCardId", String.format("6%015d", id));
+        card.addProperty("resourceName", kind.get("resourceName").getAsString());
+        card.add("coverImage", kind.get("coverImage"));
+        card.addProperty("goodsId", goods.get("resourceId").getAsString());
+        card.addProperty("giftName", goods.get("giftName").getAsString() + goods.get("userRightName").getAsString());
+        card.addProperty("userRightName", goods.get("userRightName").getAsString());
+        card.addProperty("userRightType", goods.get("userRightType").getAsString());
+        card.addProperty("wish", "读书的快乐，送给你");
+        card.addProperty("createDate", now());
+        card.addProperty("ownerId", ownerId);
+        card.add("invitees", new JsonArray());
+        CARDS.put(card.get("giftId").getAsString(), card);
+        return card;
+    }
+
+    /** The user's order (the client asks by "goodsId"), with the gift card it bought once paid. */
+    static Object orderInfo(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        JsonObject order = ORDERS.get(r.param("goodsId", ""));
+        if (user == null || order == null || !order.get("userId").getAsString().equals(ReadingUserApi.string(user, "userId"))) {
+            return ReadingApi.error(404, "订单不存在");
+        }
+        return ReadingApi.ok(order);
+    }
+
+    /** A user's gift cards as the client reads them: the sender or the owner as "user". */
+    static JsonObject shown(JsonObject card) {
+        JsonObject out = card.deepCopy();
+        String userId = card.has("senderId") ? card.get("senderId").getAsString() : card.get("ownerId").getAsString();
+        JsonObject user = ReadingUserApi.userById(userId);
+        out.add("user", user == null ? null : user.deepCopy());
+        out.addProperty("templateType", card.has("senderId") ? 0 : 2);
+        return out;
+    }
+
+    /** The signed-in user's gift cards of a type (1 bought, 2 received), newest first, by offset. */
+    static Object userCards(Request r, int type) {
+        JsonObject user = ReadingUserApi.user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        String userId = ReadingUserApi.string(user, "userId");
+        java.util.List<JsonObject> cards = new java.util.ArrayList<>();
+        for (JsonObject card : CARDS.values()) {
+            if (type == 1 ? userId.equals(ReadingUserApi.string(card, "ownerId")) && !card.has("senderId")
+                    : userId.equals(ReadingUserApi.string(card, "receiverId"))) {
+                cards.add(card);
+            }
+        }
+        cards.sort(java.util.Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("giftId").getAsString().substring(2))).reversed());
+        JsonArray all = new JsonArray();
+        for (JsonObject card : cards) {
+            all.add(shown(card));
+        }
+        return offsetPage(all, r);
+    }
+
+    /** One gift card of the signed-in user (bought or received). */
+    static Object card(Request r, String giftId) {
+        JsonObject user = ReadingUserApi.user(r);
+        JsonObject card = CARDS.get(giftId);
+        String userId = user == null ? "" : ReadingUserApi.string(user, "userId");
+        if (card == null || !(userId.equals(ReadingUserApi.string(card, "ownerId")) || userId.equals(ReadingUserApi.string(card, "receiverId")))) {
+            return ReadingApi.error(404, "礼品卡不存在");
+        }
+        return ReadingApi.ok(shown(card));
+    }
+
+    /**
+     * A gift code (code, password) of the seed exchanged once: the user receives the card its
+     * sender gave, with its membership. The code of a card the user bought sets that card's wish
+     * (the password field carries it).
+     */
+    static synchronized Object exchange(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        String userId = ReadingUserApi.string(user, "userId");
+        String code = r.param("code", "");
+        String password = r.param("password", "");
+        JsonObject own = CARDS.get(code);
+        if (own != null && userId.equals(ReadingUserApi.string(own, "ownerId")) && !own.has("senderId")) {
+            own.addProperty("wish", password);
+            return ReadingApi.ok(null);
+        }
+        for (JsonElement e : data.getAsJsonArray("giftCodes")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (code.equals(gift.get("code").getAsString()) && password.equals(gift.get("password").getAsString())) {
+                if (!USED_CODES.add(code)) {
+                    return ReadingApi.error(1102, "兑换码已被使用");
+                }
+                JsonObject goods = goodsById(gift.get("goodsId").getAsString());
+                JsonObject card = newCard(goods, gift.get("senderId").getAsString());
+                card.addProperty("senderId", gift.get("senderId").getAsString());
+                card.addProperty("receiverId", userId);
+                card.addProperty("resourceType", 2);
+                card.addProperty("wish", gift.get("wish").getAsString());
+                card.addProperty("inviteeDate", now());
+                extendMembership(user, goods, 1);
+                return ReadingApi.ok(null);
+            }
+        }
+        return ReadingApi.error(1101, "兑换码或密码错误");
+    }
+
+    /** The items from the offset the client sends as "page", pageSize at most, with the total. */
+    static Map<String, Object> offsetPage(JsonArray all, Request r) {
+        int from = Math.max(0, r.intParam("page", 0));
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        java.util.List<JsonElement> items = new java.util.ArrayList<>();
+        for (int i = from; all != null && i < all.size() && items.size() < size; i++) {
+            items.add(all.get(i));
+        }
+        Map<String, Object> result = new java.util.LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all == null ? 0 : all.size());
+        return ReadingApi.ok(result);
     }
 
     /** The user's orders, newest first (a test reads the order it is to pay from here). */

@@ -59,10 +59,10 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
         mModel.getUserInfo(getCurrentUser().getUserId())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> mRootView.showRefreshing())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() ->  mRootView.hideRefreshing())
+                .doFinally(() ->  mRootView.hideLoading())
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<SimpleUser>(errorHandler){
                     @Override
@@ -182,7 +182,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
      */
     private void onLoadStart(int offset,Disposable disposable)throws Exception{
         if(offset == 0){
-            mRootView.showRefreshing();
+            mRootView.showLoading();
             //刷新
             loadedCount = 0;
             totalCount = 0;
@@ -192,17 +192,17 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
 
     private void onLoadFinish(int offset)throws Exception{
         if( offset == 0){
-            mRootView.hideRefreshing();
+            mRootView.hideLoading();
         }
     }
 
     public void loadGiftCard(String cardId){
        mModel.getGiftCard(cardId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(disposable -> mRootView.showRefreshing())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideRefreshing())
+                .doFinally(() -> mRootView.hideLoading())
                 .compose(com.jess.arms.c.j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<UserGiftCard>(errorHandler) {
                     @Override

@@ -42,7 +42,7 @@ public interface PayService {
     Observable<BaseJson> exchangeGiftCard(@Field("code") String code, @Field("password") String password);
 
     @GET("pay/giftCard/goods")
-    Observable<BaseJson<BaseResult<MemberServiceGoods>>> getGiftCardGoods(@Query("categoryId") String categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseJson<BaseResult<BaseGiftCard>>> getGiftCardGoods(@Query("categoryId") String categoryId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("pay/member/goods")
     Observable<BaseJson<BaseResult<MemberServiceGoods>>> getMemberServiceGoods(@Query("categoryIds") String categoryIds, @Query("page") int page, @Query("pageSize") int pageSize);
