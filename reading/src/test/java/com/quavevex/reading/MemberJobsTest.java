@@ -7,6 +7,8 @@ import com.jess.arms.base.App;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
+import com.quavevex.reading.mvp.model.api.service.PayService;
+import com.quavevex.reading.mvp.model.entity.request.CreateOrderParm;
 import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
 import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
@@ -55,9 +57,13 @@ public class MemberJobsTest {
         Device.release();
     }
 
+    private static <T> T service(Class<T> type) {
+        return ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().a(type);
+    }
+
     /** Signs the phone's user in through the account service and keeps it as the log-in does. */
     private static SimpleUser signIn(String phone) {
-        AccountApi api = ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().a(AccountApi.class);
+        AccountApi api = service(AccountApi.class);
         api.sendSms(new SendSmsParm(phone, "ticket", "rand", "")).blockingFirst();
         SimpleUser user = api.smsLogin(new SmsLoginParm(phone, ReadingUserApi.lastSmsCode(phone), "", "")).blockingFirst().getResult();
         UserManager.getInstance().saveUser(user.getToken(), user.getUserId(), user);
@@ -132,5 +138,26 @@ public class MemberJobsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("畅读VIP月卡 · 1个月 X2"));
         screens.tap("买赠记录").sleep(1000);
         assertTrue(screens.texts().toString(), screens.texts().contains("已领取 0 张 / 共 2 张"));
+    }
+
+    @Test
+    public void ordersListThePaidOnesWithTheirDetails() {
+        signIn("13900000016");
+        // two membership orders made through the pay service; the channel pays the second
+        service(PayService.class).createOrder(new CreateOrderParm(1, "g-vip-year", 1, "")).blockingFirst();
+        String paid = service(PayService.class).createOrder(new CreateOrderParm(1, "g-vip-month", 2, "")).blockingFirst().getResult().getOrderId();
+        assertTrue(ReadingMemberApi.markPaid(paid));
+
+        Screens screens = userMenu().tap("@layout_user").sleep(1000).tap("@btn_user_order").sleep(1000);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("畅读VIP月卡"));
+        assertTrue(texts.contains("已完成"));
+        assertTrue(texts.contains("X 2"));
+        assertFalse("unpaid orders are no records", texts.contains("畅读VIP年卡"));
+
+        screens.item("@recycler_view", 0).sleep(1000);
+        texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains(paid));
+        assertTrue(texts.contains("订单详情"));
     }
 }

@@ -45,7 +45,9 @@ public final class ReadingMemberApi {
         Backend.route("/pay/order/create", r -> createOrder(r, "wechat"));
         Backend.route("/pay/order/pay", r -> createOrder(r, "alipay"));
         Backend.route("/pay/order/member", r -> createOrder(r, "huawei"));
-        Backend.route("/pay/order/info", ReadingMemberApi::orderInfo);
+        Backend.route("/pay/order/info", r -> orderInfo(r, r.param("goodsId", "")));
+        Backend.route("/order/get", r -> orderInfo(r, r.param("orderId", "")));
+        Backend.route("/order/list", ReadingMemberApi::orders);
         Backend.route("/pay/member/goods", r -> ReadingApi.page(goods(r.param("categoryIds", "")), r));
         Backend.route("/pay/giftCard/goods", r -> offsetPage(data.getAsJsonObject("giftCards").getAsJsonArray(r.param("categoryId", "")), r));
         Backend.route("/pay/giftCard/user/list", r -> userCards(r, r.intParam("resourceType", 1)));
@@ -104,19 +106,19 @@ public final class ReadingMemberApi {
         order.addProperty("price", total);
         order.addProperty("orgPrice", total);
         order.addProperty("goodsCount", count);
-        order.addProperty("goodsPayType", goods.get("payType").getAsInt());
+        order.addProperty("goodsPayType", 2);
         order.addProperty("payType", 0);
+        order.addProperty("goodsName", goods.get("name").getAsString());
+        order.addProperty("goodsPrice", goods.get("price").getAsString());
+        order.addProperty("goodsUserRight", ReadingUserApi.string(goods, "offerSummary").isEmpty()
+                ? ReadingUserApi.string(goods, "userRightType") : goods.get("offerSummary").getAsString());
+        order.addProperty("goodsPackageSatus", "待支付");
+        order.add("coverImage", goods.get("coverImage"));
         order.addProperty("createdAt", now());
-        JsonObject item = new JsonObject();
-        item.addProperty("orderId", orderId);
-        item.addProperty("goodsName", goods.get("name").getAsString());
-        item.addProperty("goodsPrice", goods.get("price").getAsString());
-        item.addProperty("goodsCount", count);
-        item.addProperty("price", total);
-        item.addProperty("createdAt", now());
         JsonArray items = new JsonArray();
-        items.add(item);
+        items.add(order.deepCopy());
         order.add("goodsList", items);
+        order.add("cards", new JsonArray());
         ORDERS.put(orderId, order);
         if (payingForTest) {
             markPaid(orderId);
@@ -156,6 +158,8 @@ public final class ReadingMemberApi {
         }
         order.addProperty("payTime", now());
         order.addProperty("payType", "alipay".equals(order.get("channel").getAsString()) ? 2 : 1);
+        order.addProperty("goodsPackageSatus", "已完成");
+        order.getAsJsonArray("goodsList").get(0).getAsJsonObject().addProperty("goodsPackageSatus", "已完成");
         JsonObject goods = goodsById(order.get("goodsId").getAsString());
         JsonObject user = ReadingUserApi.userById(order.get("userId").getAsString());
         int count = order.get("goodsCount").getAsInt();
@@ -167,6 +171,11 @@ public final class ReadingMemberApi {
             card.addProperty("price", order.get("price").getAsString());
             card.addProperty("orderId", orderId);
             order.addProperty("giftId", card.get("giftId").getAsString());
+            JsonObject cardLine = new JsonObject();
+            cardLine.addProperty("name", card.get("giftName").getAsString());
+            cardLine.addProperty("code", card.get("giftCardId").getAsString());
+            cardLine.addProperty("note", "可在买赠记录中送出");
+            order.getAsJsonArray("cards").add(cardLine);
         } else if (goods.has("months") && user != null) {
             extendMembership(user, goods, count);
         }
@@ -223,10 +232,10 @@ public final class ReadingMemberApi {
         return card;
     }
 
-    /** The user's order (the client asks by "goodsId"), with the gift card it bought once paid. */
-    static Object orderInfo(Request r) {
+    /** The user's order (the pay dialog's caller asks by "goodsId"), with the gift card it bought once paid. */
+    static Object orderInfo(Request r, String orderId) {
         JsonObject user = ReadingUserApi.user(r);
-        JsonObject order = ORDERS.get(r.param("goodsId", ""));
+        JsonObject order = ORDERS.get(orderId);
         if (user == null || order == null || !order.get("userId").getAsString().equals(ReadingUserApi.string(user, "userId"))) {
             return ReadingApi.error(404, "订单不存在");
         }
@@ -326,6 +335,21 @@ public final class ReadingMemberApi {
         result.put("items", items);
         result.put("total", all == null ? 0 : all.size());
         return ReadingApi.ok(result);
+    }
+
+    /** The signed-in user's paid orders, newest first, by offset. */
+    static Object orders(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        JsonArray paid = new JsonArray();
+        for (String id : orderIds(ReadingUserApi.string(user, "userId"))) {
+            if (ORDERS.get(id).has("payTime")) {
+                paid.add(ORDERS.get(id));
+            }
+        }
+        return offsetPage(paid, r);
     }
 
     /** The user's orders, newest first (a test reads the order it is to pay from here). */

@@ -44,7 +44,7 @@ public interface OrderService {
     Observable<BaseJson<OrderInfo>> getOrder(@Query("orderId") String orderId);
 
     @GET("order/list")
-    Observable<BaseJson<BaseResult<OrderInfo>>> getOrders(@Query("resourceType") int resourceType, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseJson<BaseResult<BaseOrder>>> getOrders(@Query("resourceType") int resourceType, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("order/user/profile")
     Observable<BaseJson> getUserProfile(@Query("userId") String userId);
