@@ -21,6 +21,10 @@ import java.util.zip.ZipOutputStream;
  * dependencies still come from the original).
  *
  * Usage: java JetifyArouterCompiler.java in=arouter-compiler-1.5.2.jar out=patched.jar
+ *
+ * The jetifier does the same to ARouter's runtime (arouter-api), whose navigation to a fragment or
+ * an activity names the support Fragment and ActivityCompat: with classes=DIR the ARouter classes
+ * unpacked under DIR are rewritten in place to name androidx's.
  */
 public class JetifyArouterCompiler {
 
@@ -33,6 +37,10 @@ public class JetifyArouterCompiler {
         for (String arg : args) {
             if (arg.startsWith("in=")) in = arg.substring(3);
             if (arg.startsWith("out=")) out = arg.substring(4);
+            if (arg.startsWith("classes=")) {
+                jetifyRuntime(Paths.get(arg.substring(8), "com", "alibaba", "android", "arouter"));
+                return;
+            }
         }
         if (in == null || out == null) {
             throw new IllegalArgumentException("usage: in=<arouter-compiler.jar> out=<patched.jar>");
@@ -70,6 +78,27 @@ public class JetifyArouterCompiler {
             throw new IllegalStateException("no class of " + in + " names " + SUPPORT);
         }
         System.out.println("[jetify] " + patched + " ARouter processor classes now name " + ANDROIDX);
+    }
+
+    /** Rewrites the support names of the ARouter runtime classes under dir to androidx's. */
+    private static void jetifyRuntime(Path dir) throws IOException {
+        String[][] names = {{"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+                {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"}};
+        int patched = 0;
+        try (java.util.stream.Stream<Path> files = Files.walk(dir)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                byte[] bytes = Files.readAllBytes(file);
+                byte[] replaced = bytes;
+                for (String[] name : names) {
+                    replaced = replace(replaced, utf8Entry(name[0]), utf8Entry(name[1]));
+                }
+                if (replaced != bytes) {
+                    Files.write(file, replaced);
+                    patched++;
+                }
+            }
+        }
+        System.out.println("[jetify] " + patched + " ARouter runtime classes now name androidx's Fragment and ActivityCompat");
     }
 
     /** A CONSTANT_Utf8 entry of the constant pool: tag 1, length, bytes. */

@@ -12,6 +12,7 @@ import com.quavevex.reading.mvp.model.entity.request.CreateOrderParm;
 import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
 import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.yi2580.easypay.PayManager;
 
 import org.junit.After;
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.os.Environment;
+
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -159,5 +163,43 @@ public class MemberJobsTest {
         texts = screens.texts();
         assertTrue(texts.toString(), texts.contains(paid));
         assertTrue(texts.contains("订单详情"));
+    }
+
+    @Test
+    public void pointsAreEarnedRecordedAndInvitedFor() {
+        signIn("13900000017");
+        Screens screens = userMenu().tap("@layout_user").sleep(1000).tap("@tv_user_sign").sleep(800);
+        // the points centre, as a link of the program opens it
+        MainActivity.startWithPath(screens.top(), "hulu://reading/page/points/center");
+        screens.sleep(1500);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("10"));
+        assertTrue(texts.contains("已连续签到1天，明日签到得10积分"));
+        assertTrue(texts.contains("关注微信服务号"));
+
+        screens.tap("去邀请").sleep(800);
+        assertTrue(screens.texts().toString(), screens.texts().contains("邀请好友获得 50 积分"));
+        screens.back().tap("积分记录").sleep(1000);
+        texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("每日签到"));
+        assertTrue(texts.contains("+10"));
+    }
+
+    @Test
+    public void wechatServicePagesSaveTheirCodes() {
+        signIn("13900000018");
+        Screens screens = userMenu().tap("@layout_user").sleep(1000).tap("@layout_wechat_service").sleep(500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("微信服务"));
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        int before = dcim.exists() ? dcim.list().length : 0;
+        screens.tap("保存图片").sleep(300);
+        assertEquals(before + 1, dcim.list().length);
+
+        // the follow task of the points centre opens the task page
+        MainActivity.startWithPath(screens.top(), "hulu://reading/page/points/center");
+        screens.sleep(1500).tap("去关注").sleep(800);
+        assertTrue(screens.texts().toString(), screens.texts().contains("关注公众号"));
+        screens.tap("保存图片").sleep(300);
+        assertEquals(before + 2, dcim.list().length);
     }
 }

@@ -40,6 +40,11 @@ public final class ReadingMemberApi {
             lists.add(e.getKey(), e.getValue());
         }
         ReadingApi.registerImages(data);
+        for (JsonElement user : ReadingUserApi.users()) {
+            if (!user.getAsJsonObject().has("goldBalance")) {
+                user.getAsJsonObject().addProperty("goldBalance", "0");
+            }
+        }
         Backend.route("/resource/modules", r -> ReadingApi.page(ReadingApi.resourceList(r.param("resourceId")), r));
         Backend.route("/order/member/goods", r -> ReadingApi.page(goods(r.param("categoryId", "")), r));
         Backend.route("/pay/order/create", r -> createOrder(r, "wechat"));
@@ -55,6 +60,9 @@ public final class ReadingMemberApi {
         Backend.route("/pay/giftCard/user", r -> card(r, r.param("userGiftCardId", "")));
         Backend.route("/order/giftCard", r -> card(r, r.param("couponId", "")));
         Backend.route("/pay/giftCard/exchange", ReadingMemberApi::exchange);
+        Backend.route("/user/points", ReadingMemberApi::points);
+        Backend.route("/user/points/tasks", r -> ReadingApi.page(data.getAsJsonArray("pointsTasks"), r));
+        Backend.route("/user/points/records", ReadingMemberApi::pointsRecords);
     }
 
     static JsonArray goods(String categoryId) {
@@ -321,6 +329,51 @@ public final class ReadingMemberApi {
             }
         }
         return ReadingApi.error(1101, "兑换码或密码错误");
+    }
+
+    /** The signed-in user's points: the balance, the days signed in a row (today's sign-in counts) and a sign-in's points. */
+    static Object points(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        JsonObject points = new JsonObject();
+        points.addProperty("userId", ReadingUserApi.string(user, "userId"));
+        points.addProperty("goldBalance", ReadingUserApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
+        points.addProperty("day", now().substring(0, 10).equals(ReadingUserApi.string(user, "signDate")) ? "1" : "0");
+        points.addProperty("nextGold", "10");
+        return ReadingApi.ok(points);
+    }
+
+    /**
+     * The signed-in user's points records of a kind (payType 1: income, shown as 42; 2: spending,
+     * 43), newest first, paged by page index: the seed's records and the day's sign-in.
+     */
+    static Object pointsRecords(Request r) {
+        JsonObject user = ReadingUserApi.user(r);
+        if (user == null) {
+            return ReadingApi.error(401, "请先登录");
+        }
+        int kind = r.intParam("payType", 1) == 2 ? 43 : 42;
+        JsonArray all = new JsonArray();
+        String signDate = ReadingUserApi.string(user, "signDate");
+        if (kind == 42 && !signDate.isEmpty()) {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("orderId", "PS" + signDate);
+            sign.addProperty("goodsName", "每日签到");
+            sign.addProperty("price", "10");
+            sign.addProperty("payType", 42);
+            sign.addProperty("createdAt", signDate);
+            all.add(sign);
+        }
+        JsonElement seeded = data.getAsJsonObject("pointsRecords").get(ReadingUserApi.string(user, "userId"));
+        for (int i = seeded == null ? -1 : seeded.getAsJsonArray().size() - 1; i >= 0; i--) {
+            JsonObject record = seeded.getAsJsonArray().get(i).getAsJsonObject();
+            if (record.get("payType").getAsInt() == kind) {
+                all.add(record);
+            }
+        }
+        return ReadingApi.page(all, r);
     }
 
     /** The items from the offset the client sends as "page", pageSize at most, with the total. */

@@ -705,6 +705,7 @@ public final class ReadingUserApi {
         user.addProperty("userMobile", phone);
         user.addProperty("payType", 0);
         user.addProperty("hasPayItem", 0);
+        user.addProperty("goldBalance", "0");
         users().add(user);
         return user;
     }

@@ -402,6 +402,15 @@ public class Screens {
         return changed;
     }
 
+    private static boolean launchesNew(ComponentName cn) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(cn, 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return true;
+        }
+    }
+
     private void deliverResult(Activity finished, Activity below) {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
                 shadowOf(below).peekNextStartedActivityForResult();
@@ -431,6 +440,12 @@ public class Screens {
         } catch (ClassNotFoundException e) {
             log("(no such activity: " + cn.getClassName() + ")");
             return false;
+        }
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).get().getClass() == cls && !launchesNew(cn)) {
+            // a singleTop/singleTask activity on top gets the intent as a new one, as on a device
+            stack.get(stack.size() - 1).newIntent(intent);
+            log("-> " + cls.getName() + " (new intent)");
+            return true;
         }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);

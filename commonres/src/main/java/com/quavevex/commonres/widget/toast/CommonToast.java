@@ -41,6 +41,9 @@ public class CommonToast {
 
     /** A toast of the type with the given message. */
     public static Toast makeText(Context context, int type, CharSequence message) {
+        if (android.text.TextUtils.isEmpty(message)) {
+            return makeText(context, type);
+        }
         Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         float density = context.getResources().getDisplayMetrics().density;
 
