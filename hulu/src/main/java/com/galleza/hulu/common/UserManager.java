@@ -82,6 +82,10 @@ public class UserManager {
         return isLogin();
     }
 
+    public boolean isLoggedIn(Context context) {
+        return isLogin();
+    }
+
     /** True when logged in; otherwise opens the log-in screen and returns false. */
     public boolean checkLogin(Context context) {
         if (isLogin()) {
@@ -199,6 +203,10 @@ public class UserManager {
             this.user = user;
             persist();
         }
+    }
+
+    public void saveUser(DetailUser user, boolean notify) {
+        updateUser(user, notify);
     }
 
     public void saveDetailUser() {
