@@ -142,6 +142,8 @@ public class MemberJobsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("畅读VIP月卡 · 1个月 X2"));
         screens.tap("买赠记录").sleep(1000);
         assertTrue(screens.texts().toString(), screens.texts().contains("已领取 0 张 / 共 2 张"));
+        screens.tap("已领取 0 张 / 共 2 张").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("已领 0 张，共 2 张"));
     }
 
     @Test
