@@ -142,11 +142,11 @@ public class UserPointsCenterPresenter extends BasePresenter<UserPointsModel, Us
     }
 
     private void showColumnLoading(Disposable disposable) throws Exception {
-        mRootView.A_();
+        mRootView.showRefresh();
     }
 
     private void hideColumnLoading() throws Exception {
-        mRootView.E_();
+        mRootView.hideRefresh();
     }
 
     public void refreshOrders(int payType) {
@@ -212,14 +212,14 @@ public class UserPointsCenterPresenter extends BasePresenter<UserPointsModel, Us
      */
     private void showOrderLoadingAndReset(int offset, Disposable disposable) throws Exception {
         if(offset == 0){
-            mRootView.A_();
+            mRootView.showRefresh();
             loadedCount = 0;
             totalCount = 0;
         }
     }
 
     private void hideOrderLoading(int offset) throws Exception {
-        if(offset == 0) mRootView.E_();
+        if(offset == 0) mRootView.hideRefresh();
     }
 
     @Override
