@@ -28,6 +28,8 @@ public final class ReadingMemberApi {
     /** The seed's gift codes already exchanged. */
     static final java.util.Set<String> USED_CODES = ConcurrentHashMap.newKeySet();
     private static volatile boolean payingForTest;
+    /** User -> the points spent in the shop, newest first (records of payType 43). */
+    static final Map<String, java.util.List<JsonObject>> POINTS_SPENT = new ConcurrentHashMap<>();
     static JsonObject data;
 
     private ReadingMemberApi() {
@@ -63,6 +65,8 @@ public final class ReadingMemberApi {
         Backend.route("/user/points", ReadingMemberApi::points);
         Backend.route("/user/points/tasks", r -> ReadingApi.page(data.getAsJsonArray("pointsTasks"), r));
         Backend.route("/user/points/records", ReadingMemberApi::pointsRecords);
+        Backend.route("www.books.example/shop", ReadingMemberApi::shop);
+        Backend.route("www.books.example/shop/exchange", ReadingMemberApi::exchangePoints);
     }
 
     static JsonArray goods(String categoryId) {
@@ -366,6 +370,11 @@ public final class ReadingMemberApi {
             sign.addProperty("createdAt", signDate);
             all.add(sign);
         }
+        for (JsonObject record : POINTS_SPENT.getOrDefault(ReadingUserApi.string(user, "userId"), new java.util.ArrayList<>())) {
+            if (kind == 43) {
+                all.add(record);
+            }
+        }
         JsonElement seeded = data.getAsJsonObject("pointsRecords").get(ReadingUserApi.string(user, "userId"));
         for (int i = seeded == null ? -1 : seeded.getAsJsonArray().size() - 1; i >= 0; i--) {
             JsonObject record = seeded.getAsJsonArray().get(i).getAsJsonObject();
@@ -374,6 +383,79 @@ public final class ReadingMemberApi {
             }
         }
         return ReadingApi.page(all, r);
+    }
+
+    /** The points shop page (the points centre's web tab): the goods, each with its points and a link to exchange it. */
+    static Object shop(Request r) {
+        JsonObject user = ReadingUserApi.userById(r.param("userId", ""));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>积分商城</title></head><body>");
+        html.append("<h3>积分商城</h3><p>我的积分：").append(user == null ? "0" : ReadingUserApi.string(user, "goldBalance")).append("</p><ul>");
+        for (JsonElement e : data.getAsJsonArray("pointsGoods")) {
+            JsonObject goods = e.getAsJsonObject();
+            html.append("<li><img width=\"80\" src=\"").append(goods.getAsJsonObject("coverImage").get("url").getAsString()).append("\">")
+                    .append(goods.get("name").getAsString()).append(" ").append(goods.get("gold").getAsInt()).append("积分 ")
+                    .append("<form method=\"post\" action=\"/shop/exchange\"><input type=\"hidden\" name=\"userId\" value=\"")
+                    .append(r.param("userId", "")).append("\"><input type=\"hidden\" name=\"goodsId\" value=\"")
+                    .append(goods.get("goodsId").getAsString()).append("\"><button type=\"submit\">兑换</button></form></li>");
+        }
+        return new Backend.Reply(200, "text/html;charset=utf-8", html.append("</ul></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Exchanges shop goods for the user's points when the balance covers them: the points are
+     * spent (a record), and the exchange is a paid order in points (goodsPayType 1).
+     */
+    static synchronized Object exchangePoints(Request r) {
+        JsonObject user = ReadingUserApi.userById(r.param("userId", ""));
+        JsonObject goods = null;
+        for (JsonElement e : data.getAsJsonArray("pointsGoods")) {
+            if (e.getAsJsonObject().get("goodsId").getAsString().equals(r.param("goodsId", ""))) {
+                goods = e.getAsJsonObject();
+            }
+        }
+        String message;
+        if (user == null || goods == null) {
+            message = "兑换失败：商品或用户不存在";
+        } else {
+            int balance = Integer.parseInt(ReadingUserApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
+            int gold = goods.get("gold").getAsInt();
+            if (balance < gold) {
+                message = "积分不足，兑换需要" + gold + "积分";
+            } else {
+                user.addProperty("goldBalance", String.valueOf(balance - gold));
+                String orderId = "RO" + NEXT_ID.incrementAndGet();
+                JsonObject order = new JsonObject();
+                order.addProperty("resourceId", orderId);
+                order.addProperty("orderId", orderId);
+                order.addProperty("userId", ReadingUserApi.string(user, "userId"));
+                order.addProperty("goodsId", goods.get("goodsId").getAsString());
+                order.addProperty("goodsName", goods.get("name").getAsString());
+                order.addProperty("goodsCount", 1);
+                order.addProperty("goodsPayType", 1);
+                order.addProperty("gold", gold);
+                order.addProperty("goodsGold", gold);
+                order.addProperty("goodsPackageSatus", "已兑换");
+                order.add("coverImage", goods.get("coverImage"));
+                order.addProperty("createdAt", now());
+                order.addProperty("payTime", now());
+                JsonArray items = new JsonArray();
+                items.add(order.deepCopy());
+                order.add("goodsList", items);
+                order.add("cards", new JsonArray());
+                ORDERS.put(orderId, order);
+                JsonObject record = new JsonObject();
+                record.addProperty("orderId", orderId);
+                record.addProperty("goodsName", "兑换" + goods.get("name").getAsString());
+                record.addProperty("price", "-" + gold);
+                record.addProperty("payType", 43);
+                record.addProperty("createdAt", now());
+                POINTS_SPENT.computeIfAbsent(ReadingUserApi.string(user, "userId"), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, record);
+                message = "兑换成功，已扣除" + gold + "积分";
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + message
+                + "</p><a href=\"/shop?userId=" + r.param("userId", "") + "\">返回积分商城</a></body></html>";
+        return new Backend.Reply(200, "text/html;charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The items from the offset the client sends as "page", pageSize at most, with the total. */
