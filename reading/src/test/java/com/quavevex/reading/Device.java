@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server runs in the same JVM, and Conscrypt as first security provider breaks the JDK's TLS.
  */
 final class Device {
+    private static ReadingTimeService service;
+
     private Device() {
     }
 
@@ -62,12 +64,15 @@ final class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         // The service MainActivity binds (reading time) is brought up as a device would, so the
         // activity gets its binder; Robolectric alone hands a bound connection no binder.
-        ReadingTimeService service = Robolectric.buildService(ReadingTimeService.class).create().get();
+        service = Robolectric.buildService(ReadingTimeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReadingTimeService.class),
                 service.onBind(new Intent(app, ReadingTimeService.class)));
     }
 
     static void release() {
+        // the program's end unbinds the service, which stops its reading-time timer (a real thread
+        // that would otherwise report minutes for the users of later tests)
+        service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
         RxJavaPlugins.reset();
     }
 

@@ -58,6 +58,8 @@ public class MemberJobsTest {
     public void release() {
         PayManager.getInstance().setPaidForTest(false);
         ReadingMemberApi.payOrdersForTest(false);
+        // the user manager outlives a test: the next test class starts signed out
+        UserManager.getInstance().clearUser();
         Device.release();
     }
 
