@@ -70,16 +70,14 @@ final class Device {
                 service.onBind(new Intent(app, ReadingTimeService.class)));
     }
 
-    /** The reading-time service of the running test, unbound at its end (its timer thread stops). */
-    private static ReadingTimeService service;
-
     static void release() {
+        // the program's end unbinds the service, which stops its reading-time timer (a real thread
+        // that would otherwise report minutes for the users of later tests)
         if (service != null) {
             service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
             service = null;
         }
         RxJavaPlugins.reset();
-        service.onUnbind(new Intent(RuntimeEnvironment.getApplication(), ReadingTimeService.class));
     }
 
     /**
