@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * hulu's paths for folders, user pages, follows, likes, search, stores, messages, the knowledge
  * assistant and Weex pages, answered from backend/hulu-social.json and per-user state; accounts,
- * sessions and the reply frame are HuluApi's. The seed's users join HuluApi's users (so they can
- * sign in); each user's social state (followees, visitors, likes, praise, subscriptions,
+ * sessions and the reply frame are HuluApi's. The seed's users that no other seed has join HuluApi's
+ * users (so they can sign in); each user's social state (followees, visitors, likes, praise, subscriptions,
  * assistant binding) is kept in "profiles", created for a new user on first use.
  */
 final class HuluSocialApi {
@@ -40,7 +40,9 @@ final class HuluSocialApi {
         data = Data.load("hulu-social");
         JsonArray users = HuluApi.data.getAsJsonArray("users");
         for (JsonElement u : data.getAsJsonArray("users")) {
-            users.add(u.deepCopy());
+            if (user(u.getAsJsonObject().get("userId").getAsString()) == null) {
+                users.add(u.deepCopy());
+            }
         }
         // user pages
         route("getuser", HuluSocialApi::getUser);
