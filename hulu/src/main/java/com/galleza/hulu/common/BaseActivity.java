@@ -1,5 +1,6 @@
 package com.galleza.hulu.common;
 
+import com.galleza.hulu.mine.DownloadAudioActivity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
@@ -499,7 +500,7 @@ public abstract class BaseActivity extends SupportActivity {
 
                 break;
             case R.id.home_menu_download:
-                Screens.start(this, "com.galleza.hulu.mine.DownloadAudioActivity");
+                DownloadAudioActivity.start(this);
                 break;
         }
         // The superclass still runs for every item, including the ones handled above.
@@ -682,6 +683,16 @@ public abstract class BaseActivity extends SupportActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
+    /** A see-through status bar over a picture: white content when light is true. */
+    public void setStatusBarLight(boolean light) {
+        setLucencyStatusBar(light);
+    }
+
+    /** A see-through status bar over a light bar: dark content. */
+    public void setStatusBarDark() {
+        setLucencyStatusLight();
+    }
+
     public void setStatusBarDarkFont() {
         setLucencyStatusLight();
     }
@@ -695,6 +706,11 @@ public abstract class BaseActivity extends SupportActivity {
     /** Tints the menu icons with the color of this resource id. */
     public void setMenuIconColor(int colorRes) {
         setMusicMenuColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    /** Tints the bar's menu (the bar's own icons follow its navigation colour). */
+    public void setToolbarTint(int colorRes) {
+        setMenuIconColor(colorRes);
     }
 
     public void setMenuColor(int colorRes) {

@@ -179,5 +179,9 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
 
         default void onHeaderHidden() {
         }
+
+        /** The list was scrolled to its end. */
+        default void onLoadMore() {
+        }
     }
 }

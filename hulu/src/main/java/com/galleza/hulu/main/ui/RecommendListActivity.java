@@ -163,7 +163,7 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            com.orhanobut.logger.e.a((Object) "NO DATA");
+                            com.orhanobut.logger.Logger.d("NO DATA");
                         }
                         if (srlRecommend.isRefreshing())
                             srlRecommend.setRefreshing(false);
