@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.entity.resource.type.ResourceType;
 import com.galleza.hulu.thor.ui.FolderMainActivity;
+import com.galleza.hulu.thor.ui.FolderMainActivity;
 import com.galleza.hulu.thor.ui.ResourceActivity;
 
 /**

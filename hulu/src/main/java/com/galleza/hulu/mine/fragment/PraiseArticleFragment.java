@@ -1,5 +1,6 @@
 package com.galleza.hulu.mine.fragment;
 
+import com.galleza.hulu.article.ui.ReadActivity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -79,7 +80,7 @@ public class PraiseArticleFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SimpleArticle sa = (SimpleArticle) adapter.getItem(position);
-                com.galleza.hulu.common.ShareUrlBuilder.openUrl(PraiseArticleFragment.this.context, com.galleza.hulu.common.ShareUrlBuilder.build(sa.getResourceId(), sa.getArticleId(), sa.getResourceType()));
+                ReadActivity.start(PraiseArticleFragment.this.context, sa.getResourceId(), sa.getArticleId(), sa.getResourceType());
             }
 
             // Routes taps on buttons inside a row by view id. Ids not listed are ignored.

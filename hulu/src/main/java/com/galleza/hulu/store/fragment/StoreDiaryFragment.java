@@ -1,5 +1,6 @@
 package com.galleza.hulu.store.fragment;
 
+import com.galleza.hulu.article.ui.ReadActivity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -92,7 +93,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every row in this adapter is a SimpleArticle.
                 SimpleArticle article = (SimpleArticle) adapter.getItem(position);
-                com.galleza.hulu.common.ShareUrlBuilder.openUrl(getContext(), com.galleza.hulu.common.ShareUrlBuilder.build(article.getResourceId(), article.getArticleId(), article.getResourceType()));
+                ReadActivity.start(getContext(), article.getResourceId(), article.getArticleId(), article.getResourceType());
             }
         });
 

@@ -1,6 +1,5 @@
 package com.galleza.hulu.tangram.navigation;
 
-import com.galleza.hulu.common.Screens;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +8,9 @@ import android.view.View;
 
 import com.galleza.hulu.common.dialog.DialogFeedMore;
 import com.galleza.hulu.main.info.HomeImageInfo;
+import com.galleza.hulu.store.ui.ResourceStockActivity;
+import com.galleza.hulu.store.ui.StoreMainActivity;
+import com.galleza.hulu.user.ui.UserMainActivity;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ public final class UserNavigator {
 
     public static void openUser(Context context, String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            Screens.start(context, "com.galleza.hulu.user.ui.UserMainActivity", "userId", userId, "tab", 0);
+            UserMainActivity.start(context, 0, userId);
         }
     }
 
@@ -33,13 +35,13 @@ public final class UserNavigator {
 
     public static void openStore(Context context, String storeId) {
         if (!TextUtils.isEmpty(storeId)) {
-            Screens.start(context, "com.galleza.hulu.store.ui.StoreMainActivity", "storeId", storeId);
+            StoreMainActivity.start(context, storeId);
         }
     }
 
     /** Stocks a resource in the user's store for resale. */
     public static void toStock(Context context, int resourceType, String resourceId) {
-        Screens.start(context, "com.galleza.hulu.store.ui.ResourceStockActivity", "storeId", "", "resourceType", resourceType, "resourceId", resourceId);
+        ResourceStockActivity.start(context, resourceType, resourceId);
     }
 
     /** The feed card's menu: not interested, report, cancel. */

@@ -1,5 +1,6 @@
 package com.galleza.hulu.thor.ui;
 
+import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.main.ui.SubscriberActivity;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -345,7 +346,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
             case 122:
             case 123:
                 //文章
-                com.galleza.hulu.article.ui.ArticleActivity.start(this, articles, item.getIntTag("aIndex"));
+                ReadActivity.start(this, articles, item.getIntTag("aIndex"));
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.galleza.hulu.user.fragment;
 
+import com.galleza.hulu.article.ui.ReadActivity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -74,7 +75,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SimpleArticle item = (SimpleArticle) adapter.getItem(position);
-                com.galleza.hulu.common.ShareUrlBuilder.openUrl(getContext(), com.galleza.hulu.common.ShareUrlBuilder.build(item.getResourceId(), item.getArticleId(), item.getResourceType()));
+                ReadActivity.start(getContext(), item.getResourceId(), item.getArticleId(), item.getResourceType());
             }
         });
         // The first page is requested as soon as the views exist, not lazily. refresh=false keeps
