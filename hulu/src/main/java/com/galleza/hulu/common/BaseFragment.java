@@ -81,7 +81,7 @@ public abstract class BaseFragment extends SupportFragment {
     protected void onFragmentPause() {
     }
 
-    /** Screens that receive events register here (called from onCreate). */
+    /** Screens that receive events register here (called once their views are set up). */
     protected void registerEventBus() {
     }
 
@@ -224,7 +224,6 @@ public abstract class BaseFragment extends SupportFragment {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
         initArguments(arguments);
-        registerEventBus();
         readArguments(arguments);
         initParams(savedInstanceState);
         init(savedInstanceState);
@@ -280,6 +279,7 @@ public abstract class BaseFragment extends SupportFragment {
             initWidget(rootView);
             initListeners();
             loadData();
+            registerEventBus();
         }
         return rootView;
     }

@@ -136,11 +136,39 @@ public class Screens {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int pos = list.getPositionForView(v);
             list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else if (listRow(v) != null && !clickableWithin(v, listRow(v))) {
+            // a row of a list that hears taps as touches (item touch listeners)
+            View row = listRow(v);
+            touch((ViewGroup) row.getParent(), row);
         } else {
             clickable(v).performClick();
         }
         settle();
         return this;
+    }
+
+    /** Whether the view or an ancestor below the row takes clicks itself (the row's own click is the list's). */
+    private static boolean clickableWithin(View v, View row) {
+        for (View c = v; c != null && c != row; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a RecyclerView that holds the view, or null. */
+    private static View listRow(View v) {
+        View c = v;
+        while (c != null && c.getParent() instanceof ViewGroup) {
+            for (Class<?> k = c.getParent().getClass(); k != null; k = k.getSuperclass()) {
+                if (k.getSimpleName().equals("RecyclerView")) {
+                    return c;
+                }
+            }
+            c = (View) c.getParent();
+        }
+        return null;
     }
 
     /** Taps the target n times in quick succession (a multi-tap gesture), then lets the program settle. */
