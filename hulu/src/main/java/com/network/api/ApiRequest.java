@@ -65,8 +65,9 @@ public class ApiRequest {
         return action(action);
     }
 
+    /** The action, or, once the action is named, the id of the object it works on. */
     public ApiRequest path(String action) {
-        return action(action);
+        return this.action == null ? action(action) : param("id", action);
     }
 
     public ApiRequest api(String action) {

@@ -6,9 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,8 +28,6 @@ final class HuluSocialApi {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100);
     /** Uploaded pictures by name, served back at /upload/NAME. */
     private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
-    /** Reports and dislikes as they came in: {userId, ...the request's parameters}. */
-    static final List<JsonObject> REPORTS = new ArrayList<>();
 
     private HuluSocialApi() {
     }
@@ -123,9 +119,6 @@ final class HuluSocialApi {
         route("toassistant", HuluSocialApi::toAssistant);
         route("deleteassistantarticle", HuluSocialApi::deleteAssistantArticle);
         Backend.route("www.app.example/user/bindassistant", HuluSocialApi::bindAssistant);
-        // reports and dislikes
-        route("report", HuluSocialApi::report);
-        route("dislike", HuluSocialApi::report);
         // the Weex pages
         for (JsonElement page : data.getAsJsonArray("weexPages")) {
             Backend.route("/weex/" + page.getAsString() + ".js", HuluSocialApi::weexPage);
@@ -1439,25 +1432,6 @@ final class HuluSocialApi {
         }
         profile(userId).addProperty("isBindAssistant", 1);
         return Backend.Reply.text(200, "text/html;charset=utf-8", "<html><body>账号绑定成功</body></html>");
-    }
-
-    // ---- reports
-
-    /** A report of a resource or an article, or a "not interested" mark; kept with who sent it. */
-    static synchronized Object report(Request r) {
-        String caller = callerId(r);
-        if (caller == null) {
-            return HuluApi.error(2001, "请先登录");
-        }
-        JsonObject entry = new JsonObject();
-        entry.addProperty("userId", caller);
-        entry.addProperty("kind", r.path.substring(r.path.lastIndexOf('/') + 1));
-        for (Map.Entry<String, String> p : r.params.entrySet()) {
-            entry.addProperty(p.getKey(), p.getValue());
-        }
-        entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
-        REPORTS.add(entry);
-        return HuluApi.frame(0, "report".equals(entry.get("kind").getAsString()) ? "举报成功，我们会尽快处理" : "将减少此类内容", null);
     }
 
     // ---- Weex pages

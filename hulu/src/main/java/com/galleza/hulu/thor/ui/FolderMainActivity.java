@@ -29,6 +29,7 @@ import com.network.api.ApiClient;
 import com.network.api.ApiRequest;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
+import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.api.FolderApi;
@@ -431,6 +432,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         // folderInfo is set only here. Share, follow and the article dialog read
                         // it, so before this succeeds they see null.
                         folderInfo = resourceInfo;
+                        isOwner = folderInfo.getAuthor() != null
+                                && TextUtils.equals(folderInfo.getAuthor().getUserId(), UserManager.getInstance().getUserId());
+                        updateEditMode(isOwner, false);
                         toolBarTitle.setText(folderInfo.getResourceName());
                         finishRefresh();
 
@@ -477,7 +481,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         nextStartId = jsonObject.optString("startId");
                         List cells = tangramEngine.parseData(array);
                         tangramEngine.setData(cells);
-                        tangramEngine.unbindView();
+                        tangramEngine.loadFirstPageCard();
                         if (!TextUtils.isEmpty(startId)) {
                             jsonObject.optInt("total");
                         }

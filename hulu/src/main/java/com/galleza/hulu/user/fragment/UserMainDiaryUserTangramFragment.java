@@ -214,7 +214,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                         nextStartId = object.optString("startId");
                         List list = tangramEngine.parseData(jsonArray);
                         tangramEngine.setData(list);
-                        tangramEngine.unbindView();
+                        tangramEngine.loadFirstPageCard();
                         // The update count is shown only for loads with a startId. A total of 3
                         // shows "已更新3条内容", and 0 or a missing total shows "暂无更多内容".
                         if (!TextUtils.isEmpty(startId)) {
