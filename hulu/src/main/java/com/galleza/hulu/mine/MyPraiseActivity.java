@@ -258,7 +258,7 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
                             // The cards are passed on only after the loop has edited the type 1
                             // entry.
                             engine.setData(jsonArray);
-                            engine.unbindView();
+                            engine.loadFirstPageCard();
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -887,7 +887,32 @@ final class HuluSocialApi {
                 out.add(item);
             }
         }
+        if ("articles".equals(which) && "v2".equals(r.param("v"))) {
+            return praisedCards(out, r);
+        }
         return HuluApi.ok(HuluApi.page(out, r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /** The praised articles as Tangram cards (version v2): one one-column card of article cells a page. */
+    private static Object praisedCards(JsonArray articles, Request r) {
+        int start = r.intParam("start", 0);
+        JsonArray cells = new JsonArray();
+        for (int i = start; i < articles.size() && cells.size() < r.intParam("take", 10); i++) {
+            JsonObject cell = new JsonObject();
+            cell.addProperty("type", "article");
+            cell.add("result", articles.get(i));
+            cells.add(cell);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("type", 1);
+        card.addProperty("id", "praise");
+        card.add("items", cells);
+        JsonArray items = new JsonArray();
+        items.add(card);
+        JsonObject result = new JsonObject();
+        result.add("items", items);
+        result.addProperty("total", articles.size());
+        return HuluApi.ok(result);
     }
 
     // ---- search

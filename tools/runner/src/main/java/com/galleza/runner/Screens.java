@@ -396,10 +396,7 @@ public class Screens {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             if (name.startsWith("@")) {
-                View v = byId(root, name.substring(1));
-                if (v != null) {
-                    found.add(v);
-                }
+                byId(root, name.substring(1), found);
             } else {
                 byText(root, name, found);
             }
@@ -410,14 +407,31 @@ public class Screens {
         throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
     }
 
-    private View byId(View root, String name) {
+    /** The shown views with the id name, in layout order. */
+    private void byId(View root, String name, List<View> found) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");
         }
-        View v = id == 0 ? null : root.findViewById(id);
-        return v != null && v.isShown() ? v : null;
+        if (id != 0) {
+            withId(root, id, found);
+        }
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                withId(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     private void byText(View v, String text, List<View> found) {

@@ -3,6 +3,7 @@ package com.galleza.hulu.tangram.cell;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.galleza.hulu.common.dialog.DialogFeedMore;
 import com.galleza.hulu.entity.resource.article.SimpleArticle;
 import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.tangram.listener.ArticleClickListener;
@@ -12,7 +13,7 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import org.json.JSONObject;
 
 /** A diary or article of a feed: its author, picture, title and intro, from the {@code result} extra. */
-public class ArticleCell extends BaseCell<ArticleView> {
+public class ArticleCell extends BaseCell<ArticleView> implements DialogFeedMore.OnNotInterestedListener {
     /** The article the card shows. */
     public SimpleArticle article;
 
@@ -53,5 +54,13 @@ public class ArticleCell extends BaseCell<ArticleView> {
         });
         setOnClickListener(view, 0);
         setOnClickListener(view.moreButton, 0);
+    }
+
+    /** The article is no longer wanted here (not interested, or deleted from the folder): its card drops it. */
+    @Override
+    public void onNotInterested() {
+        if (parent != null) {
+            parent.removeCell(this);
+        }
     }
 }

@@ -517,9 +517,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Two result sources: REQUEST_MAIN_FOLDER brings back the edited name, intro and
+            // Two result sources: REQUEST_UPDATE_FOLDER brings back the edited name, intro and
             // cover, and 100 brings back the outcome of a move or copy.
-            if (requestCode == REQUEST_MAIN_FOLDER) {
+            if (requestCode == FolderUpdateActivity.REQUEST_UPDATE_FOLDER) {
                 String folderName = data.getStringExtra("folderName");
                 String folderIntro = data.getStringExtra("folderIntro");
                 String folderImage = data.getStringExtra("folderImage");

@@ -1,0 +1,154 @@
+package com.galleza.hulu;
+
+import com.galleza.greendao.gen.SearchHistoryDao;
+import com.galleza.hulu.app.AppComponent;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.folder.FolderUpdateActivity;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.search.ui.SearchMainActivity;
+import com.galleza.hulu.thor.ui.FolderMainActivity;
+import com.galleza.hulu.user.ui.UserMainActivity;
+import com.galleza.hulu.user.ui.UserUpdateActivity;
+import com.galleza.hulu.user.ui.UserUpdateItemActivity;
+import com.galleza.runner.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The social jobs from the launcher, signed in as hulu01 (the seed's other users hulu02 and
+ * hulu03 are the people to follow and write to): search, user pages, follows and likes, folders,
+ * stores, private chat, the assistant, report and share, and the social Weex pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SocialJobsTest {
+
+    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The launcher, then the 账户 tab's phone log-in as hulu01. */
+    private static Screens signedIn() {
+        Services.bind();
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
+        screens.type("手机号", "13800000001").type("@et_login_password", "secret01").tap("登录").sleep(1500);
+        assertTrue(UserManager.getInstance().isLogin());
+        return screens;
+    }
+
+    /** 发现's search box, then a search and the results page of a kind. */
+    private static Screens search(Screens screens, String keyword, String kind) {
+        screens.tap("发现").tap("@v_find_search");
+        assertEquals(SearchMainActivity.class, screens.top().getClass());
+        screens.type("@et_search_text", keyword).tap("@tv_search_search").sleep(1000);
+        return screens.tap(kind).sleep(1000);
+    }
+
+    private static void assertShown(Screens screens, String... texts) {
+        List<String> shown = screens.texts();
+        for (String text : texts) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void searchFindsResourcesUsersAndStoresAndKeepsTheOpenedOneInHistory() {
+        Screens screens = search(signedIn(), "读者", "全部");
+        assertShown(screens, "读者·春季刊", "读者·冬季刊");
+        assertFalse(screens.texts().contains("三联生活周刊"));
+
+        screens.type("@et_search_text", "hulu0").tap("@tv_search_search").sleep(1000).tap("用户").sleep(500);
+        // hulu01 follows hulu02 in the seed
+        List<String> users = screens.texts();
+        assertEquals("已关注", users.get(users.indexOf("hulu02") + 2));
+        assertEquals("关注", users.get(users.indexOf("hulu03") + 2));
+
+        screens.type("@et_search_text", "二号").tap("@tv_search_search").sleep(1000).tap("小站").sleep(500);
+        assertShown(screens, "二号小站", "经济学与生活");
+
+        // an opened result goes into the search history (greenDAO), newest first
+        screens.tap("用户").type("@et_search_text", "hulu03").tap("@tv_search_search").sleep(1000);
+        screens.tap("hulu03#2").sleep(1500);
+        assertEquals(UserMainActivity.class, screens.top().getClass());
+        SearchHistoryDao history = AppComponent.getInstance().getDaoSession().getSearchHistoryDao();
+        assertEquals("hulu03", history.queryBuilder().orderDesc(SearchHistoryDao.Properties.AutoId).list().get(0).getResourceName());
+    }
+
+    @Test
+    public void aUsersPageFollowsThemAndMyProfileIsEdited() {
+        Screens screens = search(signedIn(), "hulu03", "用户");
+        screens.tap("hulu03#2").sleep(1500);
+        assertEquals(UserMainActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu03", "喜欢城市画报", "关注");
+        screens.tap("关注").sleep(800);
+        assertShown(screens, "已关注");
+        // the folders and followed stores of the user
+        screens.tap("合辑").sleep(800);
+        assertShown(screens, "城市随笔");
+
+        // the user is among my follows now: search shows it, and unfollowing turns it back
+        screens.back().back();
+        screens = search(screens, "hulu03", "用户");
+        List<String> users = screens.texts();
+        assertEquals("已关注", users.get(users.lastIndexOf("hulu03") + 2));
+        screens.tap("hulu03#2").sleep(1500).tap("已关注").sleep(800);
+        assertShown(screens, "关注");
+
+        // my profile: 账户, the head, the nickname
+        screens.back().back().tap("账户").tap("hulu01");
+        assertEquals(UserUpdateActivity.class, screens.top().getClass());
+        screens.tap("昵称");
+        assertEquals(UserUpdateItemActivity.class, screens.top().getClass());
+        screens.type("@et_user_update_item", "读书的hulu").tap("完成").sleep(1500);
+        assertEquals(UserUpdateActivity.class, screens.top().getClass());
+        assertShown(screens, "读书的hulu");
+        assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
+    }
+
+    @Test
+    public void myFolderTakesANewFolderForAnArticleAndItsInfoIsEdited() {
+        Screens screens = search(signedIn(), "hulu01", "用户");
+        screens.tap("hulu01#2").sleep(1500).tap("合辑").sleep(800).tap("好文收藏").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        assertShown(screens, "好文收藏", "母亲的菜园", "城市更新", "编辑合辑信息");
+
+        // an article's menu: copy it into a new folder
+        screens.tap("@iv_main_article_more").sleep(300).tap("复制到其他合辑").sleep(1000);
+        screens.tap("新建合辑").type("合辑名称", "旅行笔记").tap("保存").sleep(1500);
+        assertEquals("已添加到合辑《旅行笔记》", screens.toast());
+
+        // and move the other one there
+        screens.tap("@iv_main_article_more#2").sleep(300).tap("移动到其他合辑").sleep(1000);
+        screens.tap("旅行笔记").sleep(1500);
+        screens.back().back().tap("hulu01#2").sleep(1500).tap("合辑").sleep(800);
+        assertShown(screens, "好文收藏", "1篇 · 0人关注", "旅行笔记", "2篇 · 0人关注");
+
+        // the folder's name and intro
+        screens.tap("好文收藏").sleep(2000).tap("编辑合辑信息").sleep(800);
+        assertEquals(FolderUpdateActivity.class, screens.top().getClass());
+        screens.type("@et_folder_update_name", "好文慢读").type("@et_folder_update_intro", "慢慢读的文章").tap("保存").sleep(1500);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        assertShown(screens, "好文慢读", "慢慢读的文章");
+    }
+}
