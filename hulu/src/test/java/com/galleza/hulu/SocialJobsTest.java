@@ -5,6 +5,10 @@ import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.mine.MyPraiseActivity;
+import com.galleza.hulu.mine.ui.FollowActivity;
+import com.galleza.hulu.mine.ui.MyFollowActivity;
+import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
 import com.galleza.hulu.thor.ui.FolderMainActivity;
 import com.galleza.hulu.user.ui.UserMainActivity;
@@ -150,5 +154,43 @@ public class SocialJobsTest {
         screens.type("@et_folder_update_name", "好文慢读").type("@et_folder_update_intro", "慢慢读的文章").tap("保存").sleep(1500);
         assertEquals(FolderMainActivity.class, screens.top().getClass());
         assertShown(screens, "好文慢读", "慢慢读的文章");
+    }
+
+    @Test
+    public void myFollowsAndLikesListWhatIFollowedAndLiked() {
+        Screens screens = search(signedIn(), "hulu02", "用户");
+        // follow a folder of hulu02
+        screens.tap("hulu02#2").sleep(1500).tap("合辑").sleep(800).tap("经济学笔记").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        screens.tap("关注合辑").sleep(800);
+        assertShown(screens, "取消关注");
+
+        // my follows (the seed's magazine and column, and now the folder)
+        MyFollowActivity.start(screens.top());
+        screens.settle();
+        assertEquals(MyFollowActivity.class, screens.top().getClass());
+        assertShown(screens, "读者·春季刊", "每天读点经济学", "经济学笔记");
+        // the users, stores and folders hulu01 follows
+        FollowActivity.start(screens.top(), "u1");
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "hulu02", "已关注");
+        screens.tap("小站").sleep(1000);
+        assertShown(screens, "二号小站");
+
+        // my likes: articles, audios and sentences; a like is taken back from the list
+        MyLikeActivity.start(screens.top(), "u1");
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "远方的来信", "已喜欢");
+        screens.tap("已喜欢").sleep(800);
+        assertEquals("取消点赞", screens.toast());
+        assertShown(screens, "喜欢");
+
+        // what I praised, as feed cards
+        MyPraiseActivity.start(screens.top());
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "城市更新");
     }
 }

@@ -280,6 +280,9 @@ public abstract class BaseFragment extends SupportFragment {
             initListeners();
             loadData();
             registerEventBus();
+            if (getUserVisibleHint()) {
+                lazyLoad();
+            }
         }
         return rootView;
     }
@@ -300,11 +303,13 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can be called before onCreateView, when isViewCreated is still false.
+        // This can be called before onCreateView, when isViewCreated is still false: then the
+        // page loads once its view is made.
         if (getUserVisibleHint()) {
             isUserVisible = true;
-
-            lazyLoad();
+            if (isViewCreated) {
+                lazyLoad();
+            }
         } else {
             isUserVisible = false;
             onUserInvisible();

@@ -136,25 +136,18 @@ public class Screens {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int pos = list.getPositionForView(v);
             list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else if (listRow(v) != null && !clickableWithin(v, listRow(v))) {
-            // a row of a list that hears taps as touches (item touch listeners)
-            View row = listRow(v);
-            touch((ViewGroup) row.getParent(), row);
+        } else if (listRow(v) != null) {
+            // in a list's row, a tap is a touch on the list where the view is (the list's touch
+            // listeners hear it, and the view under it takes the click)
+            ViewGroup list = (ViewGroup) listRow(v).getParent();
+            android.graphics.Rect at = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            list.offsetDescendantRectToMyCoords(v, at);
+            touch(list, at.centerX(), at.centerY());
         } else {
             clickable(v).performClick();
         }
         settle();
         return this;
-    }
-
-    /** Whether the view or an ancestor below the row takes clicks itself (the row's own click is the list's). */
-    private static boolean clickableWithin(View v, View row) {
-        for (View c = v; c != null && c != row; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.isClickable()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The row of a RecyclerView that holds the view, or null. */
@@ -463,8 +456,10 @@ public class Screens {
 
     /** A finger tap on the child's centre through the list's touch handling, which item touch listeners also see. */
     private static void touch(ViewGroup list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
+        touch(list, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    private static void touch(ViewGroup list, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);

@@ -151,6 +151,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
                 }
             })
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ListResult<ResourceList>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
