@@ -65,9 +65,9 @@ public class ApiRequest {
         return action(action);
     }
 
-    /** The action, or, once the action is named, the id of the object it works on. */
+    /** The action, or its path within the service named before. */
     public ApiRequest path(String action) {
-        return this.action == null ? action(action) : param("id", action);
+        return action(this.action == null ? action : this.action + "/" + action);
     }
 
     public ApiRequest api(String action) {

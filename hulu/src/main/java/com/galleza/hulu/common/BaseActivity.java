@@ -638,6 +638,24 @@ public abstract class BaseActivity extends SupportActivity {
         setupToolbar(toolbarId, true);
     }
 
+    protected void setupToolBar(int toolbarId) {
+        setupToolbar(toolbarId, true);
+    }
+
+    /** The window of a plain page: a light status bar with dark icons. */
+    protected void setupWindow() {
+        initWindow();
+    }
+
+    protected void initDefaultStatusBar() {
+        initStatusBar();
+    }
+
+    /** Leaves the screen the way its back arrow does. */
+    public void goBack() {
+        finishWithAnimation();
+    }
+
     /** The back arrow of the action bar, or of the page's own bar, closes the screen. */
     protected void initBackButton() {
         setBackEnabled(true);
@@ -699,6 +717,10 @@ public abstract class BaseActivity extends SupportActivity {
 
     /** The music item of the menu follows the playing audio. */
     protected void initMenu(Menu menu) {
+        // the common items (music, history, downloads), which onOptionsItemSelected handles
+        if (menu.findItem(R.id.home_menu_download) == null) {
+            getMenuInflater().inflate(R.menu.common_menu_menu, menu);
+        }
         addMusicMenu(menu);
         menuColorTinter = new MenuColorTinter(menu);
     }

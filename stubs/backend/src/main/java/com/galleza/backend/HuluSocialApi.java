@@ -59,6 +59,9 @@ final class HuluSocialApi {
         // folders
         route("folderlist", HuluSocialApi::folderList);
         route("folder", HuluSocialApi::folder);
+        for (JsonElement e : data.getAsJsonArray("folders")) {
+            route("folder/" + string(e.getAsJsonObject(), "resourceId"), HuluSocialApi::folder);
+        }
         route("articles", HuluSocialApi::folderArticles);
         route("articlesV3", HuluSocialApi::folderArticleCards);
         route("createFolder", HuluSocialApi::createFolder);
@@ -94,6 +97,9 @@ final class HuluSocialApi {
         route("store", HuluSocialApi::createStore);
         route("getStore", HuluSocialApi::getStore);
         route("getStoreDetail", HuluSocialApi::storeDashboard);
+        for (JsonElement e : data.getAsJsonArray("stores")) {
+            route("getStoreDetail/" + string(e.getAsJsonObject(), "resourceId"), HuluSocialApi::storeDashboard);
+        }
         route("updateStore", HuluSocialApi::updateStore);
         route("getStoreFollowers", HuluSocialApi::storeFollowers);
         route("followStore", r -> followStore(r, true));
@@ -128,6 +134,12 @@ final class HuluSocialApi {
 
     private static void route(String action, Backend.Route handler) {
         Backend.route(API + action, handler);
+    }
+
+    /** The id of the object an action works on: the path's part after the action ("folder/ID"), else the parameter. */
+    private static String idOf(Request r, String action, String otherwise) {
+        String prefix = API + action + "/";
+        return r.path.startsWith(prefix) ? r.path.substring(prefix.length()) : r.param("id", otherwise);
     }
 
     // ---- people
@@ -455,7 +467,7 @@ final class HuluSocialApi {
     }
 
     static Object folder(Request r) {
-        JsonObject f = folderData(r.param("id", r.param("resourceId", r.param("folderId", ""))));
+        JsonObject f = folderData(idOf(r, "folder", r.param("resourceId", r.param("folderId", ""))));
         String caller = callerId(r);
         if (f == null) {
             return HuluApi.error(2122, "合辑不存在或已删除");
@@ -582,6 +594,7 @@ final class HuluSocialApi {
         f.add("articleIds", new JsonArray());
         f.add("followers", new JsonArray());
         data.getAsJsonArray("folders").add(f);
+        route("folder/" + string(f, "resourceId"), HuluSocialApi::folder);
         return HuluApi.frame(0, "创建成功", folder(f, caller));
     }
 
@@ -1100,6 +1113,7 @@ final class HuluSocialApi {
         s.add("resources", new JsonArray());
         s.add("orders", new JsonArray());
         data.getAsJsonArray("stores").add(s);
+        route("getStoreDetail/" + string(s, "resourceId"), HuluSocialApi::storeDashboard);
         JsonArray stores = new JsonArray();
         stores.add(object("resourceId", string(s, "resourceId"), "resourceName", name, "displayImage", string(s, "displayImage")));
         u.add("stores", stores);
@@ -1124,7 +1138,7 @@ final class HuluSocialApi {
 
     /** The owner's dashboard of a store: income, orders and visits of today and yesterday. */
     static Object storeDashboard(Request r) {
-        JsonObject s = store(r.param("id", r.param("storeId", "")));
+        JsonObject s = store(idOf(r, "getStoreDetail", r.param("storeId", "")));
         if (s == null) {
             return HuluApi.error(4004, "小站不存在");
         }
