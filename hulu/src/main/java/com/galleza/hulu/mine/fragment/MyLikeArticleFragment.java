@@ -247,6 +247,7 @@ public class MyLikeArticleFragment extends BaseFragment implements SwipeRefreshL
             likeAdapter.getData().get(position).setIsLike(0);
 
         }
+        likeAdapter.notifyItemChanged(position);
     }
 
     @Override

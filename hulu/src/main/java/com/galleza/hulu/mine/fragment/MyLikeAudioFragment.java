@@ -248,6 +248,7 @@ public class MyLikeAudioFragment extends BaseFragment implements SwipeRefreshLay
             audioAdapter.getData().get(currentPosition).setIsLike(0);
 
         }
+        audioAdapter.notifyItemChanged(currentPosition);
     }
 
     @Override
