@@ -10,6 +10,10 @@ import com.galleza.hulu.mine.ui.FollowActivity;
 import com.galleza.hulu.mine.ui.MyFollowActivity;
 import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
+import com.galleza.hulu.store.ui.ResourceStockActivity;
+import com.galleza.hulu.store.ui.StoreMainActivity;
+import com.galleza.hulu.store.ui.StoreStartActivity;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.thor.ui.FolderMainActivity;
 import com.galleza.hulu.user.ui.UserMainActivity;
 import com.galleza.hulu.user.ui.UserUpdateActivity;
@@ -192,5 +196,34 @@ public class SocialJobsTest {
         screens.settle();
         screens.sleep(1000);
         assertShown(screens, "城市更新");
+    }
+
+    @Test
+    public void stockingWithoutAStoreOpensOneAndTheMagazineGoesOnItsShelf() {
+        Screens screens = signedIn();
+        // hulu01 has no store: stocking a magazine offers to open one
+        UserNavigator.toStock(screens.top(), 1, "res001");
+        screens.settle();
+        screens.tap("确定");
+        assertEquals(StoreStartActivity.class, screens.top().getClass());
+        screens.type("@et_store_start_name", "一号小站").tap("创建小站").sleep(1500);
+        assertEquals(StoreMainActivity.class, screens.top().getClass());
+        assertShown(screens, "一号小站", "日记", "杂志");
+
+        UserNavigator.toStock(screens.top(), 1, "res001");
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ResourceStockActivity.class, screens.top().getClass());
+        assertShown(screens, "读者·春季刊", "￥6.00");
+        screens.tap("上架").sleep(1000);
+        screens.tap("上架").sleep(1000);
+        assertEquals("小站已经上架了这个资源", screens.toast());
+        screens.tap("关闭");
+        screens.back();
+        StoreMainActivity.start(screens.top(), UserManager.getInstance().getUser().getStores().get(0).getResourceId());
+        screens.settle();
+        screens.sleep(1000);
+        screens.tap("杂志").sleep(1000);
+        assertShown(screens, "一号小站", "读者·春季刊");
     }
 }
