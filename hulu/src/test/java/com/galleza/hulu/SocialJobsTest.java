@@ -4,12 +4,21 @@ import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.folder.FolderUpdateActivity;
+import com.galleza.hulu.homepage.fragment.DynamicFragment;
+import com.galleza.hulu.homepage.ui.HomePageActivity;
+import com.galleza.hulu.im.ui.ChatRoomActivity;
+import com.galleza.hulu.im.ui.ConversationListActivity;
+import com.galleza.hulu.im.util.ChatUtil;
 import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.main.ui.ResourceReportActivity;
 import com.galleza.hulu.mine.MyPraiseActivity;
 import com.galleza.hulu.mine.ui.FollowActivity;
 import com.galleza.hulu.mine.ui.MyFollowActivity;
 import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
+import com.galleza.hulu.sec.ui.MainResourceActivity;
+import com.galleza.hulu.sec.ui.SecBindActivity;
+import com.galleza.hulu.sec.ui.SecBindFinishActivity;
 import com.galleza.hulu.store.ui.ResourceStockActivity;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.store.ui.StoreStartActivity;
@@ -20,13 +29,27 @@ import com.galleza.hulu.user.ui.UserUpdateActivity;
 import com.galleza.hulu.user.ui.UserUpdateItemActivity;
 import com.galleza.runner.Screens;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -225,5 +248,110 @@ public class SocialJobsTest {
         screens.sleep(1000);
         screens.tap("杂志").sleep(1000);
         assertShown(screens, "一号小站", "读者·春季刊");
+    }
+
+    @Test
+    public void anotherUsersFolderIsSharedByLinkAndTextAndAnArticleOfItReported() {
+        Screens screens = search(signedIn(), "hulu02", "用户");
+        screens.tap("hulu02#2").sleep(1500).tap("合辑").sleep(800).tap("经济学笔记").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+
+        // share: the folder's link to the clipboard, and a text message
+        screens.tap("分享").sleep(500).tap("复制链接");
+        assertEquals("链接已复制", screens.toast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://api.hulu.example/share/folder/f2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        screens.tap("分享").sleep(500).tap("短信");
+        Intent sms = screens.outside().get(screens.outside().size() - 1);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("我推荐了葫芦杂志里的好内容给你"));
+
+        // report an article of someone else's folder: submit waits for a reason
+        screens.tap("@iv_main_article_more").sleep(300).tap("举报").sleep(800);
+        assertEquals(ResourceReportActivity.class, screens.top().getClass());
+        assertFalse(screens.top().findViewById(R.id.submit).isEnabled());
+        screens.item("@rv_resource_report", 1);
+        assertTrue(screens.top().findViewById(R.id.submit).isEnabled());
+        screens.tap("提交").waitMs(1500);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void aPrivateMessageToAFriendIsInMyConversations() {
+        Screens screens = signedIn();
+        ChatUtil.openChat(screens.top(), "u2", true);
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ChatRoomActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu02");
+        screens.type("@et_chat_input", "周末一起读书吗").tap("@btn_chat_send").sleep(500);
+        assertShown(screens, "周末一起读书吗");
+
+        ConversationListActivity.start(screens.top());
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ConversationListActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu02", "周末一起读书吗");
+    }
+
+    @Test
+    public void theAssistantIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
+        Screens screens = signedIn();
+        MainResourceActivity.launch(screens.top());
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(MainResourceActivity.class, screens.top().getClass());
+        assertShown(screens, "我的收藏", "每日推荐");
+        screens.tap("去绑定").sleep(1000);
+        assertEquals(SecBindActivity.class, screens.top().getClass());
+        assertShown(screens, "添加微信号：hulu-mishu 为微信好友");
+        screens.tap("完成").sleep(1000);
+        assertEquals("你还没有绑定成功！", screens.toast());
+
+        // the assistant (on WeChat) opens the binding article hulu01 sent it
+        HttpURLConnection link = (HttpURLConnection) new URL("http://www.app.example/user/bindassistant/u1").openConnection();
+        assertEquals(200, link.getResponseCode());
+        screens.tap("完成").sleep(1000);
+        assertEquals(SecBindFinishActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void aUsersWeexFeedPageLoadsAndItsCallsOpenNativeScreens() throws ReflectiveOperationException {
+        Screens screens = signedIn();
+        HomePageActivity.start(screens.top(), "u2");
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(HomePageActivity.class, screens.top().getClass());
+        assertShown(screens, "动态");
+        WXSDKInstance page = null;
+        for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                Field field = DynamicFragment.class.getDeclaredField("weexPage");
+                field.setAccessible(true);
+                page = (WXSDKInstance) field.get(f);
+            }
+        }
+        assertTrue(page.getTemplate().contains("weex.requireModule('HomeModal')"));
+
+        // the page asks whose feed it shows, then opens a user's page through the native code
+        final String[] answer = new String[1];
+        page.callModuleMethod("HomeModal", "userIdWithCallback", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = String.valueOf(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                invoke(data);
+            }
+        });
+        screens.settle();
+        assertEquals("u2", answer[0]);
+        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 17, \"props\": {\"userId\": \"u3\"}}", null);
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(HomePageActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu03");
     }
 }

@@ -124,7 +124,10 @@ final class HuluSocialApi {
         route("openassistant", HuluSocialApi::openAssistant);
         route("toassistant", HuluSocialApi::toAssistant);
         route("deleteassistantarticle", HuluSocialApi::deleteAssistantArticle);
-        Backend.route("www.app.example/user/bindassistant", HuluSocialApi::bindAssistant);
+        // the link a user sends the assistant ends with the user's id
+        for (JsonElement u : HuluApi.data.getAsJsonArray("users")) {
+            Backend.route("www.app.example/user/bindassistant/" + u.getAsJsonObject().get("userId").getAsString(), HuluSocialApi::bindAssistant);
+        }
         // the Weex pages
         for (JsonElement page : data.getAsJsonArray("weexPages")) {
             Backend.route("/weex/" + page.getAsString() + ".js", HuluSocialApi::weexPage);

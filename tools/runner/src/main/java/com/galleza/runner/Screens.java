@@ -51,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */
 public class Screens {
+    private final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File out;
     private final boolean print;
@@ -421,12 +422,18 @@ public class Screens {
     }
 
     @SuppressWarnings("unchecked")
+    /** The intents the program sent to other apps (text message, mail, share), oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
     private boolean open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                outside.add(intent);
                 log("(not handled here: " + intent + ")");
                 return false;
             }

@@ -3,6 +3,8 @@ package com.galleza.hulu.im.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.avoscloud.leanchatlib.controller.ChatManager;
+
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -36,6 +38,16 @@ public class ImManager {
 
     /** The client of the logged-in user is open. */
     public boolean isClientOpened() {
+        ChatManager chat = ChatManager.getInstance();
+        if (!isOpenFor(client) && chat.isLogin() && TextUtils.equals(chat.getSelfId(), UserManager.getInstance().getUserId())) {
+            // the chat screens opened the user's client already
+            client = chat.getImClient();
+            opened = true;
+        }
+        return isOpenFor(client);
+    }
+
+    private boolean isOpenFor(AVIMClient client) {
         return opened && client != null && TextUtils.equals(client.getClientId(), UserManager.getInstance().getUserId());
     }
 

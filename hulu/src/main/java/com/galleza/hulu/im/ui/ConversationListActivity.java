@@ -209,8 +209,11 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
                     public void done(AVIMMessage avimMessage, AVIMException e) {
                         if (ConversationListActivity.this.filterException(e) && avimMessage != null) {
                             item.setLastMessage(avimMessage);
-                            int pos = conversations.indexOf(item);
-                            conversationAdapter.notifyItemChanged(pos);
+                            // the row's place among the shown rows, below the secretary header
+                            int pos = conversationAdapter.getData().indexOf(item);
+                            if (pos >= 0) {
+                                conversationAdapter.notifyItemChanged(pos + conversationAdapter.getHeaderLayoutCount());
+                            }
                         }
                     }
                 });
