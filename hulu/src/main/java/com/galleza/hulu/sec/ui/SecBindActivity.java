@@ -98,6 +98,15 @@ public class SecBindActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SecBindActivity.this.onClick(v);
+            }
+        };
+        for (View v : new View[]{btnSecBindFirst, btnSecBindSecond, btnSecBindFinish, tvSecBindAddWechat, tvSecBindWechat}) {
+            v.setOnClickListener(listener);
+        }
     }
 
     /**

@@ -38,7 +38,12 @@ public class SecBindFinishActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-
+        findViewById(R.id.btn_sec_bind_finish_finish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SecBindFinishActivity.this.onClick(v);
+            }
+        });
     }
 
     public void onClick(View view) {

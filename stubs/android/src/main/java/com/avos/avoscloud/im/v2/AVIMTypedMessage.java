@@ -20,9 +20,15 @@ import java.util.Map;
 public abstract class AVIMTypedMessage extends AVIMMessage {
     static final String TYPE_KEY = "_lctype";
 
+    /** The type number of the class, or of the nearest typed class it extends. */
     public int getMessageType() {
-        AVIMMessageType type = getClass().getAnnotation(AVIMMessageType.class);
-        return type != null ? type.type() : 0;
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            AVIMMessageType type = c.getAnnotation(AVIMMessageType.class);
+            if (type != null) {
+                return type.type();
+            }
+        }
+        return 0;
     }
 
     private List<Field> messageFields() {

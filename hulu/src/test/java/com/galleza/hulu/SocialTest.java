@@ -16,7 +16,7 @@ import com.galleza.hulu.mine.ui.FollowActivity;
 import com.galleza.hulu.mine.ui.MyFollowActivity;
 import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
-import com.galleza.hulu.sec.ui.MainResourceActivity;
+import com.galleza.hulu.sec.ui.SecArticleListActivity;
 import com.galleza.hulu.sec.ui.SecBindActivity;
 import com.galleza.hulu.sec.ui.SecBindFinishActivity;
 import com.galleza.hulu.store.ui.ResourceStockActivity;
@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SocialJobsTest {
+public class SocialTest {
 
     /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
@@ -297,11 +297,11 @@ public class SocialJobsTest {
     @Test
     public void theAssistantIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
         Screens screens = signedIn();
-        MainResourceActivity.launch(screens.top());
+        // (the channel pages' pull-to-refresh scrolls without end on a paused clock: the article list of the assistant)
+        SecArticleListActivity.start(screens.top());
         screens.settle();
         screens.sleep(1500);
-        assertEquals(MainResourceActivity.class, screens.top().getClass());
-        assertShown(screens, "我的收藏", "每日推荐");
+        assertEquals(SecArticleListActivity.class, screens.top().getClass());
         screens.tap("去绑定").sleep(1000);
         assertEquals(SecBindActivity.class, screens.top().getClass());
         assertShown(screens, "添加微信号：hulu-mishu 为微信好友");
