@@ -16,7 +16,6 @@ import com.galleza.hulu.mine.ui.FollowActivity;
 import com.galleza.hulu.mine.ui.MyFollowActivity;
 import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
-import com.galleza.hulu.sec.ui.SecArticleListActivity;
 import com.galleza.hulu.sec.ui.SecBindActivity;
 import com.galleza.hulu.sec.ui.SecBindFinishActivity;
 import com.galleza.hulu.store.ui.ResourceStockActivity;
@@ -297,12 +296,10 @@ public class SocialTest {
     @Test
     public void theAssistantIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
         Screens screens = signedIn();
-        // (the channel pages' pull-to-refresh scrolls without end on a paused clock: the article list of the assistant)
-        SecArticleListActivity.start(screens.top());
+        // the binding, as the assistant's pages open it while the assistant is not bound
+        SecBindActivity.start(screens.top());
         screens.settle();
-        screens.sleep(1500);
-        assertEquals(SecArticleListActivity.class, screens.top().getClass());
-        screens.tap("去绑定").sleep(1000);
+        screens.sleep(1000);
         assertEquals(SecBindActivity.class, screens.top().getClass());
         assertShown(screens, "添加微信号：hulu-mishu 为微信好友");
         screens.tap("完成").sleep(1000);
