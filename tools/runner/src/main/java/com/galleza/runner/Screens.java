@@ -61,6 +61,9 @@ public class Screens {
 
     public Screens(boolean print) {
         Backend.start();
+        // the host plays no media: a sound or clip the program plays is a short one that ends
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         this.print = print;
         this.out = new File(System.getProperty("screens", "target/screens"));
     }
@@ -139,13 +142,18 @@ public class Screens {
 
     public Screens tap(String target) {
         View v = find(target);
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else if (listRow(v) != null) {
-            // in a list's row, a tap is a touch on the list where the view is (the list's touch
-            // listeners hear it, and the view under it takes the click)
+        // a text inside a list's row (none clickable on the way) taps the row
+        View row = v;
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!row.isClickable() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        } else if (listRow(v) != null && hasTouchListeners((ViewGroup) listRow(v).getParent())) {
+            // in a row of a list with item touch listeners, a tap is a touch on the list where the
+            // view is (the list's touch listeners hear it, and the view under it takes the click)
             ViewGroup list = (ViewGroup) listRow(v).getParent();
             android.graphics.Rect at = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
             list.offsetDescendantRectToMyCoords(v, at);
@@ -155,6 +163,22 @@ public class Screens {
         }
         settle();
         return this;
+    }
+
+    /** Whether the RecyclerView has item touch listeners (which hear taps only as touches). */
+    private static boolean hasTouchListeners(ViewGroup list) {
+        for (Class<?> k = list.getClass(); k != null; k = k.getSuperclass()) {
+            if (k.getSimpleName().equals("RecyclerView")) {
+                try {
+                    Field f = k.getDeclaredField("mOnItemTouchListeners");
+                    f.setAccessible(true);
+                    return !((List<?>) f.get(list)).isEmpty();
+                } catch (ReflectiveOperationException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
     }
 
     /** The row of a RecyclerView that holds the view, or null. */
@@ -250,6 +274,7 @@ public class Screens {
             throw new IllegalArgumentException(target + " is no text field");
         }
         v.requestFocus();
+        shadowOf(top()).setCurrentFocus(v);
         ((TextView) v).setText(text);
         settle();
         return this;
@@ -454,9 +479,45 @@ public class Screens {
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (focusFirstField(c.get().getWindow().getDecorView())) {
+            // the host's activity reports only the focus it is told of
+            shadowOf(c.get()).setCurrentFocus(c.get().getWindow().getDecorView().findFocus());
+        }
         stack.add(c);
         log("-> " + cls.getName());
         return true;
+    }
+
+    /**
+     * As a device does in touch mode, a new screen's first text field takes the focus (the host,
+     * out of touch mode, may have given it to any focusable view).
+     */
+    private static boolean focusFirstField(View decor) {
+        View focused = decor.findFocus();
+        if (focused != null && focused.isFocusableInTouchMode()) {
+            return true;
+        }
+        View field = firstField(decor);
+        return field != null && field.requestFocus();
+    }
+
+    private static View firstField(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.onCheckIsTextEditor() && v.isFocusableInTouchMode()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View field = firstField(g.getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view an id name or a shown text names; "TEXT#N" is the Nth view showing TEXT. */
@@ -617,6 +678,18 @@ public class Screens {
     private void collect(View v, List<String> lines) {
         if (!v.isShown()) {
             return;
+        }
+        if (v instanceof android.webkit.WebView) {
+            // the host draws no web page: the text of the HTML the web view was given stands for it
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page =
+                    shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
+            if (page != null && page.data != null) {
+                String text = android.text.Html.fromHtml(page.data.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", ""))
+                        .toString().replaceAll("\\s+", " ").trim();
+                if (!text.isEmpty()) {
+                    lines.add("[page] " + text);
+                }
+            }
         }
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
