@@ -154,6 +154,8 @@ public class SocialTest {
         assertEquals(UserUpdateActivity.class, screens.top().getClass());
         assertShown(screens, "读书的hulu");
         assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
+        // (the name again, for the other tests of this run)
+        screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
     }
 
     @Test
@@ -209,7 +211,7 @@ public class SocialTest {
         screens.settle();
         screens.sleep(1000);
         assertShown(screens, "远方的来信", "已喜欢");
-        screens.tap("已喜欢").sleep(800);
+        screens.touch("已喜欢").sleep(800);
         assertEquals("取消点赞", screens.toast());
         assertShown(screens, "喜欢");
 

@@ -151,13 +151,10 @@ public class Screens {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int pos = list.getPositionForView(row);
             list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-        } else if (listRow(v) != null && hasTouchListeners((ViewGroup) listRow(v).getParent())) {
-            // in a row of a list with item touch listeners, a tap is a touch on the list where the
-            // view is (the list's touch listeners hear it, and the view under it takes the click)
-            ViewGroup list = (ViewGroup) listRow(v).getParent();
-            android.graphics.Rect at = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
-            list.offsetDescendantRectToMyCoords(v, at);
-            touch(list, at.centerX(), at.centerY());
+        } else if (listRow(v) != null && !clickableWithin(v, listRow(v))) {
+            // a row of a list that hears taps as touches (item touch listeners)
+            View listRow = listRow(v);
+            touch((ViewGroup) listRow.getParent(), listRow);
         } else {
             clickable(v).performClick();
         }
@@ -165,17 +162,11 @@ public class Screens {
         return this;
     }
 
-    /** Whether the RecyclerView has item touch listeners (which hear taps only as touches). */
-    private static boolean hasTouchListeners(ViewGroup list) {
-        for (Class<?> k = list.getClass(); k != null; k = k.getSuperclass()) {
-            if (k.getSimpleName().equals("RecyclerView")) {
-                try {
-                    Field f = k.getDeclaredField("mOnItemTouchListeners");
-                    f.setAccessible(true);
-                    return !((List<?>) f.get(list)).isEmpty();
-                } catch (ReflectiveOperationException e) {
-                    return false;
-                }
+    /** Whether the view or an ancestor below the row takes clicks itself (the row's own click is the list's). */
+    private static boolean clickableWithin(View v, View row) {
+        for (View c = v; c != null && c != row; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                return true;
             }
         }
         return false;
