@@ -87,6 +87,7 @@ public final class ReadingUserApi {
         Backend.route("/user/subscribe/publishers", r -> ReadingApi.page(followedPublishers(r), r));
         Backend.route("/user/subscribe/items", ReadingUserApi::subscribedItems);
         Backend.route("/user/publishers", r -> offsetPage(publishers(r), r));
+        Backend.route("/user/follow/users", r -> ReadingApi.page(followedUsers(r), r));
         for (String picture : new String[]{"/images/subscribe/1.png", "/images/subscribe/2.png"}) {
             Backend.route("api.reading.example" + picture, r -> ReadingApi.picture(picture, 240, 320));
         }
@@ -559,6 +560,27 @@ public final class ReadingUserApi {
         return out;
     }
 
+    /** The users the signed-in user follows (their names and intros, not their accounts). */
+    static JsonArray followedUsers(Request r) {
+        JsonObject user = user(r);
+        JsonArray out = new JsonArray();
+        if (user != null) {
+            for (JsonElement e : library(user).getAsJsonArray("follows")) {
+                JsonObject followed = userById(string(e.getAsJsonObject(), "resourceId"));
+                if (followed != null) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[] {"userId", "username", "intro", "avatar"}) {
+                        if (followed.has(key)) {
+                            item.add(key, followed.get(key));
+                        }
+                    }
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
     /** Every publisher, each telling whether the user follows it. */
     static JsonArray publishers(Request r) {
         JsonArray out = new JsonArray();
@@ -667,7 +689,9 @@ public final class ReadingUserApi {
         } else if (e.isJsonObject()) {
             JsonObject o = e.getAsJsonObject();
             String id = string(o, "resourceId");
-            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType")) {
+            // a record that names its store by id only (the reader's own seed) is not a list entry
+            boolean storeById = o.has("store") && o.get("store").isJsonPrimitive();
+            if (!id.isEmpty() && o.has("resourceName") && o.has("resourceType") && !storeById) {
                 JsonObject known = resources.get(id);
                 if (known == null || known.size() < o.size()) {
                     resources.put(id, o);
