@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
  */
 public class Screens {
+    private final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File out;
     private final boolean print;
@@ -157,11 +158,39 @@ public class Screens {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int pos = list.getPositionForView(row);
             list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        } else if (listRow(v) != null && !clickableWithin(v, listRow(v))) {
+            // a row of a list that hears taps as touches (item touch listeners)
+            View listRow = listRow(v);
+            touch((ViewGroup) listRow.getParent(), listRow);
         } else {
             clickable(v).performClick();
         }
         settle();
         return this;
+    }
+
+    /** Whether the view or an ancestor below the row takes clicks itself (the row's own click is the list's). */
+    private static boolean clickableWithin(View v, View row) {
+        for (View c = v; c != null && c != row; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a RecyclerView that holds the view, or null. */
+    private static View listRow(View v) {
+        View c = v;
+        while (c != null && c.getParent() instanceof ViewGroup) {
+            for (Class<?> k = c.getParent().getClass(); k != null; k = k.getSuperclass()) {
+                if (k.getSimpleName().equals("RecyclerView")) {
+                    return c;
+                }
+            }
+            c = (View) c.getParent();
+        }
+        return null;
     }
 
     /** Taps the target n times in quick succession (a multi-tap gesture), then lets the program settle. */
@@ -450,12 +479,18 @@ public class Screens {
     }
 
     @SuppressWarnings("unchecked")
+    /** The intents the program sent to other apps (text message, mail, share), oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
     private boolean open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                outside.add(intent);
                 log("(not handled here: " + intent + ")");
                 return false;
             }
@@ -531,10 +566,7 @@ public class Screens {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             if (name.startsWith("@")) {
-                View v = byId(root, name.substring(1));
-                if (v != null) {
-                    found.add(v);
-                }
+                byId(root, name.substring(1), found);
             } else {
                 byText(root, name, found);
             }
@@ -545,14 +577,31 @@ public class Screens {
         throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
     }
 
-    private View byId(View root, String name) {
+    /** The shown views with the id name, in layout order. */
+    private void byId(View root, String name, List<View> found) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");
         }
-        View v = id == 0 ? null : root.findViewById(id);
-        return v != null && v.isShown() ? v : null;
+        if (id != 0) {
+            withId(root, id, found);
+        }
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                withId(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     private void byText(View v, String text, List<View> found) {
@@ -584,8 +633,10 @@ public class Screens {
 
     /** A finger tap on the child's centre through the list's touch handling, which item touch listeners also see. */
     private static void touch(ViewGroup list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
+        touch(list, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    private static void touch(ViewGroup list, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);

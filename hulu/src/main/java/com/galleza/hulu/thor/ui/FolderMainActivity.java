@@ -29,6 +29,7 @@ import com.network.api.ApiClient;
 import com.network.api.ApiRequest;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
+import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.api.FolderApi;
@@ -431,6 +432,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         // folderInfo is set only here. Share, follow and the article dialog read
                         // it, so before this succeeds they see null.
                         folderInfo = resourceInfo;
+                        isOwner = folderInfo.getAuthor() != null
+                                && TextUtils.equals(folderInfo.getAuthor().getUserId(), UserManager.getInstance().getUserId());
+                        updateEditMode(isOwner, false);
                         toolBarTitle.setText(folderInfo.getResourceName());
                         finishRefresh();
 
@@ -477,7 +481,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                         nextStartId = jsonObject.optString("startId");
                         List cells = tangramEngine.parseData(array);
                         tangramEngine.setData(cells);
-                        tangramEngine.unbindView();
+                        tangramEngine.loadFirstPageCard();
                         if (!TextUtils.isEmpty(startId)) {
                             jsonObject.optInt("total");
                         }
@@ -513,9 +517,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Two result sources: REQUEST_MAIN_FOLDER brings back the edited name, intro and
+            // Two result sources: REQUEST_UPDATE_FOLDER brings back the edited name, intro and
             // cover, and 100 brings back the outcome of a move or copy.
-            if (requestCode == REQUEST_MAIN_FOLDER) {
+            if (requestCode == FolderUpdateActivity.REQUEST_UPDATE_FOLDER) {
                 String folderName = data.getStringExtra("folderName");
                 String folderIntro = data.getStringExtra("folderIntro");
                 String folderImage = data.getStringExtra("folderImage");

@@ -1,0 +1,356 @@
+package com.galleza.hulu;
+
+import com.galleza.greendao.gen.SearchHistoryDao;
+import com.galleza.hulu.app.AppComponent;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.folder.FolderUpdateActivity;
+import com.galleza.hulu.homepage.fragment.DynamicFragment;
+import com.galleza.hulu.homepage.ui.HomePageActivity;
+import com.galleza.hulu.im.ui.ChatRoomActivity;
+import com.galleza.hulu.im.ui.ConversationListActivity;
+import com.galleza.hulu.im.util.ChatUtil;
+import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.main.ui.ResourceReportActivity;
+import com.galleza.hulu.mine.MyPraiseActivity;
+import com.galleza.hulu.mine.ui.FollowActivity;
+import com.galleza.hulu.mine.ui.MyFollowActivity;
+import com.galleza.hulu.mine.ui.MyLikeActivity;
+import com.galleza.hulu.search.ui.SearchMainActivity;
+import com.galleza.hulu.sec.ui.SecBindActivity;
+import com.galleza.hulu.sec.ui.SecBindFinishActivity;
+import com.galleza.hulu.store.ui.ResourceStockActivity;
+import com.galleza.hulu.store.ui.StoreMainActivity;
+import com.galleza.hulu.store.ui.StoreStartActivity;
+import com.galleza.hulu.tangram.navigation.UserNavigator;
+import com.galleza.hulu.thor.ui.FolderMainActivity;
+import com.galleza.hulu.user.ui.UserMainActivity;
+import com.galleza.hulu.user.ui.UserUpdateActivity;
+import com.galleza.hulu.user.ui.UserUpdateItemActivity;
+import com.galleza.runner.Screens;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The social jobs from the launcher, signed in as hulu01 (the seed's other users hulu02 and
+ * hulu03 are the people to follow and write to): search, user pages, follows and likes, folders,
+ * stores, private chat, the assistant, report and share, and the social Weex pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SocialTest {
+
+    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The launcher, then the 账户 tab's phone log-in as hulu01. */
+    private static Screens signedIn() {
+        Services.bind();
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
+        screens.type("手机号", "13800000001").type("@et_login_password", "secret01").tap("登录").sleep(1500);
+        assertTrue(UserManager.getInstance().isLogin());
+        return screens;
+    }
+
+    /** 发现's search box, then a search and the results page of a kind. */
+    private static Screens search(Screens screens, String keyword, String kind) {
+        screens.tap("发现").tap("@v_find_search");
+        assertEquals(SearchMainActivity.class, screens.top().getClass());
+        screens.type("@et_search_text", keyword).tap("@tv_search_search").sleep(1000);
+        return screens.tap(kind).sleep(1000);
+    }
+
+    private static void assertShown(Screens screens, String... texts) {
+        List<String> shown = screens.texts();
+        for (String text : texts) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void searchFindsResourcesUsersAndStoresAndKeepsTheOpenedOneInHistory() {
+        Screens screens = search(signedIn(), "读者", "全部");
+        assertShown(screens, "读者·春季刊", "读者·冬季刊");
+        assertFalse(screens.texts().contains("三联生活周刊"));
+
+        screens.type("@et_search_text", "hulu0").tap("@tv_search_search").sleep(1000).tap("用户").sleep(500);
+        // hulu01 follows hulu02 in the seed
+        List<String> users = screens.texts();
+        assertEquals("已关注", users.get(users.indexOf("hulu02") + 2));
+        assertEquals("关注", users.get(users.indexOf("hulu03") + 2));
+
+        screens.type("@et_search_text", "二号").tap("@tv_search_search").sleep(1000).tap("小站").sleep(500);
+        assertShown(screens, "二号小站", "经济学与生活");
+
+        // an opened result goes into the search history (greenDAO), newest first
+        screens.tap("用户").type("@et_search_text", "hulu03").tap("@tv_search_search").sleep(1000);
+        screens.tap("hulu03#2").sleep(1500);
+        assertEquals(UserMainActivity.class, screens.top().getClass());
+        SearchHistoryDao history = AppComponent.getInstance().getDaoSession().getSearchHistoryDao();
+        assertEquals("hulu03", history.queryBuilder().orderDesc(SearchHistoryDao.Properties.AutoId).list().get(0).getResourceName());
+    }
+
+    @Test
+    public void aUsersPageFollowsThemAndMyProfileIsEdited() {
+        Screens screens = search(signedIn(), "hulu03", "用户");
+        screens.tap("hulu03#2").sleep(1500);
+        assertEquals(UserMainActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu03", "喜欢城市画报", "关注");
+        screens.tap("关注").sleep(800);
+        assertShown(screens, "已关注");
+        // the folders and followed stores of the user
+        screens.tap("合辑").sleep(800);
+        assertShown(screens, "城市随笔");
+
+        // the user is among my follows now: search shows it, and unfollowing turns it back
+        screens.back().back();
+        screens = search(screens, "hulu03", "用户");
+        List<String> users = screens.texts();
+        assertEquals("已关注", users.get(users.lastIndexOf("hulu03") + 2));
+        screens.tap("hulu03#2").sleep(1500).tap("已关注").sleep(800);
+        assertShown(screens, "关注");
+
+        // my profile: 账户, the head, the nickname
+        screens.back().back().tap("账户").tap("hulu01");
+        assertEquals(UserUpdateActivity.class, screens.top().getClass());
+        screens.tap("昵称");
+        assertEquals(UserUpdateItemActivity.class, screens.top().getClass());
+        screens.type("@et_user_update_item", "读书的hulu").tap("完成").sleep(1500);
+        assertEquals(UserUpdateActivity.class, screens.top().getClass());
+        assertShown(screens, "读书的hulu");
+        assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
+        // (the name again, for the other tests of this run)
+        screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
+    }
+
+    @Test
+    public void myFolderTakesANewFolderForAnArticleAndItsInfoIsEdited() {
+        Screens screens = search(signedIn(), "hulu01", "用户");
+        screens.tap("hulu01#2").sleep(1500).tap("合辑").sleep(800).tap("好文收藏").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        assertShown(screens, "好文收藏", "母亲的菜园", "城市更新", "编辑合辑信息");
+
+        // an article's menu: copy it into a new folder
+        screens.tap("@iv_main_article_more").sleep(300).tap("复制到其他合辑").sleep(1000);
+        screens.tap("新建合辑").type("合辑名称", "旅行笔记").tap("保存").sleep(1500);
+        assertEquals("已添加到合辑《旅行笔记》", screens.toast());
+
+        // and move the other one there
+        screens.tap("@iv_main_article_more#2").sleep(300).tap("移动到其他合辑").sleep(1000);
+        screens.tap("旅行笔记").sleep(1500);
+        screens.back().back().tap("hulu01#2").sleep(1500).tap("合辑").sleep(800);
+        assertShown(screens, "好文收藏", "1篇 · 0人关注", "旅行笔记", "2篇 · 0人关注");
+
+        // the folder's name and intro
+        screens.tap("好文收藏").sleep(2000).tap("编辑合辑信息").sleep(800);
+        assertEquals(FolderUpdateActivity.class, screens.top().getClass());
+        screens.type("@et_folder_update_name", "好文慢读").type("@et_folder_update_intro", "慢慢读的文章").tap("保存").sleep(1500);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        assertShown(screens, "好文慢读", "慢慢读的文章");
+    }
+
+    @Test
+    public void myFollowsAndLikesListWhatIFollowedAndLiked() {
+        Screens screens = search(signedIn(), "hulu02", "用户");
+        // follow a folder of hulu02
+        screens.tap("hulu02#2").sleep(1500).tap("合辑").sleep(800).tap("经济学笔记").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        screens.tap("关注合辑").sleep(800);
+        assertShown(screens, "取消关注");
+
+        // my follows (the seed's magazine and column, and now the folder)
+        MyFollowActivity.start(screens.top());
+        screens.settle();
+        assertEquals(MyFollowActivity.class, screens.top().getClass());
+        assertShown(screens, "读者·春季刊", "每天读点经济学", "经济学笔记");
+        // the users, stores and folders hulu01 follows
+        FollowActivity.start(screens.top(), "u1");
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "hulu02", "已关注");
+        screens.tap("小站").sleep(1000);
+        assertShown(screens, "二号小站");
+
+        // my likes: articles, audios and sentences; a like is taken back from the list
+        MyLikeActivity.start(screens.top(), "u1");
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "远方的来信", "已喜欢");
+        screens.touch("已喜欢").sleep(800);
+        assertEquals("取消点赞", screens.toast());
+        assertShown(screens, "喜欢");
+
+        // what I praised, as feed cards
+        MyPraiseActivity.start(screens.top());
+        screens.settle();
+        screens.sleep(1000);
+        assertShown(screens, "城市更新");
+    }
+
+    @Test
+    public void stockingWithoutAStoreOpensOneAndTheMagazineGoesOnItsShelf() {
+        Screens screens = signedIn();
+        // hulu01 has no store: stocking a magazine offers to open one
+        UserNavigator.toStock(screens.top(), 1, "res001");
+        screens.settle();
+        screens.tap("确定");
+        assertEquals(StoreStartActivity.class, screens.top().getClass());
+        screens.type("@et_store_start_name", "一号小站").tap("创建小站").sleep(1500);
+        assertEquals(StoreMainActivity.class, screens.top().getClass());
+        assertShown(screens, "一号小站", "日记", "杂志");
+
+        UserNavigator.toStock(screens.top(), 1, "res001");
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ResourceStockActivity.class, screens.top().getClass());
+        assertShown(screens, "读者·春季刊", "￥6.00");
+        screens.tap("上架").sleep(1000);
+        screens.tap("上架").sleep(1000);
+        assertEquals("小站已经上架了这个资源", screens.toast());
+        screens.tap("关闭");
+        screens.back();
+        StoreMainActivity.start(screens.top(), UserManager.getInstance().getUser().getStores().get(0).getResourceId());
+        screens.settle();
+        screens.sleep(1000);
+        screens.tap("杂志").sleep(1000);
+        assertShown(screens, "一号小站", "读者·春季刊");
+    }
+
+    @Test
+    public void anotherUsersFolderIsSharedByLinkAndTextAndAnArticleOfItReported() {
+        Screens screens = search(signedIn(), "hulu02", "用户");
+        screens.tap("hulu02#2").sleep(1500).tap("合辑").sleep(800).tap("经济学笔记").sleep(2000);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+
+        // share: the folder's link to the clipboard, and a text message
+        screens.tap("分享").sleep(500).tap("复制链接");
+        assertEquals("链接已复制", screens.toast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://api.hulu.example/share/folder/f2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        screens.tap("分享").sleep(500).tap("短信");
+        Intent sms = screens.outside().get(screens.outside().size() - 1);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("我推荐了葫芦杂志里的好内容给你"));
+
+        // report an article of someone else's folder: submit waits for a reason
+        screens.tap("@iv_main_article_more").sleep(300).tap("举报").sleep(800);
+        assertEquals(ResourceReportActivity.class, screens.top().getClass());
+        assertFalse(screens.top().findViewById(R.id.submit).isEnabled());
+        screens.item("@rv_resource_report", 1);
+        assertTrue(screens.top().findViewById(R.id.submit).isEnabled());
+        screens.tap("提交").waitMs(1500);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void aPrivateMessageToAFriendIsInMyConversations() {
+        Screens screens = signedIn();
+        ChatUtil.openChat(screens.top(), "u2", true);
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ChatRoomActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu02");
+        screens.type("@et_chat_input", "周末一起读书吗").tap("@btn_chat_send").sleep(500);
+        assertShown(screens, "周末一起读书吗");
+
+        ConversationListActivity.start(screens.top());
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(ConversationListActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu02", "周末一起读书吗");
+    }
+
+    @Test
+    public void theAssistantIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
+        Screens screens = signedIn();
+        // the binding, as the assistant's pages open it while the assistant is not bound
+        SecBindActivity.start(screens.top());
+        screens.settle();
+        screens.sleep(1000);
+        assertEquals(SecBindActivity.class, screens.top().getClass());
+        assertShown(screens, "添加微信号：hulu-mishu 为微信好友");
+        screens.tap("完成").sleep(1000);
+        assertEquals("你还没有绑定成功！", screens.toast());
+
+        // the assistant (on WeChat) opens the binding article hulu01 sent it
+        HttpURLConnection link = (HttpURLConnection) new URL("http://www.app.example/user/bindassistant/u1").openConnection();
+        assertEquals(200, link.getResponseCode());
+        screens.tap("完成").sleep(1000);
+        assertEquals(SecBindFinishActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void aUsersWeexFeedPageLoadsAndItsCallsOpenNativeScreens() throws ReflectiveOperationException {
+        Screens screens = signedIn();
+        HomePageActivity.start(screens.top(), "u2");
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(HomePageActivity.class, screens.top().getClass());
+        assertShown(screens, "动态");
+        WXSDKInstance page = null;
+        for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                Field field = DynamicFragment.class.getDeclaredField("weexPage");
+                field.setAccessible(true);
+                page = (WXSDKInstance) field.get(f);
+            }
+        }
+        assertTrue(page.getTemplate().contains("weex.requireModule('HomeModal')"));
+
+        // the page asks whose feed it shows, then opens a user's page through the native code
+        final String[] answer = new String[1];
+        page.callModuleMethod("HomeModal", "userIdWithCallback", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = String.valueOf(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                invoke(data);
+            }
+        });
+        screens.settle();
+        assertEquals("u2", answer[0]);
+        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 17, \"props\": {\"userId\": \"u3\"}}", null);
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(HomePageActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu03");
+    }
+}
