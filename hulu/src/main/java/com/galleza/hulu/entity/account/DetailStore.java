@@ -18,6 +18,8 @@ public class DetailStore extends BaseBean {
     private int isLike;
     private int likesCount;
     private String userId;
+    private SimpleUser creator;
+    private String webUrl;
 
     public String getResourceId() {
         return resourceId;
@@ -129,5 +131,13 @@ public class DetailStore extends BaseBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public SimpleUser getCreator() {
+        return creator;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
     }
 }

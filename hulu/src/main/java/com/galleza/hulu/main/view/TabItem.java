@@ -1,11 +1,14 @@
 package com.galleza.hulu.main.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.galleza.hulu.R;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
@@ -20,12 +23,21 @@ public class TabItem extends BaseTabItem {
     private boolean checked;
 
     public TabItem(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public TabItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TabItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         icon = new ImageView(context);
+        icon.setId(R.id.icon);
         column.addView(icon, new LinearLayout.LayoutParams(size, size));
         title = new TextView(context);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

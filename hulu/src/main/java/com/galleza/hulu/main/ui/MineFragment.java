@@ -78,8 +78,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private ThirdPartyLoginPresenter presenter;
 
     @Override
-    protected void onCreateView(Bundle savedInstanceState) {
-        super.onCreateView(savedInstanceState);
+    protected void onFragmentCreated(Bundle savedInstanceState) {
+        super.onFragmentCreated(savedInstanceState);
 
     }
 
@@ -300,6 +300,6 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             alpha = ((float) y - scrollStartOffset) / (scrollEndOffset - scrollStartOffset);
         }
 
-        toolbar.setAlpha(alpha);
+        toolBar.setAlpha(alpha);
     }
 }

@@ -24,7 +24,7 @@ import com.galleza.hulu.entity.account.DetailUser;
 import com.galleza.hulu.entity.account.SimpleUser;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resourcev2.SimpleResource;
-import com.galleza.hulu.im.util.ChatHelper;
+import com.galleza.hulu.im.util.ChatUtil;
 
 /**
  * @description 操作view
@@ -256,7 +256,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.rl_options_message:
                 if (author != null) {
-                    ChatHelper.startChat(getContext(), author.getUserId());
+                    ChatUtil.startChat(getContext(), author.getUserId());
                 }
                 break;
             case R.id.rl_options_collection:
@@ -444,7 +444,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
     private void showMoreDialog() {
         if (viewType == ViewType.FOLDER) {
             DialogFolder.newInstance(author.getUserId(), resource.getResourceId())
-                    .a(0.3f)
+                    .setDimAmount(0.3f)
                     .a(true)
                     .a(((FragmentActivity)context).getSupportFragmentManager());
         } else if (viewType == ViewType.USER || viewType == ViewType.STORE) {
@@ -456,7 +456,7 @@ public class OptionsView extends LinearLayout implements View.OnClickListener {
                 reportType = 3;
             }
             DialogResourceReport.newInstance(reportType)
-                    .a(0.3f)
+                    .setDimAmount(0.3f)
                     .a(true)
                     .a(((FragmentActivity)context).getSupportFragmentManager());
         }
