@@ -45,6 +45,7 @@ public final class HuluApi {
         HuluSocialApi.register();
         HuluWalletApi.register();
         MagazineApi.register();
+        HuluAudioDayApi.register();
         registerImages(data);
     }
 

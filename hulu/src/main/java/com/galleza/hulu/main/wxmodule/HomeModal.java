@@ -31,6 +31,7 @@ import com.galleza.hulu.mine.ui.AccountBalanceActivity;
 import com.galleza.hulu.mine.ui.MemberCenterActivity;
 import com.galleza.hulu.verse.ui.SentencesActivity;
 import com.galleza.hulu.verse.ui.SentencesShareActivity;
+import com.galleza.hulu.voice.ui.AudioPlayActivity;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -163,7 +164,7 @@ public class HomeModal extends WXModule implements ModuleMarker {
                 ColumnActivity.start(mWXSDKInstance.getUIContext(),columnResouceId);
                 break;
             case 7:
-                com.galleza.hulu.common.Screens.start(mWXSDKInstance.getUIContext(), "com.galleza.hulu.voice.ui.AudioPlayActivity");
+                AudioPlayActivity.start(mWXSDKInstance.getUIContext());
                 break;
             case 11:
                 SentencesActivity.start(mWXSDKInstance.getUIContext());

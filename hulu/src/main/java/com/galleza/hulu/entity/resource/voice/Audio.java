@@ -18,6 +18,8 @@ public class Audio extends BaseBean {
     private int playProgress;
     private int likesCount;
     private int isLike;
+    /** Whether the player is on this audio now; not stored. */
+    private transient boolean playing;
 
     public Audio() {
     }
@@ -137,5 +139,13 @@ public class Audio extends BaseBean {
 
     public void setIsLike(int isLike) {
         this.isLike = isLike;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 }

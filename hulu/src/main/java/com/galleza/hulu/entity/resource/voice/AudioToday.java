@@ -1,26 +1,28 @@
 package com.galleza.hulu.entity.resource.voice;
 
 import com.galleza.hulu.entity.common.BaseBean;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The audios of a day in the audio player's list. */
 public class AudioToday extends BaseBean {
-    private String date;
-    private List<Audio> articles;
+    /** The day as yyyyMMdd. */
+    private long date;
+    private List<AudioPlay> articles = new ArrayList<>();
 
-    public String getDate() {
+    public long getDate() {
         return date;
     }
 
-    public void setDate(String date) {
+    public void setDate(long date) {
         this.date = date;
     }
 
-    public List<Audio> getArticles() {
+    public List<AudioPlay> getArticles() {
         return articles;
     }
 
-    public void setArticles(List<Audio> articles) {
+    public void setArticles(List<AudioPlay> articles) {
         this.articles = articles;
     }
 }

@@ -19,7 +19,7 @@ import com.galleza.hulu.download.manager.DownloadManager;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.voice.AudioPlay;
 import com.galleza.hulu.entity.resource.voice.AudioToday;
-import com.galleza.hulu.lib.view.toast.CustomToast;
+import com.galleza.hulu.lib.view.toast.ToastHelper;
 import com.galleza.hulu.lib.view.verticalviewpager.VerticalViewPager;
 import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.adapter.AudioPlayAdapter;
@@ -300,7 +300,7 @@ public class AudioPlayActivity extends BaseActivity implements AudioPlayItemView
 
     @b.a.a.a.e(a = PERMISSION_REQUEST_CODE)
     public void onPermissionGranted() {
-        CustomToast.show(this, "已加入下载列队");
+        ToastHelper.show(this, "已加入下载列队");
         // Queues the list filled by the last requestDownload or requestDownloadList call.
         DownloadManager.getInstance().addTasks(playList);
     }
