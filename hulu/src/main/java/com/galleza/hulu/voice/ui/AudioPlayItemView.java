@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.galleza.hulu.R;
 import com.galleza.hulu.entity.resource.voice.AudioPlay;
 import com.galleza.hulu.entity.resource.voice.AudioToday;
+import com.galleza.hulu.lib.utils.ViewUtils2;
 import com.galleza.hulu.voice.event.PlayerProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,6 +133,7 @@ public class AudioPlayItemView extends LinearLayout implements SeekBar.OnSeekBar
 
         @Override
         protected void convert(BaseViewHolder helper, AudioPlay item) {
+            ViewUtils2.loadImage((SimpleDraweeView) helper.getView(R.id.sdv_item_cover), item.getAudioImage());
             helper.setText(R.id.tv_item_name, item.getTitle());
             helper.setText(R.id.tv_item_sub, item.getAuthor());
             helper.setText(R.id.tv_item_action, item.isPlaying() ? "播放中" : "播放");
