@@ -1,12 +1,17 @@
 package com.galleza.hulu;
 
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.voice.ui.AudioPlayActivity;
 import com.galleza.runner.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +23,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeftoversTest {
+
+    /** No signed-in user or main screen of an earlier Application. */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        for (Object[] holder : new Object[][]{{UserManager.class, "instance"}, {MainActivity.class, "sInstance"}}) {
+            Field field = ((Class<?>) holder[0]).getDeclaredField((String) holder[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     @Test
     public void audioOfTheDay() {
