@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
  * item:TARGET=POSITION (an item of a list or grid), menu:TITLE (an options-menu item), back,
+ * pull:TARGET (a finger drags the view down, as to refresh a list),
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
- * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
+ * an id name (@name) or a text shown on the screen (TEXT#N, @name#N: the Nth view showing it or holding that id).
  */
 public class Screens {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -106,6 +107,9 @@ public class Screens {
                 break;
             case "item":
                 item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "pull":
+                pull(find(arg));
                 break;
             case "menu":
                 shadowOf(top()).clickMenuItem(menuId(arg));
@@ -166,6 +170,59 @@ public class Screens {
         }
         settle();
         return this;
+    }
+
+    /**
+     * A finger drag from the view's upper part downwards over most of its height, then the release;
+     * the view animations it starts run to their end, as a screen's drawing would see them.
+     */
+    public Screens pull(View v) {
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 8f;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + v.getHeight() * 0.07f * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y + v.getHeight() * 0.7f, 0));
+        java.util.Map<View, android.view.animation.Animation> running = new java.util.LinkedHashMap<>();
+        for (View root : roots()) {
+            animations(root, running);
+        }
+        waitMs(1000);
+        for (java.util.Map.Entry<View, android.view.animation.Animation> e : running.entrySet()) {
+            if (e.getValue().hasEnded()) {
+                animationEnded(e.getKey());
+            }
+        }
+        settle();
+        return this;
+    }
+
+    private static void animations(View v, java.util.Map<View, android.view.animation.Animation> running) {
+        if (v.getAnimation() != null) {
+            running.put(v, v.getAnimation());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                animations(((ViewGroup) v).getChildAt(i), running);
+            }
+        }
+    }
+
+    /**
+     * The host runs view animations without drawing, so no drawing pass tells a view that its
+     * animation ended (the view's onAnimationEnd, which some widgets hand to their listeners): this
+     * does, as the drawing pass would.
+     */
+    private static void animationEnded(View v) {
+        try {
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's back key: to a dialog when one is showing, else to the top activity. */
@@ -354,10 +411,7 @@ public class Screens {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             if (name.startsWith("@")) {
-                View v = byId(root, name.substring(1));
-                if (v != null) {
-                    found.add(v);
-                }
+                byId(root, idOf(name.substring(1)), found);
             } else {
                 byText(root, name, found);
             }
@@ -368,14 +422,26 @@ public class Screens {
         throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
     }
 
-    private View byId(View root, String name) {
+    private static int idOf(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(name, "id", "android");
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    /** The shown views with this id, in layout order (a list's rows each hold one). */
+    private void byId(View v, int id, List<View> found) {
+        if (id == 0 || !v.isShown()) {
+            return;
         }
-        View v = id == 0 ? null : root.findViewById(id);
-        return v != null && v.isShown() ? v : null;
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                byId(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     private void byText(View v, String text, List<View> found) {

@@ -47,6 +47,7 @@ public class FindFragment extends BaseFragment {
             tabView.setOnClickListener(new FindTabClickListener(this));
         }
         tabViews[currentTab].setSelected(true);
+        selectedTab = currentTab;
     }
 
     public void onTabSelect(View view) {

@@ -26,8 +26,8 @@ class ArticleClickListener implements View.OnClickListener {
         if (activity.shareEngine == null) {
             activity.shareEngine = new ShareRequester();
         }
-        activity.shareEngine.requestShare(false, activity.resourceId, activity.titleId, activity.lcarticleId,
-                activity.commentEdit.getText().toString(), new ShareRequester.ShareCallback() {
+        activity.shareEngine.requestShare(activity.lcarticleMode, activity.commentEdit.getText().toString(),
+                activity.resourceId, activity.titleId, activity.lcarticleId, new ShareRequester.ShareCallback() {
                     @Override
                     public void onStart() {
                     }

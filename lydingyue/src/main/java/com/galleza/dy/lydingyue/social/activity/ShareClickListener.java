@@ -23,8 +23,8 @@ class ShareClickListener implements View.OnClickListener {
             return;
         }
         activity.sharePending = true;
-        new ShareRequester().requestShare(true, activity.shareModal.getModalId(), null, null,
-                activity.descriptionEdit.getText().toString(), new ShareRequester.ShareCallback() {
+        new ShareRequester().requestShare(true, activity.descriptionEdit.getText().toString(), null, null,
+                activity.shareModal.getModalId(), new ShareRequester.ShareCallback() {
                     @Override
                     public void onStart() {
                     }

@@ -7,16 +7,17 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import com.galleza.dy.lydingyue.modal.ShareModal;
 import com.galleza.dy.lydingyue.social.modal.CollectionDetail;
 import com.galleza.dy.lydingyue.third.UmengShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Offers the other apps a collection can be shared to, and shares its name, intro, cover and link
- * to the chosen one.
+ * Offers the places a collection can be shared to: the app's own feed (through ShareActivity) or
+ * another app, which gets its name, intro, cover and link.
  */
 public class ShareFSSDialog extends DialogFragment {
-    private static final String[] TARGET_NAMES = {"微信好友", "朋友圈", "新浪微博", "QQ空间"};
+    private static final String[] TARGET_NAMES = {"分享到动态", "微信好友", "朋友圈", "新浪微博", "QQ空间"};
     private static final SHARE_MEDIA[] TARGETS = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE};
     private Activity context;
     private CollectionDetail detail;
@@ -39,7 +40,17 @@ public class ShareFSSDialog extends DialogFragment {
                         if (detail == null) {
                             return;
                         }
-                        new UmengShareHelper(context).shareWithMedia(TARGETS[which], detail.getCollection().getName(),
+                        if (which == 0) {
+                            ShareModal modal = new ShareModal();
+                            modal.setModalId(detail.getCollection().getId());
+                            modal.setTitle(detail.getCollection().getName());
+                            modal.setCover(detail.getCollection().getCoverImage());
+                            modal.setRemarks(detail.getOwner() == null ? "" : detail.getOwner().getNick());
+                            modal.setUrl("http://share-host.example/share/folder/" + detail.getCollection().getId());
+                            ShareActivity.start(context, modal);
+                            return;
+                        }
+                        new UmengShareHelper(context).shareWithMedia(TARGETS[which - 1], detail.getCollection().getName(),
                                 detail.getCollection().getCoverImage(),
                                 "http://share-host.example/share/folder/" + detail.getCollection().getId(),
                                 detail.getCollection().getIntro());

@@ -18,7 +18,7 @@ class RelayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.getContext(), RelayActivity.class);
-        intent.putExtra("", item.getId());
+        intent.putExtra("id", item.getId());
         if (item.getType() == 2) {
             intent.putExtra("content", "//@" + item.getUser().getNick() + " : " +
                     (TextUtils.isEmpty(item.getContent()) ? "" : item.getContent()));

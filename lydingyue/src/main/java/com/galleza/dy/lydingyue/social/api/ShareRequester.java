@@ -10,20 +10,20 @@ public class ShareRequester {
      * 分享
 
      * @param isNews
+     * @param comment
      * @param resid
      * @param titleid
      * @param articleId
-     * @param comment
      */
-    public void requestShare(boolean isNews, String resid, String titleid, String articleId, String comment, ShareCallback callback) {
+    public void requestShare(boolean isNews, String comment, String resid, String titleid, String articleId, ShareCallback callback) {
         // The request reads the logged-in user's auth code, so a current user must be present.
         ShareArticleRequest request;
-        // News shares send the comment. Other shares send the title and article ids and do not
+        // News shares name the article by its own id; other shares by issue and title ids. Both
         // send the comment.
         if(isNews)
-            request = new ShareArticleRequest(resid, comment, LoginManager.getInstance().getUser().getAuthCode());
+            request = new ShareArticleRequest(comment, articleId, LoginManager.getInstance().getUser().getAuthCode());
         else
-            request = new ShareArticleRequest(resid, titleid, articleId, LoginManager.getInstance().getUser().getAuthCode());
+            request = new ShareArticleRequest(comment, resid, titleid, LoginManager.getInstance().getUser().getAuthCode());
         new SignedRequest(request).get(new ShareResponseHandler(this, callback));
     }
 
