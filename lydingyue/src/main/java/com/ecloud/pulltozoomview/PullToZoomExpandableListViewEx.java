@@ -91,6 +91,9 @@ public class PullToZoomExpandableListViewEx extends PullToZoomBase<ExpandableLis
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        onRootScrolled(isReadyForPullStart());
+        // The list reports a first scroll while it is still being made, before it is the root.
+        if (mRootView != null) {
+            onRootScrolled(isReadyForPullStart());
+        }
     }
 }

@@ -91,6 +91,9 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        onRootScrolled(isReadyForPullStart());
+        // The list reports a first scroll while it is still being made, before it is the root.
+        if (mRootView != null) {
+            onRootScrolled(isReadyForPullStart());
+        }
     }
 }

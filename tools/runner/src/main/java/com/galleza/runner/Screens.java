@@ -26,6 +26,9 @@ import com.galleza.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -643,5 +646,19 @@ public class Screens {
     /** Millisecond clock of the program (moves only with wait). */
     public static long clock() {
         return SystemClock.uptimeMillis();
+    }
+
+    /**
+     * On a device, Activity.onBackPressed ends in the activity's own finish(), which programs
+     * override (to save or clear something on leaving); the host's ends in its own record of
+     * finishing. Given in a program's robolectric.properties
+     * (shadows=com.galleza.runner.Screens$DeviceBack), the back key ends as on a device.
+     */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
     }
 }

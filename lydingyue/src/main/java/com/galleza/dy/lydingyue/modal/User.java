@@ -59,13 +59,15 @@ public class User extends BaseModal {
         gender = json.optString("gender", gender);
         dateBirth = json.optString("dateBirth", dateBirth);
         place = json.optString("place", place);
-        intro = json.optString("intro", intro);
+        // through the setter: MinUser keeps its own intro
+        setIntro(json.optString("intro", getIntro()));
     }
 
     /** Forgets everything (log out). */
     public void clear() {
         userID = userName = nick = authCode = huanxinUserID = null;
-        headImg = displayImage = backgroundImage = email = gender = dateBirth = place = intro = null;
+        headImg = displayImage = backgroundImage = email = gender = dateBirth = place = null;
+        setIntro(null);
         isValid = 0;
         addFeature = false;
         relaysCount = followeeCount = followerCount = 0;

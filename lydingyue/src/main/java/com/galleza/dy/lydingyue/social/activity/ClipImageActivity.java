@@ -18,7 +18,9 @@ import com.galleza.dy.lydingyue.view.clipImageLayout.ClipImageLayout;
 
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -228,6 +230,10 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                 "head_.png");
 
         mpEntity.addPart("file", bab);
+        // A collection's cover goes with the id of its collection.
+        if (fssId != null) {
+            mpEntity.addPart("id", new StringBody(fssId, ContentType.TEXT_PLAIN));
+        }
 
         // The endpoint comes from the "url" extra set by the start methods, not from urlIndex.
         ApiClient.put("http://social-api.example/api/" + getIntent().getStringExtra("url"),mpEntity,new ClipImageUploadHandler(this));

@@ -181,7 +181,12 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
                             listView.setAdapter(articleAdapter);
                         }
+                        // The first page of articles follows the detail, which their rows need.
+                        if (!hasLoaded) {
+                            articleLoader.loadPage(page);
+                        }
                     }
+                    updateView();
                 }
             });
         }

@@ -23,7 +23,7 @@ class TopicDataListener implements PagedRequest.StateListener {
             return;
         }
         if (activity.relatedAdapter == null) {
-            activity.relatedAdapter = new RelatedAdapter(activity, R.layout.item_fss_relate,
+            activity.relatedAdapter = new RelatedAdapter(activity, R.layout.item_fss_top,
                     activity.topicEngine.getItems(), false);
             activity.relatedList.setAdapter(activity.relatedAdapter);
         } else {

@@ -55,7 +55,7 @@ public class RelatedAdapter extends BaseArrayAdapter<CollectionDetail> {
         }
         holder.name.setText(item.getCollection().getName());
         holder.author.setText(item.getOwner() == null ? "" : "by " + item.getOwner().getNick());
-        holder.count.setText("共" + item.getCount() + "篇");
+        holder.count.setText(item.getCollection().getIntro());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
