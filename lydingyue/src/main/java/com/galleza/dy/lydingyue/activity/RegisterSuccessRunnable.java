@@ -10,6 +10,6 @@ class RegisterSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		callback.loginActivity.loginWith(callback.username,
-				"YOUR_CHAT_PASSWORD");
+				"EASEMOB_PASSWORD_PLACEHOLDER");
 	}
 }

@@ -14,6 +14,7 @@ import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.activity.IntegralTaskActivity;
 import com.galleza.dy.lydingyue.activity.LoginActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
+import com.galleza.dy.lydingyue.engine.ImModule;
 import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
 import com.galleza.dy.lydingyue.social.activity.MessagesListActivity;
@@ -88,7 +89,7 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * The social entries of the tab: the own profile (or logging in) and the messages. Reached
+     * The social entries of the tab: the own profile (or logging in), the messages and the private chats. Reached
      * from the layout's onClick through MainActivity.
      */
     public void clickAsMeSocial(View view) {
@@ -106,6 +107,9 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.me_messages:
                 startActivity(new Intent(getActivity(), MessagesListActivity.class));
+                break;
+            case R.id.me_chats:
+                ImModule.getInstance().imStratRoomList(getActivity(), null);
                 break;
             default:
                 break;

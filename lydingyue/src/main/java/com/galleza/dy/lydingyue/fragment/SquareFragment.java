@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.social.activity.FSSTopActivity;
+import com.galleza.dy.lydingyue.social.activity.SortActivity;
 import com.galleza.dy.lydingyue.social.activity.ThemContentActivity;
 import com.galleza.dy.lydingyue.social.api.GroupsRequest;
 import com.galleza.dy.lydingyue.social.api.PagedRequest;
@@ -22,7 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The square: the ranking of collections and the topics of the day, each opening its own page.
+ * The square: the ranking of collections, the magazine categories and the topics of the day, each
+ * opening its own page.
  */
 public class SquareFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         PagedRequest.StateListener, AdapterView.OnItemClickListener {
@@ -40,6 +42,12 @@ public class SquareFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), FSSTopActivity.class));
+            }
+        });
+        rootView.findViewById(R.id.square_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SortActivity.class));
             }
         });
         adapter = new ArrayAdapter<String>(getActivity(), R.layout.square_topic_item, R.id.square_topic_name, topicNames);

@@ -1,12 +1,15 @@
 /*
- * Stand-in for LeanChat's room finder: the current user's rooms with their conversations and
- * unread counts (newest first). The callback arrives on the main thread.
+ * Stand-in for LeanChat's room finder: the current user's rooms with their conversations, last
+ * messages and unread counts (newest first). The callback arrives on the main thread.
  */
 package com.avoscloud.leanchatlib.utils;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.LocalCloud;
 import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMMessage;
+import com.avos.avoscloud.im.v2.callback.AVIMSingleMessageQueryCallback;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.db.RoomsTable;
 import com.avoscloud.leanchatlib.model.Room;
@@ -28,7 +31,17 @@ public class ConversationManager {
         if (client != null) {
             RoomsTable table = ChatManager.getInstance().getRoomsTable();
             for (String id : table.selectRoomIds()) {
-                rooms.add(new Room(id, client.getConversation(id), table.getUnreadCount(id)));
+                final Room room = new Room(id, client.getConversation(id), table.getUnreadCount(id));
+                rooms.add(room);
+                if (room.getConversation() != null) {
+                    // answered before the rooms are handed on (both come through the main thread in turn)
+                    room.getConversation().getLastMessage(new AVIMSingleMessageQueryCallback() {
+                        @Override
+                        public void done(AVIMMessage message, AVIMException e) {
+                            room.setLastMessage(message);
+                        }
+                    });
+                }
             }
         }
         LocalCloud.post(new Runnable() {

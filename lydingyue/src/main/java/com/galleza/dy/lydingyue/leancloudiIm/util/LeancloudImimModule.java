@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.avos.avoscloud.AVAnalytics;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -97,6 +98,7 @@ public class LeancloudImimModule extends ImModule {
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
                 name = null;
+                AVUser.logOut();
                 DebugLog.debugLog(TAG, "退出登录");
             }
         });
@@ -204,6 +206,10 @@ public class LeancloudImimModule extends ImModule {
                     public void done(AVIMClient avimClient, AVIMException e) {
                         if (e == null) {
                             DebugLog.debugLog(TAG, "登录成功");
+                            // The chat's LeanCloud user is the app user that logged in.
+                            LeanchatUser user = new LeanchatUser();
+                            user.setObjectId(name);
+                            AVUser.changeCurrentUser(user, true);
                             if (null != callback)
                                 callback.done(true, null);
                         } else {

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows of "my messages": who did what (by the message type: share, comment, relay, collect, like)
+ * Rows of "my messages": who did what (by the message type: share, comment on a collection, relay, collect, like)
  * and when.
  */
 public class MessagesAdapter extends BaseArrayAdapter<Message2> {
-    private static final String[] ACTIONS = {"给你发了消息", "分享了你的文章", "评论了你的分享", "转发了你的分享", "收藏了你的文集", "赞了你的分享"};
+    private static final String[] ACTIONS = {"给你发了消息", "分享了你的文章", "评论了你的文集", "转发了你的分享", "收藏了你的文集", "赞了你的分享"};
     private final int layout;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
 
