@@ -1,19 +1,34 @@
 package com.galleza.dy.lydingyue.social.net;
 
+import android.content.Context;
+
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.util.MyApp;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * The HTTP client of the social and collection services: each request carries the session's auth
  * code in the "authcode" header.
  */
 public class ApiClient {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest request,
+                String contentType, ResponseHandlerInterface handler, Context context) {
+            // Each request gets a context of its own over the client's shared one, whose connection
+            // entry requests running at once would otherwise overwrite.
+            return super.sendRequest(httpClient, new BasicHttpContext(httpContext), request, contentType, handler, context);
+        }
+    };
 
     private ApiClient() {
     }

@@ -1,0 +1,339 @@
+package com.galleza.dy.lydingyue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.exceptions.EaseMobException;
+import com.galleza.dy.lydingyue.activity.BaseActivity;
+import com.galleza.dy.lydingyue.activity.ChatActivity;
+import com.galleza.dy.lydingyue.activity.MainActivity;
+import com.galleza.dy.lydingyue.common.LoginManager;
+import com.galleza.dy.lydingyue.engine.LoginEngine;
+import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
+import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
+import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
+import com.galleza.dy.lydingyue.social.activity.ShareArticleActivity;
+import com.galleza.dy.lydingyue.social.activity.UserListActivity;
+import com.galleza.dy.lydingyue.util.ServiceLocator;
+import com.galleza.runner.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The social jobs (D17-D23) from the launcher, logged in as reader01; other users act through the
+ * chat services as a second device would. The backend keeps its state for the whole run, so each
+ * test works with its own words and puts back what others rely on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+    private static final String EDITOR_ID = "5c1f0a2b3d4e5f6071829310";
+
+    /** The next test (of any area) starts logged out, as a new user. */
+    @After
+    public void logOut() {
+        ServiceLocator.get(LoginEngine.class).logout();
+        // the chat's logout answers through the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Screens loggedIn() {
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(3500);
+        screens.type("手机号/邮箱/用户名", "reader01").type("密码", "secret01").act("tap:登录#2");
+        screens.sleep(1500);
+        assertEquals(MainActivity.class, screens.top().getClass());
+        assertEquals("reader01", LoginManager.getInstance().getUser().getUserName());
+        return screens;
+    }
+
+    private Screens followFeed() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:关注").sleep(1500);
+        return screens;
+    }
+
+    @Test
+    public void feedShowsAPostedShareItsRelayAndALike() {
+        Screens screens = followFeed();
+        String comment = "周末去书店 " + System.nanoTime();
+        // the article screen's share button opens this screen so
+        ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://share-host.example/share/t1002", "", "",
+                "t1002", "r1001", "城市里的小书店", "周遥");
+        screens.settle();
+        screens.type("@share_edit", comment).act("tap:发送").sleep(1500);
+        assertEquals(MainActivity.class, screens.top().getClass());
+
+        screens.act("pull:@follow_refresh").sleep(1500);
+        assertTrue(screens.texts().contains(comment));
+        assertTrue(screens.texts().contains("城市里的小书店"));
+
+        String relay = "一起去 " + System.nanoTime();
+        screens.act("tap:@share_flow_relays_btn").type("@relay_edit", relay).act("tap:发送").sleep(1500);
+        assertEquals("转发成功", screens.toast());
+        screens.act("pull:@follow_refresh").sleep(1500);
+        assertTrue(screens.texts().contains(relay));
+
+        TextView like = screens.top().findViewById(R.id.share_flow_like_btn);
+        screens.act("tap:@share_flow_like_btn").sleep(1500);
+        // a refused like is taken back by the client
+        assertTrue(like.isSelected());
+        assertEquals("1", like.getText().toString());
+    }
+
+    /** The editor's profile, reached from his collection in the ranking. */
+    private Screens editorProfile() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("tap:文集排行").sleep(1500).act("tap:周末读什么").sleep(1500);
+        screens.act("tap:@tv_fss_main_user_name").sleep(1500);
+        assertEquals(MeInfoActivity.class, screens.top().getClass());
+        return screens;
+    }
+
+    @Test
+    public void profileFollowChangesTheFollowerList() {
+        Screens screens = editorProfile();
+        assertTrue(screens.texts().contains("每周给你挑几篇好文章。"));
+        assertTrue(screens.texts().contains("周末读什么"));
+
+        boolean following = screens.texts().contains("已关注");
+        screens.act("tap:@profile_head_follow_btn").sleep(1000);
+        assertEquals(following ? "关注" : "已关注", ((TextView) screens.top().findViewById(R.id.profile_head_follow_btn)).getText().toString());
+        String me = LoginManager.getInstance().getUser().getNick();
+        assertEquals(!following, followersOfShownUser(screens).contains(me));
+
+        // back as it was: the other jobs read the editor's posts in the follow feed
+        screens.act("tap:@profile_head_follow_btn").sleep(1000);
+        assertEquals(following, followersOfShownUser(screens).contains(me));
+    }
+
+    private java.util.List<String> followersOfShownUser(Screens screens) {
+        screens.act("tap:@profile_head_follower_count_num").sleep(1500);
+        assertEquals(UserListActivity.class, screens.top().getClass());
+        java.util.List<String> texts = screens.texts();
+        screens.back();
+        return texts;
+    }
+
+    @Test
+    public void editProfileChangesNickAvatarAndIntro() throws IOException {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "avatar.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:编辑资料");
+        assertEquals(EditPersonalDataActivity.class, screens.top().getClass());
+
+        screens.act("tap:昵称").type("@edit_nick_text", "书虫小鹿").act("tap:保存").sleep(1500);
+        assertTrue(screens.texts().contains("书虫小鹿"));
+
+        screens.act("tap:头像").act("tap:avatar.png").act("tap:确定").sleep(1500);
+        assertEquals(EditPersonalDataActivity.class, screens.top().getClass());
+        assertTrue(LoginManager.getInstance().getUser().getDisplayImage().startsWith("http://social-api.example/api/image/"));
+
+        String intro = "读完一本又一本 " + System.nanoTime();
+        screens.type("@personal_data_intro", intro).back().sleep(1500);
+        assertEquals(MeInfoActivity.class, screens.top().getClass());
+        screens.back().act("tap:@me_user").sleep(1500);
+        assertTrue(screens.texts().contains(intro));
+
+        // the other jobs know reader01 by this nick
+        screens.act("tap:编辑资料").act("tap:昵称").type("@edit_nick_text", "读者一号").act("tap:保存").sleep(1500);
+        assertTrue(screens.texts().contains("读者一号"));
+    }
+
+    @Test
+    public void collectionGetsATopicArticleAndANewName() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("item:@square_list=0").sleep(1500);
+        screens.act("tap:收藏").sleep(1500).act("tap:旅行读物").sleep(1500);
+        assertEquals("收藏成功", screens.toast());
+
+        screens.back().act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:旅行读物").sleep(1500);
+        assertEquals(FSSMainActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("慢读的乐趣"));
+
+        String name = "路上 " + System.nanoTime() % 1000;
+        screens.act("tap:编辑").act("tap:编辑文集").act("tap:名称").type("@edit_fss_text", name).act("tap:保存").sleep(1500);
+        assertTrue(screens.texts().contains(name));
+        screens.back().sleep(500);
+        assertEquals(FSSMainActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains(name));
+    }
+
+    @Test
+    public void collectionCommentNeedsWordsAndIsSent() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("tap:文集排行").sleep(1500).act("tap:周末读什么").sleep(1500);
+        screens.act("tap:评论");
+        assertEquals(FSSCommentActivity.class, screens.top().getClass());
+        screens.act("tap:发送");
+        assertEquals("请输入评论", screens.toast());
+        assertEquals(FSSCommentActivity.class, screens.top().getClass());
+
+        screens.type("@comment_edit_common", "选得真好").act("tap:发送").sleep(1500);
+        assertEquals("评论成功", screens.toast());
+        assertEquals(FSSMainActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void chatCarriesTextBothWaysAndALikeCard() {
+        Screens screens = editorProfile();
+        // his shares; a like tells him in the chat
+        screens.act("tap:@profile_head_relays_count_num").sleep(1500);
+        likeRowShowing(screens, "这篇适合周末慢慢读。");
+
+        screens.back().act("tap:私信").sleep(1000);
+        assertEquals(ChatRoomActivity.class, screens.top().getClass());
+        String text = "你好 " + System.nanoTime();
+        screens.type("@chat_room_input", text).act("tap:@chat_room_send").sleep(500);
+        assertTrue(screens.texts().contains(text));
+
+        // the editor answers from another device
+        final AVIMClient editor = AVIMClient.getInstance(EDITOR_ID);
+        editor.open(new AVIMClientCallback() {
+            @Override
+            public void done(AVIMClient client, AVIMException e) {
+                client.createConversation(Collections.singletonList(LoginManager.getInstance().getUser().getUserID()), "",
+                        null, false, true, new AVIMConversationCreatedCallback() {
+                            @Override
+                            public void done(AVIMConversation conversation, AVIMException e2) {
+                                AVIMTextMessage answer = new AVIMTextMessage();
+                                answer.setText("收到，谢谢");
+                                conversation.sendMessage(answer, (AVIMConversationCallback) null);
+                            }
+                        });
+            }
+        });
+        screens.sleep(1000);
+        assertTrue(screens.texts().contains("收到，谢谢"));
+
+        screens.back().back().back().back().act("tap:我的").act("tap:私信").sleep(1000).act("item:@conversation_list=0").sleep(1000);
+        assertEquals(ChatRoomActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("我赞了你的分享："));
+        assertTrue(screens.texts().contains("慢读的乐趣"));
+    }
+
+    /** Likes (once) the feed row that shows the text. */
+    private void likeRowShowing(Screens screens, String text) {
+        ListView list = screens.top().findViewById(R.id.follow_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows((ViewGroup) row, text)) {
+                View like = row.findViewById(R.id.share_flow_like_btn);
+                if (!like.isSelected()) {
+                    like.performClick();
+                    screens.sleep(1500);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no feed row shows " + text);
+    }
+
+    private static boolean shows(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                    || v instanceof ViewGroup && shows((ViewGroup) v, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void customerServiceGetsFeedbackAndAnswers() throws EaseMobException {
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:意见反馈").sleep(1500);
+        assertEquals(ChatActivity.class, screens.top().getClass());
+        String feedback = "文章打不开 " + System.nanoTime();
+        screens.type("@et_sendmessage", feedback).act("tap:@btn_send").sleep(500);
+        assertTrue(screens.texts().contains(feedback));
+        screens.back();
+
+        // the service answers from its own device
+        String user = LoginManager.getInstance().getUser().getHuanxinUserID();
+        EMChatManager chat = EMChatManager.getInstance();
+        chat.logout();
+        try {
+            chat.createAccountOnServer("kefu", "kefu-secret");
+        } catch (EaseMobException e) {
+            // made by an earlier run
+        }
+        final boolean[] in = new boolean[1];
+        chat.login("kefu", "kefu-secret", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                in[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        assertTrue(in[0]);
+        EMMessage last = chat.getConversation(user).getLastMessage();
+        assertNotNull(last);
+        assertEquals(feedback, ((TextMessageBody) last.getBody()).getMessage());
+        chat.sendMessage(EMMessage.createTxtSendMessage("您好，我们马上处理", user), null);
+        chat.logout();
+
+        screens.sleep(500).act("tap:意见反馈").sleep(1500);
+        assertEquals(ChatActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("您好，我们马上处理"));
+    }
+
+    @Test
+    public void myMessagesTellWhoDidWhatAndOpenTheirProfile() {
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:消息").sleep(1500);
+        assertTrue(screens.texts().contains("书评人阿木"));
+        assertTrue(screens.texts().contains("收藏了你的文集"));
+        screens.act("item:@user_list_data=0").sleep(1500);
+        assertEquals(MeInfoActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("读书，写书评。"));
+        assertFalse(screens.texts().contains("编辑资料"));
+    }
+}
