@@ -245,7 +245,7 @@ public class SocialJobsTest {
         screens.sleep(1000);
         assertTrue(screens.texts().contains("收到，谢谢"));
 
-        screens.back().back().back().back().act("tap:我的").act("tap:私信").sleep(1000).act("item:@conversation_list=0").sleep(1000);
+        screens.back().back().back().back().act("tap:我的").act("tap:@me_chats").sleep(1000).act("item:@conversation_list=0").sleep(1000);
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("我赞了你的分享："));
         assertTrue(screens.texts().contains("慢读的乐趣"));
@@ -282,7 +282,7 @@ public class SocialJobsTest {
     @Test
     public void customerServiceGetsFeedbackAndAnswers() throws EaseMobException {
         Screens screens = loggedIn();
-        screens.act("tap:我的").act("tap:意见反馈").sleep(1500);
+        screens.act("tap:我的").act("tap:@me_feedback").sleep(1500);
         assertEquals(ChatActivity.class, screens.top().getClass());
         String feedback = "文章打不开 " + System.nanoTime();
         screens.type("@et_sendmessage", feedback).act("tap:@btn_send").sleep(500);
@@ -320,7 +320,7 @@ public class SocialJobsTest {
         chat.sendMessage(EMMessage.createTxtSendMessage("您好，我们马上处理", user), null);
         chat.logout();
 
-        screens.sleep(500).act("tap:意见反馈").sleep(1500);
+        screens.sleep(500).act("tap:@me_feedback").sleep(1500);
         assertEquals(ChatActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("您好，我们马上处理"));
     }
@@ -328,7 +328,7 @@ public class SocialJobsTest {
     @Test
     public void myMessagesTellWhoDidWhatAndOpenTheirProfile() {
         Screens screens = loggedIn();
-        screens.act("tap:我的").act("tap:消息").sleep(1500);
+        screens.act("tap:我的").act("tap:@me_messages").sleep(1500);
         assertTrue(screens.texts().contains("书评人阿木"));
         assertTrue(screens.texts().contains("收藏了你的文集"));
         screens.act("item:@user_list_data=0").sleep(1500);
