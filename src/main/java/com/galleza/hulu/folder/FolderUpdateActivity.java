@@ -27,7 +27,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.request.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ImageUploader;
@@ -38,7 +38,7 @@ import com.galleza.hulu.common.api.FolderApi;
 import com.galleza.hulu.common.callback.ObjectCallback;
 import com.galleza.hulu.entity.common.CoverImage;
 import com.galleza.hulu.entity.common.ErrorMessage;
-import com.galleza.hulu.entity.resource.SimpleResource;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.DensityUtils;
 import com.galleza.hulu.lib.utils.SnackbarBuilder;
 import com.galleza.hulu.lib.view.toast.ToastHelper;
@@ -439,7 +439,7 @@ public class FolderUpdateActivity extends BaseActivity implements View.OnClickLi
                         });
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Logger.b(UCrop.getError(data).getMessage(), new Object[0]);
+            Logger.d(UCrop.getError(data).getMessage(), new Object[0]);
         }
     }
 }

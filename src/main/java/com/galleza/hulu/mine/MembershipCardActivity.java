@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.network.api.ApiClient;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galleza.hulu.R;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.common.callback.ApiCallback;
+import com.galleza.hulu.common.api.ApiCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.lib.view.button.MyRoundButton;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
@@ -55,15 +55,15 @@ public class MembershipCardActivity extends BaseActivity implements View.OnClick
         // Submit starts unclickable. The listener below turns it on once the field has one
         // character and off again when cleared.
         btnMembershipCardSubmit.setClickStatus(false);
-        ax.c(tilMembershipCardText.getEditText())
-                .u(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(tilMembershipCardText.getEditText())
+                .map(new Function<CharSequence, Boolean>() {
 
                     @Override
                     public Boolean apply(CharSequence charSequence) throws Exception {
                         return charSequence.length() >= 1 ;
                     }
                 })
-                .j(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         btnMembershipCardSubmit.setClickStatus(aBoolean);

@@ -7,14 +7,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.galleza.hulu.R;
 import com.galleza.hulu.entity.push.PushBean;
 import com.galleza.hulu.main.helper.PushIntentFactory;
-import com.galleza.hulu.main.helper.ResourceStatistics;
+import com.galleza.hulu.main.statistics.ResourceStatistics;
 
 /**
  * Turns each push broadcast's JSON payload into a system notification.

@@ -45,7 +45,7 @@ import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.lib.utils.KeyboardUtils;
 import com.galleza.hulu.thor.ArticleRouter;
 import com.galleza.hulu.utils.DatabaseManager;
-import com.galleza.hulu.utils.ToastUtils;
+import com.galleza.hulu.util.ToastUtils;
 import com.ruffian.library.widget.REditText;
 
 import io.reactivex.Observer;
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     public static void start(Context context) {
         // The same animation is used here and in finish(), so entering and leaving look alike.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.public_translate_normal, R.anim.public_translate_normal);
-        context.startActivity(new Intent(context, SearchActivity.class), options.d());
+        context.startActivity(new Intent(context, SearchActivity.class), options.toBundle());
     }
 
     @Override
@@ -194,13 +194,13 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         // History is read from the database only here. After this, historyList and historyDao are
         // changed together.
         historyList.addAll(historyDao.queryBuilder()
-                .b(SearchHistoryDao.Properties.AutoId)
-                .g());
+                .orderDesc(SearchHistoryDao.Properties.AutoId)
+                .list());
         historyAdapter = new HistoryAdapter(historyList);
         historyAdapter.openLoadAnimation();
         recyclerViewHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewHistory.setAdapter(historyAdapter);
-        recyclerViewHistory.a(new OnItemClickListener() {
+        recyclerViewHistory.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchHistory searchHistory = (SearchHistory) adapter.getItem(position);
@@ -292,8 +292,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
                 .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         onStart(disposable);
@@ -303,13 +303,13 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .u(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
+                .map(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
                     @Override
                     public ListResult<DetailPublisher> apply(HLResponse<ListResult<DetailPublisher>> listResultHLResponse) throws Exception {
                         return listResultHLResponse.result;
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<DetailPublisher>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -378,8 +378,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .cacheTime(24 * 60 * 60L) // 24h
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {})
                 .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         onStart(disposable);
@@ -389,14 +389,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
-                .u(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResultHLResponse) throws Exception {
                         return listResultHLResponse.result.items;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 

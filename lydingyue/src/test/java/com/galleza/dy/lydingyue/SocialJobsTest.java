@@ -91,15 +91,15 @@ public class SocialJobsTest {
         Screens screens = followFeed();
         String comment = "周末去书店 " + System.nanoTime();
         // the article screen's share button opens this screen so
-        ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://share-host.example/share/t1002", "", "",
-                "t1002", "r1001", "城市里的小书店", "周遥");
+        ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://share-host.example/share/t03", "", "",
+                "t03", "mk1001", "城市的夜班车", "许青");
         screens.settle();
         screens.type("@share_edit", comment).act("tap:发送").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
 
         screens.act("pull:@follow_refresh").sleep(1500);
         assertTrue(screens.texts().contains(comment));
-        assertTrue(screens.texts().contains("城市里的小书店"));
+        assertTrue(screens.texts().contains("城市的夜班车"));
 
         String relay = "一起去 " + System.nanoTime();
         screens.act("tap:@share_flow_relays_btn").type("@relay_edit", relay).act("tap:发送").sleep(1500);
@@ -180,15 +180,15 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void collectionGetsATopicArticleAndANewName() {
+    public void collectionGetsAnArticleAndANewName() {
         Screens screens = loggedIn();
-        screens.act("tap:发现").act("tap:广场").sleep(1000).act("item:@square_list=0").sleep(1500);
-        screens.act("tap:收藏").sleep(1500).act("tap:旅行读物").sleep(1500);
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:我的收藏").sleep(1500);
+        screens.act("tap:@bt_fss_article_more").act("tap:添加到我的文集").sleep(1500).act("tap:旅行读物").sleep(1500);
         assertEquals("收藏成功", screens.toast());
 
-        screens.back().act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:旅行读物").sleep(1500);
+        screens.back().sleep(500).act("tap:旅行读物").sleep(1500);
         assertEquals(FSSMainActivity.class, screens.top().getClass());
-        assertTrue(screens.texts().contains("慢读的乐趣"));
+        assertTrue(screens.texts().contains("给十年后的自己"));
 
         String name = "路上 " + System.nanoTime() % 1000;
         screens.act("tap:编辑").act("tap:编辑文集").act("tap:名称").type("@edit_fss_text", name).act("tap:保存").sleep(1500);
@@ -248,7 +248,7 @@ public class SocialJobsTest {
         screens.back().back().back().back().act("tap:我的").act("tap:@me_chats").sleep(1000).act("item:@conversation_list=0").sleep(1000);
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("我赞了你的分享："));
-        assertTrue(screens.texts().contains("慢读的乐趣"));
+        assertTrue(screens.texts().contains("小站"));
     }
 
     /** Likes (once) the feed row that shows the text. */

@@ -8,14 +8,14 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.network.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.common.BaseFragment;
-import com.galleza.hulu.common.http.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.list.ResourceList;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
@@ -120,9 +120,9 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                             }
                         } else {
                             // A null list leaves the counts and the adapter's data as they were.
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -134,7 +134,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                         if (!refresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlHomePage.b()) {
+                        if (srlHomePage.isRefreshing()) {
                             srlHomePage.setRefreshing(false);
                         }
                     }
@@ -154,7 +154,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

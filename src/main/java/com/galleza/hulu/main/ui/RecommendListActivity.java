@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.network.request.ApiRequest;
+import com.network.api.ApiRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galleza.hulu.R;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.common.BaseActivity;
-import com.galleza.hulu.common.net.ListRequestCallback;
+import com.galleza.hulu.common.callback.ListRequestCallback;
 import com.galleza.hulu.common.view.HLToolBar;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.list.ResourceList;
@@ -165,7 +165,7 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
                         } else {
                             com.orhanobut.logger.e.a((Object) "NO DATA");
                         }
-                        if (srlRecommend.b())
+                        if (srlRecommend.isRefreshing())
                             srlRecommend.setRefreshing(false);
                     }
 
@@ -176,7 +176,7 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
                         if (!isRefresh) {
                             adapter.loadMoreFail();
                         }
-                        if (srlRecommend.b())
+                        if (srlRecommend.isRefreshing())
                             srlRecommend.setRefreshing(false);
                     }
                 }).execute();

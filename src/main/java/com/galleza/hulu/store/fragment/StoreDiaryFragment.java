@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.http.api.ApiClient;
+import com.network.api.ApiClient;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ReadActivity;
@@ -134,7 +134,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            Logger.b("NO DATA");
+                            Logger.d("NO DATA");
                         }
                     }
 
@@ -159,7 +159,7 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing * 2;

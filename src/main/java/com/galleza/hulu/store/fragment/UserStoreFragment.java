@@ -3,13 +3,13 @@ package com.galleza.hulu.store.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.http.client.HttpClient;
+import com.network.api.ApiClient;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.BaseFragment;
@@ -25,7 +25,7 @@ import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.store.view.OnScrollListener;
 import com.galleza.hulu.store.view.StoreUserView;
 import com.galleza.hulu.store.view.scrollable.ScrollUtils;
-import com.galleza.hulu.util.ToastUtil;
+import com.galleza.hulu.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class UserStoreFragment extends BaseFragment implements
         infoFragment = StoreInfoFragment.newInstance(storeId);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -177,7 +177,7 @@ public class UserStoreFragment extends BaseFragment implements
      * On error, only a toast is shown and store keeps its previous value.
      */
     private void loadStore() {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
                 .request("getStore")
                 .param(storeId)
                 .callback(new ObjectCallback<DetailStore>(DetailStore.class) {
@@ -193,7 +193,7 @@ public class UserStoreFragment extends BaseFragment implements
 
                     @Override
                     public void onError(ErrorMessage error) {
-                        ToastUtil.show("获取失败");
+                        ToastUtils.show("获取失败");
                     }
                 })
                 .send();
@@ -204,7 +204,7 @@ public class UserStoreFragment extends BaseFragment implements
      * fragments and titles are parallel lists. addTab appends to both so a position indexes the
      * same tab in each.
      */
-    static class TabPagerAdapter extends q {
+    static class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<ScrollAbleFragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quavevex.magazine.app.util.ColorUtil;
 import com.quavevex.magazine.resource.adapter.ResourceAdapter;
-import com.quavevex.magazine.resource.share.ResourceShareInfo;
+import com.quavevex.magazine.resource.model.ResourceShareInfo;
 import com.quavevex.magazine.resource.dialog.DialogMemberVip;
 import com.quavevex.magazine.resource.dialog.DialogResourceCover;
 import com.quavevex.magazine.resource.dialog.DialogResourceMore;
@@ -185,7 +185,7 @@ public class MagazineActivity extends BaseActivity
 
         bgView.setBackgroundColor(lightBgColor);
 
-        appbarContentLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarContentLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // value is the collapsed fraction, 0 when expanded and 1 when fully collapsed. For
@@ -349,15 +349,15 @@ public class MagazineActivity extends BaseActivity
                 .params("resourceType", 1)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>(){})
                 .adapt(new i()))
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
-                .u(new Function() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         HLResponse<MagazineResource> response = (HLResponse<MagazineResource>) o;
@@ -406,7 +406,7 @@ public class MagazineActivity extends BaseActivity
                         return articles;
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         hideLoading();
@@ -509,19 +509,19 @@ public class MagazineActivity extends BaseActivity
      */
     private boolean checkLogin() {
         if (!UserManager.getInstance().isLogin()) {
-            new AlertDialog.Builder(this).a("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     loginPending = true;
                     LoginHelper.login(MagazineActivity.this);
                 }
-            }).b("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
-            }).b("还没有登录，请登录").b().show();
+            }).setMessage("还没有登录，请登录").create().show();
             return false;
         }
         return true;
@@ -536,14 +536,14 @@ public class MagazineActivity extends BaseActivity
                 .params("resourceId", magazine.getResourceId())
                 .converter(new HLResponseConverter<HLResponse<Void>>(){})
                 .adapt(new i()))
-                .c(Schedulers.b())
-                .h(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable d) throws Exception {
                         showLoading("");
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,10 +19,11 @@ import java.util.Set;
 
 /**
  * lydingyue's paths for the social feed, profiles, collections and messages; accounts and sessions
- * are DyApi's. The social service (https://plus.leanapp.cn/api/) and its companions
- * (api.example, social-api.example, service.example, plus-app.example) answer from the members,
- * posts, collections and topics seeded in backend/dy-social.json and from what users do: a post,
- * relay, like, follow, comment or favourite is stored per user and shows up where it is read.
+ * are DyApi's, articles and topics (groups) DyAccountApi's. The social service
+ * (https://plus.leanapp.cn/api/) and its companions (api.example, social-api.example,
+ * service.example, plus-app.example) answer from the members, posts and collections seeded in
+ * backend/dy-social.json and from what users do: a post, relay, like, follow, comment or favourite
+ * is stored per user and shows up where it is read.
  * The caller is the session whose auth code comes in the "authcode" header (or parameter).
  */
 final class DySocialApi {
@@ -63,11 +64,9 @@ final class DySocialApi {
 
     private static final Map<String, Member> MEMBERS = new LinkedHashMap<>();
     private static final Set<String> FOLLOWS = new LinkedHashSet<>(); // "follower>followee"
-    private static final Map<String, JsonObject> ARTICLES = new LinkedHashMap<>();
     private static final Map<String, Set<String>> ARTICLE_LIKES = new HashMap<>();
     private static final List<Post> POSTS = new ArrayList<>(); // newest first
     private static final Map<String, Folder> FOLDERS = new LinkedHashMap<>();
-    private static final List<JsonObject> GROUPS = new ArrayList<>();
     private static final Map<String, List<JsonObject>> MESSAGES = new HashMap<>(); // per recipient, newest first
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
     /** Paths that end in an id, by the kind of thing the id names; registered for each id that comes to exist. */
@@ -88,9 +87,7 @@ final class DySocialApi {
         route(FEED + "userfavoritefolders", r -> userFolders(r, true));
         route(FEED + "folder/articles", DySocialApi::folderArticles);
         route(FEED + "recommends", DySocialApi::recommends);
-        route(FEED + "groups", DySocialApi::groups);
         route(FEED + "group/folders", DySocialApi::groupFolders);
-        route(FEED + "group/articles", DySocialApi::groupArticles);
         route(FEED + "messages", DySocialApi::messages);
         route("social-api.example/api/user/follow", DySocialApi::follow);
         route("social-api.example/api/folder", DySocialApi::editFolder);
@@ -100,7 +97,6 @@ final class DySocialApi {
         route("social-api.example/api/user/backgroundImage", r -> upload(r, "backgroundImage"));
         route("social-api.example/api/folder/coverImage", r -> upload(r, "coverImage"));
         route("plus-app.example/api/user", DySocialApi::editProfile);
-        route("plus.magazine.example" + DyApi.BASE + "user/sharearticle", DySocialApi::shareArticle);
         route("plus.magazine.example" + DyApi.BASE + "user/folderarticle", DySocialApi::folderArticle);
         route("plus.magazine.example" + DyApi.BASE + "user/likearticle", r -> likeArticle(r, true));
         route("plus.magazine.example" + DyApi.BASE + "user/unlikearticle", r -> likeArticle(r, false));
@@ -141,12 +137,6 @@ final class DySocialApi {
         }
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             FOLLOWS.add(e.getAsJsonArray().get(0).getAsString() + ">" + e.getAsJsonArray().get(1).getAsString());
-        }
-        for (JsonElement e : seed.getAsJsonArray("articles")) {
-            ARTICLES.put(e.getAsJsonObject().get("articleId").getAsString(), e.getAsJsonObject());
-        }
-        for (JsonElement e : seed.getAsJsonArray("groups")) {
-            GROUPS.add(e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("folders")) {
             JsonObject o = e.getAsJsonObject();
@@ -357,14 +347,14 @@ final class DySocialApi {
         share.addProperty("content", p.share.content);
         share.addProperty("type", p.share.type);
         if (p.share.articleId != null) {
-            copy(ARTICLES.get(p.share.articleId), share);
+            copy(article(p.share.articleId), share);
         } else {
             Folder f = FOLDERS.get(p.share.folderId);
             share.addProperty("folderId", p.share.folderId);
             share.addProperty("name", f == null ? "" : f.name);
             share.addProperty("intro", f == null ? "" : f.intro);
             share.addProperty("author", f == null ? "" : member(f.owner).nick);
-            share.addProperty("coverImage", f == null ? "" : f.coverImage);
+            share.addProperty("coverImage", f == null ? "" : cover(f));
             share.addProperty("status", f == null ? 0 : 1);
         }
         o.add("share", share);
@@ -382,37 +372,43 @@ final class DySocialApi {
         return o;
     }
 
-    /** Share an article, or (by its id in lcarticleId) a collection, to the sharer's followers. */
-    private static Object shareArticle(Request r) {
-        String me = me(r);
-        if (me == null) {
-            return DyApi.error("1001", "登录已失效，请重新登录");
+    /**
+     * The feed post of a share (user/sharearticle, DyPayApi's): an article, or (by its id in
+     * lcarticleId) a collection, shown to the sharer's followers under the share's id; a share of
+     * an article or collection the catalogue doesn't hold posts nothing.
+     */
+    static void postShare(String loginName, String shareId, Request r) {
+        synchronized (LOCK) {
+            String lcId = r.param("lcarticleId", "");
+            String folderId = FOLDERS.containsKey(lcId) ? lcId : null;
+            String articleId = folderId != null ? null : article(lcId, r.param("resourceid", ""), r.param("titleid", ""));
+            if (folderId == null && articleId == null) {
+                return;
+            }
+            Post p = sharePost(DyApi.account(loginName).get("UserID").getAsString(), r.param("content", ""), articleId, folderId);
+            p.id = shareId;
+            p.share.id = "e" + p.id;
+            POSTS.add(0, p);
+            known("post", p.id);
         }
-        String lcId = r.param("lcarticleId", "");
-        String folderId = FOLDERS.containsKey(lcId) ? lcId : null;
-        String articleId = folderId != null ? null : article(lcId, r.param("resourceid", ""), r.param("titleid", ""));
-        if (folderId == null && articleId == null) {
-            return DyApi.error("1004", "文章不存在");
-        }
-        Post p = sharePost(me, r.param("content", ""), articleId, folderId);
-        POSTS.add(0, p);
-        known("post", p.id);
-        Map<String, Object> m = DyApi.ok();
-        m.put("ShareId", p.id);
-        return m;
     }
 
     /** An article id from its own id or from its issue and title ids; null if there is none. */
     private static String article(String articleId, String resourceId, String titleId) {
-        if (ARTICLES.containsKey(articleId)) {
+        if (DyAccountApi.ARTICLES.containsKey(articleId)) {
             return articleId;
         }
-        for (JsonObject a : ARTICLES.values()) {
+        for (JsonObject a : DyAccountApi.ARTICLES.values()) {
             if (a.get("resourceId").getAsString().equals(resourceId) && a.get("titleId").getAsString().equals(titleId)) {
-                return a.get("articleId").getAsString();
+                return a.get("id").getAsString();
             }
         }
         return null;
+    }
+
+    /** An article of the catalogue as the social service shows it. */
+    private static JsonObject article(String articleId) {
+        return Backend.GSON.toJsonTree(DyAccountApi.articleProfile(DyAccountApi.ARTICLES.get(articleId))).getAsJsonObject();
     }
 
     private static Object relay(Request r) {
@@ -549,23 +545,32 @@ final class DySocialApi {
         return userJson(member(lastPart(r)), me);
     }
 
-    /** The caller's profile edit (nick as "username", gender, dateBirth, place, intro); answers the profile. */
+    /**
+     * The caller's profile edit (PUT; nick as "username", 1 to 16 characters and no other user's,
+     * gender, dateBirth, place, intro); answers the profile.
+     */
     private static Object editProfile(Request r) {
         String me = me(r);
         if (me == null) {
             return refused();
         }
+        if (!"PUT".equals(r.method)) {
+            return Backend.Reply.text(405, "text/plain", "PUT only");
+        }
         Member m = member(me);
         JsonObject body = r.json();
         if (body.has("username")) {
             String nick = body.get("username").getAsString().trim();
+            for (JsonElement e : DyApi.data.getAsJsonArray("accounts")) {
+                member(e.getAsJsonObject().get("UserID").getAsString());
+            }
             for (Member other : MEMBERS.values()) {
                 if (other != m && other.nick.equals(nick)) {
                     return Backend.Reply.text(409, "text/plain;charset=utf-8", "该昵称已被使用");
                 }
             }
-            if (nick.isEmpty()) {
-                return Backend.Reply.text(400, "text/plain;charset=utf-8", "昵称不能为空");
+            if (nick.isEmpty() || nick.length() > 16) {
+                return Backend.Reply.text(400, "text/plain;charset=utf-8", "昵称需为1到16个字");
             }
             m.nick = nick;
             m.account.addProperty("NickName", nick);
@@ -629,7 +634,7 @@ final class DySocialApi {
         o.addProperty("id", f.id);
         o.addProperty("name", f.name);
         o.addProperty("intro", f.intro);
-        o.addProperty("coverImage", f.coverImage);
+        o.addProperty("coverImage", cover(f));
         o.addProperty("sys", f.sys);
         JsonArray articles = new JsonArray();
         for (String[] e : f.entries) {
@@ -647,14 +652,23 @@ final class DySocialApi {
         o.addProperty("name", f.name);
         o.addProperty("folderId", f.id);
         o.addProperty("intro", f.intro);
-        o.addProperty("coverImage", f.coverImage);
+        o.addProperty("coverImage", cover(f));
         o.addProperty("isFavorite", f.favoritedBy.contains(me) ? 1 : 0);
         return o;
     }
 
+    /** A collection's own cover, or else the cover of its first article's magazine or book. */
+    private static String cover(Folder f) {
+        if (!f.coverImage.isEmpty() || f.entries.isEmpty()) {
+            return f.coverImage;
+        }
+        JsonObject first = DyAccountApi.ARTICLES.get(f.entries.get(0)[1]);
+        return DyAccountApi.cover(DyAccountApi.RESOURCES.get(first.get("resourceId").getAsString()));
+    }
+
     private static JsonObject articleJson(String articleId, String me) {
         JsonObject o = new JsonObject();
-        copy(ARTICLES.get(articleId), o);
+        copy(article(articleId), o);
         Set<String> likes = ARTICLE_LIKES.getOrDefault(articleId, Collections.emptySet());
         o.addProperty("likesCount", likes.size());
         o.addProperty("isLike", likes.contains(me) ? 1 : 0);
@@ -693,7 +707,7 @@ final class DySocialApi {
         o.add("creator", userJson(member(f.owner), me));
         o.addProperty("name", f.name);
         o.addProperty("intro", f.intro);
-        o.addProperty("coverImage", f.coverImage);
+        o.addProperty("coverImage", cover(f));
         o.addProperty("isFavorite", f.favoritedBy.contains(me) ? 1 : 0);
         return o;
     }
@@ -714,9 +728,13 @@ final class DySocialApi {
         return Collections.singletonMap("result", result);
     }
 
-    private static Object recommends(Request r) {
+    /** The collection lists (3, 4, 5 of the ranking, 8 of the home); other types are DyAccountApi's lists of magazines and books. */
+    static Object recommends(Request r) {
         String me = me(r);
         int type = r.intParam("type", 0);
+        if (type != 3 && type != 4 && type != 5 && type != 8) {
+            return DyAccountApi.recommendResources(r);
+        }
         List<Folder> list = new ArrayList<>();
         for (Folder f : FOLDERS.values()) {
             if (f.recommend.contains(type)) {
@@ -726,17 +744,6 @@ final class DySocialApi {
         JsonArray result = new JsonArray();
         for (Folder f : page(list, r.intParam("start", 0), r.intParam("take", 20))) {
             result.add(folderCard(f, me));
-        }
-        return Collections.singletonMap("result", result);
-    }
-
-    private static Object groups(Request r) {
-        JsonArray result = new JsonArray();
-        for (JsonObject g : page(GROUPS, r.intParam("start", 0), r.intParam("take", 100))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", g.get("id").getAsString());
-            o.addProperty("name", g.get("name").getAsString());
-            result.add(o);
         }
         return Collections.singletonMap("result", result);
     }
@@ -757,35 +764,10 @@ final class DySocialApi {
         return Collections.singletonMap("result", result);
     }
 
-    /** A topic's articles, each seeded on a day counted back from today; sdt..edt (ms) picks a day. */
-    private static Object groupArticles(Request r) {
-        String me = me(r);
-        JsonObject group = null;
-        for (JsonObject g : GROUPS) {
-            if (g.get("id").getAsString().equals(r.param("groupId", ""))) {
-                group = g;
-            }
-        }
-        JsonArray result = new JsonArray();
-        if (group != null) {
-            long sdt = Long.parseLong(r.param("sdt", "0"));
-            long edt = Long.parseLong(r.param("edt", String.valueOf(Long.MAX_VALUE)));
-            java.time.LocalDate today = java.time.LocalDate.now();
-            for (JsonElement e : group.getAsJsonArray("articles")) {
-                long day = today.minusDays(e.getAsJsonArray().get(1).getAsInt())
-                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-                if (day >= sdt && day < edt && result.size() < r.intParam("take", 30)) {
-                    result.add(articleJson(e.getAsJsonArray().get(0).getAsString(), me));
-                }
-            }
-        }
-        return Collections.singletonMap("result", result);
-    }
-
     private static Object recommendArticles(Request r) {
         String me = me(r);
         JsonArray result = new JsonArray();
-        for (String id : page(new ArrayList<>(ARTICLES.keySet()), r.intParam("start", 0), r.intParam("take", 10))) {
+        for (String id : page(new ArrayList<>(DyAccountApi.ARTICLES.keySet()), r.intParam("start", 0), r.intParam("take", 10))) {
             result.add(articleJson(id, me));
         }
         return Collections.singletonMap("result", result);

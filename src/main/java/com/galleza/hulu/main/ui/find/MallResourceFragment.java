@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.api.client.ApiClient;
+import com.network.api.ApiClient;
 import com.alibaba.fastjson.JSONObject;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -20,14 +20,14 @@ import com.galleza.hulu.entity.login.LogoutMsg;
 import com.galleza.hulu.main.helper.TangramHelper;
 import com.galleza.hulu.tangram.cell.LoadStateCard;
 import com.galleza.hulu.tangram.support.CardRegistrar;
+import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
-import com.tmall.wireless.tangram.a.a.e;
-import com.tmall.wireless.tangram.f;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -48,7 +48,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
     public static final int REQUEST_TYPE_23 = 23;
     public static final int REQUEST_TYPE_24 = 24;
 
-    f.a_2 tangramBuilder;
+    TangramBuilder.InnerBuilder tangramBuilder;
     TangramEngine tangramEngine;
     private int requestType;
 
@@ -79,19 +79,19 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         super.initView(view);
         swipeRefreshLayout.setOnRefreshListener(this);
         tangramBuilder = TangramHelper.create(context);
-        tangramEngine = tangramBuilder.b();
-        final com.tmall.wireless.tangram.support.a.c cellAdapter = new com.tmall.wireless.tangram.support.a.c(new com.tmall.wireless.tangram.support.a.a_2() {
+        tangramEngine = tangramBuilder.build();
+        final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
 
             @Override
-            public void a(e baseCell, @NonNull com.tmall.wireless.tangram.support.a.a_2.a_3 info) {
+            public void loadData(Card baseCell, @NonNull com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback info) {
             }
-        }, new com.tmall.wireless.tangram.support.a.b_2() {
+        }, new com.tmall.wireless.tangram.support.async.AsyncPageLoader() {
             @Override
-            public void a(final int type, @NonNull final e baseCell, @NonNull final com.tmall.wireless.tangram.support.a.b_2.a_2 loader) {
-                updateLoadState(tangramEngine.a("loadingVeiwId"), 0);
+            public void loadData(final int type, @NonNull final Card baseCell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncPageLoader.LoadedCallback loader) {
+                updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 0);
                 ApiClient.getInstance().request("tangramRecommend")
                         .addParam("type", requestType)
-                        .addParam("start", baseCell.z.optInt("start"))
+                        .addParam("start", baseCell.loadParams.optInt("start"))
                         .addParam("take", PAGE_SIZE)
                         .tag(requestKey + requestType)
                         .enqueue(new JsonCallback() {
@@ -108,54 +108,54 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                                 // loadedCount accumulates across pages. Example: 10
                                                 // + 10 gives 20, which becomes the next start.
                                                 loadedCount = loadedCount + products.length();
-                                                baseCell.z.put("start", loadedCount);
-                                                List<com.tmall.wireless.tangram.structure.a_2> cards = tangramEngine.d(products);
-                                                baseCell.b(cards);
+                                                baseCell.loadParams.put("start", loadedCount);
+                                                List<com.tmall.wireless.tangram.structure.BaseCell> cards = tangramEngine.parseComponent(products);
+                                                baseCell.addCells(cards);
                                                 // Passes whether the total still exceeds what has
                                                 // been loaded.
-                                                loader.a(totalCount > loadedCount);
-                                                baseCell.e();
+                                                loader.finish(totalCount > loadedCount);
+                                                baseCell.notifyDataChange();
 
                                                 // Once everything is loaded, the loading group is
                                                 // removed, so it no longer renders.
                                                 if (totalCount <= loadedCount) {
-                                                    tangramEngine.c().removeGroup(tangramEngine.a("loadingVeiwId"));
+                                                    tangramEngine.getGroupBasicAdapter().removeGroup(tangramEngine.findCardById("loadingVeiwId"));
                                                 }
                                                 break;
                                             }
                                         }
                                     }
                                     // State 1 is set even when the response held no type-25 item.
-                                    updateLoadState(tangramEngine.a("loadingVeiwId"), 1);
+                                    updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 1);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     // A parse failure and a network error end the same way:
                                     // loader.b(true) and state -1.
-                                    loader.b(true);
-                                    updateLoadState(tangramEngine.a("loadingVeiwId"), -1);
+                                    loader.fail(true);
+                                    updateLoadState(tangramEngine.findCardById("loadingVeiwId"), -1);
                                 }
                             }
 
                             @Override
                             public void onError(ErrorMessage errorMessage) {
-                                loader.b(true);
-                                updateLoadState(tangramEngine.a("loadingVeiwId"), -1);
+                                loader.fail(true);
+                                updateLoadState(tangramEngine.findCardById("loadingVeiwId"), -1);
                             }
                         }).send();
             }
         });
 
-        tangramEngine.a(cellAdapter);
+        tangramEngine.addCardLoadSupport(cellAdapter);
         tangramEngine.a(new CardRegistrar());
-        tangramEngine.a(new com.tmall.wireless.tangram.support.e() {
+        tangramEngine.addSimpleClickSupport(new com.tmall.wireless.tangram.support.SimpleClickSupport() {
             @Override
-            public void a(View view, com.tmall.wireless.tangram.structure.a_2 card, int type) {
-                super.a(view, card, type);
+            public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int type) {
+                super.onClick(view, card, type);
                 try {
                     // Binding a load-state card whose state is -1 (failure) hands the
                     // "mallFallsId" cell to cellAdapter.
-                    if (card instanceof LoadStateCard && card.p.getInt("loadState") == -1) {
-                        e mallCell = tangramEngine.a("mallFallsId");
+                    if (card instanceof LoadStateCard && card.extras.getInt("loadState") == -1) {
+                        Card mallCell = tangramEngine.findCardById("mallFallsId");
                         cellAdapter.b(mallCell);
                     }
                 } catch (JSONException e) {
@@ -164,13 +164,13 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
 
             }
         });
-        tangramEngine.b(true);
-        tangramEngine.a(recyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        tangramEngine.enableAutoLoadMore(true);
+        tangramEngine.bindView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                tangramEngine.h();
+                tangramEngine.onScrolled();
             }
         });
         org.greenrobot.eventbus.c.a().a(this);
@@ -182,21 +182,21 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
      *
      * @param state       0正在加载1加载成功-1加载失败
      */
-    private void updateLoadState(final e loadingCell, int state) {
+    private void updateLoadState(final Card loadingCell, int state) {
         // The loading group exists only while more data remains, so the looked-up cell can be
         // null.
         if (loadingCell == null) {
             return;
         }
-        List<com.tmall.wireless.tangram.structure.a_2> cardList = loadingCell.c();
+        List<com.tmall.wireless.tangram.structure.BaseCell> cardList = loadingCell.getCells();
         if (cardList.size() > 0) {
             // Only the group's last card is updated, and only if it is a LoadStateCard.
-            com.tmall.wireless.tangram.structure.a_2 card = cardList.get(cardList.size() - 1);
+            com.tmall.wireless.tangram.structure.BaseCell card = cardList.get(cardList.size() - 1);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) card;
                 try {
-                    loadStateCard.p.put("loadState", state);
-                    loadStateCard.h();
+                    loadStateCard.extras.put("loadState", state);
+                    loadStateCard.notifyDataChange();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -276,8 +276,8 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
 
                                 // The whole array, including any loading group, replaces the
                                 // engine's data.
-                                tangramEngine.a(jsonArray);
-                                tangramEngine.k_();
+                                tangramEngine.setData(jsonArray);
+                                tangramEngine.unbindView();
 
                             } else {
                                 ToastUtils.show("NO DATA");
@@ -329,13 +329,13 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         super.onDestroy();
         // Matches the register call in initView.
         org.greenrobot.eventbus.c.a().c(this);
-        tangramEngine.f();
+        tangramEngine.destroy();
         // Both request paths tag their calls with requestKey + requestType, so this cancels any
         // in-flight page.
         ApiClient.getInstance().cancel(requestKey + requestType);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFailEvent(LoginMsg loginMsg) {
         // Login and register success fall through to the same reload. Other codes are ignored.
         switch (loginMsg.getCode()) {
@@ -345,7 +345,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutMsg logoutMsg) {
         requestRecommend();
     }
@@ -356,7 +356,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
         // Does not scroll while a refresh is running. The null check covers a view that is already
         // unbound.
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
-            recyclerView.e(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

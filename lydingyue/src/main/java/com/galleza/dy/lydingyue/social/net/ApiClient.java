@@ -1,9 +1,9 @@
 package com.galleza.dy.lydingyue.social.net;
 
-import android.content.Context;
-
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.util.MyApp;
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -20,12 +20,14 @@ import org.apache.http.protocol.HttpContext;
  * code in the "authcode" header.
  */
 public class ApiClient {
+    /**
+     * Each request runs in its own context over the client's shared one, so requests running at
+     * once each keep their own connection.
+     */
     private static final AsyncHttpClient client = new AsyncHttpClient() {
         @Override
-        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest request,
-                String contentType, ResponseHandlerInterface handler, Context context) {
-            // Each request gets a context of its own over the client's shared one, whose connection
-            // entry requests running at once would otherwise overwrite.
+        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+                HttpUriRequest request, String contentType, ResponseHandlerInterface handler, Context context) {
             return super.sendRequest(httpClient, new BasicHttpContext(httpContext), request, contentType, handler, context);
         }
     };
