@@ -65,8 +65,9 @@ public class ApiRequest {
         return action(action);
     }
 
+    /** The action, or its path within the service named before. */
     public ApiRequest path(String action) {
-        return action(action);
+        return action(this.action == null ? action : this.action + "/" + action);
     }
 
     public ApiRequest api(String action) {
@@ -78,6 +79,10 @@ public class ApiRequest {
     }
 
     public ApiRequest newRequest(String action) {
+        return action(action);
+    }
+
+    public ApiRequest setApi(String action) {
         return action(action);
     }
 
@@ -115,6 +120,14 @@ public class ApiRequest {
         return param("id", id);
     }
 
+    public ApiRequest withId(String id) {
+        return param("id", id);
+    }
+
+    public ApiRequest argument(String id) {
+        return param("id", id);
+    }
+
     public ApiRequest resourceId(String resourceId) {
         return param("resourceId", resourceId);
     }
@@ -127,6 +140,10 @@ public class ApiRequest {
     public ApiRequest callback(HttpCallback callback) {
         this.callback = callback;
         return this;
+    }
+
+    public ApiRequest request(HttpCallback callback) {
+        return callback(callback);
     }
 
     public ApiRequest setCallback(HttpCallback callback) {

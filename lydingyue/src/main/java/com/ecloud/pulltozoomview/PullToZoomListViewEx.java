@@ -37,6 +37,7 @@ public class PullToZoomListViewEx extends PullToZoomBase<ListView> implements Ab
     @Override
     protected ListView createRootView(Context context, AttributeSet attrs) {
         MyListView list = new MyListView(context);
+        list.setId(android.R.id.list);
         list.setOnScrollListener(this);
         return list;
     }

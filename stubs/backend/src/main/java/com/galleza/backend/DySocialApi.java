@@ -64,7 +64,6 @@ final class DySocialApi {
 
     private static final Map<String, Member> MEMBERS = new LinkedHashMap<>();
     private static final Set<String> FOLLOWS = new LinkedHashSet<>(); // "follower>followee"
-    private static final Map<String, Set<String>> ARTICLE_LIKES = new HashMap<>();
     private static final List<Post> POSTS = new ArrayList<>(); // newest first
     private static final Map<String, Folder> FOLDERS = new LinkedHashMap<>();
     private static final Map<String, List<JsonObject>> MESSAGES = new HashMap<>(); // per recipient, newest first
@@ -669,7 +668,7 @@ final class DySocialApi {
     private static JsonObject articleJson(String articleId, String me) {
         JsonObject o = new JsonObject();
         copy(article(articleId), o);
-        Set<String> likes = ARTICLE_LIKES.getOrDefault(articleId, Collections.emptySet());
+        Set<String> likes = DyContentApi.LIKES.getOrDefault(articleId, Collections.emptySet());
         o.addProperty("likesCount", likes.size());
         o.addProperty("isLike", likes.contains(me) ? 1 : 0);
         return o;
@@ -886,6 +885,8 @@ final class DySocialApi {
             }
         }
         addEntry(f, articleId);
+        // and among the user's favourite articles (DyContentApi's, whose path this one answers)
+        DyContentApi.addFavourite(r);
         return DyApi.ok();
     }
 
@@ -898,7 +899,7 @@ final class DySocialApi {
         if (articleId == null) {
             return DyApi.error("1004", "文章不存在");
         }
-        Set<String> likes = ARTICLE_LIKES.computeIfAbsent(articleId, k -> new LinkedHashSet<>());
+        Set<String> likes = DyContentApi.LIKES.computeIfAbsent(articleId, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
         if (like) {
             likes.add(me);
         } else {

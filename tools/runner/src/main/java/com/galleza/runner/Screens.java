@@ -64,6 +64,9 @@ public class Screens {
 
     public Screens(boolean print) {
         Backend.start();
+        // the host plays no media: a sound or clip the program plays is a short one that ends
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         this.print = print;
         this.out = new File(System.getProperty("screens", "target/screens"));
     }
@@ -105,6 +108,12 @@ public class Screens {
             case "taps":
                 taps(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            case "refresh":
+                refresh(arg);
+                break;
+            case "touch":
+                touch(arg);
+                break;
             case "longtap":
                 View v = find(arg);
                 clickable(v).performLongClick();
@@ -139,10 +148,15 @@ public class Screens {
 
     public Screens tap(String target) {
         View v = find(target);
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        // a text inside a list's row (none clickable on the way) taps the row
+        View row = v;
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!row.isClickable() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int pos = list.getPositionForView(row);
+            list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
         } else {
             clickable(v).performClick();
         }
@@ -160,12 +174,76 @@ public class Screens {
         return this;
     }
 
+    /**
+     * A finger tap on the middle of the target, given to its window as touch events (so that a
+     * list's touch listeners see it, as they see a finger).
+     */
+    public Screens touch(String target) {
+        View v = find(target);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+        return this;
+    }
+
+    /**
+     * A pull-to-refresh on the refresh layout that holds the target (or is it): the layout shows
+     * that it refreshes and its listener is told, as after the finger's pull.
+     */
+    public Screens refresh(String target) {
+        View v = find(target);
+        while (v != null && !isRefreshLayout(v.getClass())) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException(target + " is in no refresh layout");
+        }
+        try {
+            Class<?> c = v.getClass();
+            while (!c.getSimpleName().equals("SwipeRefreshLayout")) {
+                c = c.getSuperclass();
+            }
+            Field listener = c.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            c.getMethod("setRefreshing", boolean.class).invoke(v, true);
+            Object l = listener.get(v);
+            if (l != null) {
+                java.lang.reflect.Method onRefresh = l.getClass().getMethod("onRefresh");
+                onRefresh.setAccessible(true);
+                onRefresh.invoke(l);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    private static boolean isRefreshLayout(Class<?> c) {
+        for (; c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals("SwipeRefreshLayout")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Screens type(String target, String text) {
         View v = find(target);
         if (!(v instanceof TextView)) {
             throw new IllegalArgumentException(target + " is no text field");
         }
         v.requestFocus();
+        shadowOf(top()).setCurrentFocus(v);
         ((TextView) v).setText(text);
         settle();
         return this;
@@ -332,7 +410,9 @@ public class Screens {
             Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl()
                     : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadData();
             android.webkit.WebViewClient client = shadow.getWebViewClient();
-            if (page != null && client != null && loadedPages.get(web) != page) {
+            // a javascript: address runs script in the page shown; no page loads
+            boolean script = page instanceof String && ((String) page).startsWith("javascript:");
+            if (page != null && client != null && !script && loadedPages.get(web) != page) {
                 loadedPages.put(web, page);
                 String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
                 client.onPageStarted(web, url, null);
@@ -415,9 +495,45 @@ public class Screens {
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (focusFirstField(c.get().getWindow().getDecorView())) {
+            // the host's activity reports only the focus it is told of
+            shadowOf(c.get()).setCurrentFocus(c.get().getWindow().getDecorView().findFocus());
+        }
         stack.add(c);
         log("-> " + cls.getName());
         return true;
+    }
+
+    /**
+     * As a device does in touch mode, a new screen's first text field takes the focus (the host,
+     * out of touch mode, may have given it to any focusable view).
+     */
+    private static boolean focusFirstField(View decor) {
+        View focused = decor.findFocus();
+        if (focused != null && focused.isFocusableInTouchMode()) {
+            return true;
+        }
+        View field = firstField(decor);
+        return field != null && field.requestFocus();
+    }
+
+    private static View firstField(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.onCheckIsTextEditor() && v.isFocusableInTouchMode()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View field = firstField(g.getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view an id name or a shown text names; "TEXT#N" is the Nth view showing TEXT. */
@@ -571,6 +687,18 @@ public class Screens {
     private void collect(View v, List<String> lines) {
         if (!v.isShown()) {
             return;
+        }
+        if (v instanceof android.webkit.WebView) {
+            // the host draws no web page: the text of the HTML the web view was given stands for it
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page =
+                    shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
+            if (page != null && page.data != null) {
+                String text = android.text.Html.fromHtml(page.data.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", ""))
+                        .toString().replaceAll("\\s+", " ").trim();
+                if (!text.isEmpty()) {
+                    lines.add("[page] " + text);
+                }
+            }
         }
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
