@@ -49,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Script actions (separated by ';' or new lines): tap:TARGET, longtap:TARGET, type:TARGET=TEXT,
  * taps:TARGET=N (N quick taps, a multi-tap gesture), item:TARGET=POSITION (an item of a list or
- * grid), menu:TITLE (an options-menu item), back, pull:TARGET (a finger drags the view down, as to
- * refresh a list),
+ * grid), swipe:TARGET=POSITION (a pager swiped to a page), menu:TITLE (an options-menu item), back,
+ * pull:TARGET (a finger drags the view down, as to refresh a list),
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
  * an id name (@name) or a text shown on the screen (TEXT#N, @name#N: the Nth view showing it or holding that id).
  */
@@ -126,6 +126,9 @@ public class Screens {
                 break;
             case "pull":
                 pull(find(arg));
+                break;
+            case "swipe":
+                swipe(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
             case "menu":
                 shadowOf(top()).clickMenuItem(menuId(arg));
@@ -318,6 +321,18 @@ public class Screens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Swipes a pager (support or androidx ViewPager) until the page at the position shows. */
+    public Screens swipe(String target, int position) {
+        View v = find(target);
+        try {
+            v.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(v, position, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(target + " is no pager", e);
+        }
+        settle();
+        return this;
     }
 
     /** The device's back key: to a dialog when one is showing, else to the top activity. */
