@@ -11,6 +11,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -77,13 +79,11 @@ public final class DyAccountApi {
         Backend.route(base + "resource/advertisement", DyAccountApi::advertisements);
         Backend.route(base + "resource/GetHomeArticles", DyAccountApi::homeArticles);
         Backend.route(base + "resource/gethomemagazines", DyAccountApi::homeMagazines);
-        // http://service.example/api/user/feature and http://plus-app.example/api/user
+        // http://service.example/api/user/feature (the nick, http://plus-app.example/api/user, is DySocialApi's profile edit)
         Backend.route("/api/user/feature", DyAccountApi::saveFeatures);
-        Backend.route("/api/user", DyAccountApi::updateUser);
         // https://plus.leanapp.cn/api/
         Backend.route(LEAN + "features", DyAccountApi::features);
         Backend.route(LEAN + "recommend/resources", DyAccountApi::recommendResources);
-        Backend.route(LEAN + "recommends", DyAccountApi::recommendResources);
         Backend.route(LEAN + "recommend/resources/free", DyAccountApi::freeResources);
         Backend.route(LEAN + "groups", DyAccountApi::groups);
         Backend.route(LEAN + "group/articles", DyAccountApi::groupArticles);
@@ -358,45 +358,6 @@ public final class DyAccountApi {
         return result(out);
     }
 
-    /** Sets the nick of the signed-in user (JSON {"username": nick}); answers the user. */
-    static Object updateUser(Request r) {
-        String user = user(r);
-        if (user == null) {
-            return unauthorized();
-        }
-        if (!"PUT".equals(r.method)) {
-            return Backend.Reply.text(405, "text/plain", "PUT only");
-        }
-        JsonObject account = DyApi.account(user);
-        JsonObject body = r.json();
-        if (body.has("username")) {
-            String nick = body.get("username").getAsString().trim();
-            if (nick.isEmpty() || nick.length() > 16) {
-                return Backend.Reply.text(400, "text/plain;charset=utf-8", "昵称需为1到16个字");
-            }
-            for (JsonElement e : DyApi.data.getAsJsonArray("accounts")) {
-                JsonObject other = e.getAsJsonObject();
-                if (other != account && nick.equals(other.get("NickName").getAsString())) {
-                    return Backend.Reply.text(409, "text/plain;charset=utf-8", "该昵称已被使用");
-                }
-            }
-            account.addProperty("NickName", nick);
-        }
-        return socialUser(account, user);
-    }
-
-    /** An account as the social services show a user. */
-    static Map<String, Object> socialUser(JsonObject account, String viewer) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", account.get("UserID").getAsString());
-        m.put("username", account.get("NickName").getAsString());
-        m.put("displayImage", account.get("HeadImg").getAsString());
-        m.put("intro", "");
-        m.put("isFollow", 0);
-        m.put("isCurrentUser", account.get("UserName").getAsString().equals(viewer) ? 1 : 0);
-        return m;
-    }
-
     // ---------------------------------------------------------------- subscriptions
 
     /** The subscribed resources, newest subscription first, with the new-issue flag and (hasarticle=1) the articles. */
@@ -557,21 +518,15 @@ public final class DyAccountApi {
 
     /**
      * A recommend list by type: 6 magazines, 7 books, 9 newly added (these as resources), 8
-     * collections of articles.
+     * collections of articles (DySocialApi's, which answers "recommends" and hands the resource
+     * types on to here).
      */
     static Object recommendResources(Request r) {
         String user = user(r);
         String type = r.param("type", "6");
         List<Map<String, Object>> out = new ArrayList<>();
         if ("8".equals(type)) {
-            List<JsonElement> ids = new ArrayList<>();
-            for (JsonElement e : data.getAsJsonArray("recommendFolders")) {
-                ids.add(e);
-            }
-            for (JsonElement id : page(ids, r)) {
-                out.add(folder(id.getAsString(), user));
-            }
-            return result(out);
+            return DySocialApi.recommends(r);
         }
         JsonArray list = data.getAsJsonObject("recommend").getAsJsonArray("10".equals(type) ? "7" : type);
         if (list == null) {
@@ -631,7 +586,10 @@ public final class DyAccountApi {
         return result(out);
     }
 
-    /** The articles of a group, a page at a time. */
+    /**
+     * The articles of a group, a page at a time. A group brings one article a day, its first today's,
+     * the next yesterday's and so on: sdt..edt (local midnights in ms), when given, picks the days.
+     */
     static Object groupArticles(Request r) {
         JsonObject group = null;
         for (JsonElement e : data.getAsJsonArray("groups")) {
@@ -642,21 +600,22 @@ public final class DyAccountApi {
         if (group == null) {
             return Backend.Reply.text(404, "application/json", "{\"message\":\"no such group\"}");
         }
+        List<JsonElement> ids = new ArrayList<>();
+        LocalDate day = LocalDate.now();
+        for (JsonElement id : group.getAsJsonArray("articles")) {
+            long midnight = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            if (r.param("sdt") == null || midnight >= Long.parseLong(r.param("sdt")) && midnight < Long.parseLong(r.param("edt"))) {
+                ids.add(id);
+            }
+            day = day.minusDays(1);
+        }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (JsonElement id : page(group.getAsJsonArray("articles"), r)) {
+        for (JsonElement id : page(ids, r)) {
             JsonObject a = ARTICLES.get(id.getAsString());
             JsonObject res = RESOURCES.get(a.get("resourceId").getAsString());
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("articleId", a.get("id").getAsString());
+            Map<String, Object> m = articleProfile(a);
             m.put("articleType", res.get("type").getAsInt());
-            m.put("isFree", a.get("free").getAsInt());
-            m.put("titleId", a.get("titleId").getAsString());
-            m.put("title", a.get("title").getAsString());
-            m.put("resourceId", res.get("id").getAsString());
-            m.put("author", a.get("author").getAsString());
-            m.put("summary", a.get("summary").getAsString());
             m.put("resourceType", res.get("type").getAsInt());
-            m.put("resourceName", res.get("name").getAsString());
             m.put("resourceUrl", cover(res));
             out.add(m);
         }
@@ -681,25 +640,7 @@ public final class DyAccountApi {
         return m;
     }
 
-    private static Map<String, Object> folder(String folderId, String viewer) {
-        for (JsonElement e : data.getAsJsonArray("folders")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("folderId").getAsString().equals(folderId)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("folderId", folderId);
-                m.put("name", f.get("name").getAsString());
-                m.put("intro", f.get("intro").getAsString());
-                String first = f.getAsJsonArray("articles").get(0).getAsString();
-                m.put("coverImage", cover(RESOURCES.get(ARTICLES.get(first).get("resourceId").getAsString())));
-                m.put("isFavorite", 0);
-                m.put("user", socialUser(DyApi.account(f.get("owner").getAsString()), viewer));
-                return m;
-            }
-        }
-        throw new IllegalStateException("no folder " + folderId);
-    }
-
-    private static Map<String, Object> articleProfile(JsonObject a) {
+    static Map<String, Object> articleProfile(JsonObject a) {
         JsonObject res = RESOURCES.get(a.get("resourceId").getAsString());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("articleId", a.get("id").getAsString());

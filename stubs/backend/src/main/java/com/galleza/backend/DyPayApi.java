@@ -429,13 +429,17 @@ public final class DyPayApi {
 
     // ---------------------------------------------------------------- sharing and web pages
 
-    /** Records a share of an article and serves its page at http://share-host.example/share/ID. */
+    /**
+     * Records a share of an article (or collection), posts it to the sharer's followers under the
+     * share's id (DySocialApi) and serves its page at http://share-host.example/share/ID.
+     */
     static Object shareArticle(Request r) {
         String user = user(r);
         if (user == null) {
             return loggedOut();
         }
         String shareId = String.valueOf(100000 + SEQUENCE.incrementAndGet());
+        DySocialApi.postShare(user, shareId, r);
         Map<String, String> share = new LinkedHashMap<>();
         share.put("user", user);
         for (String key : new String[]{"content", "resourceid", "titleid", "lcarticleId"}) {

@@ -26,6 +26,9 @@ import com.galleza.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
  * taps:TARGET=N (N quick taps, a multi-tap gesture), enter:TARGET (the keyboard's action key on a
  * text field: search, send, done), item:TARGET=POSITION (an item of a list or
  * grid), swipe:TARGET=POSITION (a pager swiped to a page), menu:TITLE (an options-menu item), back,
+ * pull:TARGET (a finger drags the view down, as to refresh a list),
  * wait:MS (the program's clock moves on), sleep:MS (real time, for network replies). A TARGET is
- * an id name (@name) or a text shown on the screen (TEXT#N: the Nth view showing it).
+ * an id name (@name) or a text shown on the screen (TEXT#N, @name#N: the Nth view showing it or holding that id).
  */
 public class Screens {
     private final List<Intent> outside = new ArrayList<>();
@@ -124,6 +128,9 @@ public class Screens {
                 break;
             case "item":
                 item(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                break;
+            case "pull":
+                pull(find(arg));
                 break;
             case "swipe":
                 swipe(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
@@ -307,6 +314,59 @@ public class Screens {
         }
         settle();
         return this;
+    }
+
+    /**
+     * A finger drag from the view's upper part downwards over most of its height, then the release;
+     * the view animations it starts run to their end, as a screen's drawing would see them.
+     */
+    public Screens pull(View v) {
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 8f;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + v.getHeight() * 0.07f * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y + v.getHeight() * 0.7f, 0));
+        java.util.Map<View, android.view.animation.Animation> running = new java.util.LinkedHashMap<>();
+        for (View root : roots()) {
+            animations(root, running);
+        }
+        waitMs(1000);
+        for (java.util.Map.Entry<View, android.view.animation.Animation> e : running.entrySet()) {
+            if (e.getValue().hasEnded()) {
+                animationEnded(e.getKey());
+            }
+        }
+        settle();
+        return this;
+    }
+
+    private static void animations(View v, java.util.Map<View, android.view.animation.Animation> running) {
+        if (v.getAnimation() != null) {
+            running.put(v, v.getAnimation());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                animations(((ViewGroup) v).getChildAt(i), running);
+            }
+        }
+    }
+
+    /**
+     * The host runs view animations without drawing, so no drawing pass tells a view that its
+     * animation ended (the view's onAnimationEnd, which some widgets hand to their listeners): this
+     * does, as the drawing pass would.
+     */
+    private static void animationEnded(View v) {
+        try {
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Swipes a pager (support or androidx ViewPager) until the page at the position shows. */
@@ -566,7 +626,7 @@ public class Screens {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             if (name.startsWith("@")) {
-                byId(root, name.substring(1), found);
+                byId(root, idOf(name.substring(1)), found);
             } else {
                 byText(root, name, found);
             }
@@ -577,20 +637,15 @@ public class Screens {
         throw new IllegalArgumentException("nothing shown matches " + target + "; shown: " + texts());
     }
 
-    /** The shown views with the id name, in layout order. */
-    private void byId(View root, String name, List<View> found) {
+    private static int idOf(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) {
-            id = app.getResources().getIdentifier(name, "id", "android");
-        }
-        if (id != 0) {
-            withId(root, id, found);
-        }
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
     }
 
-    private static void withId(View v, int id, List<View> found) {
-        if (!v.isShown()) {
+    /** The shown views with this id, in layout order (a list's rows each hold one). */
+    private void byId(View v, int id, List<View> found) {
+        if (id == 0 || !v.isShown()) {
             return;
         }
         if (v.getId() == id) {
@@ -599,7 +654,7 @@ public class Screens {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                withId(g.getChildAt(i), id, found);
+                byId(g.getChildAt(i), id, found);
             }
         }
     }
@@ -817,5 +872,19 @@ public class Screens {
     /** Millisecond clock of the program (moves only with wait). */
     public static long clock() {
         return SystemClock.uptimeMillis();
+    }
+
+    /**
+     * On a device, Activity.onBackPressed ends in the activity's own finish(), which programs
+     * override (to save or clear something on leaving); the host's ends in its own record of
+     * finishing. Given in a program's robolectric.properties
+     * (shadows=com.galleza.runner.Screens$DeviceBack), the back key ends as on a device.
+     */
+    @Implements(Activity.class)
+    public static class DeviceBack extends ShadowActivity {
+        @Implementation
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
     }
 }

@@ -9,12 +9,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows remote images in image views through the image loader, optionally decoded at a target
- * size and with a placeholder resource (0 for none) while loading and on failure.
+ * size and with rounded corners of a radius in pixels (0 for square ones).
  */
 public class ImageLoaderUtil {
 
@@ -25,8 +27,8 @@ public class ImageLoaderUtil {
         displayImage(url, view);
     }
 
-    public static void display(String url, ImageSize size, int placeholder, ImageView view) {
-        displayImage(url, size, placeholder, view);
+    public static void display(String url, ImageSize size, int cornerRadius, ImageView view) {
+        displayImage(url, size, cornerRadius, view);
     }
 
     public static void displayImage(String url, ImageView view) {
@@ -37,13 +39,13 @@ public class ImageLoaderUtil {
         displayImage(url, size, 0, view);
     }
 
-    public static void displayImage(String url, ImageSize size, int placeholder, ImageView view) {
+    public static void displayImage(String url, ImageSize size, int cornerRadius, ImageView view) {
         ImageLoader.getInstance().displayImage(url, new ImageViewAware(view),
-                options(placeholder, ImageScaleType.IN_SAMPLE_POWER_OF_2), size, null, null);
+                options(cornerRadius, ImageScaleType.IN_SAMPLE_POWER_OF_2), size, null, null);
     }
 
-    public static void displaySizedImage(String url, ImageSize size, int placeholder, ImageView view) {
-        displayImage(url, size, placeholder, view);
+    public static void displaySizedImage(String url, ImageSize size, int cornerRadius, ImageView view) {
+        displayImage(url, size, cornerRadius, view);
     }
 
     public static void displayResizedImage(String url, ImageSize size, ImageView view) {
@@ -51,9 +53,9 @@ public class ImageLoaderUtil {
     }
 
     /** Decoded exactly at the target size. */
-    public static void displayResizedImageWithMode(String url, ImageSize size, int placeholder, ImageView view) {
+    public static void displayResizedImageWithMode(String url, ImageSize size, int cornerRadius, ImageView view) {
         ImageLoader.getInstance().displayImage(url, new ImageViewAware(view),
-                options(placeholder, ImageScaleType.EXACTLY), size, null, null);
+                options(cornerRadius, ImageScaleType.EXACTLY), size, null, null);
     }
 
     /** Loads the image at the target size and then sets it on the view. */
@@ -61,11 +63,8 @@ public class ImageLoaderUtil {
         loadImage(url, size, 0, view);
     }
 
-    public static void loadImage(String url, ImageSize size, int placeholder, final ImageView view) {
-        if (placeholder != 0) {
-            view.setImageResource(placeholder);
-        }
-        ImageLoader.getInstance().loadImage(url, size, options(placeholder, ImageScaleType.IN_SAMPLE_POWER_OF_2),
+    public static void loadImage(String url, ImageSize size, int cornerRadius, final ImageView view) {
+        ImageLoader.getInstance().loadImage(url, size, options(cornerRadius, ImageScaleType.IN_SAMPLE_POWER_OF_2),
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
@@ -78,11 +77,9 @@ public class ImageLoaderUtil {
                 });
     }
 
-    private static DisplayImageOptions options(int placeholder, ImageScaleType scaleType) {
+    private static DisplayImageOptions options(int cornerRadius, ImageScaleType scaleType) {
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(placeholder)
-                .showImageForEmptyUri(placeholder)
-                .showImageOnFail(placeholder)
+                .displayer(cornerRadius > 0 ? new RoundedBitmapDisplayer(cornerRadius) : new SimpleBitmapDisplayer())
                 .imageScaleType(scaleType)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
