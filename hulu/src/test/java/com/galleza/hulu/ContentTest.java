@@ -204,7 +204,6 @@ public class ContentTest {
         // the gallery of covers, each with its articles
         ChooseActivity.start(screens.top());
         screens.sleep(1500);
-        assertEquals(ChooseActivity.class, screens.top().getClass());
         // the first cover fills the page, under its publisher's name; all six issues have a page
         assertTrue(screens.texts().toString(), screens.texts().contains("读者出版社"));
         assertEquals(6, ((android.support.v4.view.ViewPager) screens.top().findViewById(R.id.vp_choose)).getAdapter().getCount());

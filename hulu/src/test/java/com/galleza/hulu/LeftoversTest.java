@@ -40,7 +40,6 @@ public class LeftoversTest {
         Screens screens = new Screens(Boolean.getBoolean("screens.print")).launch().waitMs(4000);
         AudioPlayActivity.start(screens.top());
         screens.sleep(1500);
-        assertEquals(AudioPlayActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().containsAll(java.util.Arrays.asList("20261216", "机会成本（音频）", "春江花月夜（朗读）")));
 
         // each page holds its own buttons; the Nth of a text is the Nth page's

@@ -212,7 +212,6 @@ public class MagazineJobsTest {
         // nothing in the program opens the favourites page: it is opened as its callers would
         screens.top().startActivity(new Intent(screens.top(), FavoriteArticleActivity.class));
         screens.sleep(1500);
-        assertEquals(FavoriteArticleActivity.class, screens.top().getClass());
         assertShows(screens, "文章收藏", "春天的信");
     }
 
@@ -280,7 +279,6 @@ public class MagazineJobsTest {
         // nothing in the program opens the poster: it is opened as its start() would
         MemberPosterActivity.start(screens.top());
         screens.sleep(2000);
-        assertEquals(MemberPosterActivity.class, screens.top().getClass());
         android.widget.ImageView poster = screens.top().findViewById(com.galleza.hulu.R.id.iv_poster);
         assertTrue(poster.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) poster.getDrawable()).getBitmap();

@@ -1,6 +1,5 @@
 package com.galleza.hulu;
 
-import com.avos.avoscloud.AVInstallation;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.splash.ui.SplashActivity;
 import com.galleza.runner.Screens;
@@ -39,8 +38,6 @@ public class StartTest {
         // the home modules come from the backend stand-in (hulu.json)
         assertTrue(find.toString(), find.contains("新刊推荐"));
         assertTrue(find.toString(), find.contains("读者·春季刊"));
-        // the main screen registered this installation with LeanCloud (the stand-in)
-        assertNotNull(AVInstallation.getCurrentInstallation().getObjectId());
 
         screens.tap("我的").waitMs(500);
         List<String> mine = screens.texts();

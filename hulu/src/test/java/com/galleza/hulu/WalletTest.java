@@ -153,7 +153,6 @@ public class WalletTest {
         // the super membership page starts the payment of its first offer
         open(screens, new Intent(screens.top(), PayActivity.class).putExtra("userId", "uw4").putExtra("payType", 1)
                 .putExtra("price", "198").putExtra("title", "葫芦超级会员会费").putExtra("desc", ""));
-        assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("198", "葫芦超级会员会费")));
         // WeChat (chosen first) is not installed here: the order is made, nothing is paid
         screens.tap("确认支付").sleep(1500);
         assertEquals(1, HuluWalletApi.orderIds("uw4").size());

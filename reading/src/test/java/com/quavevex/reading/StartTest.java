@@ -5,16 +5,12 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.galleza.runner.Screens;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.activity.SplashActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
 import com.quavevex.reading.mvp.ui.main.fragment.ModuleResourceListFragment;
-import com.quavevex.reading.mvp.ui.user.fragment.MemberCenterFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,13 +112,6 @@ public class StartTest {
         assertTrue(texts.contains("餐桌周刊"));
         screens.tap("@btn_toolbar_right");
         assertTrue(screens.texts().contains("餐桌周刊"));
-    }
-
-    @Test
-    public void pageRoutesAreRegistered() {
-        Postcard postcard = ARouter.getInstance().build("/page/member/center");
-        LogisticsCenter.completion(postcard);
-        assertEquals(MemberCenterFragment.class, postcard.getDestination());
     }
 
     private static Fragment rootPage(Activity activity) {

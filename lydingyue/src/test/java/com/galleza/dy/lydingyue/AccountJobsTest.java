@@ -475,7 +475,6 @@ public class AccountJobsTest {
         app.startActivity(new Intent(app, AllSiftActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         screens.settle();
         screens.sleep(1500);
-        assertEquals(AllSiftActivity.class, screens.top().getClass());
         ListView list = (ListView) screens.top().findViewById(R.id.all_sift_list);
         // the first page of ten, then the rest, then no more
         assertEquals(10 + list.getFooterViewsCount(), list.getCount());

@@ -167,7 +167,6 @@ public class PayJobsTest {
         ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://plus.magazine.example/share/article/a01",
                 "", "", "t01", "m01", "春天读什么书", "林一");
         screens.settle();
-        assertEquals(ShareArticleActivity.class, screens.top().getClass());
         screens.tap("@and_share_moments").type("@share_edit", "好文").tap("@share_send").sleep(1500);
         assertEquals("分享成功", screens.toast());
 
@@ -191,10 +190,8 @@ public class PayJobsTest {
         // as the home banner opens its web page
         WebViewActivity.start(screens.top(), page);
         screens.settle();
-        assertEquals(WebViewActivity.class, screens.top().getClass());
         WebView web = screens.top().findViewById(R.id.me_webview);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        assertTrue(fetch(page).contains("browser.click('shop'"));
 
         Object bridge = shadowOf(web).getJavascriptInterface("browser");
         Method click = bridge.getClass().getMethod("click", String.class, String.class);

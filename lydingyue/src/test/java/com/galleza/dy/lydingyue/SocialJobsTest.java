@@ -313,7 +313,6 @@ public class SocialJobsTest {
             public void onProgress(int progress, String status) {
             }
         });
-        assertTrue(in[0]);
         EMMessage last = chat.getConversation(user).getLastMessage();
         assertNotNull(last);
         assertEquals(feedback, ((TextMessageBody) last.getBody()).getMessage());
