@@ -140,7 +140,7 @@ final class DyContentApi {
 
     static boolean member(String user) {
         JsonObject account = user == null ? null : DyApi.account(user);
-        return account != null && account.get("IsValid").getAsInt() == 1;
+        return account != null && DyPayApi.isValid(account) == 1;
     }
 
     static JsonObject find(String kind, String key, String value) {

@@ -39,12 +39,9 @@ public final class HuluContentApi {
         Backend.route(API + "column", HuluContentApi::column);
         Backend.route(API + "columnArticles", HuluContentApi::columnArticles);
         Backend.route(API + "subscribeUser", HuluContentApi::subscribers);
-        Backend.route(API + "subscribeuser", HuluContentApi::subscribers);
         Backend.route(API + "subscribeColumns", HuluContentApi::subscribeColumns);
         Backend.route(API + "listwitharticles", HuluContentApi::coversWithArticles);
         Backend.route(API + "catalog", HuluContentApi::catalog);
-        Backend.route(API + "subscribe", r -> subscribe(r, true));
-        Backend.route(API + "unsubscribe", r -> subscribe(r, false));
         Backend.route(API + "listrecommend", HuluContentApi::recommend);
         Backend.route(API + "tangramHome/feed/v2", HuluContentApi::feed);
         for (JsonElement e : data.getAsJsonArray("resources")) {

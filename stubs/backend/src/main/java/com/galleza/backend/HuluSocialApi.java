@@ -724,7 +724,7 @@ final class HuluSocialApi {
         }
         String id = r.param("resourceId", "");
         if (folderData(id) == null) {
-            return HuluApi.error(4004, "合辑不存在");
+            return HuluContentApi.subscribe(r, subscribe);
         }
         JsonArray subscribed = profile(caller).getAsJsonArray("subscribed");
         if (subscribe) {
