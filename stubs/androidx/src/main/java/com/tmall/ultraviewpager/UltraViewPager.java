@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
  * Stand-in (androidx) for Alibaba's UltraViewPager (the published AAR is built on the support
  * library): a RelativeLayout around an androidx ViewPager, with a dot indicator, automatic paging
  * (setAutoScroll) that wraps to the first page when the loop is on, several pages on screen at once
- * (setMultiScreen) and the usual pass-through methods. Vertical scrolling, ratios and size limits are
+ * (setMultiScreen) and the pass-through methods its callers use. Vertical scrolling and the ratio are
  * accepted and ignored.
  */
 public class UltraViewPager extends RelativeLayout {
@@ -26,10 +26,6 @@ public class UltraViewPager extends RelativeLayout {
 
     public enum Orientation {
         HORIZONTAL, VERTICAL
-    }
-
-    public enum ScrollDirection {
-        NONE, BACKWARD, FORWARD
     }
 
     private final ViewPager viewPager;
@@ -97,6 +93,7 @@ public class UltraViewPager extends RelativeLayout {
         return initIndicator().setFocusColor(focusColor).setNormalColor(normalColor).setRadius(radiusInPixel);
     }
 
+
     public void disableIndicator() {
         if (indicator != null) {
             removeView(indicator);
@@ -117,9 +114,6 @@ public class UltraViewPager extends RelativeLayout {
         }
     }
 
-    public void disableAutoScroll() {
-        setAutoScroll(0);
-    }
 
     public void setScrollMode(ScrollMode scrollMode) {
     }
@@ -128,18 +122,11 @@ public class UltraViewPager extends RelativeLayout {
         infiniteLoop = enableLoop;
     }
 
-    public void setMaxWidth(int width) {
-    }
 
-    public void setMaxHeight(int height) {
-    }
 
     public void setRatio(float ratio) {
     }
 
-    public void setHGap(int pixel) {
-        viewPager.setPageMargin(pixel);
-    }
 
     public void setMultiScreen(float ratio) {
         if (ratio > 0 && ratio < 1) {
@@ -153,30 +140,11 @@ public class UltraViewPager extends RelativeLayout {
         }
     }
 
-    public void setAutoMeasureHeight(boolean status) {
-    }
 
-    public void setItemRatio(double ratio) {
-    }
 
-    public void setItemMargin(int left, int top, int right, int bottom) {
-    }
 
-    public void setScrollMargin(int left, int right) {
-        viewPager.setPadding(left, 0, right, 0);
-    }
 
-    public void disableScrollDirection(ScrollDirection direction) {
-    }
 
-    public boolean scrollLastPage() {
-        int item = viewPager.getCurrentItem();
-        if (item > 0) {
-            viewPager.setCurrentItem(item - 1, true);
-            return true;
-        }
-        return false;
-    }
 
     public boolean scrollNextPage() {
         PagerAdapter adapter = viewPager.getAdapter();
@@ -210,9 +178,6 @@ public class UltraViewPager extends RelativeLayout {
         return viewPager.getAdapter();
     }
 
-    public PagerAdapter getWrapAdapter() {
-        return viewPager.getAdapter();
-    }
 
     /** The adapter's data changed: pages and dots are redrawn. */
     public void refresh() {
@@ -226,9 +191,6 @@ public class UltraViewPager extends RelativeLayout {
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        viewPager.addOnPageChangeListener(listener);
-    }
 
     public void setCurrentItem(int item) {
         viewPager.setCurrentItem(item);
@@ -242,20 +204,12 @@ public class UltraViewPager extends RelativeLayout {
         return viewPager.getCurrentItem();
     }
 
-    public int getNextItem() {
-        return viewPager.getCurrentItem() + 1;
-    }
 
-    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
-        viewPager.setPageTransformer(reverseDrawingOrder, transformer);
-    }
 
     public ViewPager getViewPager() {
         return viewPager;
     }
 
-    public void setInfiniteRatio(int infiniteRatio) {
-    }
 
     @Override
     protected void onAttachedToWindow() {
