@@ -65,8 +65,8 @@ public final class HuluAccountApi {
         Backend.route(ACCOUNT + "resetPassword", HuluAccountApi::resetPassword);
         Backend.route(ACCOUNT + "username", HuluAccountApi::setUsername);
         Backend.route(ACCOUNT + "mobile", HuluAccountApi::bindMobile);
-        Backend.route(ACCOUNT + "sns/bind", r -> bindSns(r, 1));
-        Backend.route(ACCOUNT + "sns/unbind", r -> bindSns(r, 0));
+        Backend.route(ACCOUNT + "sns/bind", HuluWalletApi::bindSns);
+        Backend.route(ACCOUNT + "sns/unbind", HuluWalletApi::unbindSns);
     }
 
     /** The SMS code last sent to the phone and not yet used, or null (what the phone's owner reads). */
@@ -191,7 +191,7 @@ public final class HuluAccountApi {
             user.addProperty("displayImage", r.param("avatar", ""));
             user.addProperty("isSnsUser", 1);
             user.addProperty(key, openId);
-            user.addProperty(snsFlag(r.intParam("type", 0)), 1);
+            user.addProperty(HuluWalletApi.snsFlag(r.intParam("type", 0)), 1);
             return signedIn(user);
         }
     }
@@ -268,29 +268,6 @@ public final class HuluAccountApi {
             }
         }
         return HuluApi.frame(0, "绑定成功", null);
-    }
-
-    /** Binds (state 1) or unbinds (0) a platform (snsId 1 QQ, 2 Weibo, 3 WeChat) to the signed-in user. */
-    static Object bindSns(Request r, int state) {
-        JsonObject user = HuluApi.user(r);
-        int snsId = r.intParam("snsId", 0);
-        if (user == null) {
-            return HuluApi.error(401, "未登录");
-        }
-        if (snsId < 1 || snsId > 3) {
-            return HuluApi.error(1701, "不支持的平台");
-        }
-        user.addProperty(snsFlag(snsId), state);
-        if (state == 1) {
-            user.addProperty("sns" + snsId, r.param("uid", ""));
-        } else {
-            user.remove("sns" + snsId);
-        }
-        return HuluApi.frame(0, state == 1 ? "绑定成功" : "已解除绑定", null);
-    }
-
-    private static String snsFlag(int snsId) {
-        return snsId == 1 ? "isBindQQ" : snsId == 2 ? "isBindSina" : "isBindWx";
     }
 
     private static JsonObject userByPhone(String phone) {

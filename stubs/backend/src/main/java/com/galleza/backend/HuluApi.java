@@ -34,7 +34,6 @@ public final class HuluApi {
     static void register() {
         data = Data.load("hulu");
         Backend.route(V2 + "ad/splash", HuluApi::splashAd);
-        Backend.route(V2 + "category/list", HuluApi::categories);
         Backend.route(V2 + "home/find", HuluApi::homeFind);
         Backend.route(V2 + "home/modules", HuluApi::homeModules);
         Backend.route(V2 + "user/detail", HuluApi::userDetail);

@@ -240,7 +240,7 @@ public final class HuluWalletApi {
         JsonArray services = data.getAsJsonArray("services");
         JsonObject service = find(services, "type", r.param("type", ""));
         if (service == null) {
-            service = services.get(0).getAsJsonObject();
+            return HuluApi.error(4004, "商品不存在");
         }
         JsonObject order = order(user.get("userId").getAsString(), "member", "开通：" + service.get("name").getAsString(),
                 service.get("price").getAsDouble(), service, channel);
@@ -428,7 +428,7 @@ public final class HuluWalletApi {
         return HuluApi.frame(0, "解除绑定成功", null);
     }
 
-    private static String snsFlag(int snsId) {
+    static String snsFlag(int snsId) {
         return snsId == 1 ? "isBindQQ" : snsId == 2 ? "isBindSina" : "isBindWx";
     }
 
