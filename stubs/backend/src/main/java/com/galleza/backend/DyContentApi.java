@@ -552,11 +552,11 @@ final class DyContentApi {
         if (user == null) {
             return DyApi.error("1001", "请先登录");
         }
-        String id = param(r, "titleid");
-        if (ARTICLES.get(id) == null) {
+        JsonObject article = article(param(r, "resourceid"), param(r, "titleid"));
+        if (article == null) {
             return DyApi.error("2002", "文章不存在");
         }
-        Set<String> likes = LIKES.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        Set<String> likes = LIKES.computeIfAbsent(str(article, "ID"), k -> ConcurrentHashMap.newKeySet());
         if (like) {
             likes.add(user);
         } else {

@@ -97,8 +97,6 @@ final class DySocialApi {
         route("social-api.example/api/folder/coverImage", r -> upload(r, "coverImage"));
         route("plus-app.example/api/user", DySocialApi::editProfile);
         route("plus.magazine.example" + DyApi.BASE + "user/folderarticle", DySocialApi::folderArticle);
-        route("plus.magazine.example" + DyApi.BASE + "user/likearticle", r -> likeArticle(r, true));
-        route("plus.magazine.example" + DyApi.BASE + "user/unlikearticle", r -> likeArticle(r, false));
 
         idRoute("user", FEED + "user/", DySocialApi::profile);
         idRoute("user", "social-api.example/api/user/follow/", DySocialApi::unfollow);
@@ -670,7 +668,9 @@ final class DySocialApi {
         copy(article(articleId), o);
         Set<String> likes = DyContentApi.LIKES.getOrDefault(articleId, Collections.emptySet());
         o.addProperty("likesCount", likes.size());
-        o.addProperty("isLike", likes.contains(me) ? 1 : 0);
+        // DyContentApi keeps the likes by login name
+        Member m = MEMBERS.get(me);
+        o.addProperty("isLike", m != null && m.account != null && likes.contains(m.account.get("UserName").getAsString()) ? 1 : 0);
         return o;
     }
 
@@ -888,26 +888,6 @@ final class DySocialApi {
         // and among the user's favourite articles (DyContentApi's, whose path this one answers)
         DyContentApi.addFavourite(r);
         return DyApi.ok();
-    }
-
-    private static Object likeArticle(Request r, boolean like) {
-        String me = me(r);
-        if (me == null) {
-            return DyApi.error("1001", "登录已失效，请重新登录");
-        }
-        String articleId = article("", r.param("resourceid", ""), r.param("titleid", ""));
-        if (articleId == null) {
-            return DyApi.error("1004", "文章不存在");
-        }
-        Set<String> likes = DyContentApi.LIKES.computeIfAbsent(articleId, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
-        if (like) {
-            likes.add(me);
-        } else {
-            likes.remove(me);
-        }
-        Map<String, Object> m = DyApi.ok();
-        m.put("Msg", like ? "点赞成功" : "取消成功");
-        return m;
     }
 
     // ---- my messages ----
