@@ -24,6 +24,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.galleza.dy.lydingyue.activity.BaseActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
+import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.LoginEngine;
@@ -35,6 +36,7 @@ import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
 import com.galleza.dy.lydingyue.social.activity.ShareArticleActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
+import com.galleza.dy.lydingyue.view.readview.ReadView;
 import com.galleza.runner.Screens;
 
 import org.junit.After;
@@ -211,6 +213,25 @@ public class SocialJobsTest {
         screens.type("@comment_edit_common", "选得真好").act("tap:发送").sleep(1500);
         assertEquals("评论成功", screens.toast());
         assertEquals(FSSMainActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void squareCategoriesAndACollectionsFavouriteAndLikes() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("tap:分类").sleep(1500).act("item:@sort_list=0").sleep(1500);
+        assertEquals(MagazineListActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("山海文摘"));
+
+        screens.back().back().act("tap:文集排行").sleep(1500).act("tap:周末读什么").sleep(1500);
+        boolean favourite = screens.texts().contains("已收藏");
+        boolean liked = screens.top().findViewById(R.id.btn_fss_article_like).isSelected();
+        screens.act("tap:@bt_fss_main_collect").act("tap:@btn_fss_article_like").sleep(1500);
+        screens.back().sleep(500).act("tap:周末读什么").sleep(1500);
+        assertEquals(!favourite, screens.texts().contains("已收藏"));
+        assertEquals(!liked, screens.top().findViewById(R.id.btn_fss_article_like).isSelected());
+        // the reader keeps the same like
+        screens.act("tap:小站").sleep(1500);
+        assertEquals(!liked, ((ReadView) screens.top().findViewById(R.id.article_viewPager)).getArticleBody().isLike());
     }
 
     @Test
