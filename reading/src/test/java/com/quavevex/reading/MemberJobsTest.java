@@ -13,6 +13,7 @@ import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
 import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
+import com.quavevex.tts.TtsManager;
 import com.yi2580.easypay.PayManager;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import android.os.Environment;
 
@@ -33,6 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The member jobs from the launcher, each for a user signed in by phone and SMS code: membership
@@ -114,6 +117,25 @@ public class MemberJobsTest {
         screens.refresh("选择会员套餐").sleep(1000);
         assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.startsWith("畅读VIP ") && t.endsWith(" 到期")));
         assertTrue(UserManager.getInstance().isMember());
+    }
+
+    @Test
+    public void anEndedMembershipReadsMembersArticlesAgainOnceRenewed() {
+        // the seeded u4, whose membership ended: the members' article of the discover page's second card is read aloud
+        signIn("13800000004");
+        TtsManager.getInstance().destroy();
+        AdvertisementCache.setFlag();
+        Screens screens = new Screens(false).launch().waitMs(4000).sleep(500).back();
+        screens.tap("@iv_resource_cover_two#2").sleep(1000).tap("@btn_toolbar_more").tap("@btn_user_speech").sleep(100);
+        assertEquals("慢慢读一本书，文，周禾，每天二十页。", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // a month renewed (the channel pays it): the article opened again is read whole
+        String order = service(PayService.class).createOrder(new CreateOrderParm(1, "g-vip-month", 1, "")).blockingFirst().getResult().getOrderId();
+        assertTrue(ReadingMemberApi.markPaid(order));
+        screens.tap("@iv_speech_control_close").back().sleep(500).tap("@iv_resource_cover_two#2").sleep(1000)
+                .tap("@btn_toolbar_more").tap("@btn_user_speech").sleep(100);
+        assertEquals("慢慢读一本书，文，周禾，每天读二十页，一本书一个月读完。",
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     @Test

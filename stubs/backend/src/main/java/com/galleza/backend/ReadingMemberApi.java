@@ -199,13 +199,15 @@ public final class ReadingMemberApi {
         payingForTest = paid;
     }
 
+    /** Whether the user's membership runs yet: its end (validTime, shown as "...到期") is still to come. */
+    static boolean inForce(JsonObject user) {
+        String valid = ReadingUserApi.string(user, "validTime");
+        return !valid.isEmpty() && LocalDateTime.parse(valid, TIME).isAfter(LocalDateTime.now());
+    }
+
     /** The user's membership extended by the goods' months (count times) from its end, or from now when it has ended. */
     static void extendMembership(JsonObject user, JsonObject goods, int count) {
-        LocalDateTime from = LocalDateTime.now();
-        String valid = ReadingUserApi.string(user, "validTime");
-        if (!valid.isEmpty() && LocalDateTime.parse(valid, TIME).isAfter(from)) {
-            from = LocalDateTime.parse(valid, TIME);
-        }
+        LocalDateTime from = inForce(user) ? LocalDateTime.parse(ReadingUserApi.string(user, "validTime"), TIME) : LocalDateTime.now();
         user.addProperty("validTime", from.plusMonths((long) goods.get("months").getAsInt() * count).format(TIME));
         if (ReadingUserApi.string(user, "memberDate").isEmpty()) {
             user.addProperty("memberDate", now().substring(0, 10));

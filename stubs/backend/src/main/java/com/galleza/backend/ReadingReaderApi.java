@@ -148,13 +148,13 @@ public final class ReadingReaderApi {
         return b == null ? ReadingApi.error(404, "内容不存在") : ReadingApi.ok(b);
     }
 
-    /** Whether a user may read an article's whole text: a free one, or any one for a member. */
+    /** Whether a user may read an article's whole text: a free one, or any one for a member whose membership has not ended. */
     static boolean mayRead(JsonObject article, Request r) {
         if (article.get("free").getAsBoolean()) {
             return true;
         }
         JsonObject u = ReadingUserApi.user(r);
-        return u != null && u.has("hasPayItem") && u.get("hasPayItem").getAsInt() == 1;
+        return u != null && u.has("hasPayItem") && u.get("hasPayItem").getAsInt() == 1 && ReadingMemberApi.inForce(u);
     }
 
     /** An article (ArticleResource): its text (members' articles whole only for members), publisher and issue or book. */
