@@ -30,7 +30,6 @@ public final class ReadingApi {
         Backend.route("/homepage/main/cards", r -> ok(afterStart(data.getAsJsonArray("discovers"), r)));
         Backend.route("/homepage/modules", r -> ok(afterStart(data.getAsJsonObject("homepage").getAsJsonArray("modules"), r)));
         Backend.route("/homepage/modules/fresh", r -> ok(afterStart(data.getAsJsonObject("homepage").getAsJsonArray("fresh"), r)));
-        Backend.route("/resource/columns", r -> page(resourceList(r.param("resourceId")), r));
         Backend.route("/user/get", ReadingApi::user);
         Backend.route("/user/info", ReadingApi::user);
         Backend.route("/app/update", r -> ok(data.getAsJsonObject("version")));

@@ -26,7 +26,6 @@ public final class ReadingReaderApi {
         }
         Backend.route("/article/get", r -> article(r.param("articleId"), r));
         Backend.route("/book/get", r -> book(r.param("bookId"), r));
-        Backend.route("/publisher/get", r -> publisherReply(r.param("publisherId"), r));
         Backend.route("/article/share", r -> shareArticle(r.param("articleId")));
         Backend.route("/user/top/resources", r -> ReadingApi.page(data.getAsJsonArray("top"), r));
         Backend.route(SHARE_HOST + "/share/article", r -> articlePage(r.param("id"), r));
@@ -66,11 +65,6 @@ public final class ReadingReaderApi {
         JsonObject p = store.getAsJsonObject().deepCopy();
         p.addProperty("isFollow", ReadingUserApi.isFollowing(r, id) ? 1 : 0);
         return p;
-    }
-
-    private static Object publisherReply(String id, Request r) {
-        JsonObject p = publisher(id, r);
-        return p == null ? ReadingApi.error(404, "出版方不存在") : ReadingApi.ok(p);
     }
 
     /** An article as a catalog entry (SimpleResourceItem), without its text. */
