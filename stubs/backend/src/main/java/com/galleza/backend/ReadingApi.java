@@ -116,6 +116,24 @@ public final class ReadingApi {
         return ok(result);
     }
 
+    /** One page of a list that starts at the offset the client sends as "page" (what it has loaded), with the total. */
+    static Map<String, Object> offsetPage(JsonArray all, Request r) {
+        return offsetPage(all, r.intParam("page", 0), r);
+    }
+
+    /** The items from the offset on, pageSize at most, with the list's total. */
+    static Map<String, Object> offsetPage(JsonArray all, int offset, Request r) {
+        int size = Math.max(1, r.intParam("pageSize", 20));
+        List<JsonElement> items = new ArrayList<>();
+        for (int i = Math.max(0, offset); all != null && i < all.size() && items.size() < size; i++) {
+            items.add(all.get(i));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        result.put("total", all == null ? 0 : all.size());
+        return ok(result);
+    }
+
     /** The items after the one whose startId (or id) is given, pageSize at most, each with its startId. */
     static Map<String, Object> afterStart(JsonArray all, Request r) {
         String start = r.param("startId", "");
@@ -149,5 +167,11 @@ public final class ReadingApi {
             }
         }
         return error(404, "用户不存在");
+    }
+
+    /** A field's text, or "" where it is missing, null or not a plain value. */
+    static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.galleza.backend.ReadingApi.string;
+
 /**
  * reading's paths for article groups, comments, publishers and search (seed
  * backend/reading-groups.json); users, sessions and the reply frame are ReadingApi's and
@@ -35,11 +37,11 @@ final class ReadingGroupsApi {
         }
         index(ReadingApi.data);
         RESOURCES.putAll(GROUPS);
-        Backend.route("/search/keywords", r -> offsetPage(keywords(r.param("keyword", "")), r));
-        Backend.route("/search/items", r -> offsetPage(articles(matching(r.param("keyword", ""), 5)), r));
+        Backend.route("/search/keywords", r -> ReadingApi.offsetPage(keywords(r.param("keyword", "")), r));
+        Backend.route("/search/items", r -> ReadingApi.offsetPage(articles(matching(r.param("keyword", ""), 5)), r));
         Backend.route("/search/publishers", r -> ReadingApi.page(matching(r.param("keyword", ""), 2), r));
-        Backend.route("/search/resources", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 7)), r));
-        Backend.route("/search/recent", r -> offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
+        Backend.route("/search/resources", r -> ReadingApi.offsetPage(groupRows(matching(r.param("keyword", ""), 7)), r));
+        Backend.route("/search/recent", r -> ReadingApi.offsetPage(groupRows(matching(r.param("keyword", ""), 8)), r));
         Backend.route("/publisher/get", ReadingGroupsApi::publisher);
         // the column list of all publishers (by the id the client asks for) is computed here, per
         // signed-in user; every other column list stays ReadingApi's
@@ -55,24 +57,24 @@ final class ReadingGroupsApi {
         }
         Backend.route("/comment/add", r -> addComment(r, r.param("resourceType", "0"), null));
         Backend.route("/article/comments", r -> addComment(r, "", r.param("articleId", "")));
-        Backend.route("/comment/list", r -> offsetPage(comments(r, r.param("resourceId", "")), r));
-        Backend.route("/articleGroup/comments", r -> offsetPage(comments(r, r.param("groupId", "")), r));
+        Backend.route("/comment/list", r -> ReadingApi.offsetPage(comments(r, r.param("resourceId", "")), r));
+        Backend.route("/articleGroup/comments", r -> ReadingApi.offsetPage(comments(r, r.param("groupId", "")), r));
         Backend.route("/comment/like", r -> like(r, true));
         Backend.route("/comment/unlike", r -> like(r, false));
         // the groups an article may be added to: the signed-in user's own (the reader sends the
         // article's publisher as "userId"); signed out, the named user's
-        Backend.route("/articleGroup/user", r -> offsetPage(groupsOf(ReadingUserApi.user(r) != null
+        Backend.route("/articleGroup/user", r -> ReadingApi.offsetPage(groupsOf(ReadingUserApi.user(r) != null
                 ? string(ReadingUserApi.user(r), "userId") : r.param("userId", "")), r));
         Backend.route("/articleGroup/create", ReadingGroupsApi::createGroup);
         Backend.route("/articleGroup/update", ReadingGroupsApi::updateGroup);
         Backend.route("/articleGroup/article/add", ReadingGroupsApi::addArticle);
-        Backend.route("/articleGroup/items", r -> offsetPage(groupArticles(r.param("groupId", "")), r));
-        Backend.route("/article/tags", r -> offsetPage(groupRows(tags()), r));
+        Backend.route("/articleGroup/items", r -> ReadingApi.offsetPage(groupArticles(r.param("groupId", "")), r));
+        Backend.route("/article/tags", r -> ReadingApi.offsetPage(groupRows(tags()), r));
         Backend.route("/article/tags/update", ReadingGroupsApi::updateTags);
-        Backend.route("/publisher/columns", r -> offsetPage(column(r.param("publisherId", "")), r));
-        Backend.route("/publisher/followers", r -> offsetPage(followers(r.param("publisherId", "")), r));
-        Backend.route("/publisher/resources", r -> offsetPage(column(r.param("publisherId", "") + "/magazines"), r));
-        Backend.route("/publisher/articles", r -> offsetPage(column(r.param("publisherId", "") + "/articles"), r));
+        Backend.route("/publisher/columns", r -> ReadingApi.offsetPage(column(r.param("publisherId", "")), r));
+        Backend.route("/publisher/followers", r -> ReadingApi.offsetPage(followers(r.param("publisherId", "")), r));
+        Backend.route("/publisher/resources", r -> ReadingApi.offsetPage(column(r.param("publisherId", "") + "/magazines"), r));
+        Backend.route("/publisher/articles", r -> ReadingApi.offsetPage(column(r.param("publisherId", "") + "/articles"), r));
     }
 
     private static void index(JsonElement e) {
@@ -582,24 +584,5 @@ final class ReadingGroupsApi {
             }
         }
         return out;
-    }
-
-    /** One page of a list that starts at the offset the client sends as "page". */
-    static Object offsetPage(JsonArray all, Request r) {
-        int offset = Math.max(0, r.intParam("page", 0));
-        int size = Math.max(1, r.intParam("pageSize", 20));
-        JsonArray items = new JsonArray();
-        for (int i = offset; i < all.size() && items.size() < size; i++) {
-            items.add(all.get(i));
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("items", items);
-        result.put("total", all.size());
-        return ReadingApi.ok(result);
-    }
-
-    static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 }

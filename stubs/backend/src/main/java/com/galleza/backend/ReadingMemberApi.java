@@ -56,7 +56,7 @@ public final class ReadingMemberApi {
         Backend.route("/order/get", r -> orderInfo(r, r.param("orderId", "")));
         Backend.route("/order/list", ReadingMemberApi::orders);
         Backend.route("/pay/member/goods", r -> ReadingApi.page(goods(r.param("categoryIds", "")), r));
-        Backend.route("/pay/giftCard/goods", r -> offsetPage(data.getAsJsonObject("giftCards").getAsJsonArray(r.param("categoryId", "")), r));
+        Backend.route("/pay/giftCard/goods", r -> ReadingApi.offsetPage(data.getAsJsonObject("giftCards").getAsJsonArray(r.param("categoryId", "")), r));
         Backend.route("/pay/giftCard/user/list", r -> userCards(r, r.intParam("resourceType", 1)));
         Backend.route("/order/giftCards", r -> userCards(r, r.intParam("resourceType", 2)));
         Backend.route("/pay/giftCard/user", r -> card(r, r.param("userGiftCardId", "")));
@@ -77,7 +77,7 @@ public final class ReadingMemberApi {
     static JsonObject goodsById(String goodsId) {
         for (Map.Entry<String, JsonElement> category : data.getAsJsonObject("goods").entrySet()) {
             for (JsonElement g : category.getValue().getAsJsonArray()) {
-                if (goodsId.equals(ReadingUserApi.string(g.getAsJsonObject(), "resourceId"))) {
+                if (goodsId.equals(ReadingApi.string(g.getAsJsonObject(), "resourceId"))) {
                     return g.getAsJsonObject();
                 }
             }
@@ -100,7 +100,7 @@ public final class ReadingMemberApi {
             return ReadingApi.error(401, "请先登录");
         }
         JsonObject body = r.json();
-        JsonObject goods = goodsById(ReadingUserApi.string(body, "resourceId"));
+        JsonObject goods = goodsById(ReadingApi.string(body, "resourceId"));
         if (goods == null) {
             return ReadingApi.error(404, "商品不存在");
         }
@@ -112,7 +112,7 @@ public final class ReadingMemberApi {
         order.addProperty("resourceId", orderId);
         order.addProperty("resourceName", goods.get("name").getAsString());
         order.addProperty("orderId", orderId);
-        order.addProperty("userId", ReadingUserApi.string(user, "userId"));
+        order.addProperty("userId", ReadingApi.string(user, "userId"));
         order.addProperty("goodsId", goods.get("resourceId").getAsString());
         order.addProperty("channel", channel);
         order.addProperty("price", total);
@@ -122,8 +122,8 @@ public final class ReadingMemberApi {
         order.addProperty("payType", 0);
         order.addProperty("goodsName", goods.get("name").getAsString());
         order.addProperty("goodsPrice", goods.get("price").getAsString());
-        order.addProperty("goodsUserRight", ReadingUserApi.string(goods, "offerSummary").isEmpty()
-                ? ReadingUserApi.string(goods, "userRightType") : goods.get("offerSummary").getAsString());
+        order.addProperty("goodsUserRight", ReadingApi.string(goods, "offerSummary").isEmpty()
+                ? ReadingApi.string(goods, "userRightType") : goods.get("offerSummary").getAsString());
         order.addProperty("goodsPackageSatus", "待支付");
         order.add("coverImage", goods.get("coverImage"));
         order.addProperty("createdAt", now());
@@ -201,15 +201,15 @@ public final class ReadingMemberApi {
 
     /** Whether the user's membership runs yet: its end (validTime, shown as "...到期") is still to come. */
     static boolean inForce(JsonObject user) {
-        String valid = ReadingUserApi.string(user, "validTime");
+        String valid = ReadingApi.string(user, "validTime");
         return !valid.isEmpty() && LocalDateTime.parse(valid, TIME).isAfter(LocalDateTime.now());
     }
 
     /** The user's membership extended by the goods' months (count times) from its end, or from now when it has ended. */
     static void extendMembership(JsonObject user, JsonObject goods, int count) {
-        LocalDateTime from = inForce(user) ? LocalDateTime.parse(ReadingUserApi.string(user, "validTime"), TIME) : LocalDateTime.now();
+        LocalDateTime from = inForce(user) ? LocalDateTime.parse(ReadingApi.string(user, "validTime"), TIME) : LocalDateTime.now();
         user.addProperty("validTime", from.plusMonths((long) goods.get("months").getAsInt() * count).format(TIME));
-        if (ReadingUserApi.string(user, "memberDate").isEmpty()) {
+        if (ReadingApi.string(user, "memberDate").isEmpty()) {
             user.addProperty("memberDate", now().substring(0, 10));
             user.addProperty("userCardId", String.format("8%015d", NEXT_ID.incrementAndGet()));
         }
@@ -222,7 +222,7 @@ public final class ReadingMemberApi {
         JsonObject kind = null;
         for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("giftCards").entrySet()) {
             for (JsonElement k : list.getValue().getAsJsonArray()) {
-                if (goods.get("giftCard").getAsString().equals(ReadingUserApi.string(k.getAsJsonObject(), "resourceId"))) {
+                if (goods.get("giftCard").getAsString().equals(ReadingApi.string(k.getAsJsonObject(), "resourceId"))) {
                     kind = k.getAsJsonObject();
                 }
             }
@@ -250,7 +250,7 @@ public final class ReadingMemberApi {
     static Object orderInfo(Request r, String orderId) {
         JsonObject user = ReadingUserApi.user(r);
         JsonObject order = ORDERS.get(orderId);
-        if (user == null || order == null || !order.get("userId").getAsString().equals(ReadingUserApi.string(user, "userId"))) {
+        if (user == null || order == null || !order.get("userId").getAsString().equals(ReadingApi.string(user, "userId"))) {
             return ReadingApi.error(404, "订单不存在");
         }
         return ReadingApi.ok(order);
@@ -272,11 +272,11 @@ public final class ReadingMemberApi {
         if (user == null) {
             return ReadingApi.error(401, "请先登录");
         }
-        String userId = ReadingUserApi.string(user, "userId");
+        String userId = ReadingApi.string(user, "userId");
         java.util.List<JsonObject> cards = new java.util.ArrayList<>();
         for (JsonObject card : CARDS.values()) {
-            if (type == 1 ? userId.equals(ReadingUserApi.string(card, "ownerId")) && !card.has("senderId")
-                    : userId.equals(ReadingUserApi.string(card, "receiverId"))) {
+            if (type == 1 ? userId.equals(ReadingApi.string(card, "ownerId")) && !card.has("senderId")
+                    : userId.equals(ReadingApi.string(card, "receiverId"))) {
                 cards.add(card);
             }
         }
@@ -285,15 +285,15 @@ public final class ReadingMemberApi {
         for (JsonObject card : cards) {
             all.add(shown(card));
         }
-        return offsetPage(all, r);
+        return ReadingApi.offsetPage(all, r);
     }
 
     /** One gift card of the signed-in user (bought or received). */
     static Object card(Request r, String giftId) {
         JsonObject user = ReadingUserApi.user(r);
         JsonObject card = CARDS.get(giftId);
-        String userId = user == null ? "" : ReadingUserApi.string(user, "userId");
-        if (card == null || !(userId.equals(ReadingUserApi.string(card, "ownerId")) || userId.equals(ReadingUserApi.string(card, "receiverId")))) {
+        String userId = user == null ? "" : ReadingApi.string(user, "userId");
+        if (card == null || !(userId.equals(ReadingApi.string(card, "ownerId")) || userId.equals(ReadingApi.string(card, "receiverId")))) {
             return ReadingApi.error(404, "礼品卡不存在");
         }
         return ReadingApi.ok(shown(card));
@@ -309,11 +309,11 @@ public final class ReadingMemberApi {
         if (user == null) {
             return ReadingApi.error(401, "请先登录");
         }
-        String userId = ReadingUserApi.string(user, "userId");
+        String userId = ReadingApi.string(user, "userId");
         String code = r.param("code", "");
         String password = r.param("password", "");
         JsonObject own = CARDS.get(code);
-        if (own != null && userId.equals(ReadingUserApi.string(own, "ownerId")) && !own.has("senderId")) {
+        if (own != null && userId.equals(ReadingApi.string(own, "ownerId")) && !own.has("senderId")) {
             own.addProperty("wish", password);
             return ReadingApi.ok(null);
         }
@@ -344,9 +344,9 @@ public final class ReadingMemberApi {
             return ReadingApi.error(401, "请先登录");
         }
         JsonObject points = new JsonObject();
-        points.addProperty("userId", ReadingUserApi.string(user, "userId"));
-        points.addProperty("goldBalance", ReadingUserApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
-        points.addProperty("day", now().substring(0, 10).equals(ReadingUserApi.string(user, "signDate")) ? "1" : "0");
+        points.addProperty("userId", ReadingApi.string(user, "userId"));
+        points.addProperty("goldBalance", ReadingApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
+        points.addProperty("day", now().substring(0, 10).equals(ReadingApi.string(user, "signDate")) ? "1" : "0");
         points.addProperty("nextGold", "10");
         return ReadingApi.ok(points);
     }
@@ -362,7 +362,7 @@ public final class ReadingMemberApi {
         }
         int kind = r.intParam("payType", 1) == 2 ? 43 : 42;
         JsonArray all = new JsonArray();
-        String signDate = ReadingUserApi.string(user, "signDate");
+        String signDate = ReadingApi.string(user, "signDate");
         if (kind == 42 && !signDate.isEmpty()) {
             JsonObject sign = new JsonObject();
             sign.addProperty("orderId", "PS" + signDate);
@@ -372,12 +372,12 @@ public final class ReadingMemberApi {
             sign.addProperty("createdAt", signDate);
             all.add(sign);
         }
-        for (JsonObject record : POINTS_SPENT.getOrDefault(ReadingUserApi.string(user, "userId"), new java.util.ArrayList<>())) {
+        for (JsonObject record : POINTS_SPENT.getOrDefault(ReadingApi.string(user, "userId"), new java.util.ArrayList<>())) {
             if (kind == 43) {
                 all.add(record);
             }
         }
-        JsonElement seeded = data.getAsJsonObject("pointsRecords").get(ReadingUserApi.string(user, "userId"));
+        JsonElement seeded = data.getAsJsonObject("pointsRecords").get(ReadingApi.string(user, "userId"));
         for (int i = seeded == null ? -1 : seeded.getAsJsonArray().size() - 1; i >= 0; i--) {
             JsonObject record = seeded.getAsJsonArray().get(i).getAsJsonObject();
             if (record.get("payType").getAsInt() == kind) {
@@ -391,7 +391,7 @@ public final class ReadingMemberApi {
     static Object shop(Request r) {
         JsonObject user = ReadingUserApi.userById(r.param("userId", ""));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>积分商城</title></head><body>");
-        html.append("<h3>积分商城</h3><p>我的积分：").append(user == null ? "0" : ReadingUserApi.string(user, "goldBalance")).append("</p><ul>");
+        html.append("<h3>积分商城</h3><p>我的积分：").append(user == null ? "0" : ReadingApi.string(user, "goldBalance")).append("</p><ul>");
         for (JsonElement e : data.getAsJsonArray("pointsGoods")) {
             JsonObject goods = e.getAsJsonObject();
             html.append("<li><img width=\"80\" src=\"").append(goods.getAsJsonObject("coverImage").get("url").getAsString()).append("\">")
@@ -419,7 +419,7 @@ public final class ReadingMemberApi {
         if (user == null || goods == null) {
             message = "兑换失败：商品或用户不存在";
         } else {
-            int balance = Integer.parseInt(ReadingUserApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
+            int balance = Integer.parseInt(ReadingApi.string(user, "goldBalance").isEmpty() ? "0" : user.get("goldBalance").getAsString());
             int gold = goods.get("gold").getAsInt();
             if (balance < gold) {
                 message = "积分不足，兑换需要" + gold + "积分";
@@ -429,7 +429,7 @@ public final class ReadingMemberApi {
                 JsonObject order = new JsonObject();
                 order.addProperty("resourceId", orderId);
                 order.addProperty("orderId", orderId);
-                order.addProperty("userId", ReadingUserApi.string(user, "userId"));
+                order.addProperty("userId", ReadingApi.string(user, "userId"));
                 order.addProperty("goodsId", goods.get("goodsId").getAsString());
                 order.addProperty("goodsName", goods.get("name").getAsString());
                 order.addProperty("goodsCount", 1);
@@ -451,27 +451,13 @@ public final class ReadingMemberApi {
                 record.addProperty("price", "-" + gold);
                 record.addProperty("payType", 43);
                 record.addProperty("createdAt", now());
-                POINTS_SPENT.computeIfAbsent(ReadingUserApi.string(user, "userId"), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, record);
+                POINTS_SPENT.computeIfAbsent(ReadingApi.string(user, "userId"), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, record);
                 message = "兑换成功，已扣除" + gold + "积分";
             }
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + message
                 + "</p><a href=\"/shop?userId=" + r.param("userId", "") + "\">返回积分商城</a></body></html>";
         return new Backend.Reply(200, "text/html;charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    /** The items from the offset the client sends as "page", pageSize at most, with the total. */
-    static Map<String, Object> offsetPage(JsonArray all, Request r) {
-        int from = Math.max(0, r.intParam("page", 0));
-        int size = Math.max(1, r.intParam("pageSize", 20));
-        java.util.List<JsonElement> items = new java.util.ArrayList<>();
-        for (int i = from; all != null && i < all.size() && items.size() < size; i++) {
-            items.add(all.get(i));
-        }
-        Map<String, Object> result = new java.util.LinkedHashMap<>();
-        result.put("items", items);
-        result.put("total", all == null ? 0 : all.size());
-        return ReadingApi.ok(result);
     }
 
     /** The signed-in user's paid orders, newest first, by offset. */
@@ -481,12 +467,12 @@ public final class ReadingMemberApi {
             return ReadingApi.error(401, "请先登录");
         }
         JsonArray paid = new JsonArray();
-        for (String id : orderIds(ReadingUserApi.string(user, "userId"))) {
+        for (String id : orderIds(ReadingApi.string(user, "userId"))) {
             if (ORDERS.get(id).has("payTime")) {
                 paid.add(ORDERS.get(id));
             }
         }
-        return offsetPage(paid, r);
+        return ReadingApi.offsetPage(paid, r);
     }
 
     /** The user's orders, newest first (a test reads the order it is to pay from here). */

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static com.galleza.backend.ReadingApi.string;
+
 /**
  * reading's paths for log-in, my library, the user centre, the browser, sharing and push (seed
  * backend/reading-user.json); the users and the reply frame are ReadingApi's. Log-in is by phone and
@@ -654,16 +656,7 @@ public final class ReadingUserApi {
 
     /** The items from the offset on (the client pages these lists by how many it holds). */
     static Object offsetPage(JsonArray all, Request r) {
-        int offset = Math.max(0, r.intParam("offset", 0));
-        int size = Math.max(1, r.intParam("pageSize", 20));
-        JsonArray items = new JsonArray();
-        for (int i = offset; i < all.size() && items.size() < size; i++) {
-            items.add(all.get(i));
-        }
-        java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
-        result.put("items", items);
-        result.put("total", all.size());
-        return ReadingApi.ok(result);
+        return ReadingApi.offsetPage(all, r.intParam("offset", 0), r);
     }
 
     /** A resource, publisher or article of the programs' seed data by its id, or null. */
@@ -741,10 +734,5 @@ public final class ReadingUserApi {
         JsonObject out = user.deepCopy();
         out.addProperty("token", token);
         return ReadingApi.ok(out);
-    }
-
-    static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
