@@ -1,34 +1,51 @@
 package com.galleza.hulu;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galleza.backend.HuluWalletApi;
 import com.galleza.hulu.article.ui.ReadActivity;
-import com.galleza.hulu.choose.ui.ChooseActivity;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.column.ui.ColumnTryActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.course.ui.CourseHomeActivity;
+import com.galleza.hulu.diary.DiaryActivity;
+import com.galleza.hulu.diary.service.SendDiaryService;
 import com.galleza.hulu.download.manager.DownloadManager;
+import com.galleza.hulu.homepage.fragment.DynamicFragment;
+import com.galleza.hulu.main.ui.HomeFragment;
 import com.galleza.hulu.main.ui.MainActivity;
-import com.galleza.hulu.main.ui.RecommendListActivity;
 import com.galleza.hulu.mine.DownloadAudioActivity;
 import com.galleza.hulu.thor.ui.ResourceActivity;
 import com.galleza.hulu.voice.AudioPlayerActivity;
 import com.galleza.runner.Screens;
 import com.quavevex.magazine.account.activity.LoginActivity;
+import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -42,8 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The content jobs from the launcher: an issue page with its carousel and catalog, buying an issue
  * from the balance and reading its paid articles, the reader (catalog, pages, settings), a column
  * (free trial, subscription, subscriber count, its audios played and
- * downloaded) and the offline downloads list. The screens no screen of the program opens (cover
- * gallery, course home, recommended list: only Weex pages would) are started as their host would.
+ * downloaded), the offline downloads list and posting a diary with a picture. The cover gallery and
+ * the recommended list open by the calls of a Weex page (a user page's 动态 tab), as its script
+ * would make them; the course home, which nothing opens, is started as its host would.
  * The screen is tall enough to show the discover page's second module.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -198,11 +216,73 @@ public class ContentTest {
         assertTrue(offline.toString(), offline.contains("供求关系（音频）") && offline.contains("已缓存 1期 500KB"));
     }
 
+    /**
+     * hulu's diary feed (main/ui/HomeFragment) has no tab in the main screen (its MainActivity
+     * looked it up but hosts 发现, 我的, 账户): shown over the main screen, as its missing host
+     * would, with the diary sending service bound as the system would.
+     */
+    private static Screens showDiaryFeed(Screens screens) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent send = new Intent(app, SendDiaryService.class);
+        IBinder binder = Robolectric.buildService(SendDiaryService.class, send).create().get().onBind(send);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(send, send.getComponent(), binder);
+        ((FragmentActivity) screens.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeFragment()).commitNow();
+        screens.sleep(1000);
+        return screens;
+    }
+
     @Test
-    public void screensThatOnlyWeexPagesOpenShowTheirContent() {
+    public void diaryWithAPicturePostedShowsInTheFeed() throws IOException {
+        // a picture saved on the device, which hulu may read
+        ContentResolver pictures = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "river.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        try (OutputStream out = pictures.openOutputStream(pictures.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Screens screens = showDiaryFeed(startLoggedIn());
+        screens.tap("@btn_home_diary");
+        screens.item("@list", 0).tap("完成(1/9)");
+        assertEquals(DiaryActivity.class, screens.top().getClass());
+        screens.type("@et_diary_content", "傍晚沿着河边散步").tap("发表");
+        // the picture is compressed and uploaded, then the diary is posted and the feed reloaded
+        View feed = screens.top().findViewById(R.id.rv_main_home);
+        TextView intro = null;
+        for (int i = 0; i < 50 && (intro == null || !"傍晚沿着河边散步".contentEquals(intro.getText())); i++) {
+            screens.sleep(200);
+            intro = feed.findViewById(R.id.tv_main_article_intro);
+        }
+        assertEquals("傍晚沿着河边散步", intro.getText().toString());
+        assertEquals(View.VISIBLE, ((View) intro.getParent()).findViewById(R.id.iv_main_article_cover).getVisibility());
+    }
+
+    /** The Weex page of the 动态 tab of the user page shown. */
+    private static WXSDKInstance userFeedPage(Screens screens) throws ReflectiveOperationException {
+        Field page = DynamicFragment.class.getDeclaredField("weexPage");
+        page.setAccessible(true);
+        for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                return (WXSDKInstance) page.get(f);
+            }
+        }
+        throw new AssertionError("no 动态 tab");
+    }
+
+    @Test
+    public void screensThatOnlyWeexPagesOpenShowTheirContent() throws ReflectiveOperationException {
         Screens screens = start();
+        // a subscriber's page, whose 动态 tab is a Weex page
+        screens.tap("每天读点经济学").sleep(1500).tap("@ul_column_intro_user").sleep(1500).tap("hulu01").sleep(1500);
+        WXSDKInstance page = userFeedPage(screens);
+
         // the gallery of covers, each with its articles
-        ChooseActivity.start(screens.top());
+        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 0}", null);
         screens.sleep(1500);
         // the first cover fills the page, under its publisher's name; all six issues have a page
         assertTrue(screens.texts().toString(), screens.texts().contains("读者出版社"));
@@ -210,13 +290,14 @@ public class ContentTest {
         screens.back();
 
         // a recommended list of columns; a column opens its page
-        RecommendListActivity.start(screens.top(), "精选专栏", 4);
+        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 1, \"props\": {\"title\": \"精选专栏\", \"type\": 4}}", null);
         screens.sleep(1500);
         assertTrue(screens.texts().toString(), screens.texts().containsAll(java.util.Arrays.asList("精选专栏", "诗词里的中国", "听见好故事")));
         screens.item("@rv_recommend", 1).sleep(1500);
         assertEquals(ColumnActivity.class, screens.top().getClass());
         screens.back().back();
 
+        // nothing of the program opens the course home
         CourseHomeActivity.start(screens.top(), "course1");
         screens.sleep(500);
         assertEquals(CourseHomeActivity.class, screens.top().getClass());

@@ -438,11 +438,16 @@ public final class HuluContentApi {
 
     /**
      * The diary feed as Tangram cards: one card (a one-column container) of "article" cells, the
-     * newest articles first; startId is the id of the last article the caller has, and the page
-     * holds those after it. The next page starts after the reply's startId.
+     * diaries (the newest first) and then the newest articles; startId is the id of the last one
+     * the caller has, and the page holds those after it (total: how many). The next page starts
+     * after the reply's startId.
      */
     static Object feed(Request r) {
         JsonArray articles = new JsonArray();
+        JsonArray diaries = HuluSocialApi.diariesOf(null);
+        for (int i = diaries.size() - 1; i >= 0; i--) {
+            articles.add(diaries.get(i));
+        }
         for (JsonElement e : data.getAsJsonArray("resources")) {
             JsonObject resource = e.getAsJsonObject();
             for (String list : new String[]{"freeArticles", "articles"}) {
@@ -478,6 +483,7 @@ public final class HuluContentApi {
         JsonObject page = new JsonObject();
         page.add("items", cards);
         page.addProperty("startId", last);
+        page.addProperty("total", cells.size());
         return HuluApi.ok(page);
     }
 

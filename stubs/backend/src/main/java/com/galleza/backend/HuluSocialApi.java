@@ -3,8 +3,12 @@ package com.galleza.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * hulu's paths for folders, user pages, follows, likes, search, stores, messages, the knowledge
@@ -52,6 +58,7 @@ final class HuluSocialApi {
         route("columnList", r -> contentOf(r, "columns"));
         route("getUserArticles", HuluSocialApi::userArticles);
         route("getUserArticlesV2", HuluSocialApi::userArticleCards);
+        route("userArticle", HuluSocialApi::postDiary);
         Backend.route(HuluApi.V2 + "user/info", HuluSocialApi::updateUserInfo);
         Backend.route(HuluApi.V2 + "user/image", HuluSocialApi::updateUserImage);
         Backend.route(HuluApi.V2 + "user/follows", HuluSocialApi::myFollows);
@@ -313,7 +320,8 @@ final class HuluSocialApi {
         return HuluApi.ok(HuluApi.page(out, r.intParam("start", 0), r.intParam("take", 10)));
     }
 
-    private static JsonArray diariesOf(String userId) {
+    /** The user's diaries, or everyone's (userId null), in the order they were written, each with its writer. */
+    static JsonArray diariesOf(String userId) {
         JsonArray out = new JsonArray();
         for (JsonElement d : data.getAsJsonArray("diaries")) {
             if (userId == null || d.getAsJsonObject().get("userId").getAsString().equals(userId)) {
@@ -332,6 +340,41 @@ final class HuluSocialApi {
     /** A user's diary as Tangram cards of article cells, paged by the id of the last one shown. */
     static Object userArticleCards(Request r) {
         return cards(diariesOf(r.param("userId", "")), r, "diary");
+    }
+
+    /**
+     * The caller writes a diary: its text and the pictures the app uploaded to LeanCloud, named by
+     * their file ids in order (coverImages, a JSON array).
+     */
+    static synchronized Object postDiary(Request r) throws IOException {
+        JsonObject u = HuluApi.user(r);
+        if (u == null) {
+            return HuluApi.error(2001, "请先登录");
+        }
+        JsonArray images = new JsonArray();
+        if (r.param("coverImages") != null) {
+            for (JsonElement fileId : new JsonParser().parse(r.param("coverImages")).getAsJsonArray()) {
+                images.add(leanCloudImage(fileId.getAsString()));
+            }
+        }
+        String id = "d" + NEXT_ID.incrementAndGet();
+        JsonObject diary = object("id", id, "articleId", id, "userId", string(u, "userId"), "title", "",
+                "summary", r.param("content", ""), "coverImages", images);
+        data.getAsJsonArray("diaries").add(diary);
+        return HuluApi.ok(object("id", id));
+    }
+
+    /**
+     * A picture uploaded to LeanCloud, whose stand-in keeps the file at java.io.tmpdir/avfiles/ID/:
+     * its address and size.
+     */
+    private static JsonObject leanCloudImage(String fileId) throws IOException {
+        File[] files = new File(new File(System.getProperty("java.io.tmpdir"), "avfiles"), fileId).listFiles();
+        if (files == null || files.length == 0) {
+            throw new IOException("no LeanCloud file " + fileId);
+        }
+        BufferedImage picture = ImageIO.read(files[0]);
+        return object("url", files[0].toURI().toString(), "width", picture.getWidth(), "height", picture.getHeight());
     }
 
     /** Changes the caller's name, intro or note (whichever is given). */

@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // Index 0 keeps the send card above the feed items.
                         cellList.add(0, sendCard);
                         engine.setData(cellList);
-                        engine.unbindView();
+                        engine.loadFirstPageCard();
                         // Only pull-down loads show the count toast and start the lockout. Initial
                         // loads and the reload after a successful send do neither.
                         if (!TextUtils.isEmpty(startId)) {

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for Matisse's picker screen: a grid of the device's pictures (from MediaStore) of the
- * wanted kinds; tapping picks or unpicks one, up to the maximum, and the button returns the
- * picked URIs and file paths.
+ * wanted kinds; tapping picks or unpicks one (the grid is android.R.id.list), up to the maximum,
+ * and the button returns the picked URIs and file paths.
  */
 public class MatisseActivity extends Activity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
@@ -59,6 +59,7 @@ public class MatisseActivity extends Activity {
         root.addView(title);
 
         GridView grid = new GridView(this);
+        grid.setId(android.R.id.list);
         grid.setNumColumns(3);
         grid.setAdapter(new PictureAdapter());
         grid.setOnItemClickListener((parent, view, position, id) -> {

@@ -277,7 +277,7 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                 // The whole array, including any loading group, replaces the
                                 // engine's data.
                                 tangramEngine.setData(jsonArray);
-                                tangramEngine.unbindView();
+                                tangramEngine.loadFirstPageCard();
 
                             } else {
                                 ToastUtils.show("NO DATA");
