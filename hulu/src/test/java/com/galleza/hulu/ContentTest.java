@@ -168,7 +168,8 @@ public class ContentTest {
     @Test
     public void columnShowsItsSubscribersAndFreeTrialAndSubscribingNeedsAnAccount() {
         Screens screens = start();
-        screens.tap("每天读点经济学").sleep(1500);
+        // the column from the whole list of the discover page's 精选专栏
+        screens.tap("更多#2").sleep(1500).tap("每天读点经济学").sleep(1500);
         assertEquals(ColumnActivity.class, screens.top().getClass());
         List<String> intro = screens.texts();
         assertTrue(intro.toString(), intro.contains("用最通俗的语言，每天讲一个经济学概念。") && intro.stream().anyMatch(t -> t.matches("[1-9]\\d*人订阅"))

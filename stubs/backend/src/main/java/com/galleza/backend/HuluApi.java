@@ -37,6 +37,7 @@ public final class HuluApi {
         Backend.route(V2 + "category/list", HuluApi::categories);
         Backend.route(V2 + "home/find", HuluApi::homeFind);
         Backend.route(V2 + "home/modules", HuluApi::homeModules);
+        Backend.route(V2 + "module/resources", HuluApi::moduleResources);
         Backend.route(V2 + "user/detail", HuluApi::userDetail);
         Backend.route(V2 + "user/resources", HuluApi::userResources);
         Backend.route(V2 + "account/login", HuluApi::login);
@@ -137,6 +138,16 @@ public final class HuluApi {
 
     static Object homeModules(Request r) {
         return ok(page(data.getAsJsonObject("home").getAsJsonArray("modules"), r.intParam("start", 0), r.intParam("take", 10)));
+    }
+
+    /** A page of the resources of one module of the 发现 page (its 更多 list). */
+    static Object moduleResources(Request r) {
+        for (JsonElement m : data.getAsJsonObject("home").getAsJsonArray("modules")) {
+            if (m.getAsJsonObject().get("resourceId").getAsString().equals(r.param("moduleId", ""))) {
+                return ok(page(m.getAsJsonObject().getAsJsonArray("resources"), r.intParam("start", 0), r.intParam("take", 10)));
+            }
+        }
+        return error(4004, "模块不存在");
     }
 
     static Object userDetail(Request r) {
