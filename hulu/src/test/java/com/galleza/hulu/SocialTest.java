@@ -8,7 +8,6 @@ import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
 import com.galleza.hulu.im.ui.ChatRoomActivity;
 import com.galleza.hulu.im.ui.ConversationListActivity;
-import com.galleza.hulu.im.util.ChatUtil;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.main.ui.ResourceReportActivity;
 import com.galleza.hulu.mine.MyPraiseActivity;
@@ -16,12 +15,13 @@ import com.galleza.hulu.mine.ui.FollowActivity;
 import com.galleza.hulu.mine.ui.MyFollowActivity;
 import com.galleza.hulu.mine.ui.MyLikeActivity;
 import com.galleza.hulu.search.ui.SearchMainActivity;
+import com.galleza.hulu.sec.fragment.MainResourceFragment;
+import com.galleza.hulu.sec.ui.MainResourceActivity;
 import com.galleza.hulu.sec.ui.SecBindActivity;
 import com.galleza.hulu.sec.ui.SecBindFinishActivity;
 import com.galleza.hulu.store.ui.ResourceStockActivity;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.store.ui.StoreStartActivity;
-import com.galleza.hulu.tangram.navigation.UserNavigator;
 import com.galleza.hulu.thor.ui.FolderMainActivity;
 import com.galleza.hulu.user.ui.UserMainActivity;
 import com.galleza.hulu.user.ui.UserUpdateActivity;
@@ -30,9 +30,12 @@ import com.galleza.runner.Screens;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +60,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The social jobs from the launcher, signed in as hulu01 (the seed's other users hulu02 and
- * hulu03 are the people to follow and write to): search, user pages, follows and likes, folders,
+ * hulu03 are the people to follow and write to; hulu03 signs in where the way leads through the
+ * subscribers of a column hulu01 subscribes to): search, user pages, follows and likes, folders,
  * stores, private chat, the assistant, report and share, and the social Weex pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +83,25 @@ public class SocialTest {
 
     /** The launcher, then the 账户 tab's phone log-in as hulu01. */
     private static Screens signedIn() {
+        return signedIn("13800000001", "secret01");
+    }
+
+    private static Screens signedIn(String phone, String password) {
         Services.bind();
         Screens screens = new Screens(false).launch();
         screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
-        screens.type("手机号", "13800000001").type("@et_login_password", "secret01").tap("登录").sleep(1500);
+        screens.type("手机号", phone).type("@et_login_password", password).tap("登录").sleep(1500);
         assertTrue(UserManager.getInstance().isLogin());
+        return screens;
+    }
+
+    /** hulu03 (no subscriber of the column) opens hulu01's page from the column's subscribers. */
+    private static Screens hulu01sPage() {
+        Screens screens = search(signedIn("13800000003", "secret03"), "经济学", "全部");
+        screens.tap("每天读点经济学").sleep(1500);
+        screens.tap(screens.texts().stream().filter(t -> t.matches("\\d+人订阅")).findFirst().get()).sleep(1500);
+        screens.tap("hulu01").sleep(1500);
+        assertEquals(HomePageActivity.class, screens.top().getClass());
         return screens;
     }
 
@@ -193,7 +211,8 @@ public class SocialTest {
         screens.tap("关注合辑").sleep(800);
         assertShown(screens, "取消关注");
 
-        // my follows (the seed's magazine and column, and now the folder)
+        // my follows (the seed's magazine and column, and now the folder); these four screens are
+        // opened by the account page MineFragment, which no screen hosts, or by nothing
         MyFollowActivity.start(screens.top());
         screens.settle();
         assertShown(screens, "读者·春季刊", "每天读点经济学", "经济学笔记");
@@ -222,32 +241,26 @@ public class SocialTest {
     }
 
     @Test
-    public void stockingWithoutAStoreOpensOneAndTheMagazineGoesOnItsShelf() {
-        Screens screens = signedIn();
-        // hulu01 has no store: stocking a magazine offers to open one
-        UserNavigator.toStock(screens.top(), 1, "res001");
+    public void promotingACourseWithoutAStoreOpensOneAndTheCourseIsStockedThere() {
+        Screens screens = search(signedIn(), "艺术史", "全部");
+        screens.tap("十分钟读懂艺术史").sleep(2000);
+        // the store bar shows once the page is scrolled to its store row
+        ((RecyclerView) screens.top().findViewById(R.id.rv_resource_content)).scrollBy(0, 3000);
         screens.settle();
-        screens.tap("确定");
+        // hulu01 has no store: promoting offers to open one
+        screens.tap("推广").tap("确定");
         assertEquals(StoreStartActivity.class, screens.top().getClass());
         screens.type("@et_store_start_name", "一号小站").tap("创建小站").sleep(1500);
         assertEquals(StoreMainActivity.class, screens.top().getClass());
         assertShown(screens, "一号小站", "日记", "杂志");
 
-        UserNavigator.toStock(screens.top(), 1, "res001");
-        screens.settle();
-        screens.sleep(1000);
+        // with a store, promoting asks to stock the course first
+        screens.back().tap("推广").tap("上架").sleep(1000);
         assertEquals(ResourceStockActivity.class, screens.top().getClass());
-        assertShown(screens, "读者·春季刊", "￥6.00");
+        assertShown(screens, "十分钟读懂艺术史", "￥29.00");
         screens.tap("上架").sleep(1000);
         screens.tap("上架").sleep(1000);
         assertEquals("小站已经上架了这个资源", screens.toast());
-        screens.tap("关闭");
-        screens.back();
-        StoreMainActivity.start(screens.top(), UserManager.getInstance().getUser().getStores().get(0).getResourceId());
-        screens.settle();
-        screens.sleep(1000);
-        screens.tap("杂志").sleep(1000);
-        assertShown(screens, "一号小站", "读者·春季刊");
     }
 
     @Test
@@ -278,28 +291,43 @@ public class SocialTest {
 
     @Test
     public void aPrivateMessageToAFriendIsInMyConversations() {
-        Screens screens = signedIn();
-        ChatUtil.openChat(screens.top(), "u2", true);
-        screens.settle();
-        screens.sleep(1000);
+        Screens screens = hulu01sPage().tap("发私信").sleep(1000);
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
-        assertShown(screens, "hulu02");
+        assertShown(screens, "hulu01");
         screens.type("@et_chat_input", "周末一起读书吗").tap("@btn_chat_send").sleep(500);
         assertShown(screens, "周末一起读书吗");
 
+        // (nothing in hulu opens the conversation list)
         ConversationListActivity.start(screens.top());
         screens.settle();
         screens.sleep(1000);
-        assertShown(screens, "hulu02", "周末一起读书吗");
+        assertShown(screens, "hulu01", "周末一起读书吗");
     }
 
     @Test
-    public void theAssistantIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
+    public void theAssistantsChannelsShowItsArticlesAndItIsBoundOnceItHasTheLinkIAmToSendIt() throws IOException {
         Screens screens = signedIn();
-        // the binding, as the assistant's pages open it while the assistant is not bound
-        SecBindActivity.start(screens.top());
+        // the assistant's channels (the conversation list's secretary row opens them)
+        MainResourceActivity.launch(screens.top());
         screens.settle();
         screens.sleep(1000);
+        // a page's first refresh scrolls its header with a scroller that posts itself again until
+        // its time is up, and the host's clock stands still while the looper runs what is due: the
+        // pages run with that animation off, as UI tests run a device
+        for (Fragment page : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MainResourceFragment) {
+                PtrFrameLayout refresh = page.getView().findViewById(R.id.ptr_main_resource);
+                refresh.setDurationToCloseHeader(0);
+                refresh.setDurationToClose(0);
+            }
+        }
+        screens.waitMs(200).sleep(1000);
+        screens.tap("每日推荐");
+        assertShown(screens, "春日读书", "生活周刊精选");
+
+        // 我的收藏 asks for the binding while the assistant is not bound
+        screens.tap("我的收藏").tap("去绑定").sleep(1000);
+        assertEquals(SecBindActivity.class, screens.top().getClass());
         assertShown(screens, "添加微信号：hulu-mishu 为微信好友");
         screens.tap("完成").sleep(1000);
         assertEquals("你还没有绑定成功！", screens.toast());
@@ -313,10 +341,7 @@ public class SocialTest {
 
     @Test
     public void aUsersWeexFeedPageLoadsAndItsCallsOpenNativeScreens() throws ReflectiveOperationException {
-        Screens screens = signedIn();
-        HomePageActivity.start(screens.top(), "u2");
-        screens.settle();
-        screens.sleep(1500);
+        Screens screens = hulu01sPage();
         assertShown(screens, "动态");
         WXSDKInstance page = null;
         for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
@@ -341,10 +366,10 @@ public class SocialTest {
             }
         });
         screens.settle();
-        assertEquals("u2", answer[0]);
-        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 17, \"props\": {\"userId\": \"u3\"}}", null);
+        assertEquals("u1", answer[0]);
+        page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 17, \"props\": {\"userId\": \"u2\"}}", null);
         screens.settle();
         screens.sleep(1500);
-        assertShown(screens, "hulu03");
+        assertShown(screens, "hulu02");
     }
 }

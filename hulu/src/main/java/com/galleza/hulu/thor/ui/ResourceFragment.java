@@ -655,6 +655,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Routes the store operate and share buttons by view id.
      */
+    @OnClick({R.id.btn_resource_store_operate, R.id.btn_resource_store_generalize})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.btn_resource_store_operate:

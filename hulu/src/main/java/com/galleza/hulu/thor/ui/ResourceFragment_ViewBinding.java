@@ -18,12 +18,14 @@ import com.galleza.hulu.lib.view.MySwipeRefreshLayout;
 import com.galleza.hulu.lib.view.textview.BhTextView;
 
 /**
- * Binds the views of ResourceFragment and routes clicks on tv_bottom_get to its onClick; unbind()
- * reverses every assignment.
+ * Binds the views of ResourceFragment and routes clicks on tv_bottom_get to its onClick and on the
+ * store operate and share buttons to its click; unbind() reverses every assignment.
  */
 public class ResourceFragment_ViewBinding implements Unbinder {
     private ResourceFragment target;
     private View view;
+    private View viewOperate;
+    private View viewGeneralize;
 
     @UiThread
     public ResourceFragment_ViewBinding(ResourceFragment target, View source) {
@@ -34,7 +36,18 @@ public class ResourceFragment_ViewBinding implements Unbinder {
         target.tvResourceStoreBuy = Utils.findRequiredViewAsType(source, R.id.tv_resource_store_buy, "field 'tvResourceStoreBuy'", BhTextView.class);
         target.btnResourceStoreBuy = Utils.findRequiredViewAsType(source, R.id.btn_resource_store_buy, "field 'btnResourceStoreBuy'", RoundButton.class);
         target.rlResourceBuy = Utils.findRequiredViewAsType(source, R.id.rl_resource_buy, "field 'rlResourceBuy'", RelativeLayout.class);
-        target.btnResourceStoreOperate = Utils.findRequiredViewAsType(source, R.id.btn_resource_store_operate, "field 'btnResourceStoreOperate'", ImageView.class);
+        // The store operate and share buttons both go to target.click, which tells them apart by id.
+        View.OnClickListener storeClick = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.click(v);
+            }
+        };
+        viewOperate = Utils.findRequiredView(source, R.id.btn_resource_store_operate, "field 'btnResourceStoreOperate' and method 'click'");
+        target.btnResourceStoreOperate = Utils.castView(viewOperate, R.id.btn_resource_store_operate, "field 'btnResourceStoreOperate'", ImageView.class);
+        viewOperate.setOnClickListener(storeClick);
+        viewGeneralize = Utils.findRequiredView(source, R.id.btn_resource_store_generalize, "method 'click'");
+        viewGeneralize.setOnClickListener(storeClick);
         // tv_bottom_get is both a field and a click target, so it is looked up once and kept in
         // this.view for unbind().
         View view = Utils.findRequiredView(source, R.id.tv_bottom_get, "field 'tvBottomGet' and method 'onClick'");
@@ -69,5 +82,9 @@ public class ResourceFragment_ViewBinding implements Unbinder {
         // class.
         view.setOnClickListener(null);
         view = null;
+        viewOperate.setOnClickListener(null);
+        viewOperate = null;
+        viewGeneralize.setOnClickListener(null);
+        viewGeneralize = null;
     }
 }
