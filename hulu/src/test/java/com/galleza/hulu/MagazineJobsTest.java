@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.avos.avoscloud.PushService;
 import com.galleza.backend.MagazineApi;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.MainActivity;
@@ -43,11 +44,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The magazine part's jobs, signed in as the seeded user hulu01 from the launcher, on the
- * magazine part's own main (see {@link MagazineHost}): the daily and its past days, the daily's
- * publishers, the magazine home, issues behind their gate, the store, the reader and its bridge,
- * favourites and history, search, the account tab with its gold, income and withdrawal, CD keys
- * and the reading-time heartbeat.
+ * The magazine part's jobs, signed in as the seeded user hulu01 from the launcher: the reader, the
+ * store and issues behind their gate from hulu's push about an article, CD keys from hulu's 账户
+ * tab, the reading-time heartbeat with hulu's main; the daily, its publishers, the magazine home,
+ * history, search, gold, income and withdrawal from the magazine's own main ({@link MagazineHost}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,10 +124,20 @@ public class MagazineJobsTest {
         assertShows(screens, "文摘", "读者");
     }
 
+    /** A push about the issue's first article, its notification tapped: the reader; with store, its publisher's store. */
+    private static Screens pushedArticle(Screens screens, boolean store) throws Exception {
+        PushService.deliver("{\"action\":\"com.galleza.hulu.push.ACTION\",\"type\":1,\"articleId\":\"a101\",\"resourceId\":\"mag001\","
+                + "\"resourceType\":1,\"alert\":{\"title\":\"读者\",\"subtitle\":\"春天的信\"}}");
+        screens.settle();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications().get(0).contentIntent.send();
+        screens.settle();
+        return store ? screens.sleep(1500).tap("@toolbar_right_image_more").sleep(500).tap("@v_dialog_store").sleep(1500) : screens;
+    }
+
     @Test
-    public void issueOpensFreeArticlesAndAsksForMembershipUntilBought() {
-        Screens screens = MagazineHost.show(MagazineHost.signedIn());
-        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
+    public void issueOpensFreeArticlesAndAsksForMembershipUntilBought() throws Exception {
+        Screens screens = pushedArticle(MagazineHost.signedIn(), true).tap("读者").sleep(1500);
         assertEquals(MagazineActivity.class, screens.top().getClass());
         assertShows(screens, "读者 2026年第6期", "目录4篇", "卷首语", "开通会员，免费领取", "购买：￥ 5.00");
 
@@ -150,10 +160,9 @@ public class MagazineJobsTest {
     }
 
     @Test
-    public void signedOutReaderIsAskedToSignInForAnArticleThatIsNotFree() {
+    public void signedOutReaderIsAskedToSignInForAnArticleThatIsNotFree() throws Exception {
         Services.bind();
-        Screens screens = MagazineHost.show(new Screens(false).launch().waitMs(4000));
-        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
+        Screens screens = pushedArticle(new Screens(false).launch().waitMs(4000), true).tap("读者").sleep(1500);
         assertShows(screens, "开通会员，免费领取");
         screens.tap("灯下的修表匠").sleep(800);
         assertEquals(MagazineActivity.class, screens.top().getClass());
@@ -164,9 +173,7 @@ public class MagazineJobsTest {
 
     @Test
     public void readerLoadsTheArticlePageAndThePageMovesToTheNextArticle() throws Exception {
-        Screens screens = MagazineHost.show(MagazineHost.signedIn());
-        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500);
-        screens.tap("春天的信");
+        Screens screens = pushedArticle(MagazineHost.signedIn(), false);
         ReaderActivity reader = (ReaderActivity) screens.top();
         List<String> pages = Bridge.recordPages(reader);
         screens.sleep(1500);
@@ -187,9 +194,8 @@ public class MagazineJobsTest {
     }
 
     @Test
-    public void storeOfAnIssueIsFollowedAndListsItsIssues() {
-        Screens screens = MagazineHost.show(MagazineHost.signedIn());
-        screens.tap("杂志").sleep(1500).tap("读者 · 春天的信").sleep(1500).tap("@v_resource_user").sleep(1500);
+    public void storeOfAnIssueIsFollowedAndListsItsIssues() throws Exception {
+        Screens screens = pushedArticle(MagazineHost.signedIn(), true);
         assertEquals(MagazineStoreActivity.class, screens.top().getClass());
         assertShows(screens, "读者杂志社", "129人订阅", "读者");
         assertTrue(MagazineApi.follows("u1", "st01"));
