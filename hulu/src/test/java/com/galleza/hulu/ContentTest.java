@@ -20,7 +20,6 @@ import com.galleza.backend.HuluWalletApi;
 import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.column.ui.ColumnTryActivity;
-import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.course.ui.CourseHomeActivity;
 import com.galleza.hulu.diary.DiaryActivity;
 import com.galleza.hulu.diary.service.SendDiaryService;
@@ -72,15 +71,8 @@ public class ContentTest {
     /** Each test starts signed out, with no main screen and no download lists of an earlier Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        clear(UserManager.class, "instance");
-        clear(MainActivity.class, "sInstance");
-        clear(DownloadManager.class, "instance");
-    }
-
-    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        Services.freshStart();
+        Services.clear(DownloadManager.class, "instance");
     }
 
     private static Screens start() {

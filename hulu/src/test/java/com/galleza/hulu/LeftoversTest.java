@@ -1,7 +1,5 @@
 package com.galleza.hulu;
 
-import com.galleza.hulu.common.UserManager;
-import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.voice.ui.AudioPlayActivity;
 import com.galleza.runner.Screens;
 
@@ -11,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +21,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeftoversTest {
 
-    /** No signed-in user or main screen of an earlier Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        for (Object[] holder : new Object[][]{{UserManager.class, "instance"}, {MainActivity.class, "sInstance"}}) {
-            Field field = ((Class<?>) holder[0]).getDeclaredField((String) holder[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Services.freshStart();
     }
 
     @Test

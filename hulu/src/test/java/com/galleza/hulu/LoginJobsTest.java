@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,17 +38,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest {
 
-    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        clear(UserManager.class, "instance");
-        clear(MainActivity.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        Services.freshStart();
     }
 
     private static Screens toLogin() {

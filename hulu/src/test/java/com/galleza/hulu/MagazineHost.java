@@ -31,11 +31,6 @@ final class MagazineHost {
 
     /** From the launcher, signed in as the seeded user hulu01 through the phone log-in. */
     static Screens signedIn() {
-        Services.bind();
-        Screens screens = new Screens(false).launch();
-        screens.waitMs(4000).tap("账户").tap("登录或注册");
-        screens.taps("@iv_login_logo", 5).sleep(800);
-        screens.type("手机号", "13800000001").type("@et_login_password", "secret01").tap("登录").sleep(1500);
-        return screens;
+        return Services.signedIn("13800000001", "secret01");
     }
 }

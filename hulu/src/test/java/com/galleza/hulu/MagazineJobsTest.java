@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,17 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1400dp")
 public class MagazineJobsTest {
 
-    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        clear(UserManager.class, "instance");
-        clear(MainActivity.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        Services.freshStart();
     }
 
     private static void assertShows(Screens screens, String... texts) {
@@ -267,7 +258,7 @@ public class MagazineJobsTest {
     @Test
     public void cdKeyGrantsItsMembershipOnlyOnce() {
         // a user of its own: the membership outlives the test, and hulu01's pages are those of a non-member
-        Screens screens = WalletTest.signedIn("13900000031", "secret31");
+        Screens screens = Services.signedIn("13900000031", "secret31");
         screens.tap("兑换码").sleep(800);
         assertEquals(CDKeyActivity.class, screens.top().getClass());
         screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);

@@ -5,8 +5,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.media.service.MusicService;
 import com.galleza.hulu.voice.service.AudioPlayerService;
+import com.galleza.runner.Screens;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,6 +34,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Services {
     private Services() {
+    }
+
+    /** Signed out with no main screen: these holders outlive a test's Application. */
+    static void freshStart() throws ReflectiveOperationException {
+        clear(UserManager.class, "instance");
+        clear(MainActivity.class, "sInstance");
+    }
+
+    static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The launcher, then the 账户 tab's phone log-in (five taps on the log-in screen's logo). */
+    static Screens signedIn(String phone, String password) {
+        bind();
+        Screens screens = new Screens(false).launch();
+        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
+        screens.type("@et_login_phone", phone).type("@et_login_password", password).tap("登录").sleep(1500);
+        assertEquals(MainActivity.class, screens.top().getClass());
+        return screens;
     }
 
     static void bind() {

@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,16 +48,12 @@ public class SettingsTest {
 
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        for (Object[] holder : new Object[][]{{UserManager.class, "instance"}, {MainActivity.class, "sInstance"}}) {
-            Field field = ((Class<?>) holder[0]).getDeclaredField((String) holder[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Services.freshStart();
     }
 
     @Test
     public void passwordChangeChecksTheOldOneAndTheNewOneSignsInAfterLogOut() {
-        Screens screens = WalletTest.signedIn("13900000036", "secret36");
+        Screens screens = Services.signedIn("13900000036", "secret36");
         screens.tap("设置").tap("修改密码");
         assertEquals(ChangePasswordActivity.class, screens.top().getClass());
         screens.type("原密码", "secret00").type("新密码（6-16位字母和数字）", "renewed36").type("再次输入新密码", "renewed63").tap("完成");
@@ -82,7 +77,7 @@ public class SettingsTest {
 
     @Test
     public void accountManagementUnbindsQqAndWeChatBindingGoesThroughTheUnavailableSdk() {
-        Screens screens = WalletTest.signedIn("13900000033", "secret33");
+        Screens screens = Services.signedIn("13900000033", "secret33");
         WalletTest.open(screens, new Intent(screens.top(), AccountManagementActivity.class));
         assertEquals("已经绑定", text(screens, com.galleza.hulu.R.id.tv_account_qq));
         assertEquals("尚未绑定", text(screens, com.galleza.hulu.R.id.tv_account_wechat));
@@ -110,7 +105,7 @@ public class SettingsTest {
 
     @Test
     public void aboutOpensTheServiceAgreementInTheBrowserAndAppLinksOpenThereToo() {
-        Screens screens = WalletTest.signedIn("13900000033", "secret33");
+        Screens screens = Services.signedIn("13900000033", "secret33");
         screens.tap("设置").tap("关于我们").tap("服务协议");
         assertEquals(BrowserActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().contains("示例杂志服务协议"));
@@ -148,7 +143,7 @@ public class SettingsTest {
 
     @Test
     public void recommendSharesToWeChatAndSendsAnSmsToAPickedContact() {
-        Screens screens = WalletTest.signedIn("13900000033", "secret33");
+        Screens screens = Services.signedIn("13900000033", "secret33");
         screens.tap("设置").tap("推荐给好友");
         assertEquals(RecommendActivity.class, screens.top().getClass());
         screens.tap("微信好友").sleep(300);

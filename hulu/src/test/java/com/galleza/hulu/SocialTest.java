@@ -8,7 +8,6 @@ import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
 import com.galleza.hulu.im.ui.ChatRoomActivity;
 import com.galleza.hulu.im.ui.ConversationListActivity;
-import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.main.ui.ResourceReportActivity;
 import com.galleza.hulu.mine.MyPraiseActivity;
 import com.galleza.hulu.mine.ui.FollowActivity;
@@ -68,36 +67,19 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialTest {
 
-    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        clear(UserManager.class, "instance");
-        clear(MainActivity.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        Services.freshStart();
     }
 
     /** The launcher, then the 账户 tab's phone log-in as hulu01. */
     private static Screens signedIn() {
-        return signedIn("13800000001", "secret01");
-    }
-
-    private static Screens signedIn(String phone, String password) {
-        Services.bind();
-        Screens screens = new Screens(false).launch();
-        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
-        screens.type("手机号", phone).type("@et_login_password", password).tap("登录").sleep(1500);
-        assertTrue(UserManager.getInstance().isLogin());
-        return screens;
+        return Services.signedIn("13800000001", "secret01");
     }
 
     /** hulu03 (no subscriber of the column) opens hulu01's page from the column's subscribers. */
     private static Screens hulu01sPage() {
-        Screens screens = search(signedIn("13800000003", "secret03"), "经济学", "全部");
+        Screens screens = search(Services.signedIn("13800000003", "secret03"), "经济学", "全部");
         screens.tap("每天读点经济学").sleep(1500);
         screens.tap(screens.texts().stream().filter(t -> t.matches("\\d+人订阅")).findFirst().get()).sleep(1500);
         screens.tap("hulu01").sleep(1500);

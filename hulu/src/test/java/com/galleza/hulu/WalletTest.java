@@ -3,7 +3,6 @@ package com.galleza.hulu;
 import android.content.Intent;
 
 import com.galleza.backend.HuluWalletApi;
-import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.mine.MembershipCardActivity;
 import com.galleza.hulu.mine.ui.AccountBalanceActivity;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,27 +36,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
 
-    /** Each test starts signed out with no main screen: these holders outlive the test's Application. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        clear(UserManager.class, "instance");
-        clear(MainActivity.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
-    /** The 账户 tab, signed in through the phone log-in (five taps on the log-in screen's logo). */
-    static Screens signedIn(String phone, String password) {
-        Services.bind();
-        Screens screens = new Screens(false).launch();
-        screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
-        screens.type("@et_login_phone", phone).type("@et_login_password", password).tap("登录").sleep(1500);
-        assertEquals(MainActivity.class, screens.top().getClass());
-        return screens;
+        Services.freshStart();
     }
 
     /** Opens a screen as the screen that hosts it would. */
@@ -76,7 +56,7 @@ public class WalletTest {
 
     @Test
     public void rechargeStaysUnpaidUntilItsOrderIsPaidThenTheBalanceAndRecordsShowIt() {
-        Screens screens = signedIn("13900000031", "secret31");
+        Screens screens = Services.signedIn("13900000031", "secret31");
         screens.tap("我的钱包");
         assertEquals(MineAccountActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().contains("20.00"));
@@ -108,7 +88,7 @@ public class WalletTest {
 
     @Test
     public void membershipIsPaidFromTheBalanceOnlyWhenItCoversThePrice() {
-        Screens screens = signedIn("13900000032", "secret32");
+        Screens screens = Services.signedIn("13900000032", "secret32");
         screens.tap("大会员").sleep(1500);
         assertTrue(screens.texts().toString(), screens.texts().contains("当前未开通杂志大会员"));
         screens.tap("开通杂志大会员").sleep(1000);
@@ -130,7 +110,7 @@ public class WalletTest {
 
     @Test
     public void aMembershipCardActivatesOnceAndAnUnknownNumberIsRefused() {
-        Screens screens = signedIn("13900000035", "secret35");
+        Screens screens = Services.signedIn("13900000035", "secret35");
         // the member pages' "使用会员卡" link opens the card screen
         open(screens, new Intent(screens.top(), MembershipCardActivity.class));
         screens.type("请输入会员卡号", "HL2026XXXX").tap("立即激活").sleep(1000);
@@ -149,7 +129,7 @@ public class WalletTest {
 
     @Test
     public void payingWithWeChatOrAlipayLeavesTheOrderUnpaid() {
-        Screens screens = signedIn("13900000034", "secret34");
+        Screens screens = Services.signedIn("13900000034", "secret34");
         // the super membership page starts the payment of its first offer
         open(screens, new Intent(screens.top(), PayActivity.class).putExtra("userId", "uw4").putExtra("payType", 1)
                 .putExtra("price", "198").putExtra("title", "葫芦超级会员会费").putExtra("desc", ""));
@@ -167,7 +147,7 @@ public class WalletTest {
 
     @Test
     public void boughtResourcesAndReadingHistoryAreListedUnderMine() {
-        Screens screens = signedIn("13900000034", "secret34");
+        Screens screens = Services.signedIn("13900000034", "secret34");
         screens.tap("我的").tap("我购买的").sleep(1500);
         assertEquals(BuyResourceActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("我的已购", "读者·春季刊", "每天读点经济学")));
