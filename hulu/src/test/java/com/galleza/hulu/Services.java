@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (MusicService) and FileDownloader's download service are created in this process and their
  * binders handed to whoever binds them, and the voice player service that the player screen starts
  * is created, as the system would. The media framework plays a WAV file (from the backend or
- * downloaded) for as long as its size says.
+ * downloaded) for as long as its size says. Also what every test class starts with: a fresh
+ * start and the phone sign-in.
  */
 final class Services {
     private Services() {
