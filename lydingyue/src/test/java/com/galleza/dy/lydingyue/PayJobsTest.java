@@ -54,9 +54,17 @@ public class PayJobsTest {
 
     private static Screens login(String name, String password) {
         Screens screens = new Screens(false).launch();
-        screens.waitMs(3500).type("手机号/邮箱/用户名", name).type("密码", password).tap("登录#2").sleep(1500);
+        screens.waitMs(3500).type("手机号/邮箱/用户名", name).type("密码", password).tap("登录#2");
+        until(screens, () -> screens.top() instanceof MainActivity);
         assertEquals(MainActivity.class, screens.top().getClass());
         return screens;
+    }
+
+    /** Waits in real time, up to 20 s, until the check holds: a reply from the backend is in. */
+    private static void until(Screens screens, java.util.function.BooleanSupplier check) {
+        for (long end = System.currentTimeMillis() + 20000; !check.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            screens.sleep(100);
+        }
     }
 
     /** D24: an order of the chosen plan is made, the payment stays unpaid until the backend is paid. */
@@ -66,11 +74,13 @@ public class PayJobsTest {
         screens.tap("我的");
         assertTrue(screens.texts().contains("未开通会员"));
 
-        screens.tap("@me_vip").tap("开通包年会员").sleep(1000);
+        screens.tap("@me_vip").tap("开通包年会员");
+        until(screens, () -> screens.texts().contains("100.00元"));
         assertEquals(OrderActivity.class, screens.top().getClass());
         screens.item("@payinfo_list", 1);
         assertTrue(screens.texts().contains("100.00元"));
-        screens.tap("立即支付").sleep(1500);
+        screens.tap("立即支付");
+        until(screens, () -> "支付失败".equals(screens.toast()));
 
         assertEquals("支付失败", screens.toast());
         List<String> orders = DyPayApi.orders("reader03");
@@ -79,9 +89,10 @@ public class PayJobsTest {
 
         assertTrue(DyPayApi.markPaid(orders.get(0)));
         assertEquals(LocalDate.now().plusMonths(12), DyPayApi.memberUntil("reader03"));
-        // the next start refreshes the session: now a member
+        // the next start refreshes the session: now a member, once the backend's reply is in
         Screens again = new Screens(false).launch();
-        again.sleep(3000).waitMs(3500).tap("我的");
+        until(again, () -> LoginManager.getInstance().isAuthValid());
+        again.waitMs(3500).tap("我的");
         assertTrue(again.top() + " " + again.texts(), again.texts().contains("名刊会会员"));
     }
 
