@@ -76,10 +76,7 @@ public class ContentTest {
     }
 
     private static Screens start() {
-        Screens screens = new Screens(Boolean.getBoolean("screens.print"));
-        // after the runner's own media default: the audio files have their real length
-        Services.bind();
-        return screens.launch().waitMs(4000);
+        return Services.launch(Boolean.getBoolean("screens.print")).waitMs(4000);
     }
 
     private static Screens startLoggedIn() {

@@ -51,12 +51,21 @@ final class Services {
 
     /** The launcher, then the 账户 tab's phone log-in (five taps on the log-in screen's logo). */
     static Screens signedIn(String phone, String password) {
-        bind();
-        Screens screens = new Screens(false).launch();
+        Screens screens = launch(false);
         screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
         screens.type("@et_login_phone", phone).type("@et_login_password", password).tap("登录").sleep(1500);
         assertEquals(MainActivity.class, screens.top().getClass());
         return screens;
+    }
+
+    /**
+     * The launcher, as the start command starts it: the services bound after the runner's own
+     * media default, so the audio files have their real length.
+     */
+    static Screens launch(boolean print) {
+        Screens screens = new Screens(print);
+        bind();
+        return screens.launch();
     }
 
     static void bind() {

@@ -1,7 +1,5 @@
 package com.galleza.hulu;
 
-import com.galleza.runner.Screens;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +11,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartRun {
     @Test
     public void run() {
-        Services.bind();
-        new Screens(true).launch().run(System.getProperty("script", ""));
+        Services.launch(true).run(System.getProperty("script", ""));
     }
 }
