@@ -129,6 +129,11 @@ public class ContentTest {
         screens.tap("雪落无声").sleep(1500);
         assertEquals(ReadActivity.class, screens.top().getClass());
         assertTrue(loadedPages(screens), loadedPages(screens).contains("articleId=a052"));
+
+        // a column costs what its page shows, more than the balance left
+        screens.back().back().tap("@v_find_search").type("@et_search_text", "故事").tap("@tv_search_search").sleep(1000);
+        screens.tap("听见好故事").sleep(1500).tap("订阅：￥39.00/年").tap("购买#2").sleep(1500);
+        assertEquals("余额不足，请先充值", screens.toast());
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class HuluContentApi {
 
     static void register() {
         data = Data.load("hulu-content");
-        // the wallet finds the price of what is bought here, and the pictures are served, through the hulu data set
+        // the pictures are served through the hulu data set
         HuluApi.data.add("content", data);
         Backend.route(API + "resourceDetail", HuluContentApi::resourceDetail);
         Backend.route(HuluApi.V2 + "magazines", HuluContentApi::magazines);

@@ -172,7 +172,7 @@ public final class HuluWalletApi {
 
     /**
      * Buys from the balance: a membership (payType 28, the service of the given type), or a
-     * resource (an issue, a column) by its id at the price the server holds.
+     * resource (an issue, a column) by its id at the price its page shows (the content catalogue's).
      */
     static synchronized Object payBuy(Request r) {
         JsonObject user = HuluApi.user(r);
@@ -185,7 +185,7 @@ public final class HuluWalletApi {
             return service == null ? HuluApi.error(4004, "商品不存在") : payMembership(userId, service);
         }
         String resourceId = r.param("resourceId", "");
-        JsonObject resource = resource(HuluApi.data, resourceId);
+        JsonObject resource = HuluContentApi.resource(resourceId);
         if (resource == null) {
             resource = MagazineApi.resource(resourceId);
         }
