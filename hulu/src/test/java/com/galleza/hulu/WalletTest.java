@@ -148,6 +148,7 @@ public class WalletTest {
     @Test
     public void boughtResourcesAndReadingHistoryAreListedUnderMine() {
         Screens screens = Services.signedIn("13900000034", "secret34");
+        screens.tap("发现").tap("城市画报").sleep(1500).back();
         screens.tap("我的").tap("我购买的").sleep(1500);
         assertEquals(BuyResourceActivity.class, screens.top().getClass());
         assertTrue(screens.texts().toString(), screens.texts().containsAll(Arrays.asList("我的已购", "读者·春季刊", "每天读点经济学")));
@@ -155,6 +156,7 @@ public class WalletTest {
         assertEquals(Arrays.asList("我的领取"), screens.texts());
         screens.back().tap("浏览记录").sleep(1500);
         assertEquals(HistoryActivity.class, screens.top().getClass());
-        assertEquals(Arrays.asList("浏览记录", "三联生活周刊", "周末慢读合辑"), screens.texts());
+        // the one opened last comes first (other tests of this user add to the history)
+        assertEquals(Arrays.asList("浏览记录", "城市画报"), screens.texts().subList(0, 2));
     }
 }

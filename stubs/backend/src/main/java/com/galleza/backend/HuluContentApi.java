@@ -158,6 +158,22 @@ public final class HuluContentApi {
         return out;
     }
 
+    /** The resource as lists show it to the caller: {@link #forUser} without its articles. */
+    static JsonObject listed(JsonObject resource, String userId) {
+        JsonObject out = forUser(resource, userId);
+        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
+            out.remove(list);
+        }
+        return out;
+    }
+
+    /** A signed-in caller opened the resource (its page, or an article of it): first in the reading history. */
+    static void opened(String userId, JsonObject resource) {
+        if (userId != null) {
+            HuluWalletApi.addHistory(userId, listed(resource, userId));
+        }
+    }
+
     /** The users who bought the resource. */
     static JsonArray subscriberIds(String resourceId) {
         JsonArray ids = new JsonArray();
@@ -178,6 +194,7 @@ public final class HuluContentApi {
         if (resource == null) {
             return HuluApi.error(4004, "资源不存在");
         }
+        opened(userId(r), resource);
         return HuluApi.ok(forUser(resource, userId(r)));
     }
 
@@ -205,6 +222,9 @@ public final class HuluContentApi {
         for (int i = from; i < to; i++) {
             items.add(forUser(resource(issues.get(i).getAsString()), userId));
         }
+        if (!"up".equals(pull) && !"down".equals(pull)) {
+            opened(userId, resource);
+        }
         JsonObject page = new JsonObject();
         page.add("items", items);
         page.addProperty("total", issues.size());
@@ -230,11 +250,7 @@ public final class HuluContentApi {
                 return HuluApi.error(4005, "已领取过该资源");
             }
         }
-        JsonObject copy = forUser(resource, userId);
-        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
-            copy.remove(list);
-        }
-        received.add(copy);
+        received.add(listed(resource, userId));
         return HuluApi.frame(0, "领取成功", null);
     }
 
@@ -255,11 +271,8 @@ public final class HuluContentApi {
         out.add("resourceCover", resource.get("coverImage"));
         out.addProperty("webUrl", "http://api.hulu.example/share/" + resource.get("resourceId").getAsString() + "/" + articleId);
         out.addProperty("isFavorite", 0);
-        JsonObject brief = forUser(resource, userId);
-        for (String list : new String[]{"freeArticles", "articles", "audios"}) {
-            brief.remove(list);
-        }
-        out.add("resource", brief);
+        out.add("resource", listed(resource, userId));
+        opened(userId, resource);
         return HuluApi.ok(out);
     }
 
@@ -284,6 +297,7 @@ public final class HuluContentApi {
         if (resource == null || resource.get("resourceType").getAsInt() != 4) {
             return HuluApi.error(4004, "专栏不存在");
         }
+        opened(userId(r), resource);
         JsonObject out = forUser(resource, userId(r));
         out.addProperty("isSubscirbe", out.get("isBuy").getAsInt());
         out.addProperty("subscribersCount", subscriberIds(resource.get("resourceId").getAsString()).size());
@@ -382,6 +396,7 @@ public final class HuluContentApi {
             return HuluApi.error(2125, "该杂志已下架");
         }
         String userId = userId(r);
+        opened(userId, resource);
         JsonObject info = forUser(resource, userId);
         info.add("resourceListId", resource.get("magazine"));
         info.add("author", publisherAsUser(resource.getAsJsonObject("publisher")));
