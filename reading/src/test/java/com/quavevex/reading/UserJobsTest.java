@@ -140,6 +140,10 @@ public class UserJobsTest {
         assertTrue(texts.toString(), texts.contains("订阅的频道"));
         assertTrue(texts.toString(), texts.contains("城市画报社"));
         assertTrue(texts.toString(), texts.contains("书房里的四季"));
+        // a category of the favourites: its own page lists them
+        screens.tap("文章").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("书房里的四季"));
+        screens.back();
         // the personal homepage (as its link opens it): the user's magazines, and the users followed
         screens.back();
         ((h) ((MainActivity) screens.top()).r()).start(PersonalHomepageFragment.newInstance());
