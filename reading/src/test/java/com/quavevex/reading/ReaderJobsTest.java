@@ -132,13 +132,15 @@ public class ReaderJobsTest {
         screens.tap("@btn_share_cancel").sleep(300);
         assertTrue(page(screens) instanceof ReaderFragment);
 
-        // a favourite is kept by the backend; the tag dialog that follows is closed
+        // a favourite is kept by the backend; the tag dialog that follows saves a tag and closes
         screens.tap("@btn_toolbar_favorite").sleep(500).waitMs(200);
         assertTrue(ReadingReaderApi.isFavorite("u1", "a1"));
+        screens.tap("城市").tap("完成").waitMs(300);
+        assertFalse(screens.texts().toString(), screens.texts().contains("编辑标签"));
 
         // the place read is kept when the page closes and restored when the article opens again
         web.scrollTo(0, 480);
-        screens.back().back().sleep(500);
+        screens.back().sleep(500);
         screens.tap("@iv_resource_cover_one").sleep(1000);
         web = page(screens).getView().findViewById(R.id.reader_web_view);
         assertEquals(480, web.getScrollY());

@@ -28,7 +28,14 @@ public interface UserArticleTagEditContract {
         default void showTip(String message) {
         }
 
+        /** The tags were saved: the dialog closes. */
         default void onTagsSaved() {
+            killMyself();
+        }
+
+        /** The save failed: the dialog's own failure report (a toast, then it closes). */
+        default void onSaveFailed(String message) {
+            showSubmitFailure();
         }
     }
 

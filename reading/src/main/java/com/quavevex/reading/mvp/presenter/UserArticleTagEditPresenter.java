@@ -103,7 +103,7 @@ public class UserArticleTagEditPresenter extends BasePresenter<UserArticleTagEdi
                     // are reported only through the view.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showTip(t.getMessage());
+                        mRootView.onSaveFailed(t.getMessage());
                     }
                 });
     }
