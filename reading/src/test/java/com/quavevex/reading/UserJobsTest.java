@@ -206,6 +206,19 @@ public class UserJobsTest {
     }
 
     @Test
+    public void whatTheUserReadsGoesToTheTopOfTheHistory() {
+        Screens screens = start();
+        signIn("13900000034");
+        // an article from the discover page, then an issue from the newsstand
+        screens.tap("@iv_resource_cover_one").sleep(1000).back();
+        screens.tap("@iv_resource_magazine").sleep(1500).item("@rv_updated_magazine", 0).sleep(1500).back().back();
+        screens.tap("@v_main_tab_user").waitMs(1500);
+        java.util.List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("一座城市的清晨"));
+        assertTrue(texts.indexOf("城市画报 2020年3期·目录") >= 0 && texts.indexOf("城市画报 2020年3期·目录") < texts.indexOf("一座城市的清晨"));
+    }
+
+    @Test
     public void pushMessagesMarkTheRecommendTabAndOpenWhatTheyName() {
         Screens screens = start();
         View recommendTag = screens.top().findViewById(R.id.v_main_tab_recommend_tag);

@@ -139,7 +139,11 @@ public final class ReadingReaderApi {
 
     private static Object book(String id, Request r) {
         JsonObject b = id == null ? null : bookResource(id, r);
-        return b == null ? ReadingApi.error(404, "内容不存在") : ReadingApi.ok(b);
+        if (b == null) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        ReadingUserApi.recordReading(r, id, b.get("resourceType").getAsInt(), null);
+        return ReadingApi.ok(b);
     }
 
     /** Whether a user may read an article's whole text: a free one, or any one for a member whose membership has not ended. */
@@ -166,6 +170,7 @@ public final class ReadingReaderApi {
             a.add("resource", bookResource(holder, r));
         }
         a.addProperty("isFav", ReadingUserApi.isFavorite(r, id) ? 1 : 0);
+        ReadingUserApi.recordReading(r, id, 5, id);
         return ReadingApi.ok(a);
     }
 
