@@ -206,6 +206,28 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aWebPageBecomesAFavouriteAndLeavesIt() {
+        Screens screens = start();
+        signIn("13900000033");
+        screens.tap("@v_main_tab_more").sleep(500).tap("@layout_user").waitMs(1500).tap("关于我们")
+                .tap("@tv_about_protocol").waitMs(1500);
+        View favorite = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertTrue(favorite.isEnabled());
+        screens.tap("@btn_toolbar_favorite").waitMs(1000);
+        assertTrue(favorite.isSelected());
+        // 书架 › 网页 lists it, and opens it; made no favourite there, it leaves the list
+        screens.back().back().back().tap("@v_main_tab_user").waitMs(1500).tap("网页").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("《用户协议》"));
+        screens.tap("《用户协议》").waitMs(1500);
+        favorite = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertTrue(favorite.isSelected());
+        screens.tap("@btn_toolbar_favorite").waitMs(1000);
+        assertFalse(favorite.isSelected());
+        screens.back().back().tap("网页").waitMs(1500);
+        assertFalse(screens.texts().toString(), screens.texts().contains("《用户协议》"));
+    }
+
+    @Test
     public void whatTheUserReadsGoesToTheTopOfTheHistory() {
         Screens screens = start();
         signIn("13900000034");

@@ -82,6 +82,9 @@ public final class ReadingUserApi {
         Backend.route("/resource/unfollow", r -> setFollow(r, false));
         Backend.route("/publisher/unfollow", r -> setFollow(r, false));
         Backend.route("/resource/group/unfollow", r -> setFollow(r, false));
+        Backend.route("/resource/get", ReadingUserApi::webPage);
+        Backend.route("/resource/search", ReadingUserApi::keepWebPage);
+        Backend.route("/resource/user/list", r -> toggle(r, "favorites", false, r.param("userId", "")));
         Backend.route("/user/resources/key", ReadingUserApi::favorites);
         Backend.route("/user/resources", ReadingUserApi::history);
         Backend.route("/user/magazines", r -> offsetPage(followed(r, 1), r));
@@ -461,17 +464,50 @@ public final class ReadingUserApi {
 
     /** Adds (on) or removes a favourite; one already held (or not held) answers 2115 (2116). */
     static Object setFavorite(Request r, boolean on) {
-        return toggle(r, "favorites", on);
+        return toggle(r, "favorites", on, r.param("resourceId", ""));
     }
 
     /** Follows (on) or unfollows a resource, publisher or user; 2115 (2116) when it already is (isn't). */
     static Object setFollow(Request r, boolean on) {
-        return toggle(r, "follows", on);
+        return toggle(r, "follows", on, r.param("resourceId", ""));
     }
 
-    private static Object toggle(Request r, String listName, boolean on) {
+    /** Web pages the browser kept as favourites, by their address (the id the browser gives a page). */
+    static final Map<String, JsonObject> WEB_PAGES = new ConcurrentHashMap<>();
+
+    /** The browser's page (its address as resourceId): a resource, or a web page; and whether the user holds it. */
+    static Object webPage(Request r) {
+        String url = r.param("resourceId", "");
+        if (url.isEmpty()) {
+            return ReadingApi.error(404, "内容不存在");
+        }
+        JsonObject known = resource(url);
+        JsonObject page = known != null ? known.deepCopy() : webPage(url, "", r.intParam("resourceType", 12));
+        page.addProperty("isFav", isFavorite(r, url) ? 1 : 0);
+        return ReadingApi.ok(page);
+    }
+
+    /** The browser's favourite: the page (its address as keyword, its title as resourceId) kept and added. */
+    static Object keepWebPage(Request r) {
+        String url = r.param("keyword", "");
+        if (!url.isEmpty()) {
+            WEB_PAGES.put(url, webPage(url, r.param("resourceId", ""), r.intParam("resourceType", 12)));
+        }
+        return toggle(r, "favorites", true, url);
+    }
+
+    private static JsonObject webPage(String url, String title, int resourceType) {
+        JsonObject page = new JsonObject();
+        page.addProperty("resourceId", url);
+        page.addProperty("resourceName", title);
+        page.addProperty("resourceType", resourceType);
+        page.addProperty("webUrl", url);
+        page.addProperty("author", "");
+        return page;
+    }
+
+    private static Object toggle(Request r, String listName, boolean on, String resourceId) {
         JsonObject user = user(r);
-        String resourceId = r.param("resourceId", "");
         if (user == null) {
             return ReadingApi.error(401, "请先登录");
         }
@@ -659,9 +695,10 @@ public final class ReadingUserApi {
         return ReadingApi.offsetPage(all, r.intParam("offset", 0), r);
     }
 
-    /** A resource, publisher or article of the programs' seed data by its id, or null. */
+    /** A resource, publisher or article of the programs' seed data, or a web page kept as a favourite, by its id, or null. */
     static JsonObject resource(String resourceId) {
-        return resources.get(resourceId);
+        JsonObject known = resources.get(resourceId);
+        return known != null ? known : WEB_PAGES.get(resourceId);
     }
 
     private static void indexSeeds() {

@@ -122,7 +122,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
         timber.log.Timber.i("website ->" + url);
 
         initToolbar(R.id.toolbar);
-        setSwipeBackEnable(true);
+        toolbarHelper.showFavoriteButton(true);
         setSwipeBackEnable(true);
 
         setupWebView(title);
