@@ -140,6 +140,10 @@ public class UserJobsTest {
         assertTrue(texts.toString(), texts.contains("订阅的频道"));
         assertTrue(texts.toString(), texts.contains("城市画报社"));
         assertTrue(texts.toString(), texts.contains("书房里的四季"));
+        // a category of the favourites: its own page lists them
+        screens.tap("文章").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("书房里的四季"));
+        screens.back();
         // the personal homepage (as its link opens it): the user's magazines, and the users followed
         screens.back();
         ((h) ((MainActivity) screens.top()).r()).start(PersonalHomepageFragment.newInstance());
@@ -199,6 +203,41 @@ public class UserJobsTest {
                 .open("{\"resourceName\":\"城市画报\",\"resourceId\":\"m1\",\"resourceType\":1}");
         screens.waitMs(1500);
         assertTrue(((MainActivity) screens.top()).r() instanceof MagazineFragment);
+    }
+
+    @Test
+    public void aWebPageBecomesAFavouriteAndLeavesIt() {
+        Screens screens = start();
+        signIn("13900000033");
+        screens.tap("@v_main_tab_more").sleep(500).tap("@layout_user").waitMs(1500).tap("关于我们")
+                .tap("@tv_about_protocol").waitMs(1500);
+        View favorite = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertTrue(favorite.isEnabled());
+        screens.tap("@btn_toolbar_favorite").waitMs(1000);
+        assertTrue(favorite.isSelected());
+        // 书架 › 网页 lists it, and opens it; made no favourite there, it leaves the list
+        screens.back().back().back().tap("@v_main_tab_user").waitMs(1500).tap("网页").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("《用户协议》"));
+        screens.tap("《用户协议》").waitMs(1500);
+        favorite = screens.top().findViewById(R.id.btn_toolbar_favorite);
+        assertTrue(favorite.isSelected());
+        screens.tap("@btn_toolbar_favorite").waitMs(1000);
+        assertFalse(favorite.isSelected());
+        screens.back().back().tap("网页").waitMs(1500);
+        assertFalse(screens.texts().toString(), screens.texts().contains("《用户协议》"));
+    }
+
+    @Test
+    public void whatTheUserReadsGoesToTheTopOfTheHistory() {
+        Screens screens = start();
+        signIn("13900000034");
+        // an article from the discover page, then an issue from the newsstand
+        screens.tap("@iv_resource_cover_one").sleep(1000).back();
+        screens.tap("@iv_resource_magazine").sleep(1500).item("@rv_updated_magazine", 0).sleep(1500).back().back();
+        screens.tap("@v_main_tab_user").waitMs(1500);
+        java.util.List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("一座城市的清晨"));
+        assertTrue(texts.indexOf("城市画报 2020年3期·目录") >= 0 && texts.indexOf("城市画报 2020年3期·目录") < texts.indexOf("一座城市的清晨"));
     }
 
     @Test
