@@ -18,22 +18,19 @@ import com.galleza.dy.lydingyue.article.ui.AriticlePrivateActivity;
 import com.galleza.dy.lydingyue.book.activity.BookReaderActivity;
 import com.galleza.dy.lydingyue.choose.ui.ChooseActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
-import com.galleza.dy.lydingyue.engine.FavarticleEngine;
-import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.verse.ui.VerseActivity;
 import com.galleza.dy.lydingyue.verse.ui.VerseShareActivity;
 import com.galleza.runner.Screens;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mining.app.zxing.camera.CameraManager;
 
-import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -181,21 +178,30 @@ public class ContentJobsTest {
 
     @Test
     public void aFavouriteIsListedOpensAndIsRemoved() {
-        Screens s = login("reader01", "secret01");
-        // what the collection picker sends once the reader picks a collection of his
-        favour("mk1003", "t02");
-        s.sleep(500);
-        favour("mk1004", "t02");
-        s.sleep(500);
-        s.tap("我的");
-        // the list shows its newest favourite as its heading (ContentAdapter), the older below
-        await(s, () -> s.texts().contains("深海里的城市"));
-        assertTrue(s.texts().contains("包含“小站”的文章"));
-        s.tap("深海里的城市");
-        await(s, () -> page(s).contains("热泉口周围"));
+        // the reader's 收藏, of an article opened from an issue's contents and of one opened by id from a cover
+        Screens s = openMagazine("reader02", "secret02", 2);
+        s.item("@list", 2);
+        await(s, () -> page(s).contains("火车只停两分钟"));
+        collect(s);
         s.back();
-        s.tap("删除#2");
-        await(s, () -> !s.texts().contains("深海里的城市"));
+        s.back();
+        s.back();
+        s.tap("首页");
+        s.tap("@bt_home_three_portal_4");
+        await(s, () -> s.top() instanceof ChooseActivity && s.texts().contains("一条河的记忆"));
+        s.item("@choose_vertical_lv", 2);
+        await(s, () -> page(s).contains("沿着故乡的河走了一天"));
+        collect(s);
+        s.back();
+        s.back();
+        s.tap("我的");
+        // the newest is a row like the older, which it makes room for
+        await(s, () -> s.texts().contains("一条河的记忆"));
+        s.tap("一条河的记忆");
+        await(s, () -> page(s).contains("沿着故乡的河走了一天"));
+        s.back();
+        s.tap("删除#1");
+        await(s, () -> !s.texts().contains("一条河的记忆") && s.texts().contains("小站"));
     }
 
     @Test
@@ -301,16 +307,13 @@ public class ContentJobsTest {
         return s;
     }
 
-    private static void favour(String resourceId, String titleId) {
-        ServiceLocator.get(FavarticleEngine.class).addFavarticle(new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-            }
-        }, "f0003", resourceId, titleId);
+    /** Puts the article read into the user's collection 故乡. */
+    private static void collect(Screens s) {
+        ShadowToast.reset();
+        s.tap("@article_collect");
+        await(s, () -> s.texts().contains("故乡"));
+        s.tap("故乡");
+        await(s, () -> "收藏成功".equals(s.toast()));
     }
 
     /** The contents of the magazine at a place of the list (most read first). */

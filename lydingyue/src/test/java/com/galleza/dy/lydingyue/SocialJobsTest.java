@@ -22,7 +22,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
-import com.galleza.dy.lydingyue.activity.BaseActivity;
+import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.activity.MainActivity;
@@ -33,7 +33,6 @@ import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
-import com.galleza.dy.lydingyue.social.activity.ShareArticleActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
@@ -82,26 +81,19 @@ public class SocialJobsTest {
         return screens;
     }
 
-    private Screens followFeed() {
-        Screens screens = loggedIn();
-        screens.act("tap:发现").act("tap:关注").sleep(1500);
-        return screens;
-    }
-
     @Test
     public void feedShowsAPostedShareItsRelayAndALike() {
-        Screens screens = followFeed();
+        Screens screens = loggedIn();
         String comment = "周末去书店 " + System.nanoTime();
-        // the article screen's share button opens this screen so
-        ShareArticleActivity.startWithTitleId((BaseActivity) screens.top(), 1, "http://share-host.example/share/t03", "", "",
-                "t03", "mk1001", "城市的夜班车", "许青");
-        screens.settle();
+        // shared from the reader of an article opened from an issue's contents
+        screens.act("tap:订阅").act("tap:@take_find_magazine").sleep(1500).item("@magazine_list", 2).sleep(1500);
+        screens.item("@list", 1).sleep(2000).act("tap:更多").act("tap:@share_this");
         screens.type("@share_edit", comment).act("tap:发送").sleep(1500);
-        assertEquals(MainActivity.class, screens.top().getClass());
+        assertEquals(ArticleActivity.class, screens.top().getClass());
 
-        screens.act("pull:@follow_refresh").sleep(1500);
+        screens.back().back().back().act("tap:发现").act("tap:关注").sleep(1500);
         assertTrue(screens.texts().contains(comment));
-        assertTrue(screens.texts().contains("城市的夜班车"));
+        assertTrue(screens.texts().contains("在雪山脚下住一周"));
 
         String relay = "一起去 " + System.nanoTime();
         screens.act("tap:@share_flow_relays_btn").type("@relay_edit", relay).act("tap:发送").sleep(1500);

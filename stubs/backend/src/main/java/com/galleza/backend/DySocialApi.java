@@ -390,17 +390,14 @@ final class DySocialApi {
         }
     }
 
-    /** An article id from its own id or from its issue and title ids; null if there is none. */
+    /**
+     * An article id from its own id or from its resource and title ids, found as DyContentApi finds
+     * it; null if there is none in the catalogue that the social service shows.
+     */
     private static String article(String articleId, String resourceId, String titleId) {
-        if (DyAccountApi.ARTICLES.containsKey(articleId)) {
-            return articleId;
-        }
-        for (JsonObject a : DyAccountApi.ARTICLES.values()) {
-            if (a.get("resourceId").getAsString().equals(resourceId) && a.get("titleId").getAsString().equals(titleId)) {
-                return a.get("id").getAsString();
-            }
-        }
-        return null;
+        JsonObject a = DyContentApi.article(resourceId, articleId.isEmpty() ? titleId : articleId);
+        String id = a == null ? null : DyContentApi.str(a, "ID");
+        return DyAccountApi.ARTICLES.containsKey(id) ? id : null;
     }
 
     /** An article of the catalogue as the social service shows it. */

@@ -274,10 +274,9 @@ public class ArticleActivity extends BaseActivity {
             }
         }
 
-        // The profile is looked up by the plain resourceId and titleId extras for both kinds of
-        // article.
-        profile = ArticleProfileCache.getInstance().getProfileByKey(intent.getStringExtra("resourceId"),
-                intent.getStringExtra("titleId"));
+        // An LC article's profile is looked up by its id, another's by its resourceId and titleId.
+        profile = isLcArticle ? ArticleProfileCache.getInstance().getProfileById(lcArticleId)
+                : ArticleProfileCache.getInstance().getProfileByKey(resourceId, titleId);
 
         startContents = intent.getBooleanExtra("isStartContents", false);
         resourceType = intent.getIntExtra("resourceType", 0);

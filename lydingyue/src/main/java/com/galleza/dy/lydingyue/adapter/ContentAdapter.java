@@ -24,20 +24,28 @@ public class ContentAdapter extends BaseArrayAdapter<Content> {
 
     List<Content> contents;
 
+    /** Whether row 0 is the search heading; the favourites have none. */
+    private boolean heading = true;
+
     public ContentAdapter(Context context, int layoutRes, List<Content> list) {
         super(context, layoutRes, list);
         this.layoutRes = layoutRes;
         this.contents = list;
     }
 
+    public ContentAdapter(Context context, int layoutRes, List<Content> list, boolean heading) {
+        this(context, layoutRes, list);
+        this.heading = heading;
+    }
+
     /**
-     * Row 0 is a header, not an article. It shows the first item's title as the search phrase and
-     * is always inflated fresh, ignoring the recycled view.
+     * With a heading, row 0 is not an article. It shows the first item's title as the search
+     * phrase and is always inflated fresh, ignoring the recycled view.
      */
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         final Content item = getItem(position);
-        if(position==0){
+        if(heading && position==0){
             view = LayoutInflater.from(getContext()).inflate(R.layout.search_article_title_view, null);
             TextView articleCount = (TextView)view.findViewById(R.id.search_article_view_title);
             String title=item.getTitle();
@@ -65,7 +73,7 @@ public class ContentAdapter extends BaseArrayAdapter<Content> {
      */
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
+        return heading && position == 0 ? 0 : 1;
     }
     @Override
     public int getViewTypeCount() {

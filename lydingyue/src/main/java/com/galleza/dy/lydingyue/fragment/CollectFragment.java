@@ -135,7 +135,7 @@ public class CollectFragment extends BaseFragment implements
 				listView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.INVISIBLE);
 				adapter = new ContentAdapter(CollectFragment.this.getActivity(),
-						R.layout.collect_itme, contents);
+						R.layout.collect_itme, contents, false);
 				listView.setAdapter(adapter);
 				// Item and menu listeners are bound only once rows exist, and again on every
 				// refresh.
