@@ -110,15 +110,22 @@ public class PayJobsTest {
     @Test
     public void pointsBuyACodeThatActivates() {
         Screens screens = login("reader04", "secret04");
+        // reading an article and subscribing its magazine show the red envelopes of their tasks (the second after 2 s)
+        screens.tap("订阅").tap("@take_find_magazine").sleep(1500).item("@magazine_list", 2).sleep(1500);
+        screens.item("@list", 1).sleep(2000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screens.back().back().tap("定制").sleep(1500).waitMs(2500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screens.back().back().back();
         screens.tap("我的").tap("@me_points").sleep(1000);
-        // opening the app was today's first task
-        assertTrue(screens.texts().contains("每日任务 1/6"));
+        // after opening the app, today's tasks done
+        assertTrue(screens.texts().contains("每日任务 3/6"));
 
         screens.tap("积分兑换").sleep(1000);
         assertEquals(IntegralConvertActivity.class, screens.top().getClass());
-        assertTrue(screens.texts().contains("605"));
+        assertTrue(screens.texts().contains("615"));
         screens.item("@integral_convert_grid", 0).sleep(1000);
-        assertTrue(screens.texts().contains("305"));
+        assertTrue(screens.texts().contains("315"));
         String code = lastCode(screens);
 
         screens.tap("去激活");

@@ -403,7 +403,8 @@ public final class DyAccountApi {
         Set<String> mine = of(SUBSCRIPTIONS, user);
         mine.remove(id);
         mine.add(id);
-        return DyApi.ok();
+        // the day's subscription task
+        return DyPayApi.taskPoint(user, 4);
     }
 
     static Object unsubscribe(Request r) {

@@ -495,7 +495,12 @@ final class DyContentApi {
                 visits.addAll(keep);
             }
         }
-        return articleBody(article, user);
+        Map<String, Object> out = articleBody(article, user);
+        if (user != null) {
+            // the day's reading task, whose red envelope the reader shows
+            out.putAll(DyPayApi.taskPoint(user, 2));
+        }
+        return out;
     }
 
     /** The body of an article or a chapter, cut to its first paragraph for those who may not read it whole. */
@@ -770,7 +775,8 @@ final class DyContentApi {
             mine.remove(id);
             mine.put(id, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
-        return DyApi.ok();
+        // the day's favourite task
+        return DyPayApi.taskPoint(user, 5);
     }
 
     static Object removeFavourite(Request r) {

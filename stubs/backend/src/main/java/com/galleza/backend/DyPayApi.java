@@ -313,8 +313,8 @@ public final class DyPayApi {
 
     /**
      * Gives a daily task's points once a day, and tells which tasks are left today: the "Task"
-     * and "RemainTasks" that the client shows in its red envelope. Other paths whose action is a
-     * task (reading, subscribing, favouriting) may add these fields to their replies.
+     * and "RemainTasks" that the client shows in its red envelope. The paths whose action is a
+     * task (reading, subscribing, favouriting) answer with this reply's fields too.
      */
     public static synchronized Map<String, Object> taskPoint(String user, int type) {
         JsonObject task = null;

@@ -883,8 +883,7 @@ final class DySocialApi {
         }
         addEntry(f, articleId);
         // and among the user's favourite articles (DyContentApi's, whose path this one answers)
-        DyContentApi.addFavourite(r);
-        return DyApi.ok();
+        return DyContentApi.addFavourite(r);
     }
 
     // ---- my messages ----

@@ -14,6 +14,7 @@ import com.galleza.dy.lydingyue.social.api.UserFoldersRequest;
 import com.galleza.dy.lydingyue.social.modal.ArticleCollection;
 import com.galleza.dy.lydingyue.social.modal.ArticleProfile;
 import com.galleza.dy.lydingyue.util.MyApp;
+import com.galleza.dy.lydingyue.util.RedEnvelopeUtil;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -86,6 +87,7 @@ public class AddArticleDialog {
                         message = reply.optString("Msg", "收藏失败");
                     } else {
                         AppState.collectChanged = true;
+                        RedEnvelopeUtil.showTaskDelayed(reply, 5, 2000, context);
                     }
                 } catch (org.json.JSONException e) {
                     message = "收藏失败";
