@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The magazine part's jobs, signed in as the seeded user hulu01 from the launcher: the reader, the
  * store and issues behind their gate from hulu's push about an article, CD keys from hulu's 账户
  * tab, the reading-time heartbeat with hulu's main; the daily, its publishers, the magazine home,
- * history, search, gold, income and withdrawal from the magazine's own main ({@link MagazineHost}).
+ * claiming an issue, history, search, gold, income and withdrawal from the magazine's own main
+ * ({@link MagazineHost}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -256,7 +257,7 @@ public class MagazineJobsTest {
     }
 
     @Test
-    public void cdKeyGrantsItsMembershipOnlyOnce() {
+    public void cdKeyGrantsItsMembershipOnlyOnceAndTheMembershipClaimsAnIssue() {
         // a user of its own: the membership outlives the test, and hulu01's pages are those of a non-member
         Screens screens = Services.signedIn("13900000031", "secret31");
         screens.tap("兑换码").sleep(800);
@@ -268,6 +269,13 @@ public class MagazineJobsTest {
         screens.tap("兑换码").sleep(800);
         screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
         assertEquals("兑换码已被使用", screens.toast());
+
+        // claimed with the membership, the issue is the user's and one of its subscriptions
+        MagazineHost.show(screens.back()).tap("杂志").sleep(1500).tap("三联生活周刊 · 城市的夜晚").sleep(1500);
+        screens.tap("立即领取").sleep(1500);
+        assertFalse(screens.texts().contains("立即领取"));
+        screens.back().tap("我的").refresh("我的订阅").sleep(1500);
+        assertShows(screens, "我的订阅", "三联生活周刊");
     }
 
     @Test

@@ -11,8 +11,10 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -154,13 +156,28 @@ public final class HuluApi {
         return user == null ? error(401, "未登录") : ok(publicUser(user));
     }
 
-    /** The resources the signed-in user subscribed to. */
+    /**
+     * The signed-in user's subscriptions as they are now: the resources bought or received, then
+     * the resources and publishers the user follows, each once.
+     */
     static Object userResources(Request r) {
         JsonObject user = user(r);
         if (user == null) {
             return error(401, "未登录");
         }
-        return ok(page(user.getAsJsonArray("resources"), r.intParam("start", 0), r.intParam("take", 20)));
+        String userId = user.get("userId").getAsString();
+        JsonObject wallet = HuluWalletApi.wallet(userId);
+        JsonArray all = new JsonArray();
+        Set<String> ids = new HashSet<>();
+        for (JsonArray list : new JsonArray[]{wallet.getAsJsonArray("bought"), wallet.getAsJsonArray("received"),
+                user.getAsJsonArray("followed"), MagazineApi.followedStores(userId)}) {
+            for (JsonElement e : list) {
+                if (ids.add(e.getAsJsonObject().get("resourceId").getAsString())) {
+                    all.add(e);
+                }
+            }
+        }
+        return ok(page(all, r.intParam("start", 0), r.intParam("take", 20)));
     }
 
     /** Signs in with phone (or username) and password; the result is the user with its token. */

@@ -114,6 +114,24 @@ public final class MagazineApi {
         return store != null && contains(state(userId).getAsJsonArray("follows"), store.get("resourceId").getAsString());
     }
 
+    /** The publishers the user follows, as lists of resources show them (their pages' resources). */
+    static JsonArray followedStores(String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (follows(userId, store.get("storeId").getAsString())) {
+                JsonObject resource = new JsonObject();
+                resource.add("resourceId", store.get("resourceId"));
+                resource.add("resourceName", store.get("storeName"));
+                resource.add("coverImage", store.get("displayImage"));
+                resource.add("displayImage", store.get("displayImage"));
+                resource.addProperty("isFollow", 1);
+                out.add(resource);
+            }
+        }
+        return out;
+    }
+
     /** A magazine issue or other resource of this part, with its price (for buying it from the balance). */
     static JsonObject resource(String resourceId) {
         return find(data.getAsJsonArray("issues"), "resourceId", resourceId);
@@ -326,7 +344,7 @@ public final class MagazineApi {
             received.addProperty("isBuy", 1);
             HuluWalletApi.wallet(userId(user)).getAsJsonArray("received").add(received);
         }
-        return HuluApi.ok("领取成功");
+        return HuluApi.frame(0, "领取成功", null);
     }
 
     /** A membership right of the issue's kind (1 magazines, 4 literature) that has not ended; the magazine membership covers both. */
