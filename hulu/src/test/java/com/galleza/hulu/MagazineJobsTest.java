@@ -230,6 +230,12 @@ public class MagazineJobsTest {
         screens.tap("取消").sleep(500);
         assertEquals(SearchActivity.class, screens.top().getClass());
         assertShows(screens, "三联");
+
+        // the literature publisher too: a search names no kind of membership
+        screens.type("@edt_search", "小说");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertShows(screens, "小说月报", "中短篇小说精选");
     }
 
     @Test

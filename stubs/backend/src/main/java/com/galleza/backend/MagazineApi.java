@@ -287,7 +287,7 @@ public final class MagazineApi {
             return HuluApi.ok(HuluApi.page(issues, start, take));
         }
         int rightType = r.intParam("userRight", -1);
-        return HuluApi.ok(HuluApi.page(publisherList(HuluApi.user(r), r.param("name"), rightType == -1 ? 1 : rightType), start, take));
+        return HuluApi.ok(HuluApi.page(publisherList(HuluApi.user(r), r.param("name"), rightType), start, take));
     }
 
     /** An issue as lists show it. */
