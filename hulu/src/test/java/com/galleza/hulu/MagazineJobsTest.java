@@ -149,6 +149,11 @@ public class MagazineJobsTest {
         assertFalse(screens.texts().contains("购买：￥ 5.00"));
         screens.tap("灯下的修表匠").sleep(1000);
         assertEquals(ReaderActivity.class, screens.top().getClass());
+        // and none is locked in the reader's catalog
+        Bridge.call((ReaderActivity) screens.top(), "gotoCatalog", "{}");
+        screens.sleep(800);
+        assertShows(screens, "海边的图书馆");
+        assertFalse(screens.texts().contains("🔒"));
     }
 
     @Test
@@ -161,6 +166,11 @@ public class MagazineJobsTest {
         assertShows(screens, "还没有登录，请登录");
         screens.tap("取消").tap("春天的信").sleep(1000);
         assertEquals(ReaderActivity.class, screens.top().getClass());
+        // the reader's catalog marks the same two articles free and locks the others
+        Bridge.call((ReaderActivity) screens.top(), "gotoCatalog", "{}");
+        screens.sleep(800);
+        assertEquals(2, java.util.Collections.frequency(screens.texts(), "免费"));
+        assertEquals(2, java.util.Collections.frequency(screens.texts(), "🔒"));
     }
 
     @Test

@@ -377,8 +377,10 @@ public final class MagazineApi {
     // ---- articles, favourites, history
 
     /**
-     * An article: its text's length, the catalog of its issue, its publisher, the caller's right
-     * to the issue and favourite. A signed-in caller's reading is put first in the history.
+     * An article: its text's length, the catalog of its issue (a magazine issue's first two
+     * articles free, as its page marks them), its publisher, the caller's right to the issue (a
+     * membership of its kind, or the issue held) and favourite. A signed-in caller's reading is
+     * put first in the history.
      */
     static Object article(Request r, String articleId) {
         JsonObject issue = issueOf(articleId);
@@ -392,11 +394,15 @@ public final class MagazineApi {
         for (JsonElement a : articlesOf(issue)) {
             JsonObject entry = a.getAsJsonObject().deepCopy();
             entry.add("resourceId", issue.get("resourceId"));
+            if (issue.get("resourceType").getAsInt() == 1 && catalog.size() < 2) {
+                entry.addProperty("isFree", 1);
+            }
             catalog.add(entry);
         }
         out.add("articles", catalog);
-        out.addProperty("userRight", user != null && holdsRight(userId(user), issue.get("rightType").getAsInt()) ? 1 : 0);
-        out.addProperty("isBuy", user != null && owns(userId(user), issue.get("resourceId").getAsString()) ? 1 : 0);
+        boolean held = user != null && owns(userId(user), issue.get("resourceId").getAsString());
+        out.addProperty("userRight", held || user != null && holdsRight(userId(user), issue.get("rightType").getAsInt()) ? 1 : 0);
+        out.addProperty("isBuy", held ? 1 : 0);
         out.addProperty("isFav", user != null && isFavorite(user, articleId) ? 1 : 0);
         if (user != null) {
             JsonObject read = articleEntry(out);
