@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galleza.backend.HuluWalletApi;
+import com.galleza.backend.MagazineApi;
 import com.galleza.hulu.article.ui.ReadActivity;
 import com.galleza.hulu.column.ui.ColumnActivity;
 import com.galleza.hulu.column.ui.ColumnTryActivity;
@@ -56,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The content jobs from the launcher: an issue page with its carousel and catalog, buying an issue
- * from the balance and reading its paid articles, the reader (catalog, pages, settings), a column
+ * from the balance and reading its paid articles, following its publisher (listed under 我的 then),
+ * the reader (catalog, pages, settings), a column
  * (free trial, subscription, subscriber count, its audios played and
  * downloaded), the offline downloads list and posting a diary with a picture. The cover gallery and
  * the recommended list open by the calls of a Weex page (a user page's 动态 tab), as its script
@@ -132,6 +134,22 @@ public class ContentTest {
         screens.tap("雪落无声").sleep(1500);
         assertEquals(ReadActivity.class, screens.top().getClass());
         assertTrue(loadedPages(screens), loadedPages(screens).contains("articleId=a052"));
+    }
+
+    @Test
+    public void publisherOfAnIssueIsFollowedAndListedUnderMine() {
+        Screens screens = startLoggedIn();
+        // the issue's publisher is the magazine part's 读者杂志社, which hulu01 follows there
+        boolean followed = MagazineApi.follows("u1", "st01");
+        for (int i = 0; i < 2; i++) {
+            screens.tap("读者·春季刊").sleep(1500);
+            assertEquals(followed, screens.top().findViewById(R.id.btn_magazine_subscribe).isSelected());
+            screens.tap("@btn_magazine_subscribe").sleep(1000).back().tap("我的").refresh("我的订阅").sleep(1500);
+            followed = !followed;
+            assertEquals(screens.texts().toString(), followed, screens.texts().contains("读者杂志社"));
+        }
+        screens.tap("读者·春季刊").sleep(1500);
+        assertEquals(followed, screens.top().findViewById(R.id.btn_magazine_subscribe).isSelected());
     }
 
     @Test
@@ -278,7 +296,7 @@ public class ContentTest {
         page.callModuleMethod("HomeModal", "openURL", "", "{\"type\": 0}", null);
         screens.sleep(1500);
         // the first cover fills the page, under its publisher's name; all six issues have a page
-        assertTrue(screens.texts().toString(), screens.texts().contains("读者出版社"));
+        assertTrue(screens.texts().toString(), screens.texts().contains("读者杂志社"));
         assertEquals(6, ((android.support.v4.view.ViewPager) screens.top().findViewById(R.id.vp_choose)).getAdapter().getCount());
         screens.back();
 

@@ -137,7 +137,7 @@ public final class HuluContentApi {
         return out;
     }
 
-    /** The resource as the caller sees it: its articles without text, and the caller's rights to it. */
+    /** The resource as the caller sees it: its articles without text, the caller's rights to it and follow of its publisher. */
     static JsonObject forUser(JsonObject resource, String userId) {
         JsonObject out = resource.deepCopy();
         String resourceId = resource.get("resourceId").getAsString();
@@ -148,6 +148,10 @@ public final class HuluContentApi {
         }
         out.addProperty("isBuy", hasBought(userId, resourceId) ? 1 : 0);
         out.addProperty("userRight", isMember(userId) ? 1 : 0);
+        if (out.has("publisher")) {
+            JsonObject publisher = out.getAsJsonObject("publisher");
+            publisher.addProperty("isFollow", userId != null && MagazineApi.follows(userId, publisher.get("storeId").getAsString()) ? 1 : 0);
+        }
         int count = 0;
         for (String list : new String[]{"freeArticles", "articles"}) {
             count += out.has(list) ? out.getAsJsonArray(list).size() : 0;
