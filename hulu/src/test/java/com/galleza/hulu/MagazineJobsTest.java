@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The magazine part's jobs, signed in as the seeded user hulu01 from the launcher: the reader, the
  * store and issues behind their gate from hulu's push about an article, CD keys from hulu's 账户
  * tab, the reading-time heartbeat with hulu's main; the daily, its publishers, the magazine home,
- * history, search, gold, income and withdrawal from the magazine's own main ({@link MagazineHost}).
+ * claiming an issue, history, search, gold, income and withdrawal from the magazine's own main
+ * ({@link MagazineHost}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +149,11 @@ public class MagazineJobsTest {
         assertFalse(screens.texts().contains("购买：￥ 5.00"));
         screens.tap("灯下的修表匠").sleep(1000);
         assertEquals(ReaderActivity.class, screens.top().getClass());
+        // and none is locked in the reader's catalog
+        Bridge.call((ReaderActivity) screens.top(), "gotoCatalog", "{}");
+        screens.sleep(800);
+        assertShows(screens, "海边的图书馆");
+        assertFalse(screens.texts().contains("🔒"));
     }
 
     @Test
@@ -160,6 +166,11 @@ public class MagazineJobsTest {
         assertShows(screens, "还没有登录，请登录");
         screens.tap("取消").tap("春天的信").sleep(1000);
         assertEquals(ReaderActivity.class, screens.top().getClass());
+        // the reader's catalog marks the same two articles free and locks the others
+        Bridge.call((ReaderActivity) screens.top(), "gotoCatalog", "{}");
+        screens.sleep(800);
+        assertEquals(2, java.util.Collections.frequency(screens.texts(), "免费"));
+        assertEquals(2, java.util.Collections.frequency(screens.texts(), "🔒"));
     }
 
     @Test
@@ -229,6 +240,12 @@ public class MagazineJobsTest {
         screens.tap("取消").sleep(500);
         assertEquals(SearchActivity.class, screens.top().getClass());
         assertShows(screens, "三联");
+
+        // the literature publisher too: a search names no kind of membership
+        screens.type("@edt_search", "小说");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertShows(screens, "小说月报", "中短篇小说精选");
     }
 
     @Test
@@ -256,7 +273,7 @@ public class MagazineJobsTest {
     }
 
     @Test
-    public void cdKeyGrantsItsMembershipOnlyOnce() {
+    public void cdKeyGrantsItsMembershipOnlyOnceAndTheMembershipClaimsAnIssue() {
         // a user of its own: the membership outlives the test, and hulu01's pages are those of a non-member
         Screens screens = Services.signedIn("13900000031", "secret31");
         screens.tap("兑换码").sleep(800);
@@ -268,6 +285,13 @@ public class MagazineJobsTest {
         screens.tap("兑换码").sleep(800);
         screens.type("@et_cd_key", "MAG-2026-AAAA").tap("@btn_cd_key_submit").sleep(1500);
         assertEquals("兑换码已被使用", screens.toast());
+
+        // claimed with the membership, the issue is the user's and one of its subscriptions
+        MagazineHost.show(screens.back()).tap("杂志").sleep(1500).tap("三联生活周刊 · 城市的夜晚").sleep(1500);
+        screens.tap("立即领取").sleep(1500);
+        assertFalse(screens.texts().contains("立即领取"));
+        screens.back().tap("我的").refresh("我的订阅").sleep(1500);
+        assertShows(screens, "我的订阅", "三联生活周刊");
     }
 
     @Test

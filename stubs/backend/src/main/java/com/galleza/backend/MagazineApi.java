@@ -114,6 +114,24 @@ public final class MagazineApi {
         return store != null && contains(state(userId).getAsJsonArray("follows"), store.get("resourceId").getAsString());
     }
 
+    /** The publishers the user follows, as lists of resources show them (their pages' resources). */
+    static JsonArray followedStores(String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (follows(userId, store.get("storeId").getAsString())) {
+                JsonObject resource = new JsonObject();
+                resource.add("resourceId", store.get("resourceId"));
+                resource.add("resourceName", store.get("storeName"));
+                resource.add("coverImage", store.get("displayImage"));
+                resource.add("displayImage", store.get("displayImage"));
+                resource.addProperty("isFollow", 1);
+                out.add(resource);
+            }
+        }
+        return out;
+    }
+
     /** A magazine issue or other resource of this part, with its price (for buying it from the balance). */
     static JsonObject resource(String resourceId) {
         return find(data.getAsJsonArray("issues"), "resourceId", resourceId);
@@ -269,7 +287,7 @@ public final class MagazineApi {
             return HuluApi.ok(HuluApi.page(issues, start, take));
         }
         int rightType = r.intParam("userRight", -1);
-        return HuluApi.ok(HuluApi.page(publisherList(HuluApi.user(r), r.param("name"), rightType == -1 ? 1 : rightType), start, take));
+        return HuluApi.ok(HuluApi.page(publisherList(HuluApi.user(r), r.param("name"), rightType), start, take));
     }
 
     /** An issue as lists show it. */
@@ -326,7 +344,7 @@ public final class MagazineApi {
             received.addProperty("isBuy", 1);
             HuluWalletApi.wallet(userId(user)).getAsJsonArray("received").add(received);
         }
-        return HuluApi.ok("领取成功");
+        return HuluApi.frame(0, "领取成功", null);
     }
 
     /** A membership right of the issue's kind (1 magazines, 4 literature) that has not ended; the magazine membership covers both. */
@@ -359,8 +377,10 @@ public final class MagazineApi {
     // ---- articles, favourites, history
 
     /**
-     * An article: its text's length, the catalog of its issue, its publisher, the caller's right
-     * to the issue and favourite. A signed-in caller's reading is put first in the history.
+     * An article: its text's length, the catalog of its issue (a magazine issue's first two
+     * articles free, as its page marks them), its publisher, the caller's right to the issue (a
+     * membership of its kind, or the issue held) and favourite. A signed-in caller's reading is
+     * put first in the history.
      */
     static Object article(Request r, String articleId) {
         JsonObject issue = issueOf(articleId);
@@ -374,11 +394,15 @@ public final class MagazineApi {
         for (JsonElement a : articlesOf(issue)) {
             JsonObject entry = a.getAsJsonObject().deepCopy();
             entry.add("resourceId", issue.get("resourceId"));
+            if (issue.get("resourceType").getAsInt() == 1 && catalog.size() < 2) {
+                entry.addProperty("isFree", 1);
+            }
             catalog.add(entry);
         }
         out.add("articles", catalog);
-        out.addProperty("userRight", user != null && holdsRight(userId(user), issue.get("rightType").getAsInt()) ? 1 : 0);
-        out.addProperty("isBuy", user != null && owns(userId(user), issue.get("resourceId").getAsString()) ? 1 : 0);
+        boolean held = user != null && owns(userId(user), issue.get("resourceId").getAsString());
+        out.addProperty("userRight", held || user != null && holdsRight(userId(user), issue.get("rightType").getAsInt()) ? 1 : 0);
+        out.addProperty("isBuy", held ? 1 : 0);
         out.addProperty("isFav", user != null && isFavorite(user, articleId) ? 1 : 0);
         if (user != null) {
             JsonObject read = articleEntry(out);
