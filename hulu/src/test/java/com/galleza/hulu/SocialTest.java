@@ -107,6 +107,9 @@ public class SocialTest {
         Screens screens = search(signedIn(), "读者", "全部");
         assertShown(screens, "读者·春季刊", "读者·冬季刊");
         assertFalse(screens.texts().contains("三联生活周刊"));
+        // a folder's card names its author
+        screens.type("@et_search_text", "经济学").tap("@tv_search_search").sleep(1000);
+        assertShown(screens, "经济学笔记", "hulu02");
 
         screens.type("@et_search_text", "hulu0").tap("@tv_search_search").sleep(1000).tap("用户").sleep(500);
         // hulu01 follows hulu02 in the seed

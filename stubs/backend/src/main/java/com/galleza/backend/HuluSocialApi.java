@@ -1027,6 +1027,10 @@ final class HuluSocialApi {
             shown.addProperty("title", string(resource, "resourceName"));
             shown.addProperty("summary", string(resource, "subTitle"));
             shown.addProperty("smallCoverImage", string(resource, "coverImage"));
+            if (shown.has("author")) {
+                // a folder's author is a user: the card shows it as the creator
+                shown.add("creator", shown.remove("author"));
+            }
             JsonObject cell = new JsonObject();
             cell.addProperty("type", "article");
             cell.add("result", shown);
