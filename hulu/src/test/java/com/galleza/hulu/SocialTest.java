@@ -2,6 +2,7 @@ package com.galleza.hulu;
 
 import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
+import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
@@ -159,6 +160,13 @@ public class SocialTest {
         assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
         // (the name again, for the other tests of this run)
         screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
+    }
+
+    @Test
+    public void aUsersFolderOpensFromTheirPage() {
+        Screens screens = hulu01sPage().tap("合辑").sleep(800).tap("好文收藏").sleep(2000);
+        assertEquals(CollectionActivity.class, screens.top().getClass());
+        assertShown(screens, "好文收藏", "hulu01", "母亲的菜园");
     }
 
     @Test

@@ -56,7 +56,11 @@ public class PullToZoomRecyclerViewEx extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                boolean solid = headerContainer.getParent() == null || headerContainer.getBottom() <= 0;
+                // the header sits in the adapter's header row; a row out of the list is scrolled away unless the
+                // list is at its top (an empty view shown alone)
+                View row = (View) headerContainer.getParent();
+                boolean solid = row != null && row.getParent() == rv ? row.getTop() + headerContainer.getBottom() <= 0
+                        : rv.computeVerticalScrollOffset() > 0;
                 if (solid != barSolid && listener != null) {
                     barSolid = solid;
                     if (solid) {
