@@ -9,6 +9,7 @@ import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
 import com.galleza.hulu.im.ui.ChatRoomActivity;
 import com.galleza.hulu.im.ui.ConversationListActivity;
+import com.galleza.hulu.magazine.MagazineActivity;
 import com.galleza.hulu.main.ui.ResourceReportActivity;
 import com.galleza.hulu.mine.MyPraiseActivity;
 import com.galleza.hulu.mine.ui.FollowActivity;
@@ -162,11 +163,25 @@ public class SocialTest {
         screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
     }
 
+    /** The followees of the user whose page is shown. */
+    private static Screens followees(Screens screens) {
+        return screens.tap(screens.texts().stream().filter(t -> t.matches("关注 \\d+")).findFirst().get()).sleep(1500);
+    }
+
     @Test
     public void aUsersFolderOpensFromTheirPage() {
         Screens screens = hulu01sPage().tap("合辑").sleep(800).tap("好文收藏").sleep(2000);
         assertEquals(CollectionActivity.class, screens.top().getClass());
         assertShown(screens, "好文收藏", "hulu01", "母亲的菜园");
+    }
+
+    @Test
+    public void aFolloweesMagazineOpensFromTheirPage() {
+        // hulu01 follows hulu02, who follows hulu03, a magazine's publisher
+        Screens screens = followees(hulu01sPage()).tap("hulu02").sleep(1500);
+        followees(screens).tap("hulu03").sleep(1500).tap("杂志").sleep(1000).tap("城市画报").sleep(1500);
+        assertEquals(MagazineActivity.class, screens.top().getClass());
+        assertShown(screens, "城市画报", "街角咖啡馆");
     }
 
     @Test

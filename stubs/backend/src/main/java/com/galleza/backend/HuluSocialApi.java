@@ -1547,6 +1547,10 @@ final class HuluSocialApi {
             }
         }
         out.addProperty("id", string(resource, "resourceId"));
+        if (resource.has("magazine")) {
+            // an issue names its magazine, as the catalog does
+            out.add("resourceListId", resource.get("magazine"));
+        }
         out.addProperty("templateType", 1);
         return out;
     }
