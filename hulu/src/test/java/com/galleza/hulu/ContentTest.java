@@ -179,6 +179,18 @@ public class ContentTest {
     }
 
     @Test
+    public void aBoughtColumnCountsItsBuyerAmongItsSubscribers() {
+        Screens screens = Services.signedIn("13900000034", "secret34");
+        screens.tap("发现").tap("@v_find_search").type("@et_search_text", "故事").tap("@tv_search_search").sleep(1000);
+        screens.tap("听见好故事").sleep(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("0人订阅"));
+        screens.tap("订阅：￥39.00/年").tap("购买#2").sleep(1500);
+        // 收起 shows the intro again
+        screens.tap("@btn_head_down");
+        assertTrue(screens.texts().toString(), screens.texts().contains("1人订阅"));
+    }
+
+    @Test
     public void columnAudioPlaysAndDownloadsForOfflineListening() {
         Screens screens = startLoggedIn();
         screens.tap("每天读点经济学#1").sleep(1500);

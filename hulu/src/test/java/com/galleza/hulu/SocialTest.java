@@ -54,6 +54,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,8 +138,10 @@ public class SocialTest {
         screens.tap("hulu03#2").sleep(1500);
         assertEquals(UserMainActivity.class, screens.top().getClass());
         assertShown(screens, "hulu03", "喜欢城市画报", "关注");
+        int followers = followers(screens);
         screens.tap("关注").sleep(800);
         assertShown(screens, "已关注");
+        assertEquals(followers + 1, followers(screens));
         // the folders and followed stores of the user
         screens.tap("合辑").sleep(800);
         assertShown(screens, "城市随笔");
@@ -161,6 +165,17 @@ public class SocialTest {
         assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
         // (the name again, for the other tests of this run)
         screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
+    }
+
+    /** The 粉丝 count of the user page shown. */
+    private static int followers(Screens screens) {
+        for (String text : screens.texts()) {
+            Matcher m = Pattern.compile("粉丝 (\\d+)").matcher(text);
+            if (m.find()) {
+                return Integer.parseInt(m.group(1));
+            }
+        }
+        throw new AssertionError("no 粉丝 in " + screens.texts());
     }
 
     /** The followees of the user whose page is shown. */

@@ -191,6 +191,8 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onBuySuccess() {
                 onSubscribed();
+                // the column again: its subscriber count now holds the buyer
+                initData();
 
                 // After a purchase, two messages go to the author: first the column card with type
                 // 5, then a text line.

@@ -142,8 +142,8 @@ public class UserMainActivity extends BaseActivity implements SwipeRefreshLayout
         ApiCallback<String> callback = new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                user.setIsFollow(following ? 0 : 1);
-                updateFollow();
+                // the follow and the user's counts as the backend has them now
+                loadUser();
             }
 
             @Override
