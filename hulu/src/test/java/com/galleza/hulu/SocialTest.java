@@ -185,9 +185,11 @@ public class SocialTest {
 
     @Test
     public void aUsersFolderOpensFromTheirPage() {
-        Screens screens = hulu01sPage().tap("合辑").sleep(800).tap("好文收藏").sleep(2000);
+        Screens screens = hulu01sPage().tap("合辑").sleep(800);
+        // the first folder (another test renames 好文收藏)
+        screens.tap(screens.texts().stream().filter(t -> t.matches("\\d+篇文章")).findFirst().get()).sleep(2000);
         assertEquals(CollectionActivity.class, screens.top().getClass());
-        assertShown(screens, "好文收藏", "hulu01", "母亲的菜园");
+        assertShown(screens, "hulu01", "订阅");
     }
 
     @Test
