@@ -2,12 +2,14 @@ package com.galleza.hulu;
 
 import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
+import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
 import com.galleza.hulu.im.ui.ChatRoomActivity;
 import com.galleza.hulu.im.ui.ConversationListActivity;
+import com.galleza.hulu.magazine.MagazineActivity;
 import com.galleza.hulu.main.ui.ResourceReportActivity;
 import com.galleza.hulu.mine.MyPraiseActivity;
 import com.galleza.hulu.mine.ui.FollowActivity;
@@ -52,6 +54,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +111,9 @@ public class SocialTest {
         Screens screens = search(signedIn(), "读者", "全部");
         assertShown(screens, "读者·春季刊", "读者·冬季刊");
         assertFalse(screens.texts().contains("三联生活周刊"));
+        // a folder's card names its author
+        screens.type("@et_search_text", "经济学").tap("@tv_search_search").sleep(1000);
+        assertShown(screens, "经济学笔记", "hulu02");
 
         screens.type("@et_search_text", "hulu0").tap("@tv_search_search").sleep(1000).tap("用户").sleep(500);
         // hulu01 follows hulu02 in the seed
@@ -131,8 +138,10 @@ public class SocialTest {
         screens.tap("hulu03#2").sleep(1500);
         assertEquals(UserMainActivity.class, screens.top().getClass());
         assertShown(screens, "hulu03", "喜欢城市画报", "关注");
+        int followers = followers(screens);
         screens.tap("关注").sleep(800);
         assertShown(screens, "已关注");
+        assertEquals(followers + 1, followers(screens));
         // the folders and followed stores of the user
         screens.tap("合辑").sleep(800);
         assertShown(screens, "城市随笔");
@@ -156,6 +165,40 @@ public class SocialTest {
         assertEquals("读书的hulu", UserManager.getInstance().getUser().getUsername());
         // (the name again, for the other tests of this run)
         screens.tap("读书的hulu").type("@et_user_update_item", "hulu01").tap("完成").sleep(1500);
+    }
+
+    /** The 粉丝 count of the user page shown. */
+    private static int followers(Screens screens) {
+        for (String text : screens.texts()) {
+            Matcher m = Pattern.compile("粉丝 (\\d+)").matcher(text);
+            if (m.find()) {
+                return Integer.parseInt(m.group(1));
+            }
+        }
+        throw new AssertionError("no 粉丝 in " + screens.texts());
+    }
+
+    /** The followees of the user whose page is shown. */
+    private static Screens followees(Screens screens) {
+        return screens.tap(screens.texts().stream().filter(t -> t.matches("关注 \\d+")).findFirst().get()).sleep(1500);
+    }
+
+    @Test
+    public void aUsersFolderOpensFromTheirPage() {
+        Screens screens = hulu01sPage().tap("合辑").sleep(800);
+        // the first folder (another test renames 好文收藏)
+        screens.tap(screens.texts().stream().filter(t -> t.matches("\\d+篇文章")).findFirst().get()).sleep(2000);
+        assertEquals(CollectionActivity.class, screens.top().getClass());
+        assertShown(screens, "hulu01", "订阅");
+    }
+
+    @Test
+    public void aFolloweesMagazineOpensFromTheirPage() {
+        // hulu01 follows hulu02, who follows hulu03, a magazine's publisher
+        Screens screens = followees(hulu01sPage()).tap("hulu02").sleep(1500);
+        followees(screens).tap("hulu03").sleep(1500).tap("杂志").sleep(1000).tap("城市画报").sleep(1500);
+        assertEquals(MagazineActivity.class, screens.top().getClass());
+        assertShown(screens, "城市画报", "街角咖啡馆");
     }
 
     @Test
