@@ -168,10 +168,14 @@ public class ContentJobsTest {
         s.tap("订阅");
         await(s, () -> s.texts().contains("财经观察"));
 
+        // a past issue shows the magazine subscribed, and its button cancels the magazine
         s.tap("财经观察");
-        await(s, () -> s.texts().contains("退订"));
-        s.tap("退订");
-        await(s, () -> s.texts().contains("订阅"));
+        await(s, () -> s.texts().contains("2016年第16期"));
+        s.tap("2016年第16期");
+        await(s, () -> s.texts().contains("已定制"));
+        s.tap("已定制");
+        await(s, () -> s.texts().contains("定制"));
+        s.back();
         s.back();
         s.tap("首页");
         s.tap("订阅");

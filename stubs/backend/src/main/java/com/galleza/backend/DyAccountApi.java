@@ -360,7 +360,7 @@ public final class DyAccountApi {
 
     // ---------------------------------------------------------------- subscriptions
 
-    /** The subscribed resources, newest subscription first, with the new-issue flag and (hasarticle=1) the articles. */
+    /** The subscribed resources, newest subscription first, with the new-issue flag and the articles (none without hasarticle=1). */
     static Object subscriptions(Request r) {
         String user = user(r);
         if (user == null) {
@@ -380,9 +380,7 @@ public final class DyAccountApi {
             m.put("CoverPicList", coverPicList(res));
             m.put("Summary", res.get("summary").getAsString());
             m.put("IsNotify", pending.contains(id));
-            if (withArticles) {
-                m.put("Articles", pascalArticles(res));
-            }
+            m.put("Articles", withArticles ? pascalArticles(res) : new ArrayList<>());
             items.add(m);
         }
         Map<String, Object> m = DyApi.ok();
@@ -396,7 +394,7 @@ public final class DyAccountApi {
         if (user == null) {
             return notLoggedIn();
         }
-        String id = r.param("resourceid", "");
+        String id = subscribable(r.param("resourceid", ""));
         if (!RESOURCES.containsKey(id)) {
             return DyApi.error("1401", "没有这本刊物");
         }
@@ -412,10 +410,16 @@ public final class DyAccountApi {
             return notLoggedIn();
         }
         for (String id : r.param("resourceid", "").split(",")) {
-            of(SUBSCRIPTIONS, user).remove(id);
-            of(NOTICES, user).remove(id);
+            of(SUBSCRIPTIONS, user).remove(subscribable(id));
+            of(NOTICES, user).remove(subscribable(id));
         }
         return DyApi.ok();
+    }
+
+    /** What a subscription takes: a magazine or book; an issue (a past one's contents) stands for its magazine. */
+    private static String subscribable(String id) {
+        JsonObject resource = DyContentApi.resourceOf(id);
+        return resource == null ? id : DyContentApi.str(resource, "ResourceID");
     }
 
     // ---------------------------------------------------------------- home feed (signed API)

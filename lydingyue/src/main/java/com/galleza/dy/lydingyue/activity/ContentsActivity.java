@@ -344,6 +344,9 @@ public class ContentsActivity extends BaseActivity implements
 					// Rebinds the header with the fetched name, summary and cover, and enables the
 					// share button.
 					bindHeader();
+					// the button shows the magazine's state as the catalog tells it
+					collectButton.setSelected(magazine.isSubscribed());
+					collectButton.setText(magazine.isSubscribed() ? "已定制" : "定制");
 				} else {
 					DebugLog.debugLog("响应失败", obj.getString("Msg"));
 					Toast.makeText(MyApp.getInstance(), "请求出错，请稍后重试",
