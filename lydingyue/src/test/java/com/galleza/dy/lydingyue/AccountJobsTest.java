@@ -198,7 +198,7 @@ public class AccountJobsTest {
     public void signUpSetsANickAndFeaturesThenTheAccountLogsIn() {
         String name = unique("fresh");
         Screens screens = toLogin();
-        screens.tap("注册").type("手机号/邮箱/用户名", name).type("密码", "secret55").tap("注册#2").sleep(1500);
+        screens.tap("注册").type("手机号/邮箱/用户名", name).type("密码", "Secret55").tap("注册#2").sleep(1500);
         assertEquals("注册成功", screens.toast());
         assertEquals(SetNickActivity.class, screens.top().getClass());
 
@@ -213,7 +213,7 @@ public class AccountJobsTest {
 
         // the account was kept: a new start logs in with it and, the features chosen, goes straight on
         LoginManager.getInstance().logout();
-        Screens again = logIn(toLogin(), name, "secret55");
+        Screens again = logIn(toLogin(), name, "Secret55");
         assertEquals(MainActivity.class, again.top().getClass());
         again.tap("我的");
         assertTrue(again.texts().contains(nick));

@@ -62,11 +62,15 @@ public final class DyApi {
         return m;
     }
 
-    /** Login with a login name (or mobile or e-mail) and password: a new session's auth code and the account. */
+    /**
+     * Login with a login name (or mobile or e-mail) and password: a new session's auth code and the
+     * account. The client sends the password as typed here but lower-cased at sign-up (kept so), so
+     * it is compared lower-cased.
+     */
     static Object login(Request r) {
         String name = r.param("loginname", "");
         JsonObject account = account(name);
-        if (account == null || !account.get("Password").getAsString().equals(r.param("password", ""))) {
+        if (account == null || !account.get("Password").getAsString().equals(r.param("password", "").toLowerCase())) {
             return error("1002", "用户名或密码错误");
         }
         String authCode = UUID.randomUUID().toString().replace("-", "");
