@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -34,6 +35,7 @@ import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
 import com.galleza.dy.lydingyue.social.activity.ShareArticleActivity;
+import com.galleza.dy.lydingyue.social.activity.ThemContentActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
@@ -43,10 +45,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -270,6 +274,23 @@ public class SocialJobsTest {
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("我赞了你的分享："));
         assertTrue(screens.texts().contains("小站"));
+    }
+
+    @Test
+    public void aSquareTopicShowsItsArticleOfTheDay() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000);
+        // a slow phone: the articles come back before the topic page is first drawn
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityResumed") && args[0] instanceof ThemContentActivity) {
+                                Thread.sleep(1000);
+                            }
+                            return null;
+                        }));
+        screens.act("tap:本期封面").sleep(1500);
+        assertTrue(screens.texts().contains("一条河的记忆"));
     }
 
     /** Likes (once) the feed row that shows the text. */

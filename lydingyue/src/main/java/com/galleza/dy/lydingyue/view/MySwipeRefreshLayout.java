@@ -18,15 +18,6 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         setColorSchemeColors(0xFFD0021B);
     }
 
-    /**
-     * Applied when the layout next runs its queue, so a refresh started before the first layout
-     * still shows its spinner.
-     */
-    @Override
-    public void setRefreshing(boolean refreshing) {
-        post(new SetRefreshingRunnable(this, refreshing));
-    }
-
     static void setRefreshingState(MySwipeRefreshLayout layout, boolean refreshing) {
         layout.applyRefreshing(refreshing);
     }
