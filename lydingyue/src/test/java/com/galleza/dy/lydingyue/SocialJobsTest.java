@@ -67,6 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
     private static final String EDITOR_ID = "5c1f0a2b3d4e5f6071829310";
+    private static final String READER01_ID = "5c1f0a2b3d4e5f6071829301";
+    private static final String READER03_ID = "5c1f0a2b3d4e5f6071829303";
 
     /** The next test (of any area) starts logged out, as a new user. */
     @After
@@ -252,21 +254,7 @@ public class SocialJobsTest {
         assertTrue(screens.texts().contains(text));
 
         // the editor answers from another device
-        final AVIMClient editor = AVIMClient.getInstance(EDITOR_ID);
-        editor.open(new AVIMClientCallback() {
-            @Override
-            public void done(AVIMClient client, AVIMException e) {
-                client.createConversation(Collections.singletonList(LoginManager.getInstance().getUser().getUserID()), "",
-                        null, false, true, new AVIMConversationCreatedCallback() {
-                            @Override
-                            public void done(AVIMConversation conversation, AVIMException e2) {
-                                AVIMTextMessage answer = new AVIMTextMessage();
-                                answer.setText("收到，谢谢");
-                                conversation.sendMessage(answer, (AVIMConversationCallback) null);
-                            }
-                        });
-            }
-        });
+        write(EDITOR_ID, READER01_ID, "收到，谢谢");
         screens.sleep(1000);
         assertTrue(screens.texts().contains("收到，谢谢"));
 
@@ -274,6 +262,33 @@ public class SocialJobsTest {
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("我赞了你的分享："));
         assertTrue(screens.texts().contains("小站"));
+    }
+
+    /** A user writes to another in their single chat, from his own device. */
+    private static void write(String from, final String to, final String text) {
+        AVIMClient.getInstance(from).open(new AVIMClientCallback() {
+            @Override
+            public void done(AVIMClient client, AVIMException e) {
+                client.createConversation(Collections.singletonList(to), "", null, false, true,
+                        new AVIMConversationCreatedCallback() {
+                            @Override
+                            public void done(AVIMConversation conversation, AVIMException e2) {
+                                AVIMTextMessage message = new AVIMTextMessage();
+                                message.setText(text);
+                                conversation.sendMessage(message, (AVIMConversationCallback) null);
+                            }
+                        });
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChatSentWhileLoggedOutIsInTheChatsAtTheNextLogin() {
+        write(READER03_ID, READER01_ID, "周末一起去书店吗");
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:@me_chats").sleep(1000);
+        assertTrue(screens.texts().contains("周末一起去书店吗"));
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for LeanCloud IM's client of one user (client id). Open clients in this JVM talk
  * through the in-memory IM server: a message one sends in a conversation reaches the registered
- * handlers of every other open member. Callbacks arrive on the main thread.
+ * handlers of every other open member, or of a member that opens later. Callbacks arrive on the
+ * main thread.
  */
 package com.avos.avoscloud.im.v2;
 
@@ -44,13 +45,18 @@ public class AVIMClient {
         return LocalIMServer.isOpen(this);
     }
 
+    /** Opens the client; the messages sent to it while it was not open follow the callback. */
     public void open(final AVIMClientCallback callback) {
         LocalIMServer.open(this);
+        final List<AVIMMessage> kept = LocalIMServer.takeKept(clientId);
         LocalCloud.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
                     callback.done(AVIMClient.this, null);
+                }
+                for (AVIMMessage message : kept) {
+                    AVIMMessageManager.dispatch(message, getConversation(message.getConversationId()), AVIMClient.this);
                 }
             }
         });

@@ -1,7 +1,7 @@
 /*
  * Stand-in for LeanCloud IM's conversation, seen by one client: members, attributes and the
  * messages kept by the in-memory IM server. A message sent here goes to the handlers of the other
- * open members. Callbacks arrive on the main thread.
+ * open members, and is kept for the others until they open. Callbacks arrive on the main thread.
  */
 package com.avos.avoscloud.im.v2;
 
@@ -94,7 +94,9 @@ public class AVIMConversation {
             message.timestamp = stored.timestamp;
             for (String member : getMembers()) {
                 final AVIMClient receiver = LocalIMServer.openClient(member);
-                if (receiver != null && receiver != client) {
+                if (receiver == null && !member.equals(client.getClientId())) {
+                    LocalIMServer.keep(member, LocalIMServer.message(stored, conversationId));
+                } else if (receiver != null && receiver != client) {
                     final AVIMMessage received = LocalIMServer.message(stored, conversationId);
                     LocalCloud.post(new Runnable() {
                         @Override

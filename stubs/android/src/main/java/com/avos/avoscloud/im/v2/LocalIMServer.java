@@ -1,6 +1,7 @@
 /*
  * The in-memory IM server behind the LeanCloud IM stand-in (not a LeanCloud class): the
- * conversations with their members, attributes and messages, and the clients that are open.
+ * conversations with their members, attributes and messages, the clients that are open, and the
+ * messages kept for members that were not (given to them when they open, as LeanCloud does).
  */
 package com.avos.avoscloud.im.v2;
 
@@ -36,6 +37,7 @@ final class LocalIMServer {
 
     private static final Map<String, Record> CONVERSATIONS = new LinkedHashMap<String, Record>();
     private static final Map<String, AVIMClient> OPEN_CLIENTS = new HashMap<String, AVIMClient>();
+    private static final Map<String, List<AVIMMessage>> OFFLINE = new HashMap<String, List<AVIMMessage>>();
     private static long lastTimestamp;
 
     private LocalIMServer() {
@@ -83,6 +85,22 @@ final class LocalIMServer {
 
     static synchronized AVIMClient openClient(String clientId) {
         return OPEN_CLIENTS.get(clientId);
+    }
+
+    /** Keeps a message for a member whose client is not open. */
+    static synchronized void keep(String clientId, AVIMMessage message) {
+        List<AVIMMessage> kept = OFFLINE.get(clientId);
+        if (kept == null) {
+            kept = new ArrayList<AVIMMessage>();
+            OFFLINE.put(clientId, kept);
+        }
+        kept.add(message);
+    }
+
+    /** The messages kept for a client, oldest first, handed over once. */
+    static synchronized List<AVIMMessage> takeKept(String clientId) {
+        List<AVIMMessage> kept = OFFLINE.remove(clientId);
+        return kept != null ? kept : new ArrayList<AVIMMessage>();
     }
 
     /** Stores a message sent in a conversation; messages get strictly increasing times. */
