@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +34,7 @@ import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
+import com.galleza.dy.lydingyue.social.activity.ThemContentActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
@@ -42,10 +44,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
     private static final String EDITOR_ID = "5c1f0a2b3d4e5f6071829310";
+    private static final String READER01_ID = "5c1f0a2b3d4e5f6071829301";
+    private static final String READER03_ID = "5c1f0a2b3d4e5f6071829303";
 
     /** The next test (of any area) starts logged out, as a new user. */
     @After
@@ -240,21 +246,7 @@ public class SocialJobsTest {
         assertTrue(screens.texts().contains(text));
 
         // the editor answers from another device
-        final AVIMClient editor = AVIMClient.getInstance(EDITOR_ID);
-        editor.open(new AVIMClientCallback() {
-            @Override
-            public void done(AVIMClient client, AVIMException e) {
-                client.createConversation(Collections.singletonList(LoginManager.getInstance().getUser().getUserID()), "",
-                        null, false, true, new AVIMConversationCreatedCallback() {
-                            @Override
-                            public void done(AVIMConversation conversation, AVIMException e2) {
-                                AVIMTextMessage answer = new AVIMTextMessage();
-                                answer.setText("收到，谢谢");
-                                conversation.sendMessage(answer, (AVIMConversationCallback) null);
-                            }
-                        });
-            }
-        });
+        write(EDITOR_ID, READER01_ID, "收到，谢谢");
         screens.sleep(1000);
         assertTrue(screens.texts().contains("收到，谢谢"));
 
@@ -262,6 +254,50 @@ public class SocialJobsTest {
         assertEquals(ChatRoomActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("我赞了你的分享："));
         assertTrue(screens.texts().contains("小站"));
+    }
+
+    /** A user writes to another in their single chat, from his own device. */
+    private static void write(String from, final String to, final String text) {
+        AVIMClient.getInstance(from).open(new AVIMClientCallback() {
+            @Override
+            public void done(AVIMClient client, AVIMException e) {
+                client.createConversation(Collections.singletonList(to), "", null, false, true,
+                        new AVIMConversationCreatedCallback() {
+                            @Override
+                            public void done(AVIMConversation conversation, AVIMException e2) {
+                                AVIMTextMessage message = new AVIMTextMessage();
+                                message.setText(text);
+                                conversation.sendMessage(message, (AVIMConversationCallback) null);
+                            }
+                        });
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChatSentWhileLoggedOutIsInTheChatsAtTheNextLogin() {
+        write(READER03_ID, READER01_ID, "周末一起去书店吗");
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:@me_chats").sleep(1000);
+        assertTrue(screens.texts().contains("周末一起去书店吗"));
+    }
+
+    @Test
+    public void aSquareTopicShowsItsArticleOfTheDay() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000);
+        // a slow phone: the articles come back before the topic page is first drawn
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityResumed") && args[0] instanceof ThemContentActivity) {
+                                Thread.sleep(1000);
+                            }
+                            return null;
+                        }));
+        screens.act("tap:本期封面").sleep(1500);
+        assertTrue(screens.texts().contains("一条河的记忆"));
     }
 
     /** Likes (once) the feed row that shows the text. */
