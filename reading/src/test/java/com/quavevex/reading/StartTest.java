@@ -1,11 +1,13 @@
 package com.quavevex.reading;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galleza.runner.Screens;
+import com.quavevex.arms.supportwidget.webview.x5.X5WebView;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.activity.SplashActivity;
@@ -98,9 +100,15 @@ public class StartTest {
         screens.back();
         assertTrue(screens.texts().contains("今日推荐"));
 
-        // the find tab: the columns of websites
+        // the find tab: the columns of websites; a site opens in the browser and is kept as often used
         screens.tap("@v_main_tab_find").waitMs(1500);
         assertTrue(screens.texts().toString(), screens.texts().contains("读书网"));
+        assertFalse(screens.texts().contains("常用"));
+        screens.tap("读书网").sleep(500);
+        WebView web = (WebView) ((X5WebView) screens.top().findViewById(R.id.browser_web_view)).getView();
+        assertEquals("https://web.example/books", web.getUrl());
+        screens.back().tap("@v_main_tab_find").waitMs(1500);
+        assertTrue(screens.texts().toString(), screens.texts().contains("常用"));
         screens.tap("@btn_close");
         assertFalse(screens.texts().contains("读书网"));
 
