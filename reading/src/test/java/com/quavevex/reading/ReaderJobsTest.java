@@ -230,7 +230,10 @@ public class ReaderJobsTest {
     @Test
     public void aBookShowsItsDetailBecomesAFavouriteAndOpensAChapter() {
         Screens screens = signIn(discover());
-        newsstand(screens).tap("图书").sleep(1500).tap("慢读").sleep(1500);
+        newsstand(screens).tap("图书").sleep(1500);
+        // the books are listed with their authors
+        assertTrue(screens.texts().toString(), screens.texts().contains("周禾"));
+        screens.tap("慢读").sleep(1500);
         assertTrue(page(screens) instanceof BookFragment);
         List<String> texts = screens.texts();
         assertTrue(texts.toString(), texts.contains("周禾"));
@@ -247,7 +250,10 @@ public class ReaderJobsTest {
         assertFalse(ReadingReaderApi.isFavorite("u1", "b1"));
         assertFalse(favorite.isSelected());
 
-        screens.tap("第二章 做笔记").sleep(1000);
+        // its tag's page lists the tag's articles
+        screens.tap("# 阅读").sleep(1000);
+        assertTrue(screens.texts().toString(), screens.texts().contains("慢慢读一本书"));
+        screens.back().tap("第二章 做笔记").sleep(1000);
         assertTrue(page(screens) instanceof ReaderFragment);
         assertTrue(readerUrl(screens), readerUrl(screens).contains("id=b1c2"));
     }
