@@ -95,9 +95,10 @@ public class GroupsJobsTest {
         assertEquals(!followed, screens.top().findViewById(R.id.btn_toolbar_favorite).isSelected());
         screens.back().tap("读书月刊").sleep(800).waitMs(1000);
         assertEquals(!followed, screens.top().findViewById(R.id.btn_toolbar_favorite).isSelected());
-        // its followers
+        // its followers, each with the day it began to follow
         screens.tap("@layout_members").sleep(800).waitMs(800);
         assertTrue(screens.texts().toString(), screens.texts().contains("老读者"));
+        assertTrue(screens.texts().contains("加入时间：2020-02-15"));
     }
 
     @Test

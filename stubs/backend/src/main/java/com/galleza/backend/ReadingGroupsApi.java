@@ -184,26 +184,31 @@ final class ReadingGroupsApi {
         return out;
     }
 
-    /** The users who follow a publisher: the seeded ones and those whose library follows it. */
+    /**
+     * The users who follow a publisher: the seeded ones and those whose library follows it, each
+     * with the time it began to follow (pubDate).
+     */
     static JsonArray followers(String publisherId) {
-        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        Map<String, String> since = new LinkedHashMap<>();
         JsonArray seeded = data.getAsJsonObject("followers").getAsJsonArray(publisherId);
         if (seeded != null) {
             for (JsonElement e : seeded) {
-                ids.add(e.getAsString());
+                since.put(string(e.getAsJsonObject(), "userId"), string(e.getAsJsonObject(), "pubDate"));
             }
         }
         for (Map.Entry<String, JsonObject> library : ReadingUserApi.LIBRARIES.entrySet()) {
             for (JsonElement e : library.getValue().getAsJsonArray("follows")) {
                 if (publisherId.equals(string(e.getAsJsonObject(), "resourceId"))) {
-                    ids.add(library.getKey());
+                    since.put(library.getKey(), string(e.getAsJsonObject(), "time"));
                 }
             }
         }
         JsonArray out = new JsonArray();
-        for (String userId : ids) {
-            JsonObject user = ReadingUserApi.userById(userId);
+        for (Map.Entry<String, String> follower : since.entrySet()) {
+            JsonObject user = ReadingUserApi.userById(follower.getKey());
             if (user != null) {
+                user = user.deepCopy();
+                user.addProperty("pubDate", follower.getValue());
                 out.add(user);
             }
         }
