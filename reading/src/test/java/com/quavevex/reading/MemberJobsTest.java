@@ -12,7 +12,6 @@ import com.quavevex.reading.mvp.model.entity.request.CreateOrderParm;
 import com.quavevex.reading.mvp.model.entity.request.SendSmsParm;
 import com.quavevex.reading.mvp.model.entity.request.SmsLoginParm;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
-import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.tts.TtsManager;
 import com.yi2580.easypay.PayManager;
 
@@ -85,6 +84,12 @@ public class MemberJobsTest {
         Screens screens = new Screens(false).launch().waitMs(4000).sleep(500);
         screens.back();
         return screens.tap("@v_main_tab_more").sleep(500);
+    }
+
+    /** The points centre, as the link of the member centre's second banner opens it. */
+    private static Screens pointsCentre(Screens screens) {
+        screens.tap("@layout_member_card_normal").sleep(1500).swipe("@vp_user_center_slider", 1);
+        return screens.touch("@vp_user_center_slider").sleep(1500);
     }
 
     @Test
@@ -195,9 +200,7 @@ public class MemberJobsTest {
     public void pointsAreEarnedRecordedAndInvitedFor() {
         signIn("13900000017");
         Screens screens = userMenu().tap("@layout_user").sleep(1000).tap("@tv_user_sign").sleep(800);
-        // the points centre, as a link of the program opens it
-        MainActivity.startWithPath(screens.top(), "hulu://reading/page/points/center");
-        screens.sleep(1500);
+        pointsCentre(screens);
         List<String> texts = screens.texts();
         assertTrue(texts.toString(), texts.contains("10"));
         assertTrue(texts.contains("已连续签到1天，明日签到得10积分"));
@@ -222,8 +225,7 @@ public class MemberJobsTest {
         assertEquals(before + 1, dcim.list().length);
 
         // the follow task of the points centre opens the task page
-        MainActivity.startWithPath(screens.top(), "hulu://reading/page/points/center");
-        screens.sleep(1500).tap("去关注").sleep(800);
+        pointsCentre(screens.back()).tap("去关注").sleep(800);
         assertTrue(screens.texts().toString(), screens.texts().contains("关注公众号"));
         screens.tap("保存图片").sleep(300);
         assertEquals(before + 2, dcim.list().length);
