@@ -10,7 +10,6 @@ import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
-import com.quavevex.reading.mvp.ui.articleGroup.dialog.ArticleGroupListDialog;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.ResourceCommentListDialog;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.TagEditDialog;
 import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
@@ -117,10 +116,9 @@ public class GroupsJobsTest {
                 .type("@edt_resource_name", "春日读物").tap("@btn_toolbar_save").sleep(500).waitMs(500);
         assertTrue(screens.texts().toString(), screens.texts().contains("春日读物"));
 
-        // an article is added to a new group, as the reader's menu offers
-        ArticleGroupListDialog.newInstance("s1", "a3")
-                .show(((FragmentActivity) screens.top()).getSupportFragmentManager());
-        screens.sleep(500).waitMs(500);
+        // one of its articles is added to a new group from the reader's menu (the user manages a store)
+        screens.back().sleep(500).tap("书房里的四季").sleep(1000).tap("@btn_toolbar_more").tap("@btn_user_share").sleep(300)
+                .tap("加入专刊").sleep(500).waitMs(500);
         assertTrue(screens.texts().toString(), screens.texts().contains("春日读物"));
         screens.tap("@btn_create_article_group").waitMs(500).type("@edt_resource_name", "海边")
                 .tap("@btn_finish").sleep(800).waitMs(800);
@@ -154,11 +152,16 @@ public class GroupsJobsTest {
     public void commentsAreListedWrittenAndLiked() {
         Screens screens = signIn(start());
         FragmentActivity activity = (FragmentActivity) screens.top();
-        // a magazine's comments, as its page opens them
+        // an article of the magazine is commented from the reader's menu
+        screens.tap("@iv_resource_cover_one").sleep(1000).tap("@btn_toolbar_more").tap("@btn_user_share").sleep(300)
+                .tap("评论").waitMs(500).type("@edt_resource_comment", "清晨真安静").tap("@btn_submit").sleep(500).waitMs(500);
+        assertEquals("操作成功", screens.toast());
+        // the magazine's comments, as its page opens them
         ResourceCommentListDialog.newInstanceWithType("m1", 1).show(activity.getSupportFragmentManager());
         screens.sleep(500).waitMs(500);
         assertTrue(screens.texts().toString(), screens.texts().contains("这一期的封面很好看"));
-        assertTrue(screens.texts().contains("（1）"));
+        assertTrue(screens.texts().contains("清晨真安静"));
+        assertTrue(screens.texts().contains("（2）"));
 
         screens.tap("@btn_comment").waitMs(500).type("@edt_resource_comment", "春天的城市真好")
                 .tap("@btn_submit").sleep(500).waitMs(500);
@@ -166,7 +169,7 @@ public class GroupsJobsTest {
         screens.sleep(500).waitMs(500);
         List<String> texts = screens.texts();
         assertTrue(texts.toString(), texts.contains("春天的城市真好"));
-        assertTrue(texts.contains("（2）"));
+        assertTrue(texts.contains("（3）"));
 
         // the older comment is liked, and unliked with a second tap
         assertTrue(texts.toString(), texts.contains("1"));

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class UserArticleGroup extends com.quavevex.reading.mvp.model.entity.resource.SimpleResource {
 
-    private java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> articles;
+    private java.util.List<com.quavevex.reading.mvp.model.entity.resource.dynamic.ResourceItemComment> articles;
 
-    public java.util.List<com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem> getArticles() {
+    public java.util.List<com.quavevex.reading.mvp.model.entity.resource.dynamic.ResourceItemComment> getArticles() {
         return articles;
     }
 
