@@ -292,6 +292,9 @@ public class MagazineJobsTest {
         assertFalse(screens.texts().contains("立即领取"));
         screens.back().tap("我的").refresh("我的订阅").sleep(1500);
         assertShows(screens, "我的订阅", "三联生活周刊");
+        // its row opens the page with its catalog
+        screens.tap("三联生活周刊").sleep(1500);
+        assertShows(screens, "三联生活周刊", "夜班地铁", "夜跑的人们");
     }
 
     @Test

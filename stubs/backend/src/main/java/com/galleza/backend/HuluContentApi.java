@@ -203,18 +203,25 @@ public final class HuluContentApi {
     }
 
     /**
-     * The issues of the magazine the given issue belongs to: without pullType all of them (a page),
-     * "up" the ones after it, "down" the ones before it.
+     * The issues of the magazine the given issue belongs to (of hulu's content or of the magazine
+     * part): without pullType all of them (a page), "up" the ones after it, "down" the ones before it.
      */
     static Object magazines(Request r) {
         String resourceId = r.param("resourceId", "");
         JsonObject resource = resource(resourceId);
-        if (resource == null || !resource.has("magazine")) {
+        String userId = userId(r);
+        JsonArray issues = MagazineApi.magazineIssues(resourceId, userId);
+        if (resource != null && resource.has("magazine")) {
+            issues = new JsonArray();
+            for (JsonElement id : data.getAsJsonObject("magazines").getAsJsonArray(resource.get("magazine").getAsString())) {
+                issues.add(forUser(resource(id.getAsString()), userId));
+            }
+        }
+        if (issues == null) {
             return HuluApi.error(4004, "资源不存在");
         }
-        JsonArray issues = data.getAsJsonObject("magazines").getAsJsonArray(resource.get("magazine").getAsString());
         int at = 0;
-        while (at < issues.size() && !issues.get(at).getAsString().equals(resourceId)) {
+        while (at < issues.size() && !issues.get(at).getAsJsonObject().get("resourceId").getAsString().equals(resourceId)) {
             at++;
         }
         String pull = r.param("pullType", "");
@@ -222,11 +229,10 @@ public final class HuluContentApi {
         int from = "up".equals(pull) ? at + 1 : "down".equals(pull) ? Math.max(0, at - take) : r.intParam("start", 0);
         int to = "down".equals(pull) ? at : Math.min(issues.size(), from + take);
         JsonArray items = new JsonArray();
-        String userId = userId(r);
         for (int i = from; i < to; i++) {
-            items.add(forUser(resource(issues.get(i).getAsString()), userId));
+            items.add(issues.get(i));
         }
-        if (!"up".equals(pull) && !"down".equals(pull)) {
+        if (resource != null && !"up".equals(pull) && !"down".equals(pull)) {
             opened(userId, resource);
         }
         JsonObject page = new JsonObject();

@@ -132,6 +132,41 @@ public final class MagazineApi {
         return out;
     }
 
+    /**
+     * The issues of the magazine (the publisher's issues of its name) that has this issue, as
+     * hulu's issue page shows them to the caller: the first two articles free and the others its
+     * catalog, the caller's right, hold and follow of the publisher; null for no issue of this part.
+     */
+    static JsonArray magazineIssues(String resourceId, String userId) {
+        JsonObject issue = resource(resourceId);
+        if (issue == null) {
+            return null;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("issues")) {
+            JsonObject other = e.getAsJsonObject();
+            if (!other.get("storeId").equals(issue.get("storeId")) || !other.get("resourceName").equals(issue.get("resourceName"))) {
+                continue;
+            }
+            JsonObject page = summary(other);
+            String storeId = other.get("storeId").getAsString();
+            JsonObject publisher = find(data.getAsJsonArray("stores"), "storeId", storeId).deepCopy();
+            publisher.addProperty("isFollow", userId != null && follows(userId, storeId) ? 1 : 0);
+            page.add("publisher", publisher);
+            page.addProperty("userRight", userId != null && holdsRight(userId, other.get("rightType").getAsInt()) ? 1 : 0);
+            page.addProperty("isBuy", userId != null && owns(userId, other.get("resourceId").getAsString()) ? 1 : 0);
+            page.add("freeArticles", new JsonArray());
+            page.add("articles", new JsonArray());
+            for (JsonElement a : articlesOf(other)) {
+                JsonObject entry = a.getAsJsonObject().deepCopy();
+                entry.add("resourceId", other.get("resourceId"));
+                page.getAsJsonArray(page.getAsJsonArray("freeArticles").size() < 2 ? "freeArticles" : "articles").add(entry);
+            }
+            out.add(page);
+        }
+        return out;
+    }
+
     /** A magazine issue or other resource of this part, with its price (for buying it from the balance). */
     static JsonObject resource(String resourceId) {
         return find(data.getAsJsonArray("issues"), "resourceId", resourceId);
