@@ -213,7 +213,8 @@ final class DyContentApi {
         if (article != null) {
             return article;
         }
-        JsonObject resource = resourceOf(resourceId);
+        // an issue's title ids are its own; a magazine's are those of its issues
+        JsonObject resource = find("issues", "ResourceID", resourceId) == null ? resourceOf(resourceId) : null;
         for (JsonObject a : ARTICLES.values()) {
             boolean inResource = resourceId.equals(containerId(a)) || resource != null && resource == resourceOfArticle(a);
             if (inResource && id.equals(str(a, "TitleID"))) {
@@ -313,6 +314,27 @@ final class DyContentApi {
         o.put("Summary", str(article, "Summary"));
         o.put("IsFavorite", user != null && favourites(user).containsKey(id) ? 1 : 0);
         o.put("Url", "http://plus.magazine.example/share/article/" + id);
+        return o;
+    }
+
+    /**
+     * An article as the social service shows it (in collections, shares and the feed), in the shape
+     * of DyAccountApi's profiles: its resource is its issue or book.
+     */
+    static Map<String, Object> articleProfile(JsonObject article) {
+        int[] yearAndIssue = yearAndIssue(article);
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("articleId", str(article, "ID"));
+        o.put("title", str(article, "Title"));
+        o.put("titleId", str(article, "TitleID"));
+        o.put("resourceId", containerId(article));
+        o.put("coverImage", cover(containerId(article)));
+        o.put("resourceName", str(resourceOfArticle(article), "ResourceName"));
+        o.put("year", yearAndIssue[0]);
+        o.put("issue", yearAndIssue[1]);
+        o.put("summary", str(article, "Summary"));
+        o.put("author", str(article, "Author"));
+        o.put("isFree", article.get("IsFree").getAsInt());
         return o;
     }
 

@@ -392,17 +392,16 @@ final class DySocialApi {
 
     /**
      * An article id from its own id or from its resource and title ids, found as DyContentApi finds
-     * it; null if there is none in the catalogue that the social service shows.
+     * it (an article of any issue or book); null if there is none.
      */
     private static String article(String articleId, String resourceId, String titleId) {
         JsonObject a = DyContentApi.article(resourceId, articleId.isEmpty() ? titleId : articleId);
-        String id = a == null ? null : DyContentApi.str(a, "ID");
-        return DyAccountApi.ARTICLES.containsKey(id) ? id : null;
+        return a == null ? null : DyContentApi.str(a, "ID");
     }
 
-    /** An article of the catalogue as the social service shows it. */
+    /** An article of DyContentApi's catalogue as the social service shows it. */
     private static JsonObject article(String articleId) {
-        return Backend.GSON.toJsonTree(DyAccountApi.articleProfile(DyAccountApi.ARTICLES.get(articleId))).getAsJsonObject();
+        return Backend.GSON.toJsonTree(DyContentApi.articleProfile(DyContentApi.ARTICLES.get(articleId))).getAsJsonObject();
     }
 
     private static Object relay(Request r) {
@@ -651,13 +650,12 @@ final class DySocialApi {
         return o;
     }
 
-    /** A collection's own cover, or else the cover of its first article's magazine or book. */
+    /** A collection's own cover, or else the cover of its first article's issue or book. */
     private static String cover(Folder f) {
         if (!f.coverImage.isEmpty() || f.entries.isEmpty()) {
             return f.coverImage;
         }
-        JsonObject first = DyAccountApi.ARTICLES.get(f.entries.get(0)[1]);
-        return DyAccountApi.cover(DyAccountApi.RESOURCES.get(first.get("resourceId").getAsString()));
+        return article(f.entries.get(0)[1]).get("coverImage").getAsString();
     }
 
     private static JsonObject articleJson(String articleId, String me) {
