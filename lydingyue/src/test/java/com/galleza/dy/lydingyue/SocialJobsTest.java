@@ -281,6 +281,8 @@ public class SocialJobsTest {
         Screens screens = loggedIn();
         screens.act("tap:我的").act("tap:@me_chats").sleep(1000);
         assertTrue(screens.texts().contains("周末一起去书店吗"));
+        // by the sender's name, whom reader01 has not looked up
+        assertTrue(screens.texts().contains("读者三号"));
     }
 
     @Test

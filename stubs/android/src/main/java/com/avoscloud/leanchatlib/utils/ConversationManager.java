@@ -1,6 +1,7 @@
 /*
  * Stand-in for LeanChat's room finder: the current user's rooms with their conversations, last
- * messages and unread counts (newest first). The callback arrives on the main thread.
+ * messages and unread counts (newest first), their single chats' other members kept in
+ * ThirdPartUserUtils first. The callback arrives on the main thread.
  */
 package com.avoscloud.leanchatlib.utils;
 
@@ -12,6 +13,7 @@ import com.avos.avoscloud.im.v2.AVIMMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMSingleMessageQueryCallback;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.db.RoomsTable;
+import com.avoscloud.leanchatlib.helper.ConversationUtils;
 import com.avoscloud.leanchatlib.model.Room;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class ConversationManager {
 
     public void findAndCacheRooms(final Room.MultiRoomsCallback callback) {
         final List<Room> rooms = new ArrayList<Room>();
+        List<String> peers = new ArrayList<String>();
         AVIMClient client = ChatManager.getInstance().getImClient();
         final AVException error = client == null ? new AVException(AVException.CONNECTION_FAILED, "IM client is not open") : null;
         if (client != null) {
@@ -34,6 +37,7 @@ public class ConversationManager {
                 final Room room = new Room(id, client.getConversation(id), table.getUnreadCount(id));
                 rooms.add(room);
                 if (room.getConversation() != null) {
+                    peers.add(ConversationUtils.getPeerId(room.getConversation()));
                     // answered before the rooms are handed on (both come through the main thread in turn)
                     room.getConversation().getLastMessage(new AVIMSingleMessageQueryCallback() {
                         @Override
@@ -44,10 +48,16 @@ public class ConversationManager {
                 }
             }
         }
-        LocalCloud.post(new Runnable() {
+        // the rooms' other members are asked of the app before the rooms are handed on
+        ThirdPartUserUtils.cacheUsers(peers, new Runnable() {
             @Override
             public void run() {
-                callback.done(rooms, error);
+                LocalCloud.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.done(rooms, error);
+                    }
+                });
             }
         });
     }

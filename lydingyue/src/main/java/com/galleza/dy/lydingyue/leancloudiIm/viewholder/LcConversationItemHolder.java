@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.model.Room;
 import com.avoscloud.leanchatlib.utils.Constants;
+import com.avoscloud.leanchatlib.utils.ThirdPartUserUtils;
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
 import com.galleza.dy.lydingyue.leancloudiIm.util.LCUtils;
-import com.galleza.dy.lydingyue.social.cache.UserCache;
-import com.galleza.dy.lydingyue.social.modal.MinUser;
 
 /**
  * A conversation of the chat list: the other member, the last message and the unread count; a tap
@@ -34,8 +33,8 @@ public class LcConversationItemHolder extends LcCommonViewHolder {
     public void bindData(Object o) {
         final Room room = (Room) o;
         final String memberId = otherMember(room);
-        MinUser member = memberId == null ? null : UserCache.getInstance().getUserById(memberId);
-        String name = member == null || member.getNick() == null ? memberId : member.getNick();
+        // the chat's name of the member (the rooms were found with their members)
+        String name = memberId == null ? null : ThirdPartUserUtils.getUserName(memberId);
         nameView.setText(name);
         messageView.setText(room.getLastMessage() == null ? ""
                 : LCUtils.getMessageeShorthand(getContext(), room.getLastMessage(), name));
