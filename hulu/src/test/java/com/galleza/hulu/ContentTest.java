@@ -141,16 +141,20 @@ public class ContentTest {
     @Test
     public void publisherOfAnIssueIsFollowedAndListedUnderMine() {
         Screens screens = startLoggedIn();
-        // the issue's publisher is the magazine part's 读者杂志社, which hulu01 follows there
-        boolean followed = MagazineApi.follows("u1", "st01");
+        // the issue's publisher is the magazine part's 三联生活周刊 (st02), listed as its magazine (its newest issue there)
+        boolean followed = MagazineApi.follows("u1", "st02");
         for (int i = 0; i < 2; i++) {
-            screens.tap("读者·春季刊").sleep(1500);
+            screens.tap("发现").tap("三联生活周刊").sleep(1500);
             assertEquals(followed, screens.top().findViewById(R.id.btn_magazine_subscribe).isSelected());
             screens.tap("@btn_magazine_subscribe").sleep(1000).back().tap("我的").refresh("我的订阅").sleep(1500);
             followed = !followed;
-            assertEquals(screens.texts().toString(), followed, screens.texts().contains("读者杂志社"));
+            assertEquals(screens.texts().toString(), followed, screens.texts().contains("三联生活周刊"));
+            if (followed) {
+                assertTrue(screens.tap("三联生活周刊").sleep(1500).texts().contains("夜班地铁"));
+                screens.back();
+            }
         }
-        screens.tap("读者·春季刊").sleep(1500);
+        screens.tap("发现").tap("三联生活周刊").sleep(1500);
         assertEquals(followed, screens.top().findViewById(R.id.btn_magazine_subscribe).isSelected());
     }
 

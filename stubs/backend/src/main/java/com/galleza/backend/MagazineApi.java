@@ -114,22 +114,54 @@ public final class MagazineApi {
         return store != null && contains(state(userId).getAsJsonArray("follows"), store.get("resourceId").getAsString());
     }
 
-    /** The publishers the user follows, as lists of resources show them (their pages' resources). */
+    /**
+     * What the user holds by the publishers he follows, as lists of resources show it: each one's
+     * magazine, as the row of its newest issue (of this part, else of hulu's content); none for a
+     * publisher with no issue.
+     */
     static JsonArray followedStores(String userId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("stores")) {
             JsonObject store = e.getAsJsonObject();
-            if (follows(userId, store.get("storeId").getAsString())) {
-                JsonObject resource = new JsonObject();
-                resource.add("resourceId", store.get("resourceId"));
-                resource.add("resourceName", store.get("storeName"));
-                resource.add("coverImage", store.get("displayImage"));
-                resource.add("displayImage", store.get("displayImage"));
-                resource.addProperty("isFollow", 1);
-                out.add(resource);
+            String storeId = store.get("storeId").getAsString();
+            if (!follows(userId, storeId)) {
+                continue;
+            }
+            JsonObject issue = newestIssue(data.getAsJsonArray("issues"), storeId);
+            if (issue != null) {
+                JsonObject row = summary(issue);
+                JsonObject publisher = store.deepCopy();
+                publisher.addProperty("isFollow", 1);
+                row.add("publisher", publisher);
+                out.add(row);
+            } else if ((issue = newestIssue(HuluContentApi.data.getAsJsonArray("resources"), storeId)) != null) {
+                JsonObject row = HuluContentApi.listed(issue, userId);
+                row.add("resourceListId", issue.get("magazine"));
+                out.add(row);
             }
         }
         return out;
+    }
+
+    /** The publisher's newest issue (type 1, by year and number) among these resources, or null. */
+    private static JsonObject newestIssue(JsonArray resources, String storeId) {
+        JsonObject newest = null;
+        for (JsonElement e : resources) {
+            JsonObject issue = e.getAsJsonObject();
+            JsonObject store = issue.has("publisher") ? issue.getAsJsonObject("publisher") : issue;
+            if (store.has("storeId") && store.get("storeId").getAsString().equals(storeId) && issue.get("resourceType").getAsInt() == 1
+                    && (newest == null || edition(issue) > edition(newest))) {
+                newest = issue;
+            }
+        }
+        return newest;
+    }
+
+    /** An issue's year and number as one count (202606), from its fields or its subtitle ("2026年第6期"). */
+    private static int edition(JsonObject issue) {
+        String[] n = issue.has("year") ? new String[]{issue.get("year").getAsString(), issue.get("issue").getAsString()}
+                : issue.get("subTitle").getAsString().split("\\D+");
+        return Integer.parseInt(n[0]) * 100 + Integer.parseInt(n[1]);
     }
 
     /**
