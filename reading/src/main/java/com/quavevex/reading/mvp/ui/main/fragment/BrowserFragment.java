@@ -123,7 +123,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
 
         initToolbar(R.id.toolbar);
         toolbarHelper.showFavoriteButton(true);
-        setSwipeBackEnable(true);
+        toolbarHelper.showMenuButton(true);
 
         setupWebView(title);
         loadPage(url, true);
