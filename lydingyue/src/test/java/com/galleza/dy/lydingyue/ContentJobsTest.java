@@ -201,6 +201,7 @@ public class ContentJobsTest {
         s.tap("我的");
         // the newest is a row like the older, which it makes room for
         await(s, () -> s.texts().contains("一条河的记忆"));
+        assertTrue(s.texts().contains("《山海文摘》沿着故乡的河走了一天，才知道它记得的比我多。"));
         s.tap("一条河的记忆");
         await(s, () -> page(s).contains("沿着故乡的河走了一天"));
         s.back();

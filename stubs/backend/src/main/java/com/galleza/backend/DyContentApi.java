@@ -768,6 +768,7 @@ final class DyContentApi {
             o.put("ID", f.getKey());
             o.put("ResourceID", containerId(a));
             o.put("ResourceName", str(resourceOfArticle(a), "ResourceName"));
+            o.put("Summary", str(a, "Summary"));
             o.put("Year", yearAndIssue[0]);
             o.put("Issue", yearAndIssue[1]);
             items.add(o);

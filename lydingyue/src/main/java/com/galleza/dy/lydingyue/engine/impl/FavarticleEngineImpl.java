@@ -99,6 +99,7 @@ public class FavarticleEngineImpl implements FavarticleEngine {
 					con.setId(o.getString("ID"));
 					con.setResourceID(o.getString("ResourceID"));
 					con.setResourceName(o.getString("ResourceName"));
+					con.setSummary(o.getString("Summary"));
 					con.setYear(o.getInt("Year"));
 					con.setIssue(o.getInt("Issue"));
 					list.add(con);
