@@ -217,9 +217,8 @@ public class MagazineJobsTest {
         assertEquals(HistoryArticleActivity.class, screens.top().getClass());
         assertShows(screens, "春天的信");
 
-        // nothing in the program opens the favourites page: it is opened as its callers would
-        screens.top().startActivity(new Intent(screens.top(), FavoriteArticleActivity.class));
-        screens.sleep(1500);
+        screens.back().tap("我的").tap("我的收藏").sleep(1500);
+        assertEquals(FavoriteArticleActivity.class, screens.top().getClass());
         assertShows(screens, "文章收藏", "春天的信");
     }
 

@@ -31,6 +31,7 @@ import com.galleza.hulu.mine.ui.BuyResourceActivity;
 import com.galleza.hulu.resource.adapter.ResourceListAdapter;
 import com.galleza.hulu.thor.ResourceRouter;
 import com.galleza.hulu.util.ToastUtils;
+import com.quavevex.magazine.resource.activity.FavoriteArticleActivity;
 import com.tmall.wireless.tangram.dataparser.concrete.Style;
 
 import io.reactivex.Observable;
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the logged-in user's resources in a three-column grid with pull-to-refresh and paging,
- * plus entries for history, received and bought items.
+ * plus entries for history, favourites, received and bought items.
  */
 public class UserResourceFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -278,6 +279,12 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
                 //浏览记录
                 if (UserManager.getInstance().checkLogin(context)) {
                     HistoryActivity.start(context);
+                }
+                break;
+            case R.id.layout_main_user_collect:
+                //我的收藏
+                if (UserManager.getInstance().checkLogin(context)) {
+                    FavoriteArticleActivity.start(context);
                 }
                 break;
             case R.id.layout_main_user_get:

@@ -43,8 +43,6 @@ public class UserResourceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The collect entry is bound as well, so its clicks reach onViewClicked and fall into the
-    // default branch.
     view = Utils.findRequiredView(source, R.id.layout_main_user_collect, "method 'onViewClicked'");
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
