@@ -97,6 +97,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
     public void initView(View view) {
         //设置RecyclerView的背景色
         recyclerView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+        view.findViewById(R.id.toolbar_right_image).setVisibility(View.VISIBLE);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreListener(this);
