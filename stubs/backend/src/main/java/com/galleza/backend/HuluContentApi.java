@@ -14,9 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * hulu's paths for discover, articles, magazines, columns, audio and downloads, answered from
  * backend/hulu-content.json (issues, columns, audio courses and their articles) and the per-user
  * state of the wallet (what each user bought, received, and the membership rights). An article's
- * text and a column's paid articles go only to a user who may read them: it is free, the user
- * bought the resource, or holds a membership right. Accounts, sessions and the reply frame are
- * HuluApi's.
+ * text in its detail and a column's paid articles go only to a user who may read them: it is free,
+ * the user bought the resource, or holds a membership right (the reading page holds the text).
+ * Accounts, sessions and the reply frame are HuluApi's.
  */
 public final class HuluContentApi {
     static final String API = "/api/";
@@ -286,18 +286,20 @@ public final class HuluContentApi {
         return HuluApi.ok(out);
     }
 
-    /** The reading page of an article: its text when it is free, else its summary and a note to buy it. */
+    /**
+     * The reading page of an article of hulu's content or of the magazine part (named by the
+     * articleId parameter, or last in the path): its text. Its address carries no user; the
+     * reader decides who may open it.
+     */
     static Object readPage(Request r) {
-        String articleId = r.param("articleId", "");
+        String articleId = r.param("articleId", r.path.substring(r.path.lastIndexOf('/') + 1));
         JsonObject resource = resourceOf(articleId);
-        if (resource == null) {
+        JsonObject article = resource != null ? article(resource, articleId) : MagazineApi.articleOf(articleId);
+        if (article == null) {
             return Backend.Reply.text(404, "text/html;charset=utf-8", "<html><body>文章不存在</body></html>");
         }
-        JsonObject article = article(resource, articleId);
-        String body = article.get("isFree").getAsInt() == 1 ? article.get("content").getAsString()
-                : "<p>" + article.get("summary").getAsString() + "</p><p>购买后阅读全文</p>";
         String page = "<html><body class=\"article-content" + (r.intParam("font", 1) + 1) + "\"><h1>"
-                + article.get("title").getAsString() + "</h1>" + body + "</body></html>";
+                + article.get("title").getAsString() + "</h1>" + article.get("content").getAsString() + "</body></html>";
         return Backend.Reply.text(200, "text/html;charset=utf-8", page);
     }
 

@@ -12,7 +12,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The magazine part of hulu (paths under /v2/ and the action exchangeCDKey), answered from
+ * The magazine part of hulu (paths under /v2/, the action exchangeCDKey and the reader's article
+ * pages), answered from
  * backend/magazine.json and per-user state: the daily paper and its past days, publishers and the
  * follows of them, magazine issues and other resources with what the user may read of them (free
  * articles, a membership right of the issue's kind, a bought or received issue), articles with
@@ -69,6 +70,8 @@ public final class MagazineApi {
             for (JsonElement a : articlesOf(e.getAsJsonObject())) {
                 final String articleId = a.getAsJsonObject().get("articleId").getAsString();
                 Backend.route(V2 + "article/" + articleId, r -> article(r, articleId));
+                // the reader's page of it (ArticleIdParser.READER_URL), hulu's reading page
+                Backend.route("www.reader-platform.example/app/article/" + articleId, HuluContentApi::readPage);
             }
         }
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
@@ -575,6 +578,12 @@ public final class MagazineApi {
             }
         }
         return null;
+    }
+
+    /** An article of an issue or other resource of this part (with its text), or null. */
+    static JsonObject articleOf(String articleId) {
+        JsonObject issue = issueOf(articleId);
+        return issue == null ? null : find(articlesOf(issue), "articleId", articleId);
     }
 
     /** The articles of an issue's columns, or of a resource. */
