@@ -98,6 +98,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
         //设置RecyclerView的背景色
         recyclerView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         view.findViewById(R.id.toolbar_right_image).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.v_find_search).setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreListener(this);
