@@ -57,7 +57,7 @@ public class CardProvider extends SupportMultipleItemRvAdapter.ItemProvider<Base
         holder.setText(R.id.tv_resource_name, data.getResourceName())
                 .setText(R.id.tv_resource_intro, intro)
                 .setGone(R.id.tv_resource_intro, !TextUtils.isEmpty(intro))
-                .addOnClickListener(R.id.tv_resource_more, R.id.layout_publisher, R.id.btn_magazine_store);
+                .addOnClickListener(R.id.tv_resource_more, R.id.layout_publisher);
         String mainColor = data instanceof Discover ? ((Discover) data).getMainColor()
                 : data instanceof SimpleResourceItem ? ((SimpleResourceItem) data).getMainColor() : null;
         holder.itemView.setBackgroundColor(TextUtils.isEmpty(mainColor) ? 0xFFFFFFFF : ColorUtils.parseColor(mainColor));
@@ -84,7 +84,11 @@ public class CardProvider extends SupportMultipleItemRvAdapter.ItemProvider<Base
             }
         }
         holder.setGone(R.id.tv_resource_more, resources != null && resources.size() > COVERS.length);
-        holder.setGone(R.id.btn_magazine_store, data.getResourceType() == 1);
+        // Only the discover page (its items are Discover) opens the store from this button.
+        holder.setGone(R.id.btn_magazine_store, data instanceof Discover && data.getResourceType() == 1);
+        if (data instanceof Discover) {
+            holder.addOnClickListener(R.id.btn_magazine_store);
+        }
     }
 
     private static List<? extends BaseResource> resourcesOf(BaseResource data) {
