@@ -154,7 +154,11 @@ public class MemberJobsTest {
                 .tap("@btn_exchange").sleep(800);
         assertEquals("兑换码或密码错误", screens.toast());
         screens.type("@edt_gift_password", "246810").tap("@btn_exchange").sleep(800);
-        screens.back().refresh("礼品卡商店").sleep(1000);
+        assertEquals("操作成功", screens.toast());
+        // the user menu shows the month at once
+        screens.back().back().tap("@v_main_tab_more").sleep(500);
+        assertTrue(screens.texts().toString(), screens.texts().stream().anyMatch(t -> t.endsWith("到期")));
+        screens.tap("@btn_user_card_bag").sleep(1000).refresh("礼品卡商店").sleep(1000);
         List<String> texts = screens.texts();
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("No. 6")));
         screens.item("@recycler_view", 1).sleep(1000);

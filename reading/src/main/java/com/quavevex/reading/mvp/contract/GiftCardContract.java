@@ -10,6 +10,7 @@ import com.quavevex.reading.mvp.model.entity.giftCard.BaseGiftCard;
 import com.quavevex.reading.mvp.model.entity.giftCard.UserGiftCard;
 import com.quavevex.reading.mvp.model.entity.pay.MemberServiceGoods;
 import com.quavevex.reading.mvp.model.entity.pay.OrderInfo;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 
 import java.util.List;
 
@@ -79,5 +80,7 @@ public interface GiftCardContract {
         Observable<BaseJson> exchangeGiftCard(String code, String password);
 
         Observable<List<MemberServiceGoods>> getMemberServiceGoods(String categoryIds);
+
+        Observable<SimpleUser> getUserInfo(String userId);
     }
 }

@@ -3,12 +3,14 @@ package com.quavevex.reading.mvp.model;
 import com.google.gson.Gson;
 import com.quavevex.reading.mvp.contract.GiftCardContract.GiftCardContractModel;
 import com.quavevex.reading.mvp.model.api.service.PayService;
+import com.quavevex.reading.mvp.model.api.service.UserService;
 import com.quavevex.reading.mvp.model.entity.base.BaseJson;
 import com.quavevex.reading.mvp.model.entity.base.BaseResult;
 import com.quavevex.reading.mvp.model.entity.giftCard.BaseGiftCard;
 import com.quavevex.reading.mvp.model.entity.giftCard.UserGiftCard;
 import com.quavevex.reading.mvp.model.entity.pay.MemberServiceGoods;
 import com.quavevex.reading.mvp.model.entity.pay.OrderInfo;
+import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
 import com.jess.arms.a.c.b_2;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
@@ -114,6 +116,17 @@ public class GiftCardModel extends BaseModel implements GiftCardContractModel {
                 .a(PayService.class)
                 .getMemberServiceGoods(categoryIds, 0, Integer.MAX_VALUE)
                 .map(GiftCardModel::extractGiftCardResult);
+    }
+
+    /**
+     * Same user lookup as in UserCardBagModel.
+     */
+    @Override
+    public Observable<SimpleUser> getUserInfo(String userId) {
+        return this.a
+                .a(UserService.class)
+                .getUser(userId)
+                .map(json -> json.getResult());
     }
 
     /**

@@ -319,7 +319,24 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                         mRootView.showMessage(t.getMessage());
                     }
 
+                    // The code took: the user is told so and reloaded, as after a sign-in, so the
+                    // pages that show him (tag "UserRefresh") show the membership it gave.
                     public void handleJson(BaseJson baseJson) {
+                        mRootView.showMessage(mRootView.getHostContext().getString(R.string.public_toast_success));
+                        loadUser();
+                    }
+                });
+    }
+
+    private void loadUser() {
+        mModel.getUserInfo(getUser().getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.c.j.a(mRootView))
+                .subscribe(new ErrorHandleSubscriber<SimpleUser>(errorHandler) {
+                    @Override
+                    public void onNext(SimpleUser user) {
+                        UserManager.getInstance().saveUser(user);
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.quavevex.reading.mvp.presenter.GiftCardPresenter;
 
 /**
  * 兑换码: exchanges a gift card by its number and password (GiftCardPresenter.exchangeGiftCard);
- * the presenter reports failures as messages.
+ * the presenter reports failures as messages, and a success with its word and the reloaded user.
  */
 public class GiftCodeFragment extends BaseFragment2<GiftCardPresenter>
         implements View.OnClickListener, GiftCardContract.GiftCardView {
