@@ -81,10 +81,12 @@ public final class HuluContentApi {
         return userId != null && HuluWalletApi.hasBought(userId, resourceId);
     }
 
-    /** Whether the user may read this article of the resource. */
+    /** Whether the user may read this article of the resource (an issue of the magazine part: by its rule). */
     static boolean canRead(String userId, JsonObject resource, JsonObject article) {
-        return article.get("isFree").getAsInt() == 1 || isMember(userId)
-                || hasBought(userId, resource.get("resourceId").getAsString());
+        String resourceId = resource.get("resourceId").getAsString();
+        JsonObject issue = MagazineApi.resource(resourceId);
+        return article.get("isFree").getAsInt() == 1
+                || (issue != null ? MagazineApi.mayRead(userId, issue) : isMember(userId) || hasBought(userId, resourceId));
     }
 
     static JsonObject resource(String resourceId) {
@@ -96,14 +98,14 @@ public final class HuluContentApi {
         return null;
     }
 
-    /** The resource an article belongs to, or null. */
+    /** The resource an article belongs to (or the magazine part's issue, as hulu's issue page shows it), or null. */
     static JsonObject resourceOf(String articleId) {
         for (JsonElement e : data.getAsJsonArray("resources")) {
             if (article(e.getAsJsonObject(), articleId) != null) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        return MagazineApi.issuePageOf(articleId);
     }
 
     static JsonObject article(JsonObject resource, String articleId) {

@@ -202,6 +202,28 @@ public final class MagazineApi {
         return out;
     }
 
+    /** The issue of this part that has the article, as hulu's issue page shows it (its free articles marked), or null. */
+    static JsonObject issuePageOf(String articleId) {
+        JsonObject issue = issueOf(articleId);
+        for (JsonElement e : issue == null ? new JsonArray() : magazineIssues(issue.get("resourceId").getAsString(), null)) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("resourceId").equals(issue.get("resourceId"))) {
+                for (String list : new String[]{"freeArticles", "articles"}) {
+                    for (JsonElement a : page.getAsJsonArray(list)) {
+                        a.getAsJsonObject().addProperty("isFree", list.equals("freeArticles") ? 1 : 0);
+                    }
+                }
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The user holds the issue (bought or received) or a membership right of its kind. */
+    static boolean mayRead(String userId, JsonObject issue) {
+        return userId != null && (owns(userId, issue.get("resourceId").getAsString()) || holdsRight(userId, issue.get("rightType").getAsInt()));
+    }
+
     /** A magazine issue or other resource of this part, with its price (for buying it from the balance). */
     static JsonObject resource(String resourceId) {
         return find(data.getAsJsonArray("issues"), "resourceId", resourceId);
