@@ -296,10 +296,10 @@ public final class HuluContentApi {
     static Object readPage(Request r) {
         String articleId = r.param("articleId", r.path.substring(r.path.lastIndexOf('/') + 1));
         JsonObject resource = resourceOf(articleId);
-        JsonObject article = resource != null ? article(resource, articleId) : MagazineApi.articleOf(articleId);
-        if (article == null) {
+        if (resource == null) {
             return Backend.Reply.text(404, "text/html;charset=utf-8", "<html><body>文章不存在</body></html>");
         }
+        JsonObject article = article(resource, articleId);
         String page = "<html><body class=\"article-content" + (r.intParam("font", 1) + 1) + "\"><h1>"
                 + article.get("title").getAsString() + "</h1>" + article.get("content").getAsString() + "</body></html>";
         return Backend.Reply.text(200, "text/html;charset=utf-8", page);

@@ -205,7 +205,10 @@ public final class MagazineApi {
     /** The issue of this part that has the article, as hulu's issue page shows it (its free articles marked), or null. */
     static JsonObject issuePageOf(String articleId) {
         JsonObject issue = issueOf(articleId);
-        for (JsonElement e : issue == null ? new JsonArray() : magazineIssues(issue.get("resourceId").getAsString(), null)) {
+        if (issue == null) {
+            return null;
+        }
+        for (JsonElement e : magazineIssues(issue.get("resourceId").getAsString(), null)) {
             JsonObject page = e.getAsJsonObject();
             if (page.get("resourceId").equals(issue.get("resourceId"))) {
                 for (String list : new String[]{"freeArticles", "articles"}) {
@@ -600,12 +603,6 @@ public final class MagazineApi {
             }
         }
         return null;
-    }
-
-    /** An article of an issue or other resource of this part (with its text), or null. */
-    static JsonObject articleOf(String articleId) {
-        JsonObject issue = issueOf(articleId);
-        return issue == null ? null : find(articlesOf(issue), "articleId", articleId);
     }
 
     /** The articles of an issue's columns, or of a resource. */
