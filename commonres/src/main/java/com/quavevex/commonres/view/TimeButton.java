@@ -36,7 +36,6 @@ public class TimeButton extends RTextView {
 
     @Override
     public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
         if (enabled && running) {
             return;
         }
@@ -73,7 +72,8 @@ public class TimeButton extends RTextView {
     }
 
     private void initTimer() {
-        timer = new Timer();
+        final Timer ownTimer = new Timer();
+        timer = ownTimer;
         timerTask = new TimerTask() {
             // Copied when the timer is built, so setSecond only affects the next start. With 60,
             // ticks show 59 down to 1 with the unit, then 0 finishes.
@@ -87,7 +87,7 @@ public class TimeButton extends RTextView {
                     msg.what = i;
                 } else if (i == finishWhat) {
                     msg.what = finishWhat;
-                    timer.cancel();
+                    ownTimer.cancel();
                 }
                 handler.sendMessage(msg);
             }
