@@ -50,19 +50,19 @@ public class SupportRecyclerView extends f {
     }
 
     /**
-     * 切换到状态 1
+     * 切换到状态 2
      */
     public void showLoadingState() {
-        // Passes byte 1, the same value showErrorState pairs with its ErrorStateView.
-        b((byte) 1);
+        // Passes byte 2, the same value initStateViews pairs with LoadingStateView.
+        b((byte) 2);
     }
 
     /**
-     * 切换到状态 2
+     * 切换到状态 1
      */
     public void showEmptyState() {
-        // Passes byte 2, the same value initStateViews pairs with LoadingStateView.
-        b((byte) 2);
+        // Passes byte 1, the same value showErrorState pairs with its ErrorStateView.
+        b((byte) 1);
     }
 
     /**
