@@ -1,6 +1,7 @@
 package com.galleza.hulu.article.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -180,5 +181,11 @@ public class DialogMoreRead extends BaseNiceDialog implements View.OnClickListen
     public void dismiss() {
         activity.removeChangeBgView(rootView);
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.removeChangeBgView(rootView);
+        super.onDismiss(dialog);
     }
 }
