@@ -1,6 +1,7 @@
 package com.galleza.hulu.article.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -66,8 +67,8 @@ public class DialogSettingRead extends BaseNiceDialog implements View.OnClickLis
 
         rootView = niceViewHolder.getConvertView();
 
-        // Registered so the activity recolours this view when the background changes. dismiss
-        // removes it again.
+        // Registered so the activity recolours this view when the background changes. Closing
+        // the dialog removes it again.
         activity.addChangeBgView(rootView);
         rootView.setBackgroundColor(activity.getViewBgColor());
 
@@ -123,5 +124,12 @@ public class DialogSettingRead extends BaseNiceDialog implements View.OnClickLis
         // Unregister the view from background updates before the dialog goes away.
         activity.removeChangeBgView(rootView);
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Also runs when the dialog is closed by the back key or a tap outside.
+        activity.removeChangeBgView(rootView);
+        super.onDismiss(dialog);
     }
 }
