@@ -318,6 +318,7 @@ public class ReadActivity extends BaseActivity {
                 TranslateAnimation downAnimation = new TranslateAnimation(0, 0, 0, DensityUtils.dp2px(74));
                 downAnimation.setFillAfter(true);
                 downAnimation.setDuration(300);
+                viewBottom.startAnimation(downAnimation);
             }
         } else {
             if (!barsVisible) {//show
@@ -330,6 +331,7 @@ public class ReadActivity extends BaseActivity {
                 TranslateAnimation upAnimation = new TranslateAnimation(0, 0, DensityUtils.dp2px(74), 0);
                 upAnimation.setFillAfter(true);
                 upAnimation.setDuration(300);
+                viewBottom.startAnimation(upAnimation);
             }
         }
     }
