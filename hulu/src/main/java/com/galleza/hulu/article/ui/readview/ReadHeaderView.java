@@ -120,8 +120,8 @@ public class ReadHeaderView extends RelativeLayout {
     }
 
     /**
-     * Builds a new SimpleDraweeView for every page it instantiates. The view itself is the page
-     * key.
+     * Reuses a destroyed SimpleDraweeView for a page it instantiates when one is available, else
+     * builds a new one. The view itself is the page key.
      */
     private class CoverPagerAdapter extends PagerAdapter {
         private ArrayList<SimpleDraweeView> recycledViews;
@@ -138,7 +138,9 @@ public class ReadHeaderView extends RelativeLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            SimpleDraweeView imageView = new SimpleDraweeView(getContext());
+            SimpleDraweeView imageView = (recycledViews != null && !recycledViews.isEmpty())
+                    ? recycledViews.remove(recycledViews.size() - 1)
+                    : new SimpleDraweeView(getContext());
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
                     .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
                     .build();
