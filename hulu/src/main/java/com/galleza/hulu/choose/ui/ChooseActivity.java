@@ -45,6 +45,8 @@ public class ChooseActivity extends BaseActivity {
 
     private boolean toolBarVisible;
 
+    private boolean loadingMore;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, ChooseActivity.class));
     }
@@ -91,7 +93,8 @@ public class ChooseActivity extends BaseActivity {
 
                 // Selecting the last loaded cover fetches the next page from the current count;
                 // with 10 covers, selecting index 9 requests start=10.
-                if (position == covers.size() - 1) {
+                if (position == covers.size() - 1 && !loadingMore) {
+                    loadingMore = true;
                     loadCovers(covers.size());
                 }
             }
@@ -143,6 +146,8 @@ public class ChooseActivity extends BaseActivity {
                 .request(new ListRequestCallback<ChooseCover>(ChooseCover.class) {
                     @Override
                     public void onSuccess(List<ChooseCover> chooseCovers, int total) {
+                        if (start != 0)
+                            loadingMore = false;
                         // A start of 0 is a fresh load, so earlier covers are replaced rather than
                         // appended to.
                         if (start == 0)
@@ -156,7 +161,8 @@ public class ChooseActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorMessage error) {
-
+                        if (start != 0)
+                            loadingMore = false;
                     }
                 }).execute();
     }
