@@ -246,6 +246,9 @@ public class CollectionActivity extends BaseActivity
     protected void loadData() {
         // The first load requests info with reload=true, so the first article page follows only a
         // successful info response.
+        if (TextUtils.isEmpty(collectionId)) {
+            return;
+        }
         loadCollectionInfo(true, collectionId);
     }
 
