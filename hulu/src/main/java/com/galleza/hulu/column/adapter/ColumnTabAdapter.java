@@ -73,6 +73,8 @@ public class ColumnTabAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             });
             addHeaderView(tabView);
         }
+        SegmentTabLayout tabRow = (SegmentTabLayout) tabView.findViewById(R.id.stl_column_tab);
+        if (tabRow.getCurrentTab() != currentTab) tabRow.setCurrentTab(currentTab);
         boolean subscribed = mode != 0;
         tabView.findViewById(R.id.ll_column_intro).setVisibility(subscribed ? View.GONE : View.VISIBLE);
         tabView.findViewById(R.id.ll_column_tabs).setVisibility(subscribed ? View.VISIBLE : View.GONE);
