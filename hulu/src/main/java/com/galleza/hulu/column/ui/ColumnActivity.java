@@ -234,6 +234,7 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
         columnAdapter.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                tabIndex = position;
                 switchTab(position);
 
                 columnAdapter.setChooseState(true);
