@@ -161,6 +161,7 @@ public class ColumnTryActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onError(ErrorMessage error) {
                         // The list is left unchanged on failure, so a retried load-more asks again
                         // from the same offset.
+                        srlColumnTry.setRefreshing(false);
                         adapter.loadMoreFail();
                     }
                 }).execute();
