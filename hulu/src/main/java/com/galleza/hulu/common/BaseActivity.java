@@ -604,6 +604,7 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onDestroy() {
         super.onDestroy();
         dispose();
+        dismissDialog();
         SessionManager.removeActivity(this);
     }
 
@@ -698,12 +699,15 @@ public abstract class BaseActivity extends SupportActivity {
 
     /** The status bar in the colour of this resource id. */
     public void setStatusBarColor(int colorRes) {
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        }
     }
 
     /** A see-through status bar over a picture: white content when light is true. */
     public void setStatusBarLight(boolean light) {
-        setLucencyStatusBar(light);
+        if (light) setLucencyStatusBar(true);
+        else setLucencyStatusLight();
     }
 
     /** A see-through status bar over a light bar: dark content. */
@@ -723,6 +727,7 @@ public abstract class BaseActivity extends SupportActivity {
         }
         addMusicMenu(menu);
         menuColorTinter = new MenuColorTinter(menu);
+        setMusicMenuColor(musicMenuColor);
     }
 
     /** Tints the menu icons with the color of this resource id. */
