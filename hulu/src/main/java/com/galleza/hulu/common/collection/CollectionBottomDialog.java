@@ -264,7 +264,7 @@ public class CollectionBottomDialog implements View.OnClickListener {
                 if (dialog.isShowing()) {
                     activity.hideLoading();
                 }
-                adapter.isUseEmpty(false);
+                adapter.isUseEmpty(true);
                 // The flag is cleared only on success, so a failed load is retried on the next
                 // show.
                 needReload = false;
@@ -296,24 +296,21 @@ public class CollectionBottomDialog implements View.OnClickListener {
     }
 
     private void moveArticle(String itemId, final String articleId, String targetCollectionId) {
+        // Captures position when the move starts, so the listener gets the position that
+        // was current then.
+        if (pendingPosition != -1) {
+            ToastUtils.show("请稍后...");
+            return;
+        }
+        pendingPosition = position;
+        final int movePosition = position;
         ArticleCollectionApi.moveArticle(sourceCollectionId, itemId, targetCollectionId, articleId, new ApiCallback<String>() {
-            @Override
-            public void onStart() {
-                // Captures position when the move starts, so the listener gets the position that
-                // was current then.
-                if (pendingPosition != -1) {
-                    ToastUtils.show("请稍后...");
-                } else {
-                    pendingPosition = position;
-                }
-            }
-
             @Override
             public void onSuccess(String message) {
                 MessageToast.showSuccess(activity, message);
                 // Only moves started with a real position (not -1) are reported to the listener.
-                if (listener != null && position != -1) {
-                    listener.onArticleMoved(articleId, pendingPosition);
+                if (listener != null && movePosition != -1) {
+                    listener.onArticleMoved(articleId, movePosition);
                 }
                 pendingPosition = -1;
             }
@@ -351,6 +348,7 @@ public class CollectionBottomDialog implements View.OnClickListener {
             ToastUtils.show("请稍后...");
         } else {
             pendingPosition = position;
+            final int deletePosition = position;
 
             ApiRequest.newRequest().action("deleteassistantarticle")
                     .id(articleId)
@@ -358,10 +356,10 @@ public class CollectionBottomDialog implements View.OnClickListener {
                         @Override
                         public void onSuccess(String response) {
                             ToastUtils.show("删除成功");
-                            if (listener != null && position != -1) {
+                            if (listener != null && deletePosition != -1) {
                                 // Reports the position captured when the delete started, not the
                                 // current field, which a later show may have replaced.
-                                listener.onItemDeleted(articleId, pendingPosition);
+                                listener.onItemDeleted(articleId, deletePosition);
                             }
                             pendingPosition = -1;
                         }
