@@ -1,6 +1,7 @@
 package com.galleza.hulu.common.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -171,6 +172,14 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         super.dismiss();
         // Cancels pending captcha requests so their callbacks do not update views after the dialog
         // is gone.
+        clearDisposables();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Back and outside taps close the dialog without calling dismiss(), so requests are
+        // cancelled here as well.
         clearDisposables();
     }
 
