@@ -126,7 +126,8 @@ public class DialogRadioGroup extends BaseNiceDialog implements View.OnClickList
         categoryRepository.loadCategories(new DataCallback() {
             @Override
             public void onFailure(int i, String e) {
-                // ignored.
+                // The failure is reported to the user.
+                ToastUtils.show(TextUtils.isEmpty(e) ? "小站类别加载失败" : e);
             }
 
             @Override
