@@ -111,6 +111,9 @@ public class DialogRecharge extends BaseNiceDialog {
 
                         // The retry text becomes the empty view. Tapping it repeats the request
                         // with payType 30.
+                        if (getContext() == null) {
+                            return;
+                        }
                         TextView textView = new TextView(getContext());
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
