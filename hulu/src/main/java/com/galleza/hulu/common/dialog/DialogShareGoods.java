@@ -198,6 +198,7 @@ public class DialogShareGoods extends BaseNiceDialog implements View.OnClickList
                 @Override
                 public void onSuccess(String data) {
                     isFollow = 0;
+                    getArguments().putInt("isFollow", isFollow);
                     view.setEnabled(true);
                     view.setSelected(false);
                 }
@@ -218,6 +219,7 @@ public class DialogShareGoods extends BaseNiceDialog implements View.OnClickList
                 @Override
                 public void onSuccess(String data) {
                     isFollow = 1;
+                    getArguments().putInt("isFollow", isFollow);
                     view.setEnabled(true);
                     view.setSelected(true);
                 }
