@@ -35,7 +35,7 @@ public class DialogShareReport extends BaseNiceDialog implements View.OnClickLis
     private SimplePublisher publisher;
 
     public static DialogShareReport newInstance() {
-        return new DialogShareReport();
+        return newInstance(null, null, null, null, null);
     }
 
     /**
@@ -80,8 +80,8 @@ public class DialogShareReport extends BaseNiceDialog implements View.OnClickLis
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Requires arguments, which only the parameterised newInstance overloads set. The
-        // no-argument newInstance() supplies none.
+        // Requires arguments, which every newInstance overload sets. The no-argument
+        // newInstance() passes null values and the defaults.
         this.resourceId = getArguments().getString("resourceId");
 
         this.webUrl = getArguments().getString("webUrl");
