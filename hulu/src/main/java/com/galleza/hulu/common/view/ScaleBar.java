@@ -105,7 +105,7 @@ public class ScaleBar extends View {
         if (attr == 3) {
             lineColor = a.getColor(attr, defaultLineColor);
         } else if (attr == 0) {
-            thumbColor = a.getResourceId(attr, defaultThumbId);
+            thumbColor = a.getColor(attr, thumbColor);
         } else if (attr == 5) {
             lineWidth = a.getDimensionPixelSize(attr, defaultLineWidth);
         } else if (attr == 2) {
@@ -212,10 +212,8 @@ public class ScaleBar extends View {
                 float x = event.getX();
                 if (dragging) {  // 拖动结束判定
                     // find nearest point
-                    Point st = findNearestPoint(x);
-                    if (st != null) {
-                        invalidate();
-                    }
+                    findNearestPoint(x);
+                    invalidate();
                 } else if (Math.abs(touchDownX - x) < 30f) {  // 手指轻触判定
                     // find nearest point
                     Point st = findPointNear(x);
