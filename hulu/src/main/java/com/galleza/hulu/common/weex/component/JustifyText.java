@@ -40,7 +40,7 @@ public class JustifyText extends WXText {
             Layout textLayout = (Layout) data;
             WXStyle mStyle = getDomObject().getStyles();
             // 设置了justify对齐时交由JustifyTextView处理
-            String textAlgin = WXUtils.getString(mStyle.get("textalign"), "");
+            String textAlgin = WXUtils.getString(mStyle.get("textAlign"), "");
             // For justified text, fontSize and color from the style are written straight onto the
             // layout's paint.
             if (!TextUtils.isEmpty(textAlgin) && textAlgin.equals("justify")) {
@@ -54,8 +54,12 @@ public class JustifyText extends WXText {
                     String c = mStyle.get("color").toString();
                     // Color.parseColor throws IllegalArgumentException on a format it does not
                     // recognise.
-                    int color = Color.parseColor(c);
-                    textLayout.getPaint().setColor(color);
+                    try {
+                        int color = Color.parseColor(c);
+                        textLayout.getPaint().setColor(color);
+                    } catch (IllegalArgumentException e) {
+                        // Unrecognised color format: keep the paint's current color.
+                    }
                 }
             } else {
                 ((JustifyTextView) getHostView()).setJustify(false);
