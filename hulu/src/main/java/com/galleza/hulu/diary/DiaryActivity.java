@@ -425,7 +425,7 @@ public class DiaryActivity extends BaseActivity {
         } else {
             List<WaitSendImage> waitSendImages = new ArrayList<>();
             // Any diaryType other than text or image-text ends here with the no-image toast.
-            if (diaryType == DIARY_TYPE_IMAGE_TEXT && diaryImages != null) {  // 图文
+            if (diaryType == DIARY_TYPE_IMAGE_TEXT && getImageCount() > 0) {  // 图文
                 for (DiaryImage diaryImage : diaryImages) {
                     // Entries with an empty path are skipped.
                     if (!TextUtils.isEmpty(diaryImage.getPath())) {
