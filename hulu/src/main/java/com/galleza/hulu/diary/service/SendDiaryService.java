@@ -140,7 +140,7 @@ public class SendDiaryService extends Service {
                             // supplies the id for coverImages.
                             image.setObjectId(avFile.getObjectId());
                             if (sendState != SendState.PAUSE
-                                    && sendState != SendState.PAUSE) {
+                                    && totalTasks != 0) {
                                 progress = uploadedCount * 100 / totalTasks;
                                 notifyProgress(progress);
                             }
@@ -247,8 +247,9 @@ public class SendDiaryService extends Service {
 
         public void send(final WaitSendDiary waitSendDiary) {
             // Only one diary is sent at a time. A new send is ignored while an unfinished one is
-            // pending.
-            if (pendingDiary != null && !pendingDiary.isSuccess()) {
+            // pending or its images are still compressing.
+            if ((pendingDiary != null && !pendingDiary.isSuccess())
+                    || compressedCount < totalImages) {
                 return;
             }
             if (waitSendDiary.getWaitSendImages() != null
@@ -261,6 +262,12 @@ public class SendDiaryService extends Service {
                     c.a().a(image.getPath()).a().a(options).a(new com.zxy.tiny.b.b_2() {
                         @Override
                         public void a(boolean isSuccess, Bitmap bitmap, Throwable t) {
+                            if (!isSuccess || bitmap == null) {
+                                totalImages = 0;
+                                sendState = SendState.FAIL;
+                                notifyState(sendState);
+                                return;
+                            }
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             // JPEG at quality 70. The decoded bitmap's width and height are stored
                             // and later attached to the AVFile as metadata.
