@@ -71,8 +71,8 @@ public class FolderCreateActivity extends BaseActivity {
      */
     public static void start (Context context, String articleId, String coverImage) {
         Intent intent = new Intent(context, FolderCreateActivity.class);
-        sAppContext = context;
-        intent.putExtra("addArticle", true);
+        sAppContext = context.getApplicationContext();
+        intent.putExtra("addArticle", !TextUtils.isEmpty(articleId));
         intent.putExtra("articleId", articleId);
         intent.putExtra("coverImage", coverImage);
         context.startActivity(intent);
