@@ -177,7 +177,7 @@ public class FolderUpdateActivity extends BaseActivity implements View.OnClickLi
             confirmExit();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
@@ -220,7 +220,7 @@ public class FolderUpdateActivity extends BaseActivity implements View.OnClickLi
         if (folder == null) { // 收藏夹信息尚未加载
             return false;
         }
-        return !folderImage.equals(folder.getCoverImage())
+        return !TextUtils.equals(folderImage, folder.getCoverImage())
                 || !folderName.equals(folder.getResourceName())
                 || !folderIntro.equals(folder.getIntro())
                 || !TextUtils.isEmpty(coverImageId); // 点击封面后有可能选择了同一个图片
