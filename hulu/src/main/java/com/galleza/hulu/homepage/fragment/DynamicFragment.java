@@ -56,6 +56,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 super.onRenderFinished();
                 srlHomePage.setRefreshing(false);
             }
+
+            @Override
+            public void endRefreshing() {
+                super.endRefreshing();
+                srlHomePage.setRefreshing(false);
+            }
         };
         // Set before rendering starts, so this render's callbacks reach the fragment.
         weexPage.setRenderListener(this);
@@ -110,6 +116,16 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         // Refresh is handled by the page script through a global "refresh" event; no native reload
         // happens here.
         weexPage.fireGlobalEvent("refresh", null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (weexPage != null) {
+            weexPage.setRenderListener(null);
+            weexPage.onActivityDestroy();
+            weexPage = null;
+        }
+        super.onDestroy();
     }
 
     public class WeexPage extends WeexContainer {
