@@ -122,6 +122,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         // Keep the header visible even while the empty view is shown.
         adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(noDataView);
         adapter.openLoadAnimation();
         adapter.setOnLoadMoreListener(this);
         // recyclerview
@@ -230,8 +231,8 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                 .callback(new ListRequestCallback<UserListItem>(UserListItem.class) {
                     @Override
                     public void onSuccess(List<UserListItem> data, int totalCount) {
-                        // An empty or null page changes neither the rows nor loadedCount. Only the
-                        // spinner stops.
+                        // An empty or null page on a refresh clears the rows and loadedCount. On a
+                        // later page only the spinner stops.
                         if (data != null && data.size() > 0) {
                             UserListFragment.totalCount = totalCount;
                             if (refresh) {
@@ -252,6 +253,10 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                             }
                         } else {
                             Logger.d("NO DATA", new Object[0]);
+                            if (refresh) {
+                                adapter.setNewData(new ArrayList<UserListItem>());
+                                loadedCount = 0;
+                            }
                         }
                         if (srlUserList.isRefreshing()) {
                             srlUserList.setRefreshing(false);
