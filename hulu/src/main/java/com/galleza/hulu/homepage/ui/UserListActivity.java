@@ -75,9 +75,9 @@ public class UserListActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("userName");
         shareModel = new ShareModel();
-        shareModel.setTitle("http://www.share.example");
-        shareModel.setUrl(shareContent);
-        shareModel.setContent(shareTitle);
+        shareModel.setTitle(shareTitle);
+        shareModel.setUrl("http://www.share.example");
+        shareModel.setContent(shareContent);
         shareModel.setShareCount(R.mipmap.ic_share_logo);
     }
 
@@ -201,10 +201,11 @@ public class UserListActivity extends BaseActivity {
     private void sendSms(Intent data) {
         // Any exception while reading the contact or starting the SMS app is printed and dropped,
         // so nothing is sent.
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
             //查询所选联系人
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            cursor = getContentResolver().query(uri, null, null, null, null);
             // Only the first row of the picked contact is read.
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -221,6 +222,10 @@ public class UserListActivity extends BaseActivity {
             startActivity(sendIntent);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
