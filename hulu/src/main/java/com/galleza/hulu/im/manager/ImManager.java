@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.avoscloud.leanchatlib.controller.ChatManager;
 
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
@@ -56,6 +57,9 @@ public class ImManager {
                             final AVIMConversationCallback callback) {
         final String me = UserManager.getInstance().getUserId();
         if (TextUtils.isEmpty(me) || TextUtils.isEmpty(userId)) {
+            if (callback != null) {
+                callback.done(new AVIMException(AVException.OTHER_CAUSE, "no logged-in user or no recipient"));
+            }
             return;
         }
         if (isClientOpened()) {
