@@ -99,8 +99,6 @@ public class ChatRoomActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     send(share);
-                    share = null;
-                    shareBar.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -185,6 +183,10 @@ public class ChatRoomActivity extends BaseActivity {
                 if (e != null) {
                     ToastUtils.show("发送失败");
                     return;
+                }
+                if (message == share) {
+                    share = null;
+                    shareBar.setVisibility(View.GONE);
                 }
                 adapter.addData(message);
                 scrollToEnd();
