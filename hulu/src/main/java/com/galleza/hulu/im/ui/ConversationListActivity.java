@@ -328,9 +328,9 @@ public class ConversationListActivity extends BaseActivity implements OnItemSwip
 
     @Override
     public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
-        // The index into conversations is the holder's layout position, not pos. Positions outside
-        // the list are dropped by the bounds check.
-        int vP = viewHolder.getLayoutPosition();
+        // The index into conversations is the holder's layout position less the header rows, not
+        // pos. Positions outside the list are dropped by the bounds check.
+        int vP = viewHolder.getLayoutPosition() - conversationAdapter.getHeaderLayoutCount();
         Log.d("item---","clearView");
         // Marks the peer as read only when pos is -2.
         if(pos ==-2 && conversations!=null&&conversations.size()>vP&&vP>=0){
