@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Dates from the server ("yyyy-MM-dd HH:mm:ss", an ISO time or milliseconds) in a given pattern. */
 public final class DateUtil {
@@ -28,7 +29,11 @@ public final class DateUtil {
         }
         for (String input : INPUTS) {
             try {
-                return new SimpleDateFormat(input, Locale.CHINA).parse(date);
+                SimpleDateFormat format = new SimpleDateFormat(input, Locale.CHINA);
+                if (input.endsWith("'Z'")) {
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
+                return format.parse(date);
             } catch (ParseException e) {
                 // next pattern
             }
