@@ -12,6 +12,13 @@ import android.view.View;
 public class ScaleLayoutManager extends ViewPagerLayoutManager {
     private static final float MIN_SCALE = 0.8f;
     private final int itemSpace;
+    private final RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+            outRect.left = itemSpace;
+            outRect.right = itemSpace;
+        }
+    };
 
     public ScaleLayoutManager(Context context, int itemSpace) {
         super(context);
@@ -21,13 +28,8 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        view.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
-                outRect.left = itemSpace;
-                outRect.right = itemSpace;
-            }
-        });
+        view.removeItemDecoration(itemDecoration);
+        view.addItemDecoration(itemDecoration);
     }
 
     @Override
