@@ -232,7 +232,7 @@ public class HuLuLoginActivity extends BaseActivity {
                         // forced on.
                         updateLoginButton();
                         setLoading(false);
-                        Log.e("LOGIN", t.getMessage());
+                        Log.e("LOGIN", String.valueOf(t.getMessage()), t);
                         ToastUtils.show(t.getMessage());
                     }
 
