@@ -171,6 +171,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         // Re-enables the button so the request can be retried, and shows the error
                         // text.
                         tvResetPwdSubmit.setEnabled(true);
+                        tvResetPwdSubmit.setText("完成");
                         ToastUtils.show(e.getMessage());
                     }
 
