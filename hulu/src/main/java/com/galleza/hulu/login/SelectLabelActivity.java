@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -86,7 +87,7 @@ public class SelectLabelActivity extends BaseActivity {
         rvSelectLabel.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (view.isSelected()) {
+                if (selectedLabels.contains(labelAdapter.getItem(i))) {
                     view.setSelected(false);
                     selectedLabels.remove(labelAdapter.getItem(i));
                 } else {
@@ -106,7 +107,13 @@ public class SelectLabelActivity extends BaseActivity {
                 // an adapter.
                 if (data instanceof List) {
                     labels = (List<Category>) data;
-                    labelAdapter = new LabelAdapter(labels);
+                    labelAdapter = new LabelAdapter(labels) {
+                        @Override
+                        protected void convert(BaseViewHolder helper, Category item) {
+                            super.convert(helper, item);
+                            helper.getView(R.id.tv_select_label_item).setSelected(selectedLabels.contains(item));
+                        }
+                    };
                     rvSelectLabel.setAdapter(labelAdapter);
                 }
             }
