@@ -229,7 +229,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
                     .show();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
 
     }
