@@ -42,7 +42,7 @@ public class HomeImageInfo implements IThumbViewInfo {
     @Override
     @Nullable
     public String getVideoUrl() {
-        return url;
+        return null;
     }
 
     @Override
