@@ -352,6 +352,7 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
         if ((msg.getCode() == LoginMsg.CODE_LOGIN_SUCCESS
                 || msg.getCode() == LoginMsg.CODE_REGIST_SUCCESS) && isDestroy) {
             if (weexPageManager != null) {
+                weexPageManager.onActivityDestroy();
                 weexPageManager = null;
             }
             if (weexView != null) {
