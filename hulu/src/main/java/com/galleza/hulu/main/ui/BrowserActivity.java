@@ -57,8 +57,8 @@ public class BrowserActivity extends BaseActivity {
         if (uri != null && uri.getScheme() != null) {
             String scheme = uri.getScheme().replace("hulu-", "");
             if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
-                url = scheme + ":" + uri.getSchemeSpecificPart();
-                String fragment = uri.getFragment();
+                url = scheme + ":" + uri.getEncodedSchemeSpecificPart();
+                String fragment = uri.getEncodedFragment();
                 if (!TextUtils.isEmpty(fragment)) {
                     url += "#" + fragment;
                 }
@@ -84,16 +84,16 @@ public class BrowserActivity extends BaseActivity {
         mWebView.setOnWebViewLoadListener(new OnWebViewLoadListener() {
             @Override
             protected boolean shouldOverrideUrlLoading(WebView wv, String url) {
-                if (url.indexOf("://") > 0) {
-                    String protocol = url.substring(0, url.indexOf("://"));
+                if (url.indexOf(":") > 0) {
+                    String protocol = url.substring(0, url.indexOf(":"));
                     if (protocol.equals("http") || protocol.equals("https") || protocol.equals("file")) {
                         return false;
                     } else if (protocol.equals("hulu-http") || protocol.equals("hulu-https")) {
-                        wv.loadUrl(protocol.replace("hulu-", "") + url.substring(url.indexOf("://")));
+                        wv.loadUrl(protocol.replace("hulu-", "") + url.substring(url.indexOf(":")));
                     } else if (protocol.equals("hulu-file")) {
                         String current = wv.getUrl();
                         if (current != null && current.startsWith("file:")) {
-                            wv.loadUrl(protocol.replace("hulu-", "") + url.substring(url.indexOf("://")));
+                            wv.loadUrl(protocol.replace("hulu-", "") + url.substring(url.indexOf(":")));
                         }
                     } else {
                         // other schemes are handed to whichever app can open them
