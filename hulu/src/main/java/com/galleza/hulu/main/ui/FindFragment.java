@@ -203,7 +203,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         return listResponse.result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<HomeEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
