@@ -58,6 +58,15 @@ public class FriendsFragment extends BaseFragment {
                 BaseWeexFragment.newInstance("https://www.weex-host.example/weex/socialfollower.js", false, true, true),
                 BaseWeexFragment.newInstance("https://www.weex-host.example/weex/social.js", false)
         };
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("friends_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != selectedIndex) {
+                    getChildFragmentManager().beginTransaction().hide(restored).commit();
+                }
+            }
+        }
         selectTab(selectedIndex);
     }
 
@@ -74,7 +83,7 @@ public class FriendsFragment extends BaseFragment {
                 fragmentTransaction.hide(fragments[lastIndex]);
             }
             if (!fragments[position].isAdded()) {
-                fragmentTransaction.add(R.id.ft_friend_container, fragments[position]);
+                fragmentTransaction.add(R.id.ft_friend_container, fragments[position], "friends_tab_" + position);
             }
             fragmentTransaction.show(fragments[position]).commit();
         }
