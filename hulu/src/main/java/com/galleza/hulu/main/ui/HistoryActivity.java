@@ -22,9 +22,13 @@ public class HistoryActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         initWindow();
         setupToolbar(R.id.tool_bar);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        historyFragment = new HistoryFragment();
-        transaction.add(R.id.fl_history, historyFragment).show(historyFragment).commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            historyFragment = new HistoryFragment();
+            transaction.add(R.id.fl_history, historyFragment).show(historyFragment).commit();
+        } else {
+            historyFragment = (HistoryFragment) getSupportFragmentManager().findFragmentById(R.id.fl_history);
+        }
     }
 
     @Override
