@@ -636,8 +636,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void updateMusicVisibility(PlaybackStateCompat playbackState) {
-        // Any value other than 3 hides the bar.
-        if (playbackState.getState() != 3) {
+        // A null state or any value other than 3 hides the bar.
+        if (playbackState == null || playbackState.getState() != 3) {
             ViewUtils2.setVisibility(rlHomeMusic, 8);
             return;
         }
