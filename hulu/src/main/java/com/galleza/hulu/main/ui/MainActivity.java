@@ -158,9 +158,11 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
     protected void initView(Bundle savedInstanceState) {
         immersive = true;
         setLightStatusBar(true);
-        // Restores the selected tab after recreation. On a first launch currentTab stays 0.
+        // Restores the selected tab after recreation. On a first launch it is the requested page (0 if none).
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt(currentTabKey, 0);
+        } else {
+            currentTab = getIntent().getIntExtra("mainPage", 0);
         }
 
         FindFragment fragment = findFragment(FindFragment.class);
@@ -195,7 +197,7 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
 
         // An empty or missing url opens nothing.
         String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(url)) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
             startActivity(intent);
@@ -378,10 +380,12 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
         if (!sExitPending) {
             sExitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     sExitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
@@ -398,7 +402,16 @@ public class MainActivity extends BaseActivity implements MusicPlayerHost, OnTab
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        intent.getIntExtra("mainPage", -1);
+        int page = intent.getIntExtra("mainPage", -1);
+        if (page >= 0 && tabNavigator != null && tabNavigator.getSelected() != page) {
+            tabNavigator.setSelect(page);
+        }
+        String url = intent.getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            Intent urlIntent = new Intent();
+            urlIntent.setData(Uri.parse(url));
+            startActivity(urlIntent);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
