@@ -32,7 +32,7 @@ public class MallFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        pagerAdapter = new TabFragmentAdapter<>(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabFragmentAdapter<>(getChildFragmentManager());
         // The adapter must be filled before setAdapter and setViewPager, because the tab strip
         // builds its tabs from the pager's adapter titles.
         pagerAdapter.addFragment(MallResourceFragment.newInstance(24), "杂志");
