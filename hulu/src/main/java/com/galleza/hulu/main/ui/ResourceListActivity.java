@@ -103,10 +103,18 @@ public class ResourceListActivity extends BaseActivity implements SwipeRefreshLa
             if (startType == RESOURCE_LIST_TYPE_USER) { //用户
                 userId = data.getQueryParameter("userId");
             } else if (startType == RESOURCE_LIST_TYPE_STORE) { //店铺
-                requestType = Integer.parseInt(data.getQueryParameter("requestType"));
+                try {
+                    requestType = Integer.parseInt(data.getQueryParameter("requestType"));
+                } catch (NumberFormatException exception) {
+                    Log.e(TAG, exception.toString());
+                }
                 storeId = data.getQueryParameter("storeId");
             } else if (startType == RESOURCE_LIST_TYPE_MALL) { //商城
-                requestType = Integer.parseInt(data.getQueryParameter("requestType"));
+                try {
+                    requestType = Integer.parseInt(data.getQueryParameter("requestType"));
+                } catch (NumberFormatException exception) {
+                    Log.e(TAG, exception.toString());
+                }
             }
         } else {
             startType = getIntent().getIntExtra("startType", -1);
