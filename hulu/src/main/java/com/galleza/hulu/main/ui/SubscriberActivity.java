@@ -146,6 +146,9 @@ public class SubscriberActivity extends BaseActivity implements SwipeRefreshLayo
                             if (srlSubscriber.isRefreshing()) {
                                 srlSubscriber.setRefreshing(false);
                             }
+                            if (start != 0) {
+                                adapter.loadMoreEnd();
+                            }
 
                            Logger.d("NO DATA");
                         }
