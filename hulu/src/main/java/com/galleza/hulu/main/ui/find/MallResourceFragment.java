@@ -97,14 +97,20 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                         .enqueue(new JsonCallback() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
+                                // A page for a card that a newer first page has replaced is dropped.
+                                if (baseCell != tangramEngine.findCardById("mallFallsId")) {
+                                    return;
+                                }
                                 try {
                                     org.json.JSONObject resultJson = new org.json.JSONObject(jsonObject.getJSONObject("result"));
                                     JSONArray jsonArray = resultJson.getJSONArray("items");
+                                    boolean found = false;
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             org.json.JSONObject itemJson = jsonArray.getJSONObject(i);
                                             if (itemJson.getInt("type") == 25) {
                                                 JSONArray products = itemJson.getJSONArray("items");
+                                                found = true;
                                                 // loadedCount accumulates across pages. Example: 10
                                                 // + 10 gives 20, which becomes the next start.
                                                 loadedCount = loadedCount + products.length();
@@ -125,8 +131,13 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                                             }
                                         }
                                     }
-                                    // State 1 is set even when the response held no type-25 item.
-                                    updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 1);
+                                    // A response without a type-25 item ends like a failure.
+                                    if (found) {
+                                        updateLoadState(tangramEngine.findCardById("loadingVeiwId"), 1);
+                                    } else {
+                                        loader.fail(true);
+                                        updateLoadState(tangramEngine.findCardById("loadingVeiwId"), -1);
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     // A parse failure and a network error end the same way:
@@ -173,7 +184,9 @@ public class MallResourceFragment extends BaseFragment implements SwipeRefreshLa
                 tangramEngine.onScrolled();
             }
         });
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
 
     }
 
