@@ -161,6 +161,7 @@ public class MallResourceListActivity extends BaseActivity implements SwipeRefre
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ListResult<HomeEntity>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
