@@ -272,7 +272,7 @@ public class LetterFragment extends BaseFragment {
                     public void done(AVIMMessage avimMessage, AVIMException e) {
                         if (checkException(e) && avimMessage != null) {
                             conversation.a(avimMessage);
-                            int position = conversations.indexOf(conversation);
+                            int position = LetterFragment.this.conversations.indexOf(conversation);
                             conversationAdapter.notifyItemChanged(position);
                         } else {
                             // Falls back to querying the single most recent message when the
@@ -282,7 +282,7 @@ public class LetterFragment extends BaseFragment {
                                 public void done(List<AVIMMessage> list, AVIMException e) {
                                     if (checkException(e) && list != null && list.size() > 0) {
                                         conversation.a(list.get(0));
-                                        int position = conversations.indexOf(conversation);
+                                        int position = LetterFragment.this.conversations.indexOf(conversation);
                                         conversationAdapter.notifyItemChanged(position);
                                     }
                                 }
