@@ -88,8 +88,8 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
         adapter.setEmptyView(hintView);
-        // The empty view stays hidden until a request fails, so an empty list during the first
-        // load shows no hint.
+        // The empty view stays hidden until a request fails or returns an empty list, so an
+        // empty list during the first load shows no hint.
         adapter.isUseEmpty(false);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         SpacingDecoration spacingDecoration = new SpacingDecoration();
@@ -115,8 +115,11 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ColumnOrder orderColumn = columnOrders.get(position);
-                // A row tap opens the column's first article. The column must carry at least one
-                // article, or get(0) throws.
+                // A row tap opens the column's first article. A column with no articles is
+                // skipped.
+                if (orderColumn.getArticles() == null || orderColumn.getArticles().isEmpty()) {
+                    return;
+                }
                 SimpleItem item = orderColumn.getArticles().get(0);
                 ArticleActivity.start(getContext(),item);
                 // Both the column and the article are reported as opened, in that order.
@@ -153,10 +156,10 @@ public class TakeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             columnOrders.clear();
                         }
                         columnOrders.addAll(list);
-                        // This only sets the hint's modal. Whether it appears still depends on
-                        // isUseEmpty.
+                        // An empty result shows the hint with the empty modal.
                         if (columnOrders.size() == 0){
                             hintView.setHintModal(HintModal.EMPTY);
+                            adapter.isUseEmpty(true);
                         }
                         adapter.notifyDataSetChanged();
                     }
