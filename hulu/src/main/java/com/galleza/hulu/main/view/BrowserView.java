@@ -173,13 +173,16 @@ public class BrowserView extends SupportWebView {
         }
 
         private boolean doInterceptScheme(WebView webView, String url) {
+            String decodedUrl = url;
             try {
-                url = URLDecoder.decode(url, "UTF-8");
+                decodedUrl = URLDecoder.decode(url, "UTF-8");
             } catch (UnsupportedEncodingException e1) {
+                e1.printStackTrace();
+            } catch (IllegalArgumentException e1) {
                 e1.printStackTrace();
             }
             // 自定义协议交给 Native 处理
-            if (url.startsWith("hulus") || url.startsWith("hulu-")) {
+            if (decodedUrl.startsWith("hulus") || decodedUrl.startsWith("hulu-")) {
                 try {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(url));
@@ -189,7 +192,7 @@ public class BrowserView extends SupportWebView {
                 }
                 return true;
 
-            } else if (url.startsWith("http") && !url.contains("webapp.example")) {
+            } else if (decodedUrl.startsWith("http") && !decodedUrl.contains("webapp.example")) {
 
                 try {
                     Intent intent = new Intent();
