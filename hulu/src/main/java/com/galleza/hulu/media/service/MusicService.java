@@ -30,6 +30,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     private MediaPlayer player;
     private int index = -1;
     private boolean prepared;
+    private boolean playWhenReady;
 
     @Override
     public void onCreate() {
@@ -73,6 +74,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         }
         index = trackIndex;
         releasePlayer();
+        playWhenReady = true;
         session.setMetadata(track);
         session.setActive(true);
         player = new MediaPlayer();
@@ -81,6 +83,10 @@ public class MusicService extends MediaBrowserServiceCompat {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 prepared = true;
+                if (!playWhenReady) {
+                    updateState(PlaybackStateCompat.STATE_PAUSED);
+                    return;
+                }
                 mp.start();
                 updateState(PlaybackStateCompat.STATE_PLAYING);
             }
@@ -147,6 +153,9 @@ public class MusicService extends MediaBrowserServiceCompat {
         public void onPause() {
             if (prepared && player != null && player.isPlaying()) {
                 player.pause();
+                updateState(PlaybackStateCompat.STATE_PAUSED);
+            } else if (!prepared && player != null && playWhenReady) {
+                playWhenReady = false;
                 updateState(PlaybackStateCompat.STATE_PAUSED);
             }
         }
