@@ -191,7 +191,10 @@ public class VoicePlayerActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek bar's range matches the metadata duration in milliseconds, so the
                 // progress can be passed to seekTo without conversion.
-                MediaControllerCompat.getMediaController(VoicePlayerActivity.this).getTransportControls().seekTo(seekBar.getProgress());
+                MediaControllerCompat controller = MediaControllerCompat.getMediaController(VoicePlayerActivity.this);
+                if (controller != null) {
+                    controller.getTransportControls().seekTo(seekBar.getProgress());
+                }
                 startProgressUpdates();
             }
         });
@@ -202,7 +205,8 @@ public class VoicePlayerActivity extends BaseActivity {
             case R.id.ib_player_play:
                 // If there is no playback state yet, the click does nothing. Buffering counts as
                 // playing, so the button pauses it. Other states, such as error, are only logged.
-                PlaybackStateCompat stateCompat = MediaControllerCompat.getMediaController(this).getPlaybackState();
+                MediaControllerCompat controller = MediaControllerCompat.getMediaController(this);
+                PlaybackStateCompat stateCompat = controller != null ? controller.getPlaybackState() : null;
                 if (stateCompat != null) {
                     final MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(this).getTransportControls();
                     int state = stateCompat.getState();
@@ -245,6 +249,15 @@ public class VoicePlayerActivity extends BaseActivity {
         if (controllerCompat != null) {
             controllerCompat.unregisterCallback(controllerCallback);
         }
+        stopProgressUpdates();
+        progressHandler.removeCallbacks(progressUpdater);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressExecutor.shutdownNow();
+        progressHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     private void updateMediaDescription(MediaDescriptionCompat description) {
