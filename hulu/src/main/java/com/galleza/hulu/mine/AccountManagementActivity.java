@@ -134,6 +134,7 @@ public class AccountManagementActivity extends BaseActivity implements
       setBindState(tvAccountWechat, userInfo.getIsBindWx() == 1);
       setBindState(tvAccountPhone, userInfo.getIsBindMobile() == 1);
       setBindState(tvAccountQq, userInfo.getIsBindQQ() == 1);
+      setBindState(tvAccountSina, userInfo.getIsBindSina() == 1);
 
       // The password row is hidden for users whose account is an SNS account.
       rlAccountPwd.setVisibility(userInfo.getIsSnsUser() == 1 ? View.GONE : View.VISIBLE);
