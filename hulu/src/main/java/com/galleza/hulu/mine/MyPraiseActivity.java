@@ -114,10 +114,11 @@ public class MyPraiseActivity extends BaseActivity implements SwipeRefreshLayout
                                     org.json.JSONObject object = new org.json.JSONObject(result.getJSONObject("result"));
                                     JSONArray jsonArray = object.getJSONArray("items");
 
-                                    // An empty page shows a toast and returns without calling the
-                                    // callback.
+                                    // An empty page shows a toast and finishes the callback with
+                                    // no more pages.
                                     if (jsonArray == null || jsonArray.length() <= 0) {
                                         ToastUtils.show("NO DATA");
+                                        callback.finish(false);
                                         return;
                                     }
 
