@@ -111,9 +111,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
    * failure, such as null data or an empty cursor, is caught and only printed.
    */
   private void sendSms(Intent data) {
+    Cursor cursor = null;
     try {
       Uri uri = data.getData();
-      Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+      cursor = getContentResolver().query(uri, null, null, null, null);
       cursor.moveToFirst();
       int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
       int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -128,6 +129,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
       startActivity(smsIntent);
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
   }
 
