@@ -276,6 +276,7 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
         // Count snapshot taken at click time. The new count is this value plus or minus one, so 5
         // becomes 4 on a successful cancel.
         final int likesCount = like.getLikesCount();
+        view.setClickable(false);
         // Only 1 means liked; any other value sends an add-like request.
         if (like.getIsLike() == 1) {
             ApiRequest.cancelLike(3, like.getArticleId(), new RequestCallback<String>() {
