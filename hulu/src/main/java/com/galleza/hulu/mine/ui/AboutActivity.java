@@ -1,5 +1,6 @@
 package com.galleza.hulu.mine.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -84,7 +85,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 // ACTION_SENDTO with a mailto: URI offers only apps that handle email addresses.
                 Intent data = new Intent(Intent.ACTION_SENDTO);
                 data.setData(Uri.parse("mailto:service@mail.example"));
-                startActivity(data);
+                try {
+                    startActivity(data);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.show("未找到邮件应用");
+                }
                 break;
         }
     }
