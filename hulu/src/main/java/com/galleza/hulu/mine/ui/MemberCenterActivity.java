@@ -310,6 +310,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                     entity.setPrice(String.valueOf(card.getPrice()));
                 } else {
                     primaryEntities.remove(i);
+                    i--;
                 }
 
                 // The slot right after the annual option holds the upgrade pack (showType 3). When
@@ -439,11 +440,13 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
 
                     public void handleServices(List<MembershipCard> data) {
                         applyMembershipCards(data);
+                        showUserInfo();
+                        refreshMemberViews();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("加载失败，请下拉刷新");
                     }
 
                     @Override
@@ -458,7 +461,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
         // Pays for the option checked in the list. Its price is the text written by
         // applyMembershipCards and is parsed back to a double here.
         MemberCenterEntity entity = adapter.getCheckedItem();
-        if (entity != null) {
+        if (entity != null && !TextUtils.isEmpty(entity.getPrice())) {
             PayModel model = new PayModel();
             model.setName(entity.getTitle());
             model.setPrice(Double.valueOf(entity.getPrice()));
