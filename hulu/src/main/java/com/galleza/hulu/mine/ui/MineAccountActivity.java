@@ -123,9 +123,9 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
 
   public void getStoreData() {
 
-    // Skips the request when the cached detail already belongs to the current store. Past this
-    // check storeInfo must be non-null, since its id is the request parameter.
-    if (storeDetail != null && storeInfo != null && storeInfo.getResourceId()
+    // Skips the request when there is no current store or the cached detail already belongs to it.
+    // Past this check storeInfo must be non-null, since its id is the request parameter.
+    if (storeInfo == null || storeDetail != null && storeInfo.getResourceId()
         .equals(storeDetail.getResourceId())) {
       return;
     }
