@@ -139,27 +139,30 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
                         swiperefreshlayout.setRefreshing(true);
                 }
             })
-            .map(new Function<HLResponse<ListResult<ResourceList>>, ListResult<ResourceList>>() {
+            .map(new Function<HLResponse<ListResult<ResourceList>>, HLResponse<ListResult<ResourceList>>>() {
                 @Override
-                public ListResult<ResourceList> apply(HLResponse<ListResult<ResourceList>> listHLResponse) {
+                public HLResponse<ListResult<ResourceList>> apply(HLResponse<ListResult<ResourceList>> listHLResponse) {
                     // Every item is forced to template type 2 before reaching the adapter. This
                     // mapping runs before the switch to the main thread.
-                    for (ResourceList res : listHLResponse.result.items) {
-                        res.setTemplateType(2);
+                    if (listHLResponse.result != null && listHLResponse.result.items != null) {
+                        for (ResourceList res : listHLResponse.result.items) {
+                            res.setTemplateType(2);
+                        }
                     }
-                    return listHLResponse.result;
+                    return listHLResponse;
                 }
             })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Observer<ListResult<ResourceList>>() {
+            .subscribe(new Observer<HLResponse<ListResult<ResourceList>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     addDisposable(d);
                 }
 
                 @Override
-                public void onNext(ListResult<ResourceList> resourceListListResult) {
+                public void onNext(HLResponse<ListResult<ResourceList>> listHLResponse) {
+                    ListResult<ResourceList> resourceListListResult = listHLResponse.result;
                     // A missing result or item list ends the first load's spinner, or marks later
                     // paging as finished.
                     if (resourceListListResult == null || resourceListListResult.items == null) {
