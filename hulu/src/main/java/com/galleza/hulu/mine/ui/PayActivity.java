@@ -299,6 +299,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
   @Override
   public void onDestroy() {
+    if (sContext == this) {
+      sContext = null;
+    }
     super.onDestroy();
   }
 
