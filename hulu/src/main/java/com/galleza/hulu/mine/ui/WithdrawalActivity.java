@@ -75,9 +75,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
                 int indexOfDot = str.indexOf(".");
-                // Text with no dot, or with a dot in first place, is left alone, so ".123" is not
-                // trimmed.
-                if (indexOfDot <= 0) {
+                // Text with no dot is left alone; a dot in first place is trimmed too, so ".123"
+                // becomes ".12".
+                if (indexOfDot < 0) {
                     return;
                 }
 
