@@ -161,6 +161,10 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private String keyword;
 
+    // Bumped by each new search and when its results are cleared, so responses from an earlier
+    // search are ignored.
+    private int searchGeneration;
+
     /**
      * These offsets become the start of the next page. A refresh resets them to its first page's
      * size, and a load-more adds to them.
@@ -459,6 +463,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Set before the two requests are sent, because both loaders read this field as their
         // query.
         this.keyword = keyword;
+        searchGeneration++;
 
         srlSearch.setRefreshing(true);
         srlSearch.setVisibility(View.VISIBLE);
@@ -498,6 +503,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
 
         srlSearch.setVisibility(View.GONE);
+        keyword = null;
+        searchGeneration++;
 
         suggestAdapter.getData().clear();
         suggestAdapter.notifyDataSetChanged();
@@ -527,6 +534,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
 
         srlSearch.setVisibility(View.GONE);
+        keyword = null;
 
         suggestAdapter.getData().clear();
         suggestAdapter.notifyDataSetChanged();
@@ -700,11 +708,15 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Reset before each request. A refresh sets it back to true on data, on an empty result or
         // on error, so the spinner can always stop.
         resourceLoaded = false;
+        final int generation = searchGeneration;
 
         ApiRequest.getInstance().path("searchresource").param("resourceName", keyword).param("resourceType", 1).param("start", start)
                 .param("take", RESOURCE_PAGE_SIZE).callback(new ListRequestCallback<SimpleResource>(SimpleResource.class) {
             @Override
             public void onSuccess(List<SimpleResource> dataList, int total) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (dataList != null && dataList.size() > 0) {
 
 
@@ -743,6 +755,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                         resourceLoaded = true;
 
                         finishLoading();
+                    } else {
+                        magazineAdapter.loadMoreEnd(true);
                     }
                     Logger.d((Object) "NO DATA");
                 }
@@ -750,6 +764,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onError(ErrorMessage errorMessage) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // A failed page marks the footer failed. A failed refresh still counts as finished
                 // so the spinner stops.
                 if (!refresh) {
@@ -772,11 +789,15 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void loadArticles(int start, boolean refresh, boolean showListTitle) {
 
         articleLoaded = false;
+        final int generation = searchGeneration;
 
         ApiRequest.getInstance().path("searcharticle").param("keyword", keyword).param("start", start).param("take", ARTICLE_PAGE_SIZE)
                 .callback(new ListRequestCallback<SearchArticle>(SearchArticle.class) {
                     @Override
                     public void onSuccess(List<SearchArticle> dataList, int total) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
 
                         if (dataList != null && dataList.size() > 0) {
                             Logger.d((Object) dataList.toString());
@@ -812,6 +833,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                             if (refresh) {
                                 articleLoaded = true;
                                 finishLoading();
+                            } else {
+                                articleAdapter.loadMoreEnd();
                             }
                             Logger.d((Object) "NO DATA");
                         }
@@ -819,6 +842,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                     @Override
                     public void onError(ErrorMessage errorMessage) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         Logger.d((Object) errorMessage.toString());
 
                         // A failed page marks the footer failed. A failed refresh still counts as
@@ -881,7 +907,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             handleBack();
             handled = true;
         } else {
-            handled = super.onKeyDown(keyCode, event);
+            handled = super.onKeyUp(keyCode, event);
         }
 
         return handled;
