@@ -204,6 +204,7 @@ public class HotHistoryFragment extends com.galleza.hulu.common.BaseFragment imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void searching(SearchHistory history) {
+        EventBus.getDefault().removeStickyEvent(history);
         updateHistory(history, true);
     }
 
