@@ -98,6 +98,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
                                     if (items != null && items.length() > 0) {
                                         org.json.JSONObject json;
                                         JSONArray array;
+                                        boolean found = false;
                                         for (int i = 0; i < items.length(); i++) {
                                             json = items.getJSONObject(i);
                                             if (json.getInt("type") == 25) {
@@ -119,10 +120,15 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
 
                                                 // Only the first type 25 section in a response is
                                                 // used.
+                                                found = true;
                                                 break;
                                             }
                                         }
+                                        if (!found) {
+                                            loadMore.finish(false);
+                                        }
                                     } else {
+                                        loadMore.finish(false);
                                         ToastUtils.show("NO DATA");
                                     }
                                 } catch (JSONException e) {
@@ -199,6 +205,7 @@ public class ResultResourceFragment extends BaseFragment implements SwipeRefresh
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        ApiClient.getInstance().cancel((Object) TAG);
         engine.setData(new JSONArray());
         if (!TextUtils.isEmpty(event.getMessage())) {
             swipeRefreshLayout.setRefreshing(true);
