@@ -53,6 +53,8 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
      * page, so after two full pages the next request sends start=20.
      */
     private int loadedCount = 0;
+    /** Bumped on every new search so responses to an earlier search are ignored. */
+    private int searchGeneration = 0;
 
     public static ResultStoreFragment newInstance() {
         return new ResultStoreFragment();
@@ -108,6 +110,7 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearch(BaseEvent event) {
         keyword = event.getMessage();
+        searchGeneration++;
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -133,10 +136,14 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
             }
             return;
         }
+        final int generation = searchGeneration;
         // Tagged with requestTag so onDestroy can cancel a request still in flight.
         ApiClient.getInstance().request("searchStores").param("name", keyword).param("start", start).param("take", PAGE_SIZE).tag((Object) requestTag).callback(new ListResponseCallback<DetailPublisher>(DetailPublisher.class) {
             @Override
             public void onSuccess(List<DetailPublisher> data, int total) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (data != null) {
                     totalCount=total;
                     if (start == 0) {//第一页的数据是重新请求的，所以只需要重新setNewData
@@ -154,11 +161,14 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    // Null data leaves the list and loadedCount as they were and only stops the
-                    // refresh spinner.
+                    // Null data leaves the list and loadedCount as they were, stops the refresh
+                    // spinner and fails a pending load-more.
                     Logger.d((Object) "NO DATA");
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (start != 0) {
+                        adapter.loadMoreFail();
                     }
                 }
 
@@ -166,6 +176,9 @@ public class ResultStoreFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(ErrorMessage error) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (start == 0) {//request error
                     swipeRefreshLayout.setRefreshing(false);
                 } else {//loadmore error
