@@ -113,6 +113,7 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
         }
         // The previous results are always cleared. A request follows only when the new keyword is
         // non-empty.
+        ApiClient.getInstance().cancel((Object) requestTag);
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(event.getMessage())) {
@@ -156,8 +157,11 @@ public class ResultUserFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 } else {
                     // A null list changes nothing on screen apart from stopping the refresh
-                    // spinner.
+                    // spinner or marking the load-more footer as failed.
                     Logger.d((Object) "NO DATA");
+                    if (start != 0) {
+                        adapter.loadMoreFail();
+                    }
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
