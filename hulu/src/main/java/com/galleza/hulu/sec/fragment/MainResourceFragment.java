@@ -86,7 +86,7 @@ public class MainResourceFragment extends BaseFragment implements BaseQuickAdapt
         collectionDialog.setListener(new CollectionListener() {
             @Override
             public void onItemDeleted(String id, int position) {
-                if (position < adapter.getData().size() - 1) {
+                if (position < adapter.getData().size()) {
                     adapter.getData().remove(position);
                     adapter.notifyDataSetChanged();
                 }
