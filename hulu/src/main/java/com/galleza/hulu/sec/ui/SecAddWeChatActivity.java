@@ -1,5 +1,6 @@
 package com.galleza.hulu.sec.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -78,7 +79,11 @@ public class SecAddWeChatActivity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(cmp);
-                startActivityForResult(intent, 0);
+                try {
+                    startActivityForResult(intent, 0);
+                } catch (ActivityNotFoundException e) {
+                    break;
+                }
                 //启动之后关闭当前页面
                 finish();
                 break;
