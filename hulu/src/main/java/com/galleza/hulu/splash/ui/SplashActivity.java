@@ -34,6 +34,14 @@ public class SplashActivity extends BaseActivity {
         activity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     private SimpleDraweeView coverView;
 
     /**Next*/
@@ -70,7 +78,7 @@ public class SplashActivity extends BaseActivity {
     protected void setFullScreen(){
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN //这个标记表示全屏
