@@ -116,8 +116,8 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
                 .callback(new ListResponseCallback<SimpleArticle>(SimpleArticle.class) {
                     @Override
                     public void onSuccess(List<SimpleArticle> result, int total) {
-                        // A null result leaves the list and the paging state untouched and is only
-                        // logged.
+                        // A null result leaves the list untouched; a null page marks the load-more
+                        // footer failed.
                         if (result != null) {
                             totalCount = total;
                             int count = result.size();
@@ -130,11 +130,14 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
 
                             // Paging stops once the shown rows reach the server total; the true
                             // argument hides the end-of-list footer.
-                            if (adapter.getItemCount() >= totalCount) {
+                            if (adapter.getData().size() >= totalCount) {
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
                             Logger.d("NO DATA");
+                            if (PULL_UP.equals(pullType)) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
