@@ -80,7 +80,7 @@ public class UserStoreFragment extends BaseFragment implements
         userView.bind(storeId, isMe);
         // Tab order is fixed by the addTab calls: index 0 is the diary list and index 1 is the
         // resource list. The titles come from the same calls.
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addTab(StoreDiaryFragment.newInstance(storeId), "日记");
         pagerAdapter.addTab(StoreResourceFragment.newInstance(storeId, 1), "杂志");
         infoFragment = StoreInfoFragment.newInstance(storeId);
