@@ -205,7 +205,7 @@ public class StoreCoverActivity extends BaseActivity {
                         if (msg != null && !TextUtils.isEmpty(msg.getMessage())) {
                             SnackbarBuilder.with(rootStoreCategory).message(msg.getMessage()).show();
                         }
-                        Logger.d(msg.toString());
+                        Logger.d(String.valueOf(msg));
                     }
                 })
                 .execute();
@@ -323,9 +323,9 @@ public class StoreCoverActivity extends BaseActivity {
                         uploadingHeader = false;
                     }
                 });
-            } else if (requestCode == UCrop.RESULT_ERROR) {
-                Logger.d(UCrop.getError(data).getMessage());
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Logger.d(UCrop.getError(data).getMessage());
         }
 
     }
