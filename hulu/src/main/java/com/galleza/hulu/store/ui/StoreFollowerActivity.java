@@ -122,6 +122,9 @@ public class StoreFollowerActivity extends BaseActivity implements SwipeRefreshL
                     if (swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
+                    if (start != 0) {
+                        followerAdapter.loadMoreEnd();
+                    }
                     Logger.d("NO DATA");
                 }
             }
