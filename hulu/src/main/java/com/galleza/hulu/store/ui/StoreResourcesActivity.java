@@ -123,8 +123,15 @@ public class StoreResourcesActivity extends BaseActivity implements SwipeRefresh
                                 .param("resourceId", item.getResourceId()).callback(new HttpCallback() {
                                     @Override
                                     public void onSuccess(String message) {
-                                        adapter.remove(position);
-                                        loadedCount--;
+                                        List<ResourceItem> data = adapter.getData();
+                                        for (int i = 0; i < data.size(); i++) {
+                                            if (String.valueOf(data.get(i).getResourceId())
+                                                    .equals(String.valueOf(item.getResourceId()))) {
+                                                adapter.remove(i);
+                                                loadedCount--;
+                                                break;
+                                            }
+                                        }
                                         ToastUtils.show("已下架");
                                     }
 
