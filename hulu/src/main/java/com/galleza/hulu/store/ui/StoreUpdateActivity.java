@@ -220,7 +220,7 @@ public class StoreUpdateActivity extends BaseActivity {
             confirmExit();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 
@@ -299,7 +299,7 @@ public class StoreUpdateActivity extends BaseActivity {
         if (detailStore == null) {
             return false;
         }
-        return !displayImage.equals(detailStore.getDisplayImage())
+        return !TextUtils.equals(displayImage, detailStore.getDisplayImage())
                 || !resourceName.equals(detailStore.getResourceName())
                 || !intro.equals(detailStore.getIntro())
                 || !note.equals(detailStore.getNote())
@@ -347,7 +347,7 @@ public class StoreUpdateActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             }
         } else {
