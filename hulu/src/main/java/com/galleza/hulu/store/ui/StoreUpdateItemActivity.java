@@ -234,7 +234,7 @@ public class StoreUpdateItemActivity extends BaseActivity {
                     public void onError(ErrorMessage errorMessage) {
                         dismissDialog();
                         if (errorMessage != null && !TextUtils.isEmpty(errorMessage.getMessage())) {
-
+                            ToastUtils.show(errorMessage.getMessage());
                         }
                         Logger.d(String.valueOf(errorMessage), new Object[0]);
                     }
