@@ -148,6 +148,9 @@ public class StoreUsersActivity extends BaseActivity implements SwipeRefreshLayo
                         } else {
                             // A null result changes neither the list nor loadedCount.
                             Logger.d("NO DATA");
+                            if (page != 0) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
