@@ -33,7 +33,7 @@ public class ScrollableLayout extends LinearLayout {
 
     private int maxScroll() {
         View header = getChildCount() > 0 ? getChildAt(0) : null;
-        return header == null ? 0 : header.getHeight();
+        return header == null ? 0 : header.getMeasuredHeight();
     }
 
     /** The header fully shows and the scrolling part is at its top. */
