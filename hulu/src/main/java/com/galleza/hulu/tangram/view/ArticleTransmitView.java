@@ -61,6 +61,7 @@ public class ArticleTransmitView extends LinearLayout implements View.OnClickLis
         headerImage.setOnClickListener(this);
         nameText = (TextView) findViewById(R.id.tv_main_article_name);
         moreButton = (ImageView) findViewById(R.id.iv_main_article_more);
+        moreButton.setOnClickListener(this);
 
         coverImage = (SimpleDraweeView) findViewById(R.id.iv_main_article_cover);
         titleText = (TextView) findViewById(R.id.tv_main_resources_title);
