@@ -67,6 +67,7 @@ public class ArticleView extends LinearLayout implements View.OnClickListener {
         followText = (TextView) findViewById(R.id.iv_main_article_sources_follow);
         followText.setOnClickListener(this);
         moreButton = (ImageView) findViewById(R.id.iv_main_article_more);
+        moreButton.setOnClickListener(this);
 
         coverImage = (SimpleDraweeView) findViewById(R.id.iv_main_article_cover);
         coverImage.setOnClickListener(this);
