@@ -3,6 +3,7 @@ package com.galleza.hulu.thor.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.galleza.hulu.thor.ui.CourseArticleFragment;
 import com.galleza.hulu.thor.ui.CourseHeaderFragment;
@@ -10,8 +11,8 @@ import com.galleza.hulu.thor.ui.CourseHeaderFragment;
 /** The two tabs of an audio course: its articles, and the one now playing. */
 public class ArticleTabAdapter extends FragmentPagerAdapter {
     private static final String[] TITLES = {"目录", "正在播放"};
-    private final CourseArticleFragment articleFragment = new CourseArticleFragment();
-    private final CourseHeaderFragment headerFragment = new CourseHeaderFragment();
+    private CourseArticleFragment articleFragment = new CourseArticleFragment();
+    private CourseHeaderFragment headerFragment = new CourseHeaderFragment();
 
     public ArticleTabAdapter(FragmentManager fm) {
         super(fm);
@@ -28,6 +29,17 @@ public class ArticleTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position == 0 ? articleFragment : headerFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            articleFragment = (CourseArticleFragment) fragment;
+        } else {
+            headerFragment = (CourseHeaderFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
