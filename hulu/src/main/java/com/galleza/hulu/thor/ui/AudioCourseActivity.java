@@ -193,7 +193,10 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
                             MusicProvider.getInstance().setResourceId(resourceEntity.getResourceId());
                             MusicProvider.getInstance().setBuyable(resourceEntity.getIsBuy() == 1);
                         }
-                        MediaControllerCompat.getMediaController(AudioCourseActivity.this).getTransportControls().playFromMediaId(article.getArticleId(), null);
+                        MediaControllerCompat controller = MediaControllerCompat.getMediaController(AudioCourseActivity.this);
+                        if (controller != null) {
+                            controller.getTransportControls().playFromMediaId(article.getArticleId(), null);
+                        }
                     } else {
                         startPurchase();
                     }
@@ -400,7 +403,11 @@ public class AudioCourseActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ib_course_play:
-                PlaybackStateCompat stateObj = MediaControllerCompat.getMediaController(this).getPlaybackState();
+                MediaControllerCompat controller = MediaControllerCompat.getMediaController(this);
+                if (controller == null) {
+                    return;
+                }
+                PlaybackStateCompat stateObj = controller.getPlaybackState();
                 // Before the session reports any state, the click does nothing.
                 if (stateObj == null) {
                     return;
