@@ -309,7 +309,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                 loadingItem = item;
                 // The "isLoadind" flag stops a second request while one is in flight. The offset
                 // is the count already loaded, so the next page starts right after it.
-                if (!loadingItem.getBooleanTag("isLoadind")) {
+                if (articles != null && !loadingItem.getBooleanTag("isLoadind")) {
                     //更新下loadingItem的状态
                     loadingItem.setTag("isLoadind", true);
                     folderDataSource.loadFolderArticles(folderId, articles.size(), articlesCallback);
@@ -324,14 +324,18 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                 break;
             case 112:
                 //用户主页
-                UserMainActivity.start(this, resourceInfo.getAuthor().getUserId());
+                if (resourceInfo != null) {
+                    UserMainActivity.start(this, resourceInfo.getAuthor().getUserId());
+                }
                 break;
             case 113:
-                StoreMainActivity.start(this, resourceInfo.getPublisher().getStoreId());
+                if (resourceInfo != null) {
+                    StoreMainActivity.start(this, resourceInfo.getPublisher().getStoreId());
+                }
                 break;
             case 121:
                 //播放文章
-                if (item.getItemType() == 121 && item.getBean() instanceof SimpleItem) {
+                if (resourceInfo != null && item.getItemType() == 121 && item.getBean() instanceof SimpleItem) {
                     SimpleArticle article = (SimpleArticle) item.getBean();
                     // The playlist is replaced only when the player is not already on this folder.
                     // Otherwise playback just jumps to the tapped article.
@@ -340,7 +344,10 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                         MusicProvider.getInstance().setSourceId(resourceInfo.getResourceId());
                         MusicProvider.getInstance().setPlayingFolder(true);
                     }
-                    MediaControllerCompat.getMediaController(this).getTransportControls().playFromMediaId(article.getArticleId(), null);
+                    MediaControllerCompat controller = MediaControllerCompat.getMediaController(this);
+                    if (controller != null) {
+                        controller.getTransportControls().playFromMediaId(article.getArticleId(), null);
+                    }
                 }
                 break;
             case 122:
@@ -481,7 +488,7 @@ public class FolderActivity extends BaseActivity implements SwipeRefreshLayout.O
                     articles.remove(i);
 
                     //重置articleItems
-                    articleTotal = articles.size();
+                    articleTotal--;
                     isFirstPage = true;
                     refreshResourceItems();
                 }
