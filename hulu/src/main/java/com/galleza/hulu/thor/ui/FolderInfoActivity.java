@@ -253,7 +253,7 @@ public class FolderInfoActivity extends BaseActivity {
                 String folderIntro1 = data.getStringExtra("folderIntro");
                 String folderImage1 = data.getStringExtra("folderImage");
                 if (!(resourceInfo.getResourceName().equals(folderName1)
-                        && resourceInfo.getIntro().equals(folderIntro1)
+                        && TextUtils.equals(resourceInfo.getIntro(), folderIntro1)
                         && resourceInfo.getCoverImage().equals(folderImage1)
                 )) {
                     isChanged = true;
@@ -280,6 +280,7 @@ public class FolderInfoActivity extends BaseActivity {
             intent.putExtra("folderName", resourceInfo.getResourceName());
             intent.putExtra("folderIntro", resourceInfo.getIntro());
             intent.putExtra("folderImage", resourceInfo.getCoverImage());
+            intent.putExtra(KEY_IS_CHANGE, true);
             setResult(RESULT_OK, intent);
         }
         super.finish();
