@@ -326,6 +326,9 @@ public class MagazineFragment extends BaseFragment
 
                     public void handleResult(ListResult<MagazineResource> result) {
                         List<MagazineResource> resultItems = result.items;
+                        if (resultItems == null) {
+                            resultItems = new ArrayList<>();
+                        }
 
                         // Only the first non-empty response sets this. Later pages never replace
                         // it.
@@ -366,7 +369,7 @@ public class MagazineFragment extends BaseFragment
                                 }
                                 pos++;
                             }
-                            newPosition = pos;
+                            newPosition = pos < resultItems.size() ? pos : 0;
                             // When fewer than four magazines come before the requested one,
                             // loading to the left is switched off.
                             if (newPosition < 4) {
@@ -375,6 +378,7 @@ public class MagazineFragment extends BaseFragment
                             // A load with no pullType replaces the whole list rather than merging
                             // into it.
                             magazines.clear(); // reset
+                            publisher = null;
                             magazines.addAll(resultItems);
                             tvMagazineIsLoadingLeft.setVisibility(View.GONE);
                             tvMagazineIsLoadingRight.setVisibility(View.GONE);
@@ -388,7 +392,9 @@ public class MagazineFragment extends BaseFragment
                         }
                         Log.d("请求成功", "" + resultItems.size());
                         magazineAdapter.notifyDataSetChanged();
-                        showMagazine(magazines.get(newPosition));
+                        if (newPosition < magazines.size()) {
+                            showMagazine(magazines.get(newPosition));
+                        }
                     }
                 });
     }
@@ -440,7 +446,7 @@ public class MagazineFragment extends BaseFragment
 
         SimplePublisher pub = magazine.getPublisher();
         // Store info is taken from the first magazine that has a publisher. Later magazines do not
-        // change it.
+        // change it, but a reload does.
         if (pub != null && publisher == null) {
             publisher = pub;
             tvStoreTitle.setText(publisher.getStoreName());
