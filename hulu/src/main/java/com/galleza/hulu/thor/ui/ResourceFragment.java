@@ -461,7 +461,10 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                         // Needs the controller that connectSession installed on the activity.
                         // getMediaController returns null until the browser connection has reached
                         // connectSession.
-                        MediaControllerCompat.getMediaController(getActivity()).getTransportControls().playFromMediaId(article.getArticleId(),null);
+                        MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
+                        if (controller != null) {
+                            controller.getTransportControls().playFromMediaId(article.getArticleId(),null);
+                        }
                     } else {
                         startPurchase();
                     }
@@ -813,6 +816,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
 
                        @Override
                        public void onError(ErrorMessage errorMessage) {
+                           ToastUtils.showShort("上架失败");
                        }
                    }
                 ).execute();
@@ -836,6 +840,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
 
                        @Override
                        public void onError(ErrorMessage errorMessage) {
+                           ToastUtils.showShort("下架失败");
                        }
                    }
                 ).execute();
