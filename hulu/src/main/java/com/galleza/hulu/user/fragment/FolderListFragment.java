@@ -140,10 +140,13 @@ public class FolderListFragment extends BaseFragment
                 .callback(new ListResponseCallback<ResourceInfo>(ResourceInfo.class) {
                     @Override
                     public void onSuccess(List<ResourceInfo> list, int total) {
-                        // A null list only stops the spinner; loadedCount and the list stay as
-                        // they were.
+                        // A null list stops the spinner, or ends load-more for an append;
+                        // loadedCount and the list stay as they were.
                         if (list == null) {
                             Logger.d((Object) "NO DATA");
+                            if (page != 0) {
+                                adapter.loadMoreEnd(true);
+                            }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
