@@ -128,6 +128,9 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
                             }
                         } else {
                             Logger.d("NO DATA");
+                            if (start != 0) {
+                                adapter.loadMoreEnd(true);
+                            }
                         }
                     }
 
@@ -162,7 +165,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
     }
 
     /**
-     * Every item gets side offsets and a bottom offset of 2 × spacing. Positions 0 and 1 also get
+     * Every item gets side offsets and a bottom offset of 2 × spacing. Position 0 also gets
      * a 2 × spacing top offset, e.g. 10dp when spacing is 5dp.
      */
     public class DiaryItemDecoration extends RecyclerView.ItemDecoration {
@@ -179,7 +182,7 @@ public class UserMainDiaryFragment extends RefreshFragment implements BaseQuickA
             outRect.right = spacing;
             outRect.bottom = 2 * spacing;
 
-            if (position == 0 || position == 1) {
+            if (position == 0) {
                 outRect.top = 2 * spacing;
             } else {
                 outRect.top = 0;
