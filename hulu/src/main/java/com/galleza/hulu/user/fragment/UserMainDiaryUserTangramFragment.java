@@ -77,7 +77,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
         final com.tmall.wireless.tangram.support.async.CardLoadSupport cellAdapter = new com.tmall.wireless.tangram.support.async.CardLoadSupport(new com.tmall.wireless.tangram.support.async.AsyncLoader() {
             @Override
             public void loadData(final Card cell, @NonNull final com.tmall.wireless.tangram.support.async.AsyncLoader.LoadedCallback callback) {
-                // Load states used here: 0 before the request, 1 after items are added, -1 on a
+                // Load states used here: 0 before the request, 1 after a successful load, -1 on a
                 // parse or network failure.
                 updateLoadState(cell, 0);
                 ApiRequest apiRequest = ApiClient.getInstance().request("getUserArticlesV2").callback(new JsonCallback() {
@@ -87,8 +87,8 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                             // fastjson's JSONObject is a Map, so org.json can wrap it and the
                             // items come back as an org.json JSONArray.
                             JSONArray jsonArray = new org.json.JSONObject(result.getJSONObject("result")).getJSONArray("items");
-                            // When items are missing or empty, neither callback.a nor
-                            // updateLoadState is called, so the card stays in state 0.
+                            // When items are empty, the loader is finished and the card is set
+                            // to state 1 without appending data.
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 // 删除加载中卡片
                                 tangramEngine.getGroupBasicAdapter().removeGroup(cell);
@@ -97,6 +97,9 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
                                 tangramEngine.appendData(jsonArray);
                                 callback.finish();
 
+                                updateLoadState(cell, 1);
+                            } else {
+                                callback.finish();
                                 updateLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
