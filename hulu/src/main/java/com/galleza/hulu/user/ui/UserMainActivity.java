@@ -86,6 +86,9 @@ public class UserMainActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
         setLightStatusBar(true);
         swiperefreshlayout.setOnRefreshListener(this);
         swiperefreshlayout.setScrollableLayout(mScrollLayout);
