@@ -533,6 +533,7 @@ public class UserUpdateActivity extends BaseActivity {
                     @Override
                     public void onFailure(ErrorMessage e) {
                         Logger.d((Object) e.toString());
+                        ToastUtils.show("上传失败，请重试");
                     }
                 });
             }
