@@ -292,7 +292,7 @@ public class UserUpdateItemActivity extends BaseActivity {
                 confirmExit();
                 break;
             default:
-                return super.onKeyDown(KeyCode, keyEvent);
+                return super.onKeyUp(KeyCode, keyEvent);
         }
         return true;
     }
