@@ -47,6 +47,9 @@ public final class ImageUploader {
                 JSONObject frame = null;
                 try {
                     frame = JSON.parseObject(response.body() == null ? "" : response.body().string());
+                } catch (IOException e) {
+                    post(callback, null, new ErrorMessage(ErrorMessage.NETWORK_ERROR, "图片上传失败"));
+                    return;
                 } catch (RuntimeException e) {
                     // an unreadable reply is a failed upload
                 }
