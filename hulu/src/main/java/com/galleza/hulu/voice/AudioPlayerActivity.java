@@ -167,6 +167,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             // download changes nothing here.
             if (playerList.getAudio().getId().equals(audioId)) {
                 tvPlayerBottomDownload.setSelected(true);
+                tvPlayerBottomDownload.setText("已下载");
                 ToastUtils.show("下载完成");
             }
         }
@@ -473,30 +474,30 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             listView.setAdapter(listAdapter);
 
             listDialog = DialogHelper.createBottomDialog(this, dialogContentView);
-        }
 
-        dialogRoot.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listDialog.isShowing()) {
+            dialogRoot.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listDialog.isShowing()) {
+                        listDialog.dismiss();
+                    }
+                }
+            });
+
+            listView.addOnItemTouchListener(new OnItemClickListener() {
+                @Override
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    PlayerList playerList = (PlayerList) listAdapter.getItem(position);
+                    if (playerList != null) {
+                        setControlsClickable(false);
+                        sbPlayerSeekBar.setEnabled(false);
+                        eventBus.post(playerList);
+                    }
+                    // The dialog is dismissed even when the tapped item is null.
                     listDialog.dismiss();
                 }
-            }
-        });
-
-        listView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PlayerList playerList = (PlayerList) listAdapter.getItem(position);
-                if (playerList != null) {
-                    setControlsClickable(false);
-                    sbPlayerSeekBar.setEnabled(false);
-                    eventBus.post(playerList);
-                }
-                // The dialog is dismissed even when the tapped item is null.
-                listDialog.dismiss();
-            }
-        });
+            });
+        }
 
         // Refreshed before each show so the list reflects changes made since it was last open.
         listAdapter.notifyDataSetChanged();
