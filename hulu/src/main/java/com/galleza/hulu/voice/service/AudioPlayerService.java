@@ -154,7 +154,7 @@ public class AudioPlayerService extends Service {
             eventBus.postSticky(playInfo);
         }
 
-        playing = event.isPlaying();
+        playing = event.isPlaying() && playing;
 
         //如果是主动关闭，就不再重新显示通知栏
         if (!closed)
@@ -165,7 +165,7 @@ public class AudioPlayerService extends Service {
     public void onProgressEventPostThread(PlayerProgressEvent event) {
         // Progress arrives in thousandths of duration, e.g. 500 of a 200000 ms track gives
         // position 100000.
-        position = (event.getProgress() * duration) / 1000;
+        position = (int) ((long) event.getProgress() * duration / 1000);
         play(this.playerList);
     }
 
@@ -223,9 +223,9 @@ public class AudioPlayerService extends Service {
                 if (list.getAudio().getPlayProgress() != 0
                         && list.getAudio().getPlayProgress()
                         != 1000) {
-                    mediaPlayer.seekTo(list.getAudio().getPlayProgress()
+                    mediaPlayer.seekTo((int) ((long) list.getAudio().getPlayProgress()
                             * mediaPlayer.getDuration()
-                            / 1000);
+                            / 1000));
                 }
             }
             mediaPlayer.start();
@@ -276,7 +276,7 @@ public class AudioPlayerService extends Service {
                     } else {
                         // The position is converted to thousandths, e.g. 30000 ms of a 120000 ms
                         // track gives 250. The duration == 0 check guards this division.
-                        int currentProgress = p * 1000 / duration;
+                        int currentProgress = (int) ((long) p * 1000 / duration);
                         progressEvent.setProgress(currentProgress);
 
                         // 当播放位置在刷新，缓存的bean的位置也在刷新
@@ -317,6 +317,7 @@ public class AudioPlayerService extends Service {
         mediaPlayer.release();
 
         progressHandler.removeCallbacks(progressRunnable);
+        progressThread.quit();
     }
 
     /**
@@ -339,7 +340,7 @@ public class AudioPlayerService extends Service {
             AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
             PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
             if (list != null) {
-                onPlayMusicEvent(list);
+                eventBus.post(list);
             } else {
                 Logger.d((Object) "AudioPlayerService --> 播放下一曲失败");
                 // No next track, so playing becomes false, which ends the progress loop. The
@@ -376,7 +377,10 @@ public class AudioPlayerService extends Service {
         // The current item's progress is saved before playback stops.
         AudioPlayerManager.getInstance().save(AudioPlayerManager.getInstance().getPlayList().get(currentIndex));
         playing = false;
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            position = mediaPlayer.getCurrentPosition();
+        }
         stopForeground(true);
 
         return super.onUnbind(intent);
@@ -476,7 +480,7 @@ public class AudioPlayerService extends Service {
      * each Intent has a different action.
      */
     private PendingIntent servicePendingIntent(String action) {
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(this, AudioPlayerService.class).setAction(action);
         return PendingIntent.getService(this, 0, intent, 0);
     }
 
@@ -506,7 +510,7 @@ public class AudioPlayerService extends Service {
                 case ACTION_NEXT: {
                     PlayerList list = AudioPlayerManager.getInstance().getNext(currentIndex);
                     if (list != null) {
-                        onPlayMusicEvent(list);
+                        eventBus.post(list);
                     } else {
                         ToastUtils.show("当前已是最后一首");
                         Logger.d((Object) "AudioPlayerService --> 播放下一曲失败");
@@ -516,7 +520,7 @@ public class AudioPlayerService extends Service {
                 case ACTION_LAST: {
                     PlayerList list = AudioPlayerManager.getInstance().getPrevious(currentIndex);
                     if (list != null) {
-                        onPlayMusicEvent(list);
+                        eventBus.post(list);
                     } else {
                         ToastUtils.show("当前已是第一首");
                         Logger.d((Object) "AudioPlayerService --> 播放上一曲失败");
