@@ -139,6 +139,10 @@ public class AudioPlayActivity extends BaseActivity implements AudioPlayItemView
     public void showToday(AudioToday today) {
         // A refresh keeps only this day and drops every other page.
         todayList.clear();
+        playingId = null;
+        playingGroupIndex = -1;
+        playingItemIndex = -1;
+        playingDate = -1;
         todayList.add(today);
         adapter.notifyRefresh(true);
     }
@@ -278,7 +282,7 @@ public class AudioPlayActivity extends BaseActivity implements AudioPlayItemView
             }
         }
         // Stays -1 until some event's id is found in todayList.
-        if (playingGroupIndex != -1) {
+        if (playingGroupIndex != -1 && playingId.equals(event.getAudioId())) {
             todayList.get(playingGroupIndex).getArticles().get(playingItemIndex).setPlayProgress(event.getProgress());
             if (audioItemViews.get(playingGroupIndex).getDate() == playingDate && !audioItemViews.get(playingGroupIndex).isSeeking()) {
                 audioItemViews.get(playingGroupIndex).notifyDataChanged();
