@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayerService extends Service {
 
     /**
-     * Actions for the notification button PendingIntents. The intents carry only the action, so
-     * they reach a receiver only through a matching intent filter.
+     * Actions for the notification button PendingIntents. The intents name this service and carry
+     * the action.
      */
     public static final String ACTION_TOGGLE = "com.galleza.dy.lydingyue.music_toggle";
     public static final String ACTION_NEXT = "com.galleza.dy.lydingyue.music_next";
@@ -125,6 +125,7 @@ public class PlayerService extends Service {
         stopForeground(true);
         // Removes any pending posts of progressRunnable from the progress handler.
         progressHandler.removeCallbacks(progressRunnable);
+        progressThread.quit();
     }
 
     private void showNotification() {
@@ -182,7 +183,8 @@ public class PlayerService extends Service {
     }
 
     private PendingIntent servicePendingIntent(String action) {
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(this, PlayerService.class);
+        intent.setAction(action);
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
         return pendingIntent;
     }
