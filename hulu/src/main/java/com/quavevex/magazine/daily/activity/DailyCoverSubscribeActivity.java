@@ -165,11 +165,11 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                         }
                     }
                 })
-                .map(new Function<Object, ListResult<DetailPublisher>>() {
+                .map(new Function<Object, HLResponse<ListResult<DetailPublisher>>>() {
                     @NonNull
                     @Override
-                    public ListResult<DetailPublisher> apply(@NonNull Object httpResponse) throws Exception {
-                        return ((HLResponse<ListResult<DetailPublisher>>) httpResponse).result;
+                    public HLResponse<ListResult<DetailPublisher>> apply(@NonNull Object httpResponse) throws Exception {
+                        return (HLResponse<ListResult<DetailPublisher>>) httpResponse;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ public class DailyCoverSubscribeActivity extends BaseActivity implements SwipeRe
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(@NonNull final Object listResult) {
-                        handleResult((ListResult<DetailPublisher>) listResult);
+                        handleResult(((HLResponse<ListResult<DetailPublisher>>) listResult).result);
                     }
 
                     @Override
