@@ -44,7 +44,6 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -84,12 +83,12 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
      * Seconds since the most recent 20:00 (GMT+8). It is incremented on the scheduler thread and
      * read on the main thread by the handler.
      */
-    private long elapsedSeconds;
+    private volatile long elapsedSeconds;
     /**
      * Seconds left until the next 20:00 (GMT+8). A tick that sees 0 triggers a reset and reload
      * instead of a redraw.
      */
-    private long remainingSeconds;
+    private volatile long remainingSeconds;
     private ScheduledExecutorService scheduler;
     /**
      * The ticking task posts to this handler from its first run, so it must exist before
@@ -300,14 +299,6 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                     }
                 })
-                .map(new Function<HLResponse<ListResult<DailyDate>>, ListResult<DailyDate>>() {
-                    // 获取服务器响应数据中的result内容，即ListResult<DailyDate>
-                    @Override
-                    public ListResult<DailyDate> apply(HLResponse<ListResult<DailyDate>> articleListResult) throws Exception {
-                        // 拆分bean对象
-                        return articleListResult.result;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -324,15 +315,15 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                     }
                 })
-                .subscribe(new Observer<ListResult<DailyDate>>() { // 真正订阅的地方
+                .subscribe(new Observer<HLResponse<ListResult<DailyDate>>>() { // 真正订阅的地方
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(ListResult<DailyDate> magazineListResult) {
-                        handleResult(magazineListResult);
+                    public void onNext(HLResponse<ListResult<DailyDate>> response) {
+                        handleResult(response.result);
                     }
 
                     @Override
@@ -452,5 +443,16 @@ public class DailyListActivity extends BaseActivity implements SwipeRefreshLayou
         super.finishPage();
         // Reverses the enter animation used in start.
         overridePendingTransition(R.anim.public_translate_normal, R.anim.public_translate_center_to_bottom);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
