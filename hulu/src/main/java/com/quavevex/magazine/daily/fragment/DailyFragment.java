@@ -508,7 +508,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         }) .subscribe(new Observer<Daily>() {
           @Override
           public void onSubscribe(Disposable disposable) {
-
+            addDisposable(disposable);
           }
 
           @Override
@@ -544,7 +544,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
 
           @Override
           public void onError(Throwable e) {
-
+            ToastUtils.showToast(e.getMessage());
           }
 
           @Override
@@ -598,8 +598,8 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
         .subscribe(new Observer<HLResponse<Void>>() {
           @Override
           public void onSubscribe(@NonNull Disposable disposable) {
-            // Only this favorite subscription is passed to addDisposable; the list request in
-            // requestDailyData is not.
+            // This favorite subscription is passed to addDisposable, as is the list request in
+            // requestDailyData.
             addDisposable(disposable);
           }
 
