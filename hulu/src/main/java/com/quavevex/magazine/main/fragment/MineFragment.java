@@ -449,7 +449,7 @@ public class MineFragment extends BaseSupportFragment {
                 .subscribe(new Observer<List<SimpleResource>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
