@@ -167,7 +167,7 @@ public class UserResourceFragment extends BaseFragment implements SwipeRefreshLa
                         return listListResult.result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
