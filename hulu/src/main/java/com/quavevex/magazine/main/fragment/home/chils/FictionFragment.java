@@ -152,7 +152,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         //下拉刷新实现
-        loadData();
+        loadFirstPage();
     }
 
     /**
@@ -289,7 +289,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                         return response.result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
