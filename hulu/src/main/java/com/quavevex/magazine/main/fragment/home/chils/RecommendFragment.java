@@ -318,22 +318,16 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
         // server categories already loaded.
         FollowApi.getCategoryList(DISCOVERY_CID, page, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<HLResponse<ListResult<ResourceCategory>>, ListResult<ResourceCategory>>() {
-                    @Override
-                    public ListResult<ResourceCategory> apply(HLResponse<ListResult<ResourceCategory>> listResult) {
-                        return listResult.result;
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ListResult<ResourceCategory>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HLResponse<ListResult<ResourceCategory>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(ListResult<ResourceCategory> resources) {
-                        showMoreCategories(resources);
+                    public void onNext(HLResponse<ListResult<ResourceCategory>> response) {
+                        showMoreCategories(response.result);
                     }
 
                     @Override
