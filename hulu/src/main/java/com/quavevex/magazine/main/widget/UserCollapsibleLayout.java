@@ -176,7 +176,7 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
             return;
         }
         // Waits until the header has a nonzero measured height.
-        if (headerLayout == null || headerLayout.getMeasuredHeight() == 0) {
+        if (headerLayout == null || contentView == null || headerLayout.getMeasuredHeight() == 0) {
             return;
         }
         headerHeight = headerLayout.getMeasuredHeight();
@@ -205,6 +205,10 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // super.onLayout places every child, including the content at top 0. Because the header
         // comes first, the content's own placement at contentTop runs after it and sticks.
+        if (contentView == null) {
+            super.onLayout(changed, left, top, right, bottom);
+            return;
+        }
         int contentTop = contentView.getTop();
         for (int i = 0, z = getChildCount(); i < z; i++) {
             View child = getChildAt(i);
@@ -305,7 +309,7 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
         if (!canScroll(scrollDy)) {
             return;
         }
-        // Cancels a running 600ms settle so it does not fight the finger.
+        // Cancels a running settle so it does not fight the finger.
         if (animator != null && animator.isStarted()) {
             animator.cancel();
         }
@@ -420,8 +424,8 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
         isScrolling = false;
         nestedScrollingParentHelper.onStopNestedScroll(target);
         stopNestedScroll();
-        // If the content was pulled below collapsedTop, it settles back over 600ms. That animator
-        // is the only one kept in the field, so it is the only one a later scroll can cancel.
+        // If the content was pulled below collapsedTop, it settles back over 600ms. Every settle
+        // animator is kept in the field, so a later scroll can cancel it.
         if (scrollRange > 0 && (contentView.getTop() > collapsedTop
                 || contentView.getTop() == 0 && getScrollY() < 0)) {
             if (animator != null && animator.isStarted()) {
@@ -442,7 +446,9 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
             return;
         }
         if (isScrollingDown) {
-            animateTo(collapsedTop, new Animator.AnimatorListener() {
+            animator = animateTo(collapsedTop, new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -453,6 +459,9 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        return;
+                    }
                     if (statusListener != null) {
                         statusListener.onHeaderHidden();
                     }
@@ -461,10 +470,13 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
             });
         } else {
-            animateTo(0, new Animator.AnimatorListener() {
+            animator = animateTo(0, new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -475,6 +487,9 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (cancelled) {
+                        return;
+                    }
                     if (statusListener != null) {
                         statusListener.onHeaderShown();
                     }
@@ -483,6 +498,7 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                 }
             });
         }
