@@ -300,7 +300,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
         boolean isDarkColor = ColorUtil.isDarkColor(backgroundColor);
         // The icon tint follows the darkness of the background, and the status bar mode is
         // switched on the same test.
-        int colorTheme = isDarkColor ? DARK_COLOR : WHITE_COLOR;
+        int colorTheme = isDarkColor ? WHITE_COLOR : DARK_COLOR;
 
         if (isDarkColor) StatusBarHelper.setLightMode(this);
         else StatusBarHelper.setDarkMode(this);
@@ -336,6 +336,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                         tvReadIntro.setText("");
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HLResponse<ArticleResource>, LinkedHashMap<String, BaseResourceItem>>() {
                     @Override
                     public LinkedHashMap<String, BaseResourceItem> apply(HLResponse<ArticleResource> response) throws Exception {
@@ -359,7 +360,6 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                         return articlesById;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -373,6 +373,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -395,6 +396,7 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
         // Captured once, so the success handler flips relative to the state when the request
         // began, not to whatever the state is on return.
         boolean hasFavorite = article.getIsFav() == 1;
+        ArticleResource favArticle = article;
         String url = hasFavorite ? ApiUrls.CANCEL_FAVORITE : ApiUrls.ADD_FAVORITE;
         OkGo.<HLResponse<Void>>post(url)
                 .params("articleId", articleId)
@@ -441,8 +443,10 @@ public class ReaderActivity extends BaseActivity implements ReadHistoryProvider,
                     }
 
                     public void onFavoriteResult(HLResponse<Void> response) {
-                        view.setSelected(!hasFavorite);
-                        article.setIsFav(!hasFavorite ? 1 : 0);
+                        favArticle.setIsFav(!hasFavorite ? 1 : 0);
+                        if (article == favArticle) {
+                            view.setSelected(!hasFavorite);
+                        }
                     }
                 });
     }
