@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -33,6 +34,7 @@ public class TestJsbridgeActivity extends BaseActivity implements View.OnClickLi
     BridgeWebView webView;
     Button button;
     ValueCallback<Uri> fileCallback;
+    ValueCallback<Uri[]> filePathCallback;
     private final String TAG = "MainActivity";
     int requestCode = 0;
 
@@ -62,6 +64,14 @@ public class TestJsbridgeActivity extends BaseActivity implements View.OnClickLi
                 // Held until onActivityResult, which hands the page exactly one value.
                 fileCallback = uploadMsg;
                 pickImage();
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
+                TestJsbridgeActivity.this.filePathCallback = filePathCallback;
+                pickImage();
+                return true;
             }
         });
 
@@ -123,11 +133,17 @@ public class TestJsbridgeActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // pickImage always uses request code 0, so only results for that code reach the callback.
         if (requestCode == this.requestCode) {
-            if (null == fileCallback) return;
+            if (null == fileCallback && null == filePathCallback) return;
             // A cancelled pick or a missing Intent is passed on as null, so the page's pending
             // file input still gets an answer.
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
-            fileCallback.onReceiveValue(result);
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                filePathCallback = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(result);
+            }
             // Cleared so that a later result with no new chooser request stops at the null check
             // above.
             fileCallback = null;
