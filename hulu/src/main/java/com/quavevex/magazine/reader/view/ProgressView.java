@@ -75,10 +75,10 @@ class ProgressView extends View {
         }
         // Bar length scales with progress. For example, width 400 and progress 25 give a 100px
         // bar.
-        canvas.drawRect(0, 0, (float) (contentWidth * (progress / 100.0)), contentHeight, paint);
+        canvas.drawRect(getPaddingLeft(), 0, getPaddingLeft() + (float) (contentWidth * (progress / 100.0)), contentHeight, paint);
         // The glow circle sits half a height left of the bar end and its radius is the full
         // height. contentHeight / 2 is integer division, so a 5px height gives 2.
-        canvas.drawCircle((float) (contentWidth * (progress / 100.0)) - contentHeight / 2, contentHeight / 2, contentHeight, blurPaint);
+        canvas.drawCircle(getPaddingLeft() + (float) (contentWidth * (progress / 100.0)) - contentHeight / 2, contentHeight / 2, contentHeight, blurPaint);
         // Every draw at 100 or above posts another delayed reset, so several can be queued.
         if(progress >= 100) {
             scheduleReset();
