@@ -164,16 +164,17 @@ public class ReaderWebView extends SupportWebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String decodedUrl = url;
             try {
                 // Decoding happens before the prefix checks so that percent-encoded links compare
                 // correctly. UTF-8 is always supported, so the catch does not run.
-                url = java.net.URLDecoder.decode(url,"UTF-8");
+                decodedUrl = java.net.URLDecoder.decode(url,"UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             // The app's own schemes are handed to the system. Returning true even when no activity
             // handles them keeps the WebView from trying to load them.
-            if (url.startsWith("hulus") || url.startsWith("hulu-")) {
+            if (decodedUrl.startsWith("hulus") || decodedUrl.startsWith("hulu-")) {
                 try {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(url));
@@ -182,7 +183,7 @@ public class ReaderWebView extends SupportWebView {
                     e.printStackTrace();
                 }
                 return true;
-            } else if(url.startsWith("http") && !url.contains("reader-platform.example")){
+            } else if(decodedUrl.startsWith("http") && !decodedUrl.contains("reader-platform.example")){
                 try {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(url));
