@@ -88,6 +88,9 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SimpleResourceItem item = (SimpleResourceItem) adapter.getItem(position);
+                if (item == null || item.getVisitDay() == null) {
+                    return;
+                }
                 ArticleRouter.openArticle(HistoryArticleActivity.this, item.getArticleId(), item.getResourceId(), item.getResourceType());
             }
         });
@@ -135,11 +138,8 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                     }
 
                     public void showLoading(@NonNull Disposable disposable) {
-                        // Days are cleared only on a fresh load, so a day that spans two pages
-                        // gets one header, not two.
                         if (page == 0) {
                             swiperefreshlayout.setRefreshing(true);
-                            visitDays.clear();
                         }
                     }
                 })
@@ -154,6 +154,11 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                     public ListResult<SimpleResourceItem> toListResult(HLResponse<ListResult<SimpleResourceItem>>
                                                                                listHLResponse) throws Exception {
                         ListResult<SimpleResourceItem> result = listHLResponse.result;
+                        // Days are cleared only when a fresh load arrives, so a day that spans two
+                        // pages gets one header, not two, and a failed refresh keeps them.
+                        if (page == 0) {
+                            visitDays.clear();
+                        }
                         // size() is read again on each pass because inserting a header grows the
                         // list. The item pushed to i + 1 is visited next, and since its day is now
                         // known, it gets a row template. For example, days A, A, B become header
@@ -180,7 +185,7 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                         return result;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -227,13 +232,19 @@ public class HistoryArticleActivity extends BaseActivity implements SwipeRefresh
                     return;
                 }
                 totalCount = result.total;
+                int itemCount = 0;
+                for (SimpleResourceItem item : result.items) {
+                    if (item.getVisitDay() != null) {
+                        itemCount++;
+                    }
+                }
                 if (page == 0) {
                     // setNewData replaces every row, including headers from earlier pages.
                     adapter.setNewData(result.items);
-                    loadedCount = result.items.size();
+                    loadedCount = itemCount;
                 } else {
                     adapter.addData(result.items);
-                    loadedCount = loadedCount + result.items.size();
+                    loadedCount = loadedCount + itemCount;
                     adapter.loadMoreComplete();
                 }
                 // Once the count reaches the server's total, paging stops and the adapter shows
