@@ -180,6 +180,7 @@ public class MagazineActivity extends BaseActivity
             public void run() {
                 ViewGroup.LayoutParams layoutParams = bgView.getLayoutParams();
                 layoutParams.height = appbarContentLayout.getHeight() + toolbar.getHeight() + getStatusBarHeight();
+                bgView.setLayoutParams(layoutParams);
             }
         });
 
@@ -357,6 +358,7 @@ public class MagazineActivity extends BaseActivity
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -544,6 +546,7 @@ public class MagazineActivity extends BaseActivity
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse<Void>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
