@@ -178,7 +178,7 @@ public class MagazineCategoryActivity extends BaseActivity implements SwipeRefre
         return resourceList;
       }
     })
-        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
           @Override
           public void run() throws Exception {
