@@ -213,6 +213,7 @@ public class MagazineStoreActivity extends BaseActivity {
             public void run() {
                 bgView.getLayoutParams().height = appbarContentLayout.getHeight() + toolbar.getHeight()
                         + getStatusBarHeight();
+                bgView.requestLayout();
             }
         });
 
@@ -320,6 +321,7 @@ public class MagazineStoreActivity extends BaseActivity {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
