@@ -230,6 +230,7 @@ public class ResourceActivity extends BaseActivity
           }
         })
         .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .map(new Function<HLResponse<SupportResource>, List<BaseResourceItem>>() {
           @Override
           public List<BaseResourceItem> apply(@NonNull HLResponse<SupportResource> HLResponse) throws Exception {
@@ -352,6 +353,7 @@ public class ResourceActivity extends BaseActivity
           }
         })
         .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<HLResponse<Void>>() {
           @Override
           public void onSubscribe(@NonNull Disposable disposable) {
