@@ -152,6 +152,7 @@ public class DialogResourceCover extends DialogFragment implements View.OnClickL
         FragmentTransaction transaction = manager.beginTransaction();
         if (isAdded()) {
             transaction.remove(this).commit();
+            transaction = manager.beginTransaction();
         }
 
         transaction.add(this,String.valueOf(System.currentTimeMillis()));
