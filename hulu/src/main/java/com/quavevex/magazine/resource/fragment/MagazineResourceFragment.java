@@ -63,9 +63,9 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
      */
     private static final int PAGE_SIZE = 12;
     /**
-     * static, so every instance shares one value, and the most recent response sets it.
+     * Per instance; the most recent response of this instance sets it.
      */
-    private static int totalCount;
+    private int totalCount;
     /**
      * Years that already have a header row. It is cleared only when a load starts at 0.
      */
@@ -138,6 +138,9 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
         // The clicked item is cast to SimpleResource, and storeId is passed on with its id and
         // type.
         SimpleResource resource = (SimpleResource) adapter.getItem(position);
+        if (resource == null || resource.getResourceId() == null) {
+            return;
+        }
         ArticleRouter.openResource(context, resource.getResourceId(), resource.getResourceType(), storeId);
     }
 
@@ -253,6 +256,7 @@ public class MagazineResourceFragment extends BaseFragment implements BaseQuickA
                         return items;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
