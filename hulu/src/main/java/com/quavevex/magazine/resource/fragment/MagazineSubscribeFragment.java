@@ -34,7 +34,6 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -155,13 +154,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                         }
                     }
                 })
-                .map(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
-                    @Override
-                    public ListResult<DetailPublisher> apply(HLResponse<ListResult<DetailPublisher>> response) throws Exception {
-                        return response.result;
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -171,14 +164,15 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
                         }
                     }
                 })
-                .subscribe(new Observer<ListResult<DetailPublisher>>() {
+                .subscribe(new Observer<HLResponse<ListResult<DetailPublisher>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
 
                     @Override
-                    public void onNext(ListResult<DetailPublisher> result) {
+                    public void onNext(HLResponse<ListResult<DetailPublisher>> response) {
+                        ListResult<DetailPublisher> result = response.result;
                         // A null or empty page counts as no more data, not as an error.
                         if (result != null && result.items != null && result.items.size() > 0) {
                             // total is taken from every non-empty page and is compared against
