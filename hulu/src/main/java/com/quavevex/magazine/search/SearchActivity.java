@@ -303,14 +303,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .map(new Function<HLResponse<ListResult<DetailPublisher>>, ListResult<DetailPublisher>>() {
-                    @Override
-                    public ListResult<DetailPublisher> apply(HLResponse<ListResult<DetailPublisher>> listResultHLResponse) throws Exception {
-                        return listResultHLResponse.result;
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ListResult<DetailPublisher>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HLResponse<ListResult<DetailPublisher>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Only the most recent request is kept here. addDisposable also registers
@@ -320,8 +314,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
 
                     @Override
-                    public void onNext(ListResult<DetailPublisher> result) {
-                        handleResults(result);
+                    public void onNext(HLResponse<ListResult<DetailPublisher>> response) {
+                        handleResults(response.result);
                     }
 
                     @Override
@@ -356,6 +350,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                             }
                         } else {
                             if (start == 0) {
+                                resultAdapter.setNewData(null);
+                                loadedCount = 0;
                                 ToastUtils.show("暂无相关杂志");
                             } else {
                                 resultAdapter.loadMoreEnd();
@@ -389,7 +385,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResultHLResponse) throws Exception {
