@@ -224,12 +224,6 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                                 .adapt(new ObservableBody<HLResponse<ListResult<CashIncomeRecord>>>());
                     }
                 })
-                .map(new Function<HLResponse<ListResult<CashIncomeRecord>>, ListResult<CashIncomeRecord>>() {
-                    @Override
-                    public ListResult<CashIncomeRecord> apply(@NonNull HLResponse<ListResult<CashIncomeRecord>> response) throws Exception {
-                        return response.result;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -240,15 +234,15 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
                 })
-                .subscribe(new Observer<ListResult<CashIncomeRecord>>() {
+                .subscribe(new Observer<HLResponse<ListResult<CashIncomeRecord>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(@NonNull ListResult<CashIncomeRecord> result) {
-                        handleRecords(result);
+                    public void onNext(@NonNull HLResponse<ListResult<CashIncomeRecord>> response) {
+                        handleRecords(response.result);
                     }
 
                     private void handleRecords(ListResult<CashIncomeRecord> result) {
@@ -278,6 +272,8 @@ public class MoneyIncomeActivity extends BaseActivity implements SwipeRefreshLay
                             // An empty first page shows the empty view; an empty later page ends
                             // paging.
                             if (start == 0) {
+                                adapter.setNewData(null);
+                                loadedCount = 0;
                                 adapter.isUseEmpty(true);
                             } else {
                                 adapter.loadMoreEnd();
