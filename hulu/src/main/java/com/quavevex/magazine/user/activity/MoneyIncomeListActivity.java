@@ -30,7 +30,6 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -133,12 +132,6 @@ public class MoneyIncomeListActivity extends BaseActivity
                         }
                     }
                 })
-                .map(new Function<HLResponse<ListResult<CashIncomeRecord>>, ListResult<CashIncomeRecord>>() {
-                    @Override
-                    public ListResult<CashIncomeRecord> apply(HLResponse<ListResult<CashIncomeRecord>> response) throws Exception {
-                        return response.result;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -150,18 +143,21 @@ public class MoneyIncomeListActivity extends BaseActivity
                         }
                     }
                 })
-                .subscribe(new Observer<ListResult<CashIncomeRecord>>() {
+                .subscribe(new Observer<HLResponse<ListResult<CashIncomeRecord>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onNext(ListResult<CashIncomeRecord> listResult) {
+                    public void onNext(HLResponse<ListResult<CashIncomeRecord>> response) {
+                        ListResult<CashIncomeRecord> listResult = response.result;
                         // A null result, null items and an empty list all count as no data.
                         if (listResult == null || listResult.items == null || listResult.items.size() <= 0) {
                             //没有数据
                             if (start == 0) {
+                                adapter.setNewData(null);
+                                loadedCount = 0;
                                 ToastUtils.show("暂无相关记录");
                             } else {
                                 // An empty later page means nothing more to fetch.
