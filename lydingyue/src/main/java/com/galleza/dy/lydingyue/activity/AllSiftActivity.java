@@ -177,8 +177,9 @@ public class AllSiftActivity extends BaseActivity implements MyListView.LoadMore
                     listView.showRetry();
                 }
             } catch (JSONException e) {
-                // A malformed body is only logged. The spinner has already been stopped above.
+                // A malformed body is logged and the list offers a retry. The spinner has already been stopped above.
                 e.printStackTrace();
+                listView.showRetry();
             }
         }
 
