@@ -198,7 +198,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
     final void backOrOpenContents() {
-        if (startContents) {
+        if (startContents && getArticleBody() != null) {
             // Type 2 is a book, which opens the book page; any other type opens the magazine
             // contents.
             if (resourceType == 2) {
