@@ -18,11 +18,12 @@ class ArticleLikeResponseHandler extends AsyncHttpResponseHandler {
         try {
             activity.likeBusy = true;
             JSONObject json = new JSONObject(new String(responseBody));
-            if (((String) json.get("Msg")).contains("成功")) {
+            if (!((String) json.get("Msg")).contains("成功")) {
                 return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         activity.getArticleBody().setIsLike(true);
         activity.getArticleBody().setLikesCount(activity.getArticleBody().getLikesCount() + 1);
@@ -32,8 +33,7 @@ class ArticleLikeResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.likeBusy = true;
-        activity.getArticleBody().setIsLike(true);
-        activity.getArticleBody().setLikesCount(activity.getArticleBody().getLikesCount() + 1);
+        activity.getArticleBody().setIsLike(false);
         activity.refreshFavorite();
         error.printStackTrace();
     }
