@@ -24,6 +24,10 @@ class AutoLoginCallback implements EMCallBack {
 				EMChatManager.getInstance().loadAllConversations();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The account exists (the login succeeded), so this fails as LoginCallback does
+				// rather than registering it again.
+				loginActivity.runOnUiThread(new LoginFailureRunnable(new LoginCallback(loginActivity,
+						username, "EASEMOB_PASSWORD_PLACEHOLDER"), e.getMessage()));
 				return;
 			}
 
