@@ -186,6 +186,13 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
         // Take and clear in one step, so a later launch cannot reuse a stale magazine.
         magazine = pendingMagazine;
         pendingMagazine = null;
+        // A recreated page rebuilds its stub from the saved resource ID, as startById does.
+        if (magazine == null && savedInstanceState != null
+                && savedInstanceState.getString("resourceId") != null) {
+            magazine = new Magazine();
+            magazine.setResourceID(savedInstanceState.getString("resourceId"));
+            magazine.setResourceType(2);
+        }
         // A missing or non-book magazine closes the page before any view is bound.
         if (magazine == null || magazine.getResourceType() != 2) {
             toast("参数错误!");
@@ -262,6 +269,12 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
     protected void onPause() {
         super.onPause();
         visibleMagazine = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("resourceId", magazine.getResourceID());
     }
 
     private void setupViews() {
