@@ -30,8 +30,8 @@ public class ChatActivity extends BaseActivity {
 		
 		chatFragment = new ChatFragment();
 		Intent intent = getIntent();
-		// The signed-in user's ID replaces any "userId" extra before the extras become the
-		// fragment's arguments.
+		// The customer-service ID from UserManager replaces any "userId" extra before the extras
+		// become the fragment's arguments.
 		intent.putExtra("userId", currentUserId);
 		chatFragment.setArguments(intent.getExtras());
 		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
@@ -40,7 +40,9 @@ public class ChatActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		current = null;
+		if (current == this) {
+			current = null;
+		}
 	}
 
 	@Override
