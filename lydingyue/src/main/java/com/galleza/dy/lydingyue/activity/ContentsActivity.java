@@ -365,7 +365,7 @@ public class ContentsActivity extends BaseActivity implements
 			loading = false;
 			Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试",
 					Toast.LENGTH_SHORT).show();
-			progressBar.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.GONE);
 		}
 
 	}
