@@ -84,6 +84,8 @@ public class FeedbackActivity extends BaseActivity {
 		public void onClick(View v) {
 			// Clicks do nothing until the text watcher has set sent.
 			if (sent) {
+				postButton.setEnabled(false);
+				feedbackText.setEnabled(false);
 				String content = feedbackText.getText().toString().trim();
 				submitFeedback(content);
 			}
@@ -123,8 +125,9 @@ public class FeedbackActivity extends BaseActivity {
 
 		@Override
 		public void onLoadFinish() {
-			// Called after success or failure, restoring the label and re-enabling the text field.
+			// Called after success or failure, restoring the label and re-enabling the button and text field.
 			postButton.setText("提 交");
+			postButton.setEnabled(true);
 			feedbackText.setEnabled(true);
 		}
 	}
