@@ -17,7 +17,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 		String content = feedbackActivity.feedbackText.getText().toString();
 		if (feedbackActivity.sent) {
 			try {
-				content = URLEncoder.encode(content, "UTF-8").toLowerCase();
+				content = URLEncoder.encode(content, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
