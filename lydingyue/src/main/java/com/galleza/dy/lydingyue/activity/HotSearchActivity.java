@@ -129,9 +129,8 @@ public class HotSearchActivity extends BaseActivity implements MyListView.LoadMo
 				hotWords.clear();
 			}
 			hotWords.addAll(toNames(hotees));
-			// Compares the accumulated total, not this page's count, with 16. A first page of 10
-			// words stops paging; once 16 or more are held, this check never stops it.
-			if (hotWords.size() < 16) {
+			// Compares this page's count with 16; a page with fewer words stops paging.
+			if (names.size() < 16) {
 				listView.setNoMore();
 			}
 			// The adapter wraps hotWords itself, so after later loads a notify is enough.
