@@ -66,9 +66,8 @@ public class JinshanActivity extends BaseActivity {
   		webView.goBack();
   		return true;
   	}
-  	// Returns false without calling super, so Activity's own onKeyDown handling is skipped for
-  	// every key that reaches here.
-  	return false;
+  	// Every key that reaches here is passed on to Activity's own onKeyDown handling.
+  	return super.onKeyDown(keyCode, event);
       }
 
 }
