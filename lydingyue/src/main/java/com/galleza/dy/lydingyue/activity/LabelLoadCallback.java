@@ -15,6 +15,7 @@ class LabelLoadCallback implements PagedRequest.StateListener {
             case -1:
             case 0:
                 activity.toast("网络请求出错!");
+                break;
             default:
                 activity.toast("没有数据");
                 break;
