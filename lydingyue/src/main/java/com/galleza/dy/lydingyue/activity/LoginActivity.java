@@ -260,6 +260,7 @@ public class LoginActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
         }
