@@ -26,6 +26,7 @@ class LoginCallback implements EMCallBack {
 				EMChatManager.getInstance().loadAllConversations();
 			} catch (Exception e) {
 				e.printStackTrace();
+				loginActivity.runOnUiThread(new LoginFailureRunnable(this, e.getMessage()));
 				return;
 			}
 
