@@ -152,8 +152,15 @@ public class MagazineListActivity extends BaseActivity implements MyListView.Loa
     }
 
     class LoadMoreHandler extends AsyncHttpResponseHandler {
+        // The list this page was requested for; a refresh since then replaces it.
+        private final List<Magazine> requestedFor = magazines;
+
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            if (requestedFor != magazines) {
+                listView.resetFooter();
+                return;
+            }
 
             final List<Magazine> res = magazineEngine.homeResponseToMagazines(new String(bytes));
             if (res != null && res.size() > 0) {
