@@ -105,6 +105,7 @@ public class RegisterActivity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 
