@@ -194,12 +194,12 @@ public class ResourceListActivity extends BaseActivity implements MyGridView.Pag
                     JSONObject jsonObject = new JSONObject(responseString);
                     int is_subscribed = jsonObject.getInt("IsSubscribed");
                     Log.d("isSubscribed", is_subscribed + "");
-                    // Only a value of 1 changes subscribed; any other value keeps the current
-                    // state. A parse error is only logged, and the grid is still built.
+                    // A value of 1 sets subscribed; any other value clears it. A parse error is
+                    // only logged, and the grid is still built.
                     if (is_subscribed == 1) {
                         subscribed = true;
                         updateSubscribeButton();
-                    } else if (is_subscribed == 1){
+                    } else {
                         subscribed = false;
                         updateSubscribeButton();
                     }
