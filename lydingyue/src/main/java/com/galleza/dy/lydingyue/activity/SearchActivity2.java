@@ -329,6 +329,8 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
             //搜索内容为空，显示热门词
             magazineListView.setVisibility(View.INVISIBLE);
             searchResultList.setVisibility(View.VISIBLE);
+            contentListView.setVisibility(View.INVISIBLE);
+            contentResultList.setVisibility(View.VISIBLE);
             noResultView.setVisibility(View.INVISIBLE);
         }
     }
@@ -654,6 +656,11 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
         public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                 Throwable arg3) {
 
+            if (category == 0){
+                magazineListView.stopLoadMore();
+            } else {
+                contentListView.stopLoadMore();
+            }
             Toast.makeText(MyApp.getInstance(), "网络出错请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }	
