@@ -118,11 +118,12 @@ public class SplashActivity extends Activity {
             // first.
             if (!sessionManager.getUser().isAddFeature() && !SimplePrefs.getInstance().getBoolean("feIsSkip")) {
                 intent = new Intent(this,LabelActivity.class);
+                startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 intent = new Intent(this,MainActivity.class);
+                startActivity(intent);
             }
-            startActivity(intent);
             finish();
         }
     }
@@ -174,7 +175,7 @@ public class SplashActivity extends Activity {
         if (exitPending == false) {
             exitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new SplashResetTask(this), 2000);
+            new Handler().postDelayed(new SplashResetTask(this), 2000);
         } else {
             finish();
             System.exit(0);
