@@ -56,7 +56,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        loadPage();
+        if (url == null) {
+            loadPage();
+        }
     }
 
     @Override
