@@ -48,14 +48,17 @@ public class CateAdapter extends BaseArrayAdapter<Cate> {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.find_class_item_bg);
         TextView title = (TextView) convertView.findViewById(R.id.find_class_item_title);
         title.setText(cate.getCategoryName());
-        // With no image URL the loader is skipped, so a recycled view keeps the image from its
-        // previous category.
+        // With no image URL the loader is skipped, so the view is cleared rather than keeping the
+        // image from its previous category.
         if (!TextUtils.isEmpty(cate.getCategoryImg())) {
 
             ImageLoader
                     .getInstance()
                     .displayImage(cate.getCategoryImg(), imageView, new ImageLoaderPicture(getContext()).getDisplayOptions(),
                             new SimpleImageLoadingListener());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
         CateClickListener itemClickListener = new CateClickListener(this, cate);
         // The whole row is clickable, not just the image or title.
