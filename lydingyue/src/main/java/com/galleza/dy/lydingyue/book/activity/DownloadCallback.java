@@ -22,9 +22,12 @@ class DownloadCallback implements BookLoader.ArticleCallback {
     @Override
     public void onArticle(ArticleBody articleBody, String filePath, Exception e) {
 
-        // Runs for every result. Only here does pageIndex move to the new chapter, so a pending
-        // load keeps the old index.
+        // Runs for every result; a failed load only dismisses the dialog. Only here does pageIndex
+        // move to the new chapter, so a pending or failed load keeps the old index.
         dialog.dismiss();
+        if (e != null || filePath == null) {
+            return;
+        }
         reader.pageIndex = index;
         reader.modal.setReadArticleIndex(index);
         // The read index is set first so the cached book records the chapter being opened.
