@@ -245,6 +245,17 @@ public class ContentTest {
         assertTrue(offline.toString(), offline.contains("供求关系（音频）") && offline.contains("已缓存 1期 500KB"));
     }
 
+    @Test
+    public void columnKeepsTheAudioTabWhenOpenedAgain() {
+        Screens screens = startLoggedIn();
+        screens.tap("每天读点经济学#1").sleep(1500);
+        screens.tap("音频").sleep(1500);
+        // 收起 then 展开 (the up button) shows the list again, on the tab chosen
+        screens.tap("@btn_head_down").tap("@btn_column_up").sleep(1500);
+        List<String> list = screens.texts();
+        assertTrue(list.toString(), list.contains("供求关系（音频）") && !list.contains("供给与需求"));
+    }
+
     /**
      * hulu's diary feed (main/ui/HomeFragment) has no tab in the main screen (its MainActivity
      * looked it up but hosts 发现, 我的, 账户): shown over the main screen, as its missing host
