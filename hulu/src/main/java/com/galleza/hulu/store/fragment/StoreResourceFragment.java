@@ -126,6 +126,9 @@ public class StoreResourceFragment extends ScrollAbleFragment implements BaseQui
                             }
                         }else{
                             Logger.d("NO DATA");
+                            if(start!=0){
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
