@@ -120,6 +120,9 @@ public class StoreUsersFragment extends ScrollAbleFragment implements BaseQuickA
                             }
                         }else{
                             Logger.d("NO DATA");
+                            if(start!=0){
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
