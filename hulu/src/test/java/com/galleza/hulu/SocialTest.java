@@ -133,6 +133,18 @@ public class SocialTest {
     }
 
     @Test
+    public void clearedSearchHistoryStaysClearedOnTheNextSearchPage() {
+        Screens screens = search(signedIn(), "hulu03", "用户");
+        screens.tap("hulu03#2").sleep(1500);
+        screens.back().back();
+        screens.tap("@v_find_search").sleep(500);
+        assertShown(screens, "hulu03");
+        screens.tap("清空历史").tap("确定").back();
+        screens.tap("@v_find_search").sleep(500);
+        assertFalse(screens.texts().contains("hulu03"));
+    }
+
+    @Test
     public void aUsersPageFollowsThemAndMyProfileIsEdited() {
         Screens screens = search(signedIn(), "hulu03", "用户");
         screens.tap("hulu03#2").sleep(1500);
