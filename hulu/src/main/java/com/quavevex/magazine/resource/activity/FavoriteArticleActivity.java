@@ -159,7 +159,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                         return data;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
