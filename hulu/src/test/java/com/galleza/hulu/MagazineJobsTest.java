@@ -328,6 +328,22 @@ public class MagazineJobsTest {
         assertEquals(signedOut, MagazineApi.readingSeconds("u1"));
     }
 
+    @Test
+    public void searchWithoutResultsClearsTheLastKeywordsResults() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1000).tap("搜索").sleep(1500);
+        EditText box = screens.top().findViewById(com.galleza.hulu.R.id.edt_search);
+        screens.type("@edt_search", "三联");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertShows(screens, "一本杂志和他倡导的生活");
+
+        screens.type("@edt_search", "没有这本杂志");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertFalse(screens.texts().contains("一本杂志和他倡导的生活"));
+    }
+
     /** The reader's page as the web engine would see it: the pages it loads and the bridge's page side. */
     static final class Bridge {
         /** From now on, the address of each page the reader's web view loads. */
