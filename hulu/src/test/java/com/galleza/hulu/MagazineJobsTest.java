@@ -344,6 +344,15 @@ public class MagazineJobsTest {
         assertFalse(screens.texts().contains("一本杂志和他倡导的生活"));
     }
 
+    @Test
+    public void readerIconsAreDarkOnTheDefaultWhitePage() throws Exception {
+        Screens screens = pushedArticle(MagazineHost.signedIn(), false).sleep(1500);
+        android.widget.ImageView more = screens.top().findViewById(com.galleza.hulu.R.id.toolbar_right_image_more);
+        android.graphics.drawable.Drawable dark = new android.graphics.drawable.ColorDrawable();
+        dark.setColorFilter(0xFF3F3F2F, android.graphics.PorterDuff.Mode.SRC_ATOP);
+        assertEquals(dark.getColorFilter(), more.getDrawable().getColorFilter());
+    }
+
     /** The reader's page as the web engine would see it: the pages it loads and the bridge's page side. */
     static final class Bridge {
         /** From now on, the address of each page the reader's web view loads. */
