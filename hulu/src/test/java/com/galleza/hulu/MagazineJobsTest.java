@@ -353,6 +353,33 @@ public class MagazineJobsTest {
         assertEquals(dark.getColorFilter(), more.getDrawable().getColorFilter());
     }
 
+    @Test
+    public void fictionPullToRefreshReloadsAndStopsTheSpinner() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("小说实验室").sleep(1500);
+        screens.refresh("中篇小说专辑").sleep(1500);
+        View v = find(screens.top().getWindow().getDecorView(), "中篇小说专辑");
+        while (!(v instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The reader's page as the web engine would see it: the pages it loads and the bridge's page side. */
     static final class Bridge {
         /** From now on, the address of each page the reader's web view loads. */
