@@ -149,7 +149,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void showEmpty(String message) {
-        recyclerView.showLoadingState();
+        recyclerView.showEmptyState();
     }
 
     @Override
