@@ -177,7 +177,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
 
     @Override
     public void showEmpty(String message) {
-        recyclerView.showLoadingState();
+        recyclerView.showEmptyState();
     }
 
     @Override
