@@ -143,7 +143,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
 
   @Override
   public void showError(String msg) {
-    recyclerView.showLoadingState();
+    recyclerView.showEmptyState();
   }
 
   @Override
