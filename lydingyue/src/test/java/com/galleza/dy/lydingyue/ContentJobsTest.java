@@ -229,6 +229,25 @@ public class ContentJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aBookPageStaysOpenWhenItIsRecreated() throws Exception {
+        Screens s = login("reader01", "secret01");
+        s.tap("@bt_home_three_portal_2");
+        await(s, () -> s.texts().contains("必读图书") && s.texts().contains("唐棣"));
+        s.item("@book_list", 0);
+        await(s, () -> s.texts().contains("丝瓜架"));
+        // as a turn of the screen does
+        Field field = Screens.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        List<org.robolectric.android.controller.ActivityController<?>> stack =
+                (List<org.robolectric.android.controller.ActivityController<?>>) field.get(s);
+        stack.get(stack.size() - 1).recreate();
+        s.settle();
+        assertEquals(BookMainActivity.class, s.top().getClass());
+        await(s, () -> s.texts().contains("丝瓜架"));
+    }
+
+    @Test
     public void aCoverLeadsToItsArticles() {
         Screens s = login("reader01", "secret01");
         s.tap("@bt_home_three_portal_4");
