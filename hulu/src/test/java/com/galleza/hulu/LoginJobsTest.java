@@ -92,6 +92,16 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void theCodeButtonStaysOffDuringItsCountdownWhenThePhoneIsCorrected() {
+        Screens screens = toLogin();
+        screens.taps("@iv_login_logo", 5).sleep(800).tap("没有帐号？注册");
+        screens.type("手机号", "13800000022");
+        sendCode(screens, "13800000022");
+        screens.type("@et_register_phone", "1380000002").type("@et_register_phone", "13800000023");
+        assertFalse(screens.top().findViewById(R.id.btn_register_code).isEnabled());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithAnSmsCodeAndTheNewOneSignsIn() {
         Screens screens = toLogin();
         screens.taps("@iv_login_logo", 5).sleep(800).tap("忘记密码");
