@@ -42,7 +42,7 @@ public class MsgFragment extends BaseFragment {
   protected void initView(View rootView) {
     super.initView(rootView);
     Log.d("home", getFragmentManager().toString());
-    adapter = new MsgPagerAdapter(getFragmentManager());
+    adapter = new MsgPagerAdapter(getChildFragmentManager());
     vpMsgContent.setAdapter(adapter);
 
     hintView = new HintView(getContext());
