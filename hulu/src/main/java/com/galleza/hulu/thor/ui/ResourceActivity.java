@@ -73,6 +73,10 @@ public class ResourceActivity extends BaseActivity implements ResourceType {
             finish();
             return;
         }
+        // After a recreation the restored fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.ft_resource) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Only type 1 gets MagazineFragment. Every other value, including 0, gets
         // ResourceFragment.
