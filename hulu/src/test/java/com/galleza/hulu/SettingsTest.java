@@ -120,6 +120,13 @@ public class SettingsTest {
         assertEquals("http://www.app-site.example/protocol", page(screens.top()));
     }
 
+    @Test
+    public void anAppLinkWithEscapesInItsQueryOpensThatAddress() {
+        Screens screens = Services.launch(false).waitMs(4000);
+        WalletTest.open(screens, new Intent(Intent.ACTION_VIEW, Uri.parse("hulu-https://www.app-site.example/protocol?from=a%26b")));
+        assertEquals("https://www.app-site.example/protocol?from=a%26b", page(screens.top()));
+    }
+
     /** The page the screen's web view was told to load. */
     private static String page(Activity activity) {
         return findWebView(activity.getWindow().getDecorView()) == null ? null
