@@ -4,6 +4,7 @@ import com.galleza.hulu.main.ui.MainActivity;
 import com.galleza.hulu.splash.ui.SplashActivity;
 import com.galleza.runner.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        Services.freshStart();
+    }
 
     @Test
     public void launcherShowsSplashThenMainWithItsThreeTabs() {
@@ -47,5 +53,15 @@ public class StartTest {
         List<String> account = screens.texts();
         assertTrue(account.toString(), account.contains("登录或注册") && account.contains("设置"));
         assertEquals(MainActivity.class, screens.top().getClass());
+    }
+
+    @Test
+    public void mainScreenStartedOnAPageShowsThatTab() {
+        Services.bind();
+        Screens screens = new Screens(false).launch().waitMs(4000);
+        MainActivity.start(screens.top(), 1);
+        screens.settle();
+        List<String> mine = screens.texts();
+        assertTrue(mine.toString(), mine.contains("浏览记录") && mine.contains("我购买的"));
     }
 }
