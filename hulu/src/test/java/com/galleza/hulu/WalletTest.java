@@ -159,4 +159,16 @@ public class WalletTest {
         // the one opened last comes first (other tests of this user add to the history)
         assertEquals(Arrays.asList("浏览记录", "城市画报"), screens.texts().subList(0, 2));
     }
+
+    @Test
+    public void readingHistoryShowsOneListAfterRecreation() {
+        org.robolectric.android.controller.ActivityController<HistoryActivity> history =
+                org.robolectric.Robolectric.buildActivity(HistoryActivity.class).setup();
+        history.recreate();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : history.get().getSupportFragmentManager().getFragments()) {
+            lists += f.getId() == R.id.fl_history ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
 }
