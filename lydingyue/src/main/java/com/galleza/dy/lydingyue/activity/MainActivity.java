@@ -299,7 +299,8 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
 
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new MainExitResetTask(this), 2000);
+            Timer timer = new Timer();
+            timer.schedule(new MainExitResetTask(this, timer), 2000);
         } else {
 
             // A second press inside the window finishes the activity and ends the whole process.
