@@ -184,7 +184,8 @@ public class LabelActivity extends BaseActivity {
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new LabelResetTimerTask(this), 2000);
+            Timer timer = new Timer();
+            timer.schedule(new LabelResetTimerTask(this, timer), 2000);
         } else {
             finish();
             System.exit(0);
