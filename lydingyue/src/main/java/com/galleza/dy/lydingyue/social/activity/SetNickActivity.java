@@ -58,7 +58,7 @@ public class SetNickActivity extends BaseActivity {
             // The task runs after 2000 ms. exitPending is static, so it is shared across
             // instances.
             Timer timer = new Timer();
-            timer.schedule(new ExitTimerTask(this),2000);
+            timer.schedule(new ExitTimerTask(this, timer),2000);
         }
         else {
             // A second press within the window finishes every activity on the stack, then ends the
