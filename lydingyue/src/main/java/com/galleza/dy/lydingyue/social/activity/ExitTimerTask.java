@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue.social.activity;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -7,13 +8,16 @@ import java.util.TimerTask;
  */
 class ExitTimerTask extends TimerTask {
     final SetNickActivity activity;
+    final Timer timer;
 
-    ExitTimerTask(SetNickActivity activity) {
+    ExitTimerTask(SetNickActivity activity, Timer timer) {
         this.activity = activity;
+        this.timer = timer;
     }
 
     @Override
     public void run() {
         SetNickActivity.exitPending = false;
+        timer.cancel();
     }
 }
