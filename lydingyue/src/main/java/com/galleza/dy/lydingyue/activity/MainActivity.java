@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         // Only the start fragment is added here. The others are added by onTabSelect the first
         // time they are shown.
         getFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragments[AppState.unreadCount])
+                .replace(R.id.fragment_container, fragments[AppState.unreadCount])
                 .show(fragments[AppState.unreadCount]).commit();
     }
 
