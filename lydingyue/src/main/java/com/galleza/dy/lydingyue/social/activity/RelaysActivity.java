@@ -33,7 +33,7 @@ public class RelaysActivity extends BaseActivity {
         followFragment.setRequestPath("user/relays?");
         followFragment.setUser(user);
         getFragmentManager().beginTransaction()
-                .add(R.id.relays_fragment, followFragment)
+                .replace(R.id.relays_fragment, followFragment)
                 .show(followFragment).commit();
     }
 
