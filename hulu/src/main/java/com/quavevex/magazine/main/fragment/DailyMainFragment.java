@@ -50,7 +50,9 @@ public class DailyMainFragment extends BaseSupportFragment {
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         calendar.setTime(date);
 
-        loadRootFragment(R.id.fragment_contain, DailyFragment.newInstance());
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.fragment_contain, DailyFragment.newInstance());
+        }
 
     }
 
