@@ -55,7 +55,7 @@ public class MainFragment extends BaseSupportFragment implements OnTabItemSelect
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        SupportFragment homeFragment = findFragment(HomeFragment.class);
+        SupportFragment homeFragment = (SupportFragment) getChildFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         if (homeFragment == null) {
             fragments[TAB_DAILY] = DailyMainFragment.newInstance();
             fragments[TAB_HOME] = HomeFragment.newInstance();
@@ -67,10 +67,10 @@ public class MainFragment extends BaseSupportFragment implements OnTabItemSelect
                     fragments[TAB_RESOURCE],
                     fragments[TAB_MINE]);
         } else {
-            fragments[TAB_DAILY] = findFragment(DailyMainFragment.class);
-            fragments[TAB_HOME] = findFragment(HomeFragment.class);
-            fragments[TAB_RESOURCE] = findFragment(UserResourceFragment.class);
-            fragments[TAB_MINE] = findFragment(MineFragment.class);
+            fragments[TAB_DAILY] = (SupportFragment) getChildFragmentManager().findFragmentByTag(DailyMainFragment.class.getName());
+            fragments[TAB_HOME] = (SupportFragment) getChildFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+            fragments[TAB_RESOURCE] = (SupportFragment) getChildFragmentManager().findFragmentByTag(UserResourceFragment.class.getName());
+            fragments[TAB_MINE] = (SupportFragment) getChildFragmentManager().findFragmentByTag(MineFragment.class.getName());
         }
 
     }
