@@ -131,9 +131,9 @@ public class SecBindActivity extends BaseActivity {
             case R.id.btn_sec_bind_second:  // 分享
                 // The shared link ends with the current user's id, so the article identifies whose
                 // account is to be bound. This assumes a logged-in user.
-                ShareModel shareModel = new ShareModel("http://www.app.example/user/bindassistant/" + UserManager.getInstance().getUser().getUserId()
-                        , "账号绑定"
-                        , "将这篇文章发送给葫芦知识秘书的微信号，就可以将您的葫芦帐号与微信帐号绑定了");
+                ShareModel shareModel = new ShareModel("账号绑定"
+                        , "将这篇文章发送给葫芦知识秘书的微信号，就可以将您的葫芦帐号与微信帐号绑定了"
+                        , "http://www.app.example/user/bindassistant/" + UserManager.getInstance().getUser().getUserId());
                 ShareManager.with(this).share(SHARE_MEDIA.WEIXIN, shareModel);
                 break;
             case R.id.tv_sec_bind_wechat:  // 查看发送绑定消息的视频
