@@ -1,6 +1,7 @@
 package com.galleza.hulu.common.dialog.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -88,7 +89,11 @@ public class ShareHelper {
     public void sendEmail(String subject, String address) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show("未找到邮件应用");
+        }
     }
 
     public void openInBrowser(Activity activity, String url) {
@@ -124,6 +129,10 @@ public class ShareHelper {
     }
 
     public void shareByEmail(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show("未找到邮件应用");
+        }
     }
 }
