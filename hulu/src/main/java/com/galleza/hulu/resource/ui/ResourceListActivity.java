@@ -249,31 +249,33 @@ public class ResourceListActivity extends BaseActivity implements SwipeRefreshLa
                     swiperefreshlayout.setRefreshing(true);
                 }
             }
-        }).map(new Function<HLResponse<ListResult<ResourceList>>, ListResult<ResourceList>>() {
+        }).map(new Function<HLResponse<ListResult<ResourceList>>, HLResponse<ListResult<ResourceList>>>() {
             @Override
-            public ListResult<ResourceList> apply(@NonNull HLResponse<ListResult<ResourceList>>
+            public HLResponse<ListResult<ResourceList>> apply(@NonNull HLResponse<ListResult<ResourceList>>
                                                           httpResponse) throws Exception {
                 return toResult(httpResponse);
             }
 
-            public ListResult<ResourceList> toResult(HLResponse<ListResult<ResourceList>>
+            public HLResponse<ListResult<ResourceList>> toResult(HLResponse<ListResult<ResourceList>>
                                                              httpResponse) {
-                // Every item gets this screen's templateType. A null result or item list throws
-                // here and ends in onError.
-                for (ResourceList resourceList : httpResponse.result.items) {
-                    resourceList.setTemplateType(templateType);
+                // Every item gets this screen's templateType. A null result or item list goes on
+                // to showResult as no data.
+                if (httpResponse.result != null && httpResponse.result.items != null) {
+                    for (ResourceList resourceList : httpResponse.result.items) {
+                        resourceList.setTemplateType(templateType);
+                    }
                 }
-                return httpResponse.result;
+                return httpResponse;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ListResult<ResourceList>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HLResponse<ListResult<ResourceList>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onNext(@NonNull ListResult<ResourceList> result) {
-                showResult(result);
+            public void onNext(@NonNull HLResponse<ListResult<ResourceList>> response) {
+                showResult(response.result);
             }
 
             public void showResult(ListResult<ResourceList> result) {
