@@ -7,6 +7,7 @@ import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
+import com.galleza.hulu.homepage.ui.UserListActivity;
 import com.galleza.hulu.im.ui.ChatRoomActivity;
 import com.galleza.hulu.im.ui.ConversationListActivity;
 import com.galleza.hulu.magazine.MagazineActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -408,5 +410,22 @@ public class SocialTest {
         screens.settle();
         screens.sleep(1500);
         assertShown(screens, "hulu02");
+    }
+
+    @Test
+    public void myFolloweesListSharesTheInviteToWeChatWithItsLink() {
+        Screens screens = signedIn();
+        // (the own page, UserMainActivity, has no lists; hulu01's lists as a HomePageActivity opens them)
+        UserListActivity.start(screens.top(), 0, "u1", "hulu01");
+        screens.sleep(1500).tap("@tv_user_list_wechat").sleep(300);
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").stream().anyMatch(l -> l.msg.equals(
+                "share to WEIXIN: 最潮最 in 好知识，带你成长带你飞 | 我发现了一个宝“葫芦”，只有它才配得上你 http://www.share.example")));
+    }
+
+    @Test
+    public void anEmptyUserListShowsItsNotice() {
+        // nobody follows hulu01
+        Screens screens = hulu01sPage().tap("粉丝 0").sleep(1500);
+        assertShown(screens, "您还没有粉丝");
     }
 }
