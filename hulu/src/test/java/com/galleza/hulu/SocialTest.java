@@ -428,4 +428,21 @@ public class SocialTest {
         Screens screens = hulu01sPage().tap("粉丝 0").sleep(1500);
         assertShown(screens, "您还没有粉丝");
     }
+
+    @Test
+    public void aUsersWeexFeedPageEndsTheRefreshWhenThePageSaysSo() throws ReflectiveOperationException {
+        Screens screens = hulu01sPage();
+        Field field = DynamicFragment.class.getDeclaredField("weexPage");
+        field.setAccessible(true);
+        WXSDKInstance page = null;
+        for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) {
+                page = (WXSDKInstance) field.get(f);
+            }
+        }
+        screens.refresh("@srl_home_page");
+        page.callModuleMethod("HLLoadingWeexModule", "endRefreshing");
+        screens.settle();
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) screens.top().findViewById(R.id.srl_home_page)).isRefreshing());
+    }
 }
