@@ -227,5 +227,9 @@ public class SettingsTest {
         public String getString(int column) {
             return values[column];
         }
+
+        @Override
+        public void close() {
+        }
     }
 }
