@@ -178,6 +178,9 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                                 tangramEngine.appendData(array);
                                 callback.finish();
                                 setLoadState(cell, 1);
+                            } else {
+                                callback.finish();
+                                setLoadState(cell, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
