@@ -144,11 +144,14 @@ public class StoreListFragment extends BaseFragment
                 .callback(new ListResponseCallback<SimplePublisher>(SimplePublisher.class) {
                     @Override
                     public void onSuccess(List<SimplePublisher> list, int i) {
-                        // A null list only stops the spinner; loadedCount and the list stay as
-                        // they were.
+                        // A null list stops the spinner, or ends load-more for an append;
+                        // loadedCount and the list stay as they were.
                         if (list == null) {
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
+                            }
+                            if (page != 0) {
+                                adapter.loadMoreEnd(true);
                             }
                             Logger.d("NO DATA");
                             return;
