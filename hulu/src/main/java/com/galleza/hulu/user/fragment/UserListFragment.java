@@ -184,10 +184,13 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            // With null items the list and load-more state are left as they are.
-                            // Only the spinner is stopped.
+                            // With null items the list is left as it is. The spinner is stopped,
+                            // or load-more ended for an append.
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
+                            }
+                            if (start != 0) {
+                                adapter.loadMoreEnd(true);
                             }
 
                             Logger.d("NO DATA");
