@@ -153,10 +153,14 @@ public class SubscribeActivity extends BaseActivity implements SwipeRefreshLayou
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    // A null result leaves the list unchanged and only clears the refresh spinner.
+                    // A null result leaves the list unchanged, clears the refresh spinner and
+                    // ends a pending load-more.
                     Logger.d("NO DATA");
                     if (srlSubscriber.isRefreshing()) {
                         srlSubscriber.setRefreshing(false);
+                    }
+                    if (start != 0) {
+                        adapter.loadMoreEnd();
                     }
                 }
             }
