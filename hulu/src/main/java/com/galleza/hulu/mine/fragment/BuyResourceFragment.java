@@ -132,10 +132,13 @@ public class BuyResourceFragment extends BaseFragment implements SwipeRefreshLay
                         resourceAdapter.loadMoreEnd();
                     }
                 } else {
-                    // Null data leaves the list and the count unchanged and only clears a running
-                    // refresh spinner.
+                    // Null data leaves the list and the count unchanged, clears a running
+                    // refresh spinner and ends a pending load-more.
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
+                    }
+                    if (start != 0) {
+                        resourceAdapter.loadMoreEnd();
                     }
                     Logger.d("NO DATA", new Object[0]);
                 }
