@@ -153,6 +153,9 @@ public class PraiseStoreFragment extends BaseFragment implements SwipeRefreshLay
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
+                            if (start != 0) {
+                                adapter.loadMoreEnd();
+                            }
                             Logger.d("NO DATA");
                         }
 
