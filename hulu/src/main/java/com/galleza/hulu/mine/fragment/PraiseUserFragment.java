@@ -152,6 +152,9 @@ public class PraiseUserFragment extends BaseFragment implements SwipeRefreshLayo
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
+                            if (start != 0) {
+                                adapter.loadMoreEnd();
+                            }
                             Logger.d("NO DATA");
                         }
 
