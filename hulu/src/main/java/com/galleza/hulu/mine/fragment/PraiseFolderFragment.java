@@ -123,10 +123,13 @@ public class PraiseFolderFragment extends BaseFragment implements SwipeRefreshLa
                                 folderAdapter.loadMoreEnd();
                             }
                         } else {
-                            // Null data leaves the list and the count unchanged and only clears a
-                            // running refresh spinner.
+                            // Null data leaves the list and the count unchanged, clears a running
+                            // refresh spinner and ends a pending load-more.
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
+                            }
+                            if (start != 0) {
+                                folderAdapter.loadMoreEnd();
                             }
                             Logger.d("NO DATA", new Object[0]);
                         }
