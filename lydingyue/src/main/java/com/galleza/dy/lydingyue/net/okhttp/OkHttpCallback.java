@@ -36,7 +36,13 @@ class OkHttpCallback implements Callback {
 		boolean isSuccessful = response.isSuccessful();
 		if (isSuccessful) {
 			// The body is read in full here, off the main thread.
-			String body = response.body().string();
+			String body;
+			try {
+				body = response.body().string();
+			} catch (IOException e) {
+				manager.sendFailedStringCallback(null, e, callback);
+				return;
+			}
 
 			DebugLog.debugLog("ok请求成功", body);
 			manager.sendSuccessResultCallback(body, callback);
