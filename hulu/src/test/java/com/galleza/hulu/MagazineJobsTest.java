@@ -328,6 +328,58 @@ public class MagazineJobsTest {
         assertEquals(signedOut, MagazineApi.readingSeconds("u1"));
     }
 
+    @Test
+    public void searchWithoutResultsClearsTheLastKeywordsResults() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1000).tap("搜索").sleep(1500);
+        EditText box = screens.top().findViewById(com.galleza.hulu.R.id.edt_search);
+        screens.type("@edt_search", "三联");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertShows(screens, "一本杂志和他倡导的生活");
+
+        screens.type("@edt_search", "没有这本杂志");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.sleep(1500);
+        assertFalse(screens.texts().contains("一本杂志和他倡导的生活"));
+    }
+
+    @Test
+    public void readerIconsAreDarkOnTheDefaultWhitePage() throws Exception {
+        Screens screens = pushedArticle(MagazineHost.signedIn(), false).sleep(1500);
+        android.widget.ImageView more = screens.top().findViewById(com.galleza.hulu.R.id.toolbar_right_image_more);
+        android.graphics.drawable.Drawable dark = new android.graphics.drawable.ColorDrawable();
+        dark.setColorFilter(0xFF3F3F2F, android.graphics.PorterDuff.Mode.SRC_ATOP);
+        assertEquals(dark.getColorFilter(), more.getDrawable().getColorFilter());
+    }
+
+    @Test
+    public void fictionPullToRefreshReloadsAndStopsTheSpinner() {
+        Screens screens = MagazineHost.show(MagazineHost.signedIn());
+        screens.tap("杂志").sleep(1500).tap("小说实验室").sleep(1500);
+        screens.refresh("中篇小说专辑").sleep(1500);
+        View v = find(screens.top().getWindow().getDecorView(), "中篇小说专辑");
+        while (!(v instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The reader's page as the web engine would see it: the pages it loads and the bridge's page side. */
     static final class Bridge {
         /** From now on, the address of each page the reader's web view loads. */

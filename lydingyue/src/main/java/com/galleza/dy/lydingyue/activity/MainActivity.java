@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         // Only the start fragment is added here. The others are added by onTabSelect the first
         // time they are shown.
         getFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragments[AppState.unreadCount])
+                .replace(R.id.fragment_container, fragments[AppState.unreadCount])
                 .show(fragments[AppState.unreadCount]).commit();
     }
 
@@ -299,7 +299,8 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
 
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new MainExitResetTask(this), 2000);
+            Timer timer = new Timer();
+            timer.schedule(new MainExitResetTask(this, timer), 2000);
         } else {
 
             // A second press inside the window finishes the activity and ends the whole process.
