@@ -65,7 +65,10 @@ public class FeatureListRequest extends PagedRequest<FeatureModal> {
 
     @Override
     protected void onFailure3(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-
+        state = 0;
+        if (listener != null) {
+            listener.onStateChanged(state);
+        }
     }
 
     @Override
