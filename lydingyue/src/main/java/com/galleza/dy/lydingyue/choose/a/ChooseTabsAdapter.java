@@ -32,6 +32,13 @@ public class ChooseTabsAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = ((Fragment) object).getView();
+        if (view != null)
+            container.removeView(view);
+    }
+
+    @Override
     public int getCount() {
         return 3;
     }
