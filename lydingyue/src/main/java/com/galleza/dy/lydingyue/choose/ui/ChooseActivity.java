@@ -68,7 +68,11 @@ public class ChooseActivity extends FragmentActivity {
         oneMode = getIntent().getBooleanExtra("isOne", false);
 
         // In one mode a second onCreate with the same intent finds the field already cleared, so
-        // the activity ends at once.
+        // the activity ends at once, unless the cover was retained across a configuration change.
+        ChooseCover retained = (ChooseCover) getLastCustomNonConfigurationInstance();
+        if (retained != null && oneMode) {
+            pendingCover = retained;
+        }
         if (pendingCover == null && oneMode) {
             finish();
         } else {
@@ -168,6 +172,11 @@ public class ChooseActivity extends FragmentActivity {
      */
     final void setTopBarVisible(boolean forceShow) {
         this.topBar.setVisibility(forceShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return oneMode && covers != null && !covers.isEmpty() ? covers.get(0) : null;
     }
 
     public void close(View view) {
