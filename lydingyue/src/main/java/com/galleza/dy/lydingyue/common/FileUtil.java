@@ -35,6 +35,7 @@ public class FileUtil {
             out.write(content.getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
