@@ -489,7 +489,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
                     username = message.getFrom();
                 }
                 //如果用户满足能发送消息 否则消息来源不做处理
-                if (username.equals(userId)) {
+                if (username != null && username.equals(userId)) {
                     messageList.refreshSelectLast();
                     EaseUI.getInstance().getNotifier().viberateAndPlayTone(message);
                 } else {
@@ -624,8 +624,10 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null,
                 null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            }
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(getActivity(), R.string.cant_find_pictures, Toast.LENGTH_SHORT);
@@ -656,17 +658,26 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         // content URIs go through the DATA column, while file URIs use their path directly.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
             try {
-                Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
+                cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     filePath = cursor.getString(column_index);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             filePath = uri.getPath();
+        }
+        if (filePath == null) {
+            Toast.makeText(getActivity(), R.string.File_does_not_exist, Toast.LENGTH_SHORT).show();
+            return;
         }
         File file = new File(filePath);
         if (file == null || !file.exists()) {
