@@ -188,6 +188,7 @@ public class ArticleEngineImpl implements ArticleEngine {
                 article.setCoverPicList(strings);
                 list.add(article);
             }
+            return list;
         }
         return null;
     }
@@ -196,7 +197,7 @@ public class ArticleEngineImpl implements ArticleEngine {
     public String addHead(ArticleBody articleBody) {
         String textHref = "";
         if (articleBody == null || articleBody.getResourceName() == null) {
-            textHref = "\"<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body><br><br><p style=\"color:#CCCCCC;\"> o&gt_&lt" +
+            textHref = "<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body><br><br><p style=\"color:#CCCCCC;\"> o&gt_&lt" +
                     "o文章加载出错啦！！！</p></body></html>";
         } else {
             getFontSize();
@@ -251,7 +252,7 @@ public class ArticleEngineImpl implements ArticleEngine {
                     + "<meta charset=\"utf-8\">"
                     + "<style>"
                     + "p{"
-                    + "line-height:" + fontSize + 0.625
+                    + "line-height:calc(" + fontSize + " + 0.625rem);"
                     + "}"
                     + "</style>"
                     + "<script src=\"file:///android_asset/jquery.js\" type=\"text/javascript\"></script>"
@@ -347,7 +348,7 @@ public class ArticleEngineImpl implements ArticleEngine {
                     + "<meta charset=\"utf-8\">"
                     + "<style>"
                     + "p{"
-                    + "line-height:" + fontSize + 0.625
+                    + "line-height:calc(" + fontSize + " + 0.625rem);"
                     + "}"
                     + "</style>"
                     + "<script src=\"file:///android_asset/jquery.js\" type=\"text/javascript\"></script>"
