@@ -33,7 +33,11 @@ public class QREngineImpl implements QREngine {
 	@Override
 	public String getAuthTokenURL(String resultString) {
 		this.resultString = resultString;
-		this.authHost = resultString.substring(7, resultString.indexOf("."))
+		int dotIndex = resultString.indexOf(".");
+		if (dotIndex < 7) {
+			return null;
+		}
+		this.authHost = resultString.substring(7, dotIndex)
 				+ ".vip.journals.example";
 		String qrAuthTokenURL = "http://"
 				+ authHost + "/appservicev2/login.ashx?loginname="
@@ -104,6 +108,9 @@ public class QREngineImpl implements QREngine {
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			String value="";
+			if (headers == null) {
+				return;
+			}
 			for (Header header : headers) {
 				if (header.getName().equals("Location")) {
 					value=header.getValue(); // 文章的地址
@@ -111,6 +118,9 @@ public class QREngineImpl implements QREngine {
 				}
 				DebugLog.debugLog("header_fail", "name:" + header.getName()
 						+ "  value:" + header.getValue());
+			}
+			if (TextUtils.isEmpty(value)) {
+				return;
 			}
 			int index=value.indexOf("?");
 			String locationUrl=value.substring(index+1);
