@@ -51,6 +51,9 @@ public class RegisterEngineImpl implements RegisterEngine {
 			return "请输入6到30位的密码";
 		}
 		
+		mobile = "";
+		email = "";
+		loginname = "";
 		if (AppUtils.isPhoneNumber(userName)) {
 			mobile = userName;
 		} else if (AppUtils.isEmailAddress(userName)) {
