@@ -100,7 +100,7 @@ public class ResponseToMagazines {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject childJSONObject = jsonArray.getJSONObject(i);
 			Magazine magazine = new Magazine();
-			magazine.setAddedTime("AddedTime");
+			magazine.setAddedTime(childJSONObject.optString("AddedTime"));
 			magazine.setResourceID(childJSONObject.getString("ResourceID"));
 			magazine.setResourceName(childJSONObject.getString("ResourceName"));
 			magazine.setResourceType(childJSONObject.getInt("ResourceType"));
