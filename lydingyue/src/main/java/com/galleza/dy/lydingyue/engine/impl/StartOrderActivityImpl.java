@@ -84,6 +84,7 @@ public class StartOrderActivityImpl implements StartOrderActivityEngine {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
             } finally {
                 dialog.dismiss();
             }
