@@ -90,6 +90,7 @@ public class SubscribeEngineImpl implements SubscribeEngin {
                 e.printStackTrace();
             }
         } catch (Throwable e) {
+            e.printStackTrace();
         }
         return null;
     }
