@@ -30,12 +30,30 @@ public class FindFragment extends BaseFragment {
 
     private void initFragments() {
 
-        followFragment = new FollowFragment();
-        squareFragment = new SquareFragment();
+        followFragment = (FollowFragment) getFragmentManager().findFragmentByTag(tabTag(0));
+        if (followFragment == null) {
+            followFragment = new FollowFragment();
+        }
+        squareFragment = (SquareFragment) getFragmentManager().findFragmentByTag(tabTag(1));
+        if (squareFragment == null) {
+            squareFragment = new SquareFragment();
+        }
 
         tabFragments = new Fragment[]{followFragment, squareFragment};
-        getFragmentManager().beginTransaction().add(R.id.friend_fragment_container,
-                tabFragments[currentTab]).show(tabFragments[currentTab]).commit();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        for (int i = 0; i < tabFragments.length; i++) {
+            if (i != currentTab && tabFragments[i].isAdded()) {
+                transaction.hide(tabFragments[i]);
+            }
+        }
+        if (!tabFragments[currentTab].isAdded()) {
+            transaction.add(R.id.friend_fragment_container, tabFragments[currentTab], tabTag(currentTab));
+        }
+        transaction.show(tabFragments[currentTab]).commit();
+    }
+
+    private static String tabTag(int index) {
+        return "find_tab_" + index;
     }
 
     private void initTabs() {
@@ -66,7 +84,7 @@ public class FindFragment extends BaseFragment {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.hide(tabFragments[selectedTab]);
             if (!tabFragments[currentTab].isAdded()) {
-                transaction.add(R.id.friend_fragment_container, tabFragments[currentTab]);
+                transaction.add(R.id.friend_fragment_container, tabFragments[currentTab], tabTag(currentTab));
             }
             transaction.show(tabFragments[currentTab]).commit();
         }
