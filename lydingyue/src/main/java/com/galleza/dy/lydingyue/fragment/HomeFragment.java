@@ -62,6 +62,7 @@ public class HomeFragment extends BaseFragment {
 			tabView.setOnClickListener(new HomeTabClickListener(this));
 		}
 		tabViews[selectedTab].setSelected(true);
+		currentTab = selectedTab;
 	}
 
 	public void onTabSelect(View view) {
