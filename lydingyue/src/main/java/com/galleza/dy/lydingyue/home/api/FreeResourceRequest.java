@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class FreeResourceRequest extends PagedRequest<BookInfo>{
     /**
-     * Page size for loadPage; loadFirstPage sends the constructor's pageSize instead.
+     * Default page size; loadFirstPage and loadPage send the constructor's pageSize.
      */
     public static final int PAGE_SIZE = 20;
     private int pageSize;
@@ -43,9 +43,9 @@ public class FreeResourceRequest extends PagedRequest<BookInfo>{
         RequestParams params = new RequestParams();
 
 
-        // Page 2 sends start 20, take 20, regardless of the constructor's pageSize.
-        params.put("start", String.valueOf((page - 1) * PAGE_SIZE));
-        params.put("take", String.valueOf(PAGE_SIZE));
+        // Page 2 sends start pageSize, take pageSize, matching the constructor's pageSize.
+        params.put("start", String.valueOf((page - 1) * pageSize));
+        params.put("take", String.valueOf(pageSize));
         requestWithQuery(params);
     }
 
