@@ -70,6 +70,9 @@ public class VersePlate extends BasePlate implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (verseLoader.getItems().size() == 0) {
+            return;
+        }
         // Only the share button is matched by id. Every other clicked view, including rootView,
         // takes the default branch.
         switch (v.getId()) {
