@@ -38,6 +38,7 @@ public class ChatRoomActivity extends BaseActivity {
     private RecyclerView messageList;
     private EditText inputText;
     private AVIMConversation conversation;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,9 @@ public class ChatRoomActivity extends BaseActivity {
             ChatManager.getInstance().createSingleConversation(memberId, new AVIMConversationCreatedCallback() {
                 @Override
                 public void done(AVIMConversation created, AVIMException e) {
+                    if (destroyed) {
+                        return;
+                    }
                     if (e != null) {
                         toast("会话打开失败");
                         finish();
@@ -146,6 +150,7 @@ public class ChatRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        destroyed = true;
         if (conversation != null && conversation.getConversationId().equals(openConversationId)) {
             openConversationId = null;
         }
