@@ -93,13 +93,19 @@ public class LeancloudImimModule extends ImModule {
     }
 
     @Override
-    public void imLogout(IMClientCallback callback) {
+    public void imLogout(final IMClientCallback callback) {
         ChatManager.getInstance().closeWithCallback(new AVIMClientCallback() {
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
                 name = null;
                 AVUser.logOut();
                 DebugLog.debugLog(TAG, "退出登录");
+                if (null != callback) {
+                    if (e == null)
+                        callback.done(true, null);
+                    else
+                        callback.done(false, new IMException(e.getMessage(), e.getCause()));
+                }
             }
         });
     }
