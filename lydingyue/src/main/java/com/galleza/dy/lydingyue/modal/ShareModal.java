@@ -1,6 +1,7 @@
 package com.galleza.dy.lydingyue.modal;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 /**
  * What is shared: title, description, link and image (url, cover or bitmap) of an article, issue or collection.
@@ -14,7 +15,24 @@ public class ShareModal implements java.io.Serializable {
     private String url;
     private String imgUrl;
     private String cover;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        byte[] bytes = null;
+        if (bitmap != null) {
+            java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bytes = stream.toByteArray();
+        }
+        out.writeObject(bytes);
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] bytes = (byte[]) in.readObject();
+        bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
 
     public String getModalId() {
         return modalId;
