@@ -51,6 +51,7 @@ class OkHttpCallback implements Callback {
 			// response.message().
 			manager.sendFailedStringCallback(null, new Exception(response
 					.message()), callback);
+			response.body().close();
 		}
 	}
 }
