@@ -25,7 +25,7 @@ import okhttp3.Request;
  * Sends requests on OkHttp's threads and posts every result back to the main thread.
  */
 public class OkHttpClientManager implements HttpClientManager {
-	private static OkHttpClientManager mInstance;
+	private static volatile OkHttpClientManager mInstance;
 	private OkHttpClient mOkHttpClient;
 	private Gson mGson;
 	private Handler mDelivery;
