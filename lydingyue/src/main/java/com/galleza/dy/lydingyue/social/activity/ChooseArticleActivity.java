@@ -135,6 +135,8 @@ public class ChooseArticleActivity extends BaseActivity implements SwipeRefreshL
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listView.showLoadFailed();
+				Toast.makeText(MyApp.getInstance(),"网络出错，请稍后重试",Toast.LENGTH_SHORT).show();
 			}
 		}
 
