@@ -227,7 +227,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] data = bos.toByteArray();
         ByteArrayBody bab = new ByteArrayBody(data,
-                "head_.png");
+                "head_.jpg");
 
         mpEntity.addPart("file", bab);
         // A collection's cover goes with the id of its collection.
