@@ -88,8 +88,10 @@ public class EditFSSActivity extends BaseActivity implements TextView.OnEditorAc
             }else{
                 coverImageView.setImageResource(R.drawable.t_ic_fss_main_img);
             }
-            nameView.setText(currentFss.getCollection().getName());
-            introEdit.setText(currentFss.getCollection().getIntro());
+            if (currentFss.getCollection() != null) {
+                nameView.setText(currentFss.getCollection().getName());
+                introEdit.setText(currentFss.getCollection().getIntro());
+            }
         }
     }
 
@@ -167,6 +169,9 @@ public class EditFSSActivity extends BaseActivity implements TextView.OnEditorAc
      * 保存这一项
      */
     private void saveIntro() {
+        if (currentFss == null || currentFss.getCollection() == null) {
+            return;
+        }
         String intro = currentFss.getCollection().getIntro();
         // Sends only when the text differs from the stored intro, or when no intro is stored yet.
         if(intro == null || !intro.equals(introEdit.getText().toString())){
