@@ -131,9 +131,9 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
         folder = pendingFolder;
         pendingFolder = null;
 
-        // A folder without an id cannot be loaded, so the screen closes before any loader or
-        // listener is set up.
-        if (TextUtils.isEmpty(folder.getId())) {//id不可为空
+        // A missing folder, or one without an id, cannot be loaded, so the screen closes before
+        // any loader or listener is set up.
+        if (folder == null || TextUtils.isEmpty(folder.getId())) {//id不可为空
             toast("获取文集信息出错!id不能为空");
             finish();
             return;
@@ -373,6 +373,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
     private void setFavorite(final boolean selected) {
         // The button stays disabled until a success response re-enables it.
         collectButton.setState(false);// 不可收藏
+        favoriteBusy = true;
         if (selected) {// 收藏
             // Favoriting uses PUT on the folder id. Unfavoriting uses DELETE on a separate path.
             ApiClient.put("http://service.example/api/favorite/folder/"
@@ -381,6 +382,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                            favoriteBusy = false;
                             collectButton.setState(true);
                             // Success flips the button's current selection and copies the result
                             // into the loaded detail. Later updateView calls then show the same
@@ -392,6 +394,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                            favoriteBusy = false;
                             collectButton.setState(true);
                         }
                     });
@@ -401,6 +404,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    favoriteBusy = false;
                     collectButton.setState(true);
                     boolean favorited = !collectButton.isSelected();
                     collectButton.setSelected(favorited);
@@ -409,6 +413,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    favoriteBusy = false;
                     collectButton.setState(true);
                 }
             });
@@ -417,6 +422,7 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
 
     Dialog actionDialog;
     private AddArticleDialog addArticleDialog;
+    private ArticleShare addArticleTarget;
 
     /**
      * Handles taps from the edit sheet. Every path ends by closing that sheet, so it must already
@@ -477,6 +483,9 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
         switch (state) {// 显示不同状态
             case -1:
             case 0:
+                if (page > 1) {
+                    page--;
+                }
                 ((MyListView) this.listView.getPullRootView()).showRetry();
                 //重试错误提示
                 Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -493,10 +502,11 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                 }
                 articleAdapter.notifyDataSetChanged();
                 break;
-            // Case 2 falls through into case 3, so the adapter is refreshed there as well.
+            // Case 2 refreshes the adapter as case 3 does, but keeps the no-more footer.
             case 2:
                 ((MyListView) this.listView.getPullRootView()).showNoMore();
-                // 继续运行
+                articleAdapter.notifyDataSetChanged();
+                break;
             case 3:
                 ((MyListView) this.listView.getPullRootView()).showLoadMore();
                 articleAdapter.notifyDataSetChanged();
@@ -596,20 +606,21 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
         if (selectedArticle != null) {
             switch (view.getId()) {
                 case R.id.fss_article_delete:
+                    final ArticleShare article = selectedArticle;
                     AsyncHttpResponseHandler callback = new AsyncHttpResponseHandler() {//删除文章
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {//删除成功
                             toast("删除文章成功");
                             // The article is removed from the loader's list, which the adapter
                             // also uses.
-                            articleLoader.getItems().remove(selectedArticle);
+                            articleLoader.getItems().remove(article);
                             articleAdapter.notifyDataSetChanged();
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             // Clears the flag so the user can try deleting again.
-                            selectedArticle.getArticle().setDeleting(false);//取消删除中标记
+                            article.getArticle().setDeleting(false);//取消删除中标记
                             toast(responseBody == null ? "网络出错，请稍后重试" : new String(responseBody));
                         }
                     };
@@ -631,7 +642,8 @@ public class FSSMainActivity extends BaseActivity implements PullToZoomListViewE
                         return;
                     }
 
-                    if (addArticleDialog == null) {
+                    if (addArticleDialog == null || addArticleTarget != selectedArticle) {
+                        addArticleTarget = selectedArticle;
                         //初始化对话框
                         addArticleDialog = new AddArticleDialog(
                                 FSSMainActivity.this, LoginManager.getInstance()
