@@ -147,7 +147,9 @@ public class FSSTopActivity extends BaseActivity implements SwipeRefreshLayout.O
         @Override
         public void onStateChanged(int state) {
             if (state == 1) {
-                // Only state 1 advances the page counter. Other states leave it as it is.
+                // State 1 sets the page counter back to the first page. Only state 3 advances it.
+                tabPages[tabIndex] = 1;
+            } else if (state == 3) {
                 tabPages[tabIndex] += 1; // 加载下一页
             }
             // List and spinner updates happen only for the visible tab, so a hidden tab's result
