@@ -307,7 +307,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
             // removed.
             infoReady = true;
             if (mkhChooseView != null) {
-                ((ExpandableListView) listView.getPullRootView()).removeView(mkhChooseView);
+                ((ExpandableListView) listView.getPullRootView()).removeHeaderView(mkhChooseView);
                 mkhChooseView = null;
             }
         }
@@ -359,7 +359,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
             worksLoader.load();
             favoritesLoader.load();
             followLoader.load();
-            if (user.getNick().equals("名刊会")) {
+            if ("名刊会".equals(user.getNick())) {
                 infoReady = false;
                 mkhLoader.load();
             }
