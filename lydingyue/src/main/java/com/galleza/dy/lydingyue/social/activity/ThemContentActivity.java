@@ -177,9 +177,11 @@ public class ThemContentActivity extends BaseActivity implements SwipeRefreshLay
         long t1 = c1.getTimeInMillis();
         long t2 = c2.getTimeInMillis();
         long t3 = (c1.get(Calendar.HOUR_OF_DAY) * 3600
-                + c1.get(Calendar.MINUTE) * 60 + c1.get(Calendar.SECOND)) * 1000;
+                + c1.get(Calendar.MINUTE) * 60 + c1.get(Calendar.SECOND)) * 1000
+                + c1.get(Calendar.MILLISECOND);
         long t4 = (c2.get(Calendar.HOUR_OF_DAY) * 3600
-                + c2.get(Calendar.MINUTE) * 60 + c2.get(Calendar.SECOND)) * 1000;
+                + c2.get(Calendar.MINUTE) * 60 + c2.get(Calendar.SECOND)) * 1000
+                + c2.get(Calendar.MILLISECOND);
         int days = (int) Math.abs((t1 - t3 - (t2 - t4)) / 24 / 3600 / 1000);
         DebugLog.debugLog("", days + "   " + t1 + "  " + t2);
         return days;
