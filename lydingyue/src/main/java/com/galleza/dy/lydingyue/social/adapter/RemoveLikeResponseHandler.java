@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Clears the in-flight flag first. A Msg containing "成功" keeps the current state. Any other reply,
- * or a failure, marks the article not liked and takes one off its count, e.g. 5 becomes 4.
+ * or a failure, marks the article liked again and adds one back to its count, e.g. 4 becomes 5.
  */
 class RemoveLikeResponseHandler extends AsyncHttpResponseHandler {
 
@@ -43,16 +43,16 @@ class RemoveLikeResponseHandler extends AsyncHttpResponseHandler {
 
             e.printStackTrace();
         }
-        articles.setIsLike(false);
-        articles.setLikesCount(articles.getLikesCount() - 1);
+        articles.setIsLike(true);
+        articles.setLikesCount(articles.getLikesCount() + 1);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         articles.setIsNating(false);
-        articles.setIsLike(false);
-        articles.setLikesCount(articles.getLikesCount() - 1);
+        articles.setIsLike(true);
+        articles.setLikesCount(articles.getLikesCount() + 1);
         adapter.notifyDataSetChanged();
     }
 }
