@@ -76,9 +76,13 @@ public class FolderDetailRequest extends PagedRequest<CollectionDetail> {
             detail.getCollection().setSelected(response.getInt("isFavorite") == 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onStateChanged(STATE_ERROR);
+            }
+            return;
         }
-        // Reported as STATE_OK even when parsing stopped early, leaving detail with whatever was
-        // set before the failing key.
+        // Reported as STATE_OK only when every key was parsed; a parsing failure is reported as
+        // STATE_ERROR above.
         if (listener != null) {
             listener.onStateChanged(STATE_OK);
         }
