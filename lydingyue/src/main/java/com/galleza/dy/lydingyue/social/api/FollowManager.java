@@ -81,7 +81,8 @@ public class FollowManager
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
         {
-            DebugLog.debugLog("请求成功", new String(responseBody));
+            if (responseBody != null)
+                DebugLog.debugLog("请求成功", new String(responseBody));
             user.selected = false;
             // An IM notice is sent only when the user is marked followed after a successful
             // response.
