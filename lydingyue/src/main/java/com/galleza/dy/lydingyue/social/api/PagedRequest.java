@@ -111,10 +111,10 @@ public abstract class PagedRequest<T> {
      * 重置状态
      */
     public void reset() {
-        // Lets the next request go out even if an earlier one never answered. nextRequestId never
-        // hands out 0.
+        // Lets the next request go out even if an earlier one never answered. Advancing the id
+        // makes any answer still in flight stale.
         loading = false;
-        requestId = 0;
+        nextRequestId();
     }
 
     /**
