@@ -4,6 +4,7 @@ import com.loopj.android.http.RequestParams;
 import com.galleza.dy.lydingyue.modal.User;
 import com.galleza.dy.lydingyue.social.modal.MinUser;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 import org.apache.http.Header;
@@ -14,7 +15,7 @@ public class UserProfileRequest extends PagedRequest<User> {
     /**
      * One shared request per user key, so callers see the same loading state.
      */
-    private static WeakHashMap<User, UserProfileRequest> instances;
+    private static WeakHashMap<User, WeakReference<UserProfileRequest>> instances;
 
     private UserProfileRequest(MinUser minUser) {
         this.minUser = minUser;
@@ -23,10 +24,11 @@ public class UserProfileRequest extends PagedRequest<User> {
     public static UserProfileRequest of(MinUser minUser) {
         if (instances == null)
             instances = new WeakHashMap<>();
-        UserProfileRequest ret = instances.get(minUser);
+        WeakReference<UserProfileRequest> ref = instances.get(minUser);
+        UserProfileRequest ret = ref == null ? null : ref.get();
         if (ret == null) {
             ret = new UserProfileRequest(minUser);
-            instances.put(minUser, ret);
+            instances.put(minUser, new WeakReference<>(ret));
         }
         return ret;
     }
