@@ -22,9 +22,11 @@ public class ArticleProfileCache implements FinalizeListener{
     private Map<String, WeakReference<ArticleProfile>> profilesByKey;
 
     @Override
-    public void onFinalized(Object obj) {
-        // Finalizing a profile drops only its by-id entry.
-        removeProfile((ArticleProfile) obj);
+    public synchronized void onFinalized(Object obj) {
+        // Finalizing a profile drops only its by-id entry, unless a live profile has taken it over.
+        WeakReference<ArticleProfile> ref = profilesById.get(((ArticleProfile) obj).getArticleId());
+        if (ref != null && (ref.get() == null || ref.get() == obj))
+            removeProfile((ArticleProfile) obj);
     }
 
     private ArticleProfileCache() {
@@ -38,7 +40,7 @@ public class ArticleProfileCache implements FinalizeListener{
         return instance;
     }
 
-    public ArticleProfile parseProfile(JSONObject object) {
+    public synchronized ArticleProfile parseProfile(JSONObject object) {
         ArticleProfile user = null;
         try {
             String id = object.getString("articleId");
@@ -52,9 +54,9 @@ public class ArticleProfileCache implements FinalizeListener{
                 user.setFinalizeListen(this);
                 user.fromJson(object);
                 profilesById.put(id, new WeakReference<>(user));
-                // A profile is indexed by key only when its resource id and title are both
+                // A profile is indexed by key only when its resource id and title id are both
                 // non-empty.
-                if(!TextUtils.isEmpty(user.getResourceId())&&!TextUtils.isEmpty(user.getTitle()))
+                if(!TextUtils.isEmpty(user.getResourceId())&&!TextUtils.isEmpty(user.getTitleId()))
                     profilesByKey.put(user.getResourceId()+user.getTitleId(), new WeakReference<>(user));
             }
         } catch (JSONException e) {
@@ -64,7 +66,7 @@ public class ArticleProfileCache implements FinalizeListener{
         return user;
     }
 
-    public ArticleProfile getProfileById(String id) {
+    public synchronized ArticleProfile getProfileById(String id) {
         WeakReference<ArticleProfile> ref = profilesById.get(id);
         ArticleProfile profile;
         if (ref != null && ref.get() != null) {
@@ -80,7 +82,7 @@ public class ArticleProfileCache implements FinalizeListener{
         return profile;
     }
 
-    public ArticleProfile getProfileByKey(String resId, String titleId) {
+    public synchronized ArticleProfile getProfileByKey(String resId, String titleId) {
         WeakReference<ArticleProfile> ref = profilesByKey.get(resId + titleId);
         ArticleProfile profile;
         if (ref != null && ref.get() != null) {
@@ -96,7 +98,7 @@ public class ArticleProfileCache implements FinalizeListener{
         return profile;
     }
 
-    public void putProfile(ArticleProfile profile) {
+    public synchronized void putProfile(ArticleProfile profile) {
         // Profiles without an article id are not indexed. An existing entry for the same id is
         // replaced.
         if (!TextUtils.isEmpty(profile.getArticleId())) {
@@ -104,7 +106,7 @@ public class ArticleProfileCache implements FinalizeListener{
         }
     }
 
-    public void removeProfile(ArticleProfile profile)
+    public synchronized void removeProfile(ArticleProfile profile)
     {
         profilesById.remove(profile.getArticleId());
     }
