@@ -34,10 +34,11 @@ public class ShareListItemCache implements FinalizeListener<ShareListItem> {
         try {
             String id = jsonObject.getString("id");
             WeakReference<ShareListItem> ref = itemsById.get(id);
-            // A live cached item is returned without applying the new JSON. A placeholder from
-            // getItemById therefore keeps only its id while it lives. A missing id returns null.
+            // A live cached item is updated from the new JSON and returned. A placeholder from
+            // getItemById therefore receives its data here. A missing id returns null.
             if (ref != null && ref.get() != null) {
                 item = ref.get();
+                item.fromJson(jsonObject);
             } else {
                 item = new ShareListItem();
                 item.setFinalizeListen(this);
