@@ -45,7 +45,7 @@ public class UserCache implements FinalizeListener<MinUser>
     }
 
     // if exist, modify and return ; else create
-    public MinUser parseUser(JSONObject jsonObject)
+    public synchronized MinUser parseUser(JSONObject jsonObject)
     {
         MinUser user = null;
         try
@@ -85,7 +85,7 @@ public class UserCache implements FinalizeListener<MinUser>
         return user;
     }
 
-    public MinUser parseUserWithMode(JSONObject jsonObject, int mode)
+    public synchronized MinUser parseUserWithMode(JSONObject jsonObject, int mode)
     {
         MinUser user = null;
         try
@@ -145,7 +145,7 @@ public class UserCache implements FinalizeListener<MinUser>
         return user;
     }
 
-    public MinUser getUserById(String id)
+    public synchronized MinUser getUserById(String id)
     {
         MinUser user;
         if (id.equals(LoginManager.getInstance().getUser().getUserID()))
@@ -173,7 +173,7 @@ public class UserCache implements FinalizeListener<MinUser>
         return user;
     }
 
-    public MinUser getUserByNick(String nick)
+    public synchronized MinUser getUserByNick(String nick)
     {
         MinUser user;
         if (nick.equals(LoginManager.getInstance().getUser().getNick()))
@@ -203,8 +203,10 @@ public class UserCache implements FinalizeListener<MinUser>
 
 
     @Override
-    public void onFinalized(MinUser obj) {
-        // Removes the user's id when it is finalized, so the next lookup creates a new instance.
-        usersById.remove(obj.getUserID());
+    public synchronized void onFinalized(MinUser obj) {
+        // Removes the user's id when its entry has been cleared, so the next lookup creates a new instance.
+        WeakReference<MinUser> ref = usersById.get(obj.getUserID());
+        if (ref != null && ref.get() == null)
+            usersById.remove(obj.getUserID());
     }
 }
