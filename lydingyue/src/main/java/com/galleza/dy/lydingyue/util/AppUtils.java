@@ -378,7 +378,7 @@ public class AppUtils {
 			String key = String.valueOf(it.next());
 			String value = null;
 			try {
-				value = (String) in.get(key);
+				value = in.isNull(key) ? null : String.valueOf(in.get(key));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
