@@ -2,6 +2,7 @@ package com.galleza.dy.lydingyue.util;
 
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,12 +26,14 @@ class DownloadApkRunnable implements Runnable {
     public void run() {
         manager.downloading = true;
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             new File(UpdateManager.UPDATE_DIR).mkdirs();
             connection = (HttpURLConnection) new URL(manager.downloadUrl).openConnection();
             int length = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(UpdateManager.APK_PATH);
+            in = connection.getInputStream();
+            out = new FileOutputStream(UpdateManager.APK_PATH);
             byte[] buffer = new byte[8192];
             int total = 0;
             for (int n; manager.downloading && (n = in.read(buffer)) > 0; ) {
@@ -50,8 +53,19 @@ class DownloadApkRunnable implements Runnable {
             e.printStackTrace();
         } finally {
             manager.downloading = false;
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
