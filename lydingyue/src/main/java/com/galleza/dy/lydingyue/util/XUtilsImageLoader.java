@@ -38,7 +38,7 @@ public class XUtilsImageLoader {
     }
 
 
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
     public class ImageLoadCallback extends BitmapLoadCallBack<ImageView> {
 
