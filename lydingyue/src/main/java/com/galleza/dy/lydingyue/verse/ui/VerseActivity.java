@@ -143,8 +143,8 @@ public class VerseActivity extends BaseActivity {
 
         int nextIndex = verses.size() - 1 - index;
 
-        // At nextIndex 0 (the last card) the read button keeps its previous visibility.
-        if (nextIndex > 0 && nextIndex < verses.size()) {
+        // The read button follows the card now on top, the last card included.
+        if (nextIndex >= 0 && nextIndex < verses.size()) {
             ArticleItem currentVerse = verses.get(verses.size() - 1 - index);
             if (!TextUtils.isEmpty(currentVerse.getResourceUrl())) {
                 readButton.setVisibility(View.VISIBLE);
@@ -157,6 +157,7 @@ public class VerseActivity extends BaseActivity {
         if (nextIndex < 0) {
             emptyHint.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.GONE);
+            readButton.setVisibility(View.GONE);
         } else {
             emptyHint.setVisibility(View.GONE);
             shareButton.setVisibility(View.VISIBLE);
@@ -198,14 +199,15 @@ public class VerseActivity extends BaseActivity {
 
         } else {
 
-            // Requires index < verses.size().
-            ArticleItem currentVerse = verses.get(verses.size() - 1 - index);
-            if (!TextUtils.isEmpty(currentVerse.getResourceUrl())) {
+            // A negative value means every card has been swiped.
+            int nextIndex = verses.size() - 1 - index;
+            ArticleItem currentVerse = nextIndex >= 0 ? verses.get(nextIndex) : null;
+            if (currentVerse != null && !TextUtils.isEmpty(currentVerse.getResourceUrl())) {
                 readButton.setVisibility(View.VISIBLE);
             } else {
                 readButton.setVisibility(View.GONE);
             }
-            emptyHint.setVisibility(View.VISIBLE);
+            emptyHint.setVisibility(nextIndex < 0 ? View.VISIBLE : View.GONE);
             loadView.hide();
         }
 
