@@ -90,6 +90,11 @@ public class ClipSquareImageView extends ImageView {
                 matrix.postScale(factor, factor, frame.centerX(), frame.centerY());
                 setImageMatrix(matrix);
             }
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+            }
             lastSpan = span;
             return true;
         }
