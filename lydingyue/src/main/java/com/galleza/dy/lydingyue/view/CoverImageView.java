@@ -120,7 +120,7 @@ public class CoverImageView extends ImageView {
     }
 
     private static Bitmap createTile(int color){
-        int[] colors = new int[]{0xdcdcdc, 0xff000000, 0xff0000ff};
+        int[] colors = new int[]{color};
         return Bitmap.createBitmap(colors, 1, 1, Bitmap.Config.ARGB_8888);
     }
 }
