@@ -62,6 +62,7 @@ public class ImageTextView extends RelativeLayout {
         int padding = (int) ta.getDimension(7, 0);
         textView.setPadding(padding, padding, padding, padding);
         maskView.setBackgroundColor(ta.getColor(8, 0));
+        ta.recycle();
         // The layout itself takes clicks and focus.
         setClickable(true);
         setFocusable(true);
