@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +23,11 @@ class RateAppClickListener implements View.OnClickListener {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Lets startActivity work when the stored context is not an Activity.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        feedBack.context.startActivity(goToMarket);
+        try {
+            feedBack.context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No store application available; continue to close the view.
+        }
         // Same check and close as CloseClickListener, run after the store launch.
         AppUtils.checkFeedbackVersion(true);
         feedBack.close(v);
