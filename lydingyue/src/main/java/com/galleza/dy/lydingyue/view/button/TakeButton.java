@@ -91,6 +91,9 @@ public class TakeButton extends RelativeLayout {
      * needs a login first. The spinner replaces the icon until a handler restores it.
      */
     public void toggleSubscribe() {
+        if (progress.getVisibility() == View.VISIBLE) {
+            return;
+        }
         if (button.isSelected()) {
             progress.setVisibility(View.VISIBLE);
             button.setVisibility(View.INVISIBLE);
