@@ -110,7 +110,7 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && listener != null && !loading && !noMore && getAdapter() != null
+        if (scrollState == SCROLL_STATE_IDLE && listener != null && !loading && !noMore && !failed && getAdapter() != null
                 && getLastVisiblePosition() >= getAdapter().getCount() - 1) {
             loading = true;
             failed = false;
