@@ -54,6 +54,9 @@ public class HorizontalListView extends HorizontalScrollView {
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.itemClickListener = listener;
+        if (adapter != null) {
+            fill();
+        }
     }
 
     public void setShieldSwipeRefreshLayout(SwipeRefreshLayout layout) {
