@@ -58,7 +58,11 @@ public class ReadView extends FrameLayout {
     @SuppressLint("SetJavaScriptEnabled")
     public void setContent(List<Content> contents) {
         removeAllViews();
+        for (MyWebView old : pages) {
+            old.destroy();
+        }
         pages.clear();
+        currentItem = 0;
         for (Content content : contents) {
             final MyWebView page = new MyWebView(getContext());
             page.getSettings().setJavaScriptEnabled(true);
