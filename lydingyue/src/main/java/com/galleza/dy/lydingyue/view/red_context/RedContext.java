@@ -86,7 +86,7 @@ public class RedContext extends RelativeLayout {
             // copy rows into that same list so the adapter sees them.
             if (data == null) {
                 data = failed;
-            } else {
+            } else if (data != failed) {
                 data.clear();
                 data.addAll(failed);
             }
