@@ -25,6 +25,7 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener menuItemClickListener;
+    private MenuAdapter menuAdapter;
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -44,21 +45,26 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(menuCreator == null ? adapter : new MenuAdapter(adapter));
+        if (menuAdapter != null) {
+            menuAdapter.rows.unregisterDataSetObserver(menuAdapter.observer);
+        }
+        menuAdapter = menuCreator == null ? null : new MenuAdapter(adapter);
+        super.setAdapter(menuCreator == null ? adapter : menuAdapter);
     }
 
     /** Wraps each row of the given adapter in a sideways scroller with the menu after it. */
     private class MenuAdapter extends android.widget.BaseAdapter {
         private final ListAdapter rows;
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
 
         MenuAdapter(ListAdapter rows) {
             this.rows = rows;
-            rows.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            rows.registerDataSetObserver(observer);
         }
 
         @Override
