@@ -44,6 +44,7 @@ public class BannerLinear extends LinearLayout {
     private Context context;
     int currentPosition = 0;
     int scrollCount;
+    private final BannerPageChangeListener pageChangeListener = new BannerPageChangeListener();
 
     public BannerLinear(Context context) {
         super(context);
@@ -119,6 +120,7 @@ public class BannerLinear extends LinearLayout {
      */
     private void refreshViews() {
         pointViews.clear();
+        currentPosition = 0;
         pointContainer.removeAllViews();
         // Height keeps a 1080:433 ratio to the display width. For example, a 720 px display gives
         // 720 * 433 / 1080 = 288 px with integer division.
@@ -154,7 +156,8 @@ public class BannerLinear extends LinearLayout {
         BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(views);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new BannerPageChangeListener());
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         scheduleAutoScroll();
     }
 
