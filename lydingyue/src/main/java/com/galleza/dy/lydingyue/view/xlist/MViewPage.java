@@ -44,10 +44,12 @@ public class MViewPage extends ViewPager {
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 horizontalScrolling = false;
-                // Refresh is enabled again only when the last finger lifts.
-                if (ev.getPointerCount() == 1) {
+                // Refresh is enabled again only when the last finger lifts or the gesture is cancelled.
+                if (ev.getPointerCount() == 1
+                        || (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
                     setRefreshEnabled(true);
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
@@ -65,7 +67,7 @@ public class MViewPage extends ViewPager {
                 float pX = Math.abs(moveX - downX);
                 float pY = Math.abs(moveY - downY);
                 // Once a move exceeds 6 px, the axis with the larger distance wins. A horizontal
-                // choice lasts until an up, and a vertical one until the next down.
+                // choice lasts until an up or a cancel, and a vertical one until the next down.
                 if (pX > 6 && pX > pY) {
                     // The parent is locked out only when the pager consumed the event.
                     if (flag) {
