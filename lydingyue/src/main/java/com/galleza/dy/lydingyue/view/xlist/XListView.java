@@ -216,6 +216,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
         scrollMode = SCROLL_HEADER;
         scroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
+        invalidate();
     }
 
     /**
@@ -262,6 +263,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void autoRefresh() {
         DebugLog.debugLog("高度", headerContent.getHeight() + "");
         updateHeaderHeight(260);
+        pullRefreshing = true;
+        headerView.setState(2);
         resetHeaderHeight();
         if (listener != null) {
             listener.onRefresh();
