@@ -114,7 +114,7 @@ public class ImageLoader implements BaseImageLoaderStrategy<ImageConfigImpl> {
 
     /** A box blur over a picture scaled down by the radius (the larger, the softer). */
     private static Bitmap blur(Bitmap source, int radius) {
-        int scale = Math.max(1, radius / 5);
+        int scale = Math.max(2, radius / 5);
         Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / scale),
                 Math.max(1, source.getHeight() / scale), true);
         return Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
