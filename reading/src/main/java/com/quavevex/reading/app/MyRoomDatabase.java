@@ -20,7 +20,7 @@ import com.quavevex.reading.mvp.model.entity.database.UserWebsitePublisher;
  */
 @Database(entities = {SearchHistory.class, Publisher.class, UserWebsitePublisher.class, ReadArticle.class}, version = 2, exportSchema = false)
 public abstract class MyRoomDatabase extends RoomDatabase {
-    private static MyRoomDatabase instance;
+    private static volatile MyRoomDatabase instance;
 
     // Only the first call's context reaches Room.databaseBuilder; later calls return the stored instance and
     // ignore their argument.
