@@ -75,7 +75,7 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
     public Observable<BaseResult<SimpleResource>> fetchMagazines(int page) {
         // The reply has the same envelope shape as the other two methods, so the same parse and
         // empty-list fallback apply.
-        return a.a(BookService.class).getMagazines(0,pageSize).map(new Function() {
+        return a.a(BookService.class).getMagazines(page,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return parseResult((com.google.gson.JsonObject)o);
