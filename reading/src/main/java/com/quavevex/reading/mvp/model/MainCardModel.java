@@ -91,10 +91,11 @@ public class MainCardModel extends BaseModel implements MainCardContract.Model {
     public Observable<SimpleResource> fetchFirstResource() {
         // Asks for one item from offset 0 of a fixed id, the same one
         // MagazineListModel.fetchDefaultMagazines uses, so only the first item is read.
-        return a.a(ResourceService.class).getResources("5cd14b45d376160069731691",0,1).map(new Function() {
+        return a.a(ResourceService.class).getResources("5cd14b45d376160069731691",0,1).flatMap(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
-                return parseFirstResource((com.google.gson.JsonObject)o);
+                SimpleResource item = parseFirstResource((com.google.gson.JsonObject)o);
+                return item != null ? Observable.just(item) : Observable.empty();
             }
 
             public SimpleResource parseFirstResource(com.google.gson.JsonObject element) throws Exception {
