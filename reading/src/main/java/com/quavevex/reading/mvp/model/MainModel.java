@@ -72,19 +72,19 @@ public class MainModel extends BaseModel implements MainContract.MainContractMod
         // Page 0 with a page size of 1 asks the column for a single entry.
         return mRepositoryManager.obtainRetrofitService(ResourceService.class)
                 .getModuleResources("5e747be18a84ab0077448bf3", 0, 1)
-                .map(new Function<com.google.gson.JsonObject, Advertisement>() {
+                .flatMap(new Function<com.google.gson.JsonObject, Observable<Advertisement>>() {
                     @Override
-                    public Advertisement apply(com.google.gson.JsonObject jsonElement) throws Exception {
+                    public Observable<Advertisement> apply(com.google.gson.JsonObject jsonElement) throws Exception {
                         // The anonymous TypeToken keeps the nested generic type that erasure would
                         // drop, so Gson builds Advertisement items instead of maps.
                         BaseJson<BaseResult<Advertisement>> json = gson.fromJson(jsonElement,
                                 new TypeToken<BaseJson<BaseResult<Advertisement>>>() {
                                 }.getType());
-                        // only the first entry of the column is used; null when the column is empty
+                        // only the first entry of the column is used; completes empty when the column is empty
                         if (json.getResult().getItems() == null || json.getResult().getItems().size() <= 0)
-                            return null;
+                            return Observable.empty();
                         else
-                            return json.getResult().getItems().get(0);
+                            return Observable.just(json.getResult().getItems().get(0));
                     }
                 })
                 ;
