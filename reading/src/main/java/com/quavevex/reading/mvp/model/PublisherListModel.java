@@ -13,6 +13,7 @@ import com.jess.arms.mvp.BaseModel;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -45,7 +46,8 @@ public class PublisherListModel extends BaseModel implements PublisherContract.P
                         BaseJson<BaseResult<ColumnPublisher>> json = gson.fromJson(jsonElement,
                                 new TypeToken<BaseJson<BaseResult<ColumnPublisher>>>() {
                                 }.getType());
-                        return json.getResult().getItems();
+                        List<ColumnPublisher> items = json.getResult().getItems();
+                        return items != null ? items : new ArrayList<ColumnPublisher>();
                     }
                 });
     }
