@@ -50,10 +50,11 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
     public Observable<Advertisement> getAdvertisement() {
         return mRepositoryManager.a(ResourceService.class)
                 .getResourceList("5e717d968a84ab007720cf37", 0, 1)
-                .map(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
-                        return parseAdvertisement((com.google.gson.JsonObject) o);
+                        Advertisement advertisement = parseAdvertisement((com.google.gson.JsonObject) o);
+                        return advertisement == null ? Observable.empty() : Observable.just(advertisement);
                     }
 
                     // TypeToken keeps the nested generic types so the items deserialize as
@@ -82,7 +83,8 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
 
     /**
      * Downloads url and writes it to dir/name. The emitted DownloadFile always carries name and
-     * url. The path is set only when FileUtils.createFileByDeleteOldFile accepts the file.
+     * url. The path is set only when FileUtils.createFileByDeleteOldFile accepts the file and the
+     * write succeeds.
      */
     @Override
     public Observable<DownloadFile> downloadFile(String name, String url, File dir) {
@@ -102,8 +104,11 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
                         // The target file name is the given name and is not derived from the URL.
                         File file = new File(dir, name);
                         if (com.blankj.utilcode.util.FileUtils.createFileByDeleteOldFile(file)) {
-                            downloadFile.setPath(file.getAbsolutePath());
-                            com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(file, stream);
+                            if (com.blankj.utilcode.util.FileIOUtils.writeFileFromIS(file, stream)) {
+                                downloadFile.setPath(file.getAbsolutePath());
+                            }
+                        } else {
+                            stream.close();
                         }
                         return downloadFile;
                     }
