@@ -51,7 +51,7 @@ public class DiscoverList implements Serializable {
 	/**
 	 * Both fields default to 0 and false until set.
 	 */
-	public static class DiscoverState{
+	public static class DiscoverState implements Serializable {
 
 		private int lastBrowsePosition;
 		private boolean hasSyncNew;
