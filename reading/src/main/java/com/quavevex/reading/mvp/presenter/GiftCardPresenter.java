@@ -90,15 +90,16 @@ public class GiftCardPresenter extends BasePresenter<GiftCardContractModel, Gift
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> onFetchStart(offset, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResult<BaseGiftCard>, List<BaseGiftCard>>() {
                     @Override
                     public List<BaseGiftCard> apply(BaseResult<BaseGiftCard> baseResult) throws Exception {
-                        // This runs before observeOn, off the main thread, and updates the
-                        // counters before onNext reads them. Example: total 25 with pages of 10
+                        // This runs on the main thread and updates the counters before onNext
+                        // reads them. Example: total 25 with pages of 10
                         // gives loadedCount 10, 20, then 25, and only the third page triggers
                         // loadMoreEnd.
                         total = baseResult.getTotal();
-                        loadedCount += baseResult.getItems().size();
+                        loadedCount = offset + baseResult.getItems().size();
                         return baseResult.getItems();
                     }
                 })
