@@ -124,7 +124,8 @@ public class GroupArticleManagePresenter extends BasePresenter<GroupArticleModel
 
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
+                        mRootView.showFailureMessage(t.getMessage());
                     }
                 });
     }
