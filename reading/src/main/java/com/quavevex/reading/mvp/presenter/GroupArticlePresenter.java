@@ -506,7 +506,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract.Mo
                 .map(new Function<BaseResult<SimpleResource>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(BaseResult<SimpleResource> resourceBaseResult) throws Exception {
-                        List<SimpleResource> resources = resourceBaseResult.getItems();
+                        List<SimpleResource> resources = resourceBaseResult.getItems() != null ? resourceBaseResult.getItems() : new ArrayList<SimpleResource>();
                         if (resources != null) {
                             // resource types 7 and 8 get their own list templates
                             for (SimpleResource resource : resources) {
@@ -522,7 +522,7 @@ public class GroupArticlePresenter extends BasePresenter<GroupArticleContract.Mo
                             }
                         }
                         totalCount = resourceBaseResult.getTotal();
-                        loadedCount += resourceBaseResult.getItems().size();
+                        loadedCount += resources.size();
                         return resources;
                     }
                 })
