@@ -284,8 +284,8 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
 
     public void toggleFavorite(boolean fav, String resourceId, int resourceType) {
         Observable<BaseJson> observable = fav
-                ? n_.addFavorite(resourceId, resourceType)
-                : n_.removeFavorite(resourceId, resourceType);
+                ? n_.removeFavorite(resourceId, resourceType)
+                : n_.addFavorite(resourceId, resourceType);
 
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -379,8 +379,8 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
 
     public void toggleFollow(boolean isFollow, String resourceId, int resourceType) {
         Observable<BaseJson> observable = isFollow
-                ? n_.followPublisher(resourceId, resourceType)
-                : n_.unfollowPublisher(resourceId, resourceType);
+                ? n_.unfollowPublisher(resourceId, resourceType)
+                : n_.followPublisher(resourceId, resourceType);
 
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
@@ -452,7 +452,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
 
         o_.showPublisher(store);
         o_.showMagazineInfo(magazine.getCoverImageUrl(),
-                magazine.getYear() + "年" + magazine.getIssue() + "期",
+                magazine.getYear() + "年" + "第" + magazine.getIssue() + "期",
                 magazine.getSummary(),
                 magazine.getIsFav() == 1);
 
