@@ -63,6 +63,11 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
      */
     private String startId;
 
+    /**
+     * Set when a first-page module load showed the loading view, so its end can hide it.
+     */
+    private boolean modulesLoadingShown;
+
     @Inject
     public MainCardPresenter(MainCardContract.Model model, MainCardContract.MainCardView rootView) {
         super(model, rootView);
@@ -145,12 +150,14 @@ public class MainCardPresenter extends BasePresenter<MainCardContract.Model, Mai
      */
     private void showModulesLoading(Disposable disposable) throws Exception {
         if (TextUtils.isEmpty(startId)) {
+            modulesLoadingShown = true;
             mRootView.showLoading();
         }
     }
 
     private void hideModulesLoading() throws Exception {
-        if (TextUtils.isEmpty(startId)) {
+        if (modulesLoadingShown) {
+            modulesLoadingShown = false;
             mRootView.hideLoading();
         }
     }
