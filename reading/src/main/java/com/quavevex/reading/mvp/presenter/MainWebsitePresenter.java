@@ -64,7 +64,7 @@ public class MainWebsitePresenter extends BasePresenter<WebsiteContract.MainWebs
 
                     public void onSaved(Long id) throws Exception {
                     }
-                });
+                }, throwable -> throwable.printStackTrace());
 
     }
 
