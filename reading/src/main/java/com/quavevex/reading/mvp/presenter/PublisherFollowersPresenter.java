@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -66,10 +67,11 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
                         mRootView.showResourceInfo(resource);
                     }
 
-                    // This override does not call super, so errors from loadList never reach
-                    // errorHandler and the view gets no callback.
+                    // Errors from loadList go to errorHandler and are reported to the view.
                     @Override
                     public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.a_(t.getMessage());
                     }
                 });
 
@@ -98,6 +100,10 @@ public class PublisherFollowersPresenter extends BasePresenter<PublisherFollower
                     // Runs on the IO thread. totalCount is overwritten by each page while
                     // loadedCount accumulates, so a page of 0 items leaves loadedCount unchanged.
                     public List<SimpleUser> extractUsers(BaseResult<SimpleUser> result) throws Exception {
+                        if (result.getItems() == null) {
+                            totalCount = loadedCount;
+                            return Collections.emptyList();
+                        }
                         totalCount = result.getTotal();
                         loadedCount += result.getItems().size();
                         return result.getItems();
