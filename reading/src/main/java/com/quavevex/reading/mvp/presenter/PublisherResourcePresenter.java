@@ -81,10 +81,11 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
         resourceObservable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe((Disposable disposable) -> onResourcePageStart(offset, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResult<SimpleResource>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(BaseResult<SimpleResource> baseResult) throws Exception {
-                        // This map sits above both main-thread operators, so it runs on the I/O
+                        // This map sits below a main-thread observeOn, so it runs on the main
                         // thread. The counters are written here and read on the main thread in
                         // handleResources.
                         totalCount = baseResult.getTotal();
@@ -176,10 +177,11 @@ public class PublisherResourcePresenter extends BasePresenter<PublisherResourceC
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe((Disposable disposable) -> onColumnPageStart(offset, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResult<PublisherColumnResource>, List<PublisherColumnResource>>() {
                     @Override
                     public List<PublisherColumnResource> apply(BaseResult<PublisherColumnResource> result) throws Exception {
-                        // Same counting as for resources, done on the I/O thread before items
+                        // Same counting as for resources, done on the main thread before items
                         // reach the view.
                         totalCount = result.getTotal();
                         loadedCount += result.getItems().size();
