@@ -331,7 +331,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     private void handleFavorite(BaseJson baseJson) {
                         mRootView.updateFavorite(!isFavorite, resourceId);
                         // isFav is stored as 1 for favorite and 0 otherwise.
-                        article.setIsFav(!isFavorite ? 1 : 0);
+                        if (article != null) {
+                            article.setIsFav(!isFavorite ? 1 : 0);
+                        }
                     }
                 });
     }
