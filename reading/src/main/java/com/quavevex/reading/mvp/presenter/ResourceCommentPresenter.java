@@ -33,6 +33,7 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
      */
     private int loadedCount = 0;
     private int totalCount = 0;
+    private Disposable loadMoreDisposable;
     @Inject
     RxErrorHandler errorHandler;
 
@@ -193,9 +194,14 @@ public class ResourceCommentPresenter extends BasePresenter<ResourceCommentModel
     private void showFirstPageProgress(int offset, Disposable subscription) throws Exception {
         // Loading the first page starts the paging counters over
         if (offset == 0) {
+            if (loadMoreDisposable != null) {
+                loadMoreDisposable.dispose();
+            }
             mRootView.showLoading();
             this.loadedCount = 0;
             this.totalCount = 0;
+        } else {
+            loadMoreDisposable = subscription;
         }
 
     }
