@@ -199,7 +199,7 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchView> {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
                 });
     }
