@@ -43,6 +43,7 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
      */
     private int loadedCount = 0;
     private int totalCount = 0;
+    private Disposable articleGroupsDisposable;
 
 
     public void refreshArticleGroups(String articleId) {
@@ -130,10 +131,14 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
      */
     private void resetPagingOnSubscribe(int offset, Disposable disposable) throws Exception {
         if (offset == 0) {
+            if (articleGroupsDisposable != null) {
+                articleGroupsDisposable.dispose();
+            }
             mRootView.showLoading();
             loadedCount = 0;
             totalCount = 0;
         }
+        articleGroupsDisposable = disposable;
     }
 
     /**
