@@ -67,11 +67,10 @@ public class UserArticleTagEditPresenter extends BasePresenter<UserArticleTagEdi
                         mRootView.showTags(tags);
                     }
 
-                    // Because super.onError is not called, the global error handler never sees
-                    // load failures either.
+                    // Load failures are passed on to the global error handler.
                     @Override
                     public void onError(Throwable t) {
-                        // load errors are ignored
+                        super.onError(t);
                     }
                 });
     }
