@@ -34,6 +34,7 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
      */
     private int loadedCount = 0;
     private int totalCount = 0;
+    private Disposable loadMoreDisposable;
 
     @Inject
     public UserCardBagPresenter(UserCardBagModel model, UserCardBagView rootView) {
@@ -131,7 +132,9 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
                                 currentCard.setTemplateType(-1);
                             }
                         }
-                        cards.add(0,currentCard);
+                        if(offset == 0){
+                            cards.add(0,currentCard);
+                        }
                         return cards;
                     }
                 })
@@ -182,11 +185,16 @@ public class UserCardBagPresenter extends BasePresenter<UserCardBagModel, UserCa
      */
     private void onLoadStart(int offset,Disposable disposable)throws Exception{
         if(offset == 0){
+            if(loadMoreDisposable != null){
+                loadMoreDisposable.dispose();
+            }
             mRootView.showLoading();
             //刷新
             loadedCount = 0;
             totalCount = 0;
 
+        }else {
+            loadMoreDisposable = disposable;
         }
     }
 
