@@ -312,7 +312,7 @@ public class UserMemberCenterPresenter extends BasePresenter<UserContract.UserMe
                     itemResources.setResources(sources.get(i).getResources());
                     targets.add(itemResources);
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
