@@ -577,7 +577,7 @@ public class UserResourcePresenter extends BasePresenter<UserResourceContract.Us
                 builder.append("频道：").append(store.getResourceName());
                 break;
             default:
-                builder.append(resource.getAuthor());
+                if (!TextUtils.isEmpty(resource.getAuthor())) builder.append(resource.getAuthor());
                 break;
         }
         resource.setIntro(builder.toString());
