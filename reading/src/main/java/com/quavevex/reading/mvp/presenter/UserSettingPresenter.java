@@ -94,7 +94,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.Mode
 	public void logout() {
 		// The logout request runs on io and is not awaited. The local user is cleared at once,
 		// whatever the server answers.
-		mModel.logout().subscribeOn(Schedulers.io()).subscribe();
+		mModel.logout().subscribeOn(Schedulers.io()).subscribe(result -> {}, throwable -> {});
 
 		UserManager.getInstance().clearUser();
 	}
