@@ -190,7 +190,11 @@ public class UserSubscribeResourcePresenter
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             // finally
-            .doFinally(() -> doNothing())
+            .doFinally(() -> {
+                if (TextUtils.isEmpty(startId)) {
+                    o_.D_();
+                }
+            })
             // 设定生命周期
             .compose(com.jess.arms.c.j.a(o_, FragmentEvent.STOP))
             // 在主线程订阅
@@ -287,12 +291,5 @@ public class UserSubscribeResourcePresenter
         super.e();
         // The injected handler is dropped after the base teardown.
         errorHandler = null;
-    }
-
-    /**
-     * This is the doFinally action for the simple list, which ends its refresh inside onNext
-     * instead.
-     */
-    private static void doNothing() throws Exception {
     }
 }
