@@ -13,6 +13,7 @@ import com.quavevex.reading.mvp.model.entity.resource.SimpleResourceItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -62,6 +63,7 @@ public class ArticleManageAdapter extends BaseItemDraggableAdapter {
      * to match, and it drives the row's select button.
      */
     public void toggleSelection(int position) {
+        remapSelection();
         String selectedId = selectedPositions.get(position);
         SimpleResourceItem item = (SimpleResourceItem) getData().get(position);
         if (TextUtils.isEmpty(selectedId)) {
@@ -96,6 +98,7 @@ public class ArticleManageAdapter extends BaseItemDraggableAdapter {
         if (selectedPositions.size() == 0) {
             return;
         }
+        remapSelection();
         int index = 0;
         // 按位置升序删除，已删除的数量即为后续位置的偏移
         Set<Integer> keySets = new TreeSet<>(selectedPositions.keySet());
@@ -106,6 +109,21 @@ public class ArticleManageAdapter extends BaseItemDraggableAdapter {
         }
         selectedPositions.clear();
         notifyDataSetChanged();
+    }
+
+    /** Items may have been dragged since selection, so re-key the selected ids by current position. */
+    private void remapSelection() {
+        if (selectedPositions.isEmpty()) {
+            return;
+        }
+        Set<String> ids = new HashSet<>(selectedPositions.values());
+        selectedPositions.clear();
+        for (int i = 0; i < getData().size(); i++) {
+            String id = ((SimpleResourceItem) getData().get(i)).getResourceId();
+            if (ids.contains(id)) {
+                selectedPositions.put(i, id);
+            }
+        }
     }
 
     /**

@@ -262,8 +262,7 @@ public class ArticleManageDialog extends BaseDialog<GroupArticleManagePresenter>
         CommonToast.makeText(mContext, 2).show();
         if (callback != null)
             callback.onAction(ArgsUtil.createChangedMessage());
-        // Listeners are told first. Then removeSelected drops rows by their stored positions, so
-        // the list must not change between selecting and this call.
+        // Listeners are told first. Then removeSelected drops the selected rows where they stand now.
         articleAdapter.removeSelected();
     }
 
