@@ -55,6 +55,6 @@ public class ResourceLightModeAdapter extends SupportQuickAdapter implements Res
                 .setText(R.id.tv_resource_name, item.getResourceName())
                 .setTextColor(R.id.tv_resource_name, Color.WHITE)
                 .setText(R.id.tv_resource_intro, item.getPubDate())
-                .setTextColor(R.id.tv_resource_intro, QMUIColorHelper.setColorAlpha(Color.WHITE, 50.0F));
+                .setTextColor(R.id.tv_resource_intro, QMUIColorHelper.setColorAlpha(Color.WHITE, 0.5F));
     }
 }
