@@ -13,7 +13,7 @@ import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,9 +42,10 @@ public class TagEditListAdapter extends SupportQuickAdapter {
         if (data == null) {
             data = new ArrayList();
         }
+        tagPositions.clear();
         if (data.size() > 0) {
             // 去重后记录每个标签的位置
-            Set<String> tags = new HashSet<>();
+            Set<String> tags = new LinkedHashSet<>();
             tags.addAll(data);
             List<String> result = new ArrayList<>();
             result.addAll(tags);
