@@ -240,7 +240,12 @@ public class ResourceCommentListDialog extends BaseDialog<ResourceCommentPresent
 
     @Override
     public void onLikeError(String errorMessage, int position) {
-        ((Comment) adapter.getItem(position)).setLoading(false);
+        Comment comment = (Comment) adapter.getItem(position);
+        comment.setLoading(false);
+        boolean isLike = comment.getIsLike() == 1;
+        comment.setIsLike(isLike ? 0 : 1);
+        comment.setLikesCount(isLike ? comment.getLikesCount() - 1 : comment.getLikesCount() + 1);
+        adapter.notifyItemChanged(position);
         showMessage(errorMessage);
     }
 
