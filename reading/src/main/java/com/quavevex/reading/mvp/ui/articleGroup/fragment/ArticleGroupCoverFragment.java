@@ -127,8 +127,11 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
                 pop();
                 break;
             case R.id.btn_edit:
-                // Sets the flag before close(), so onBackPressed reports the edit request.
+                // Sets the flag and reports the edit request as a fragment result before popping.
                 isEditMode = true;
+                Bundle params = new Bundle();
+                params.putBoolean("isEdit", isEditMode);
+                setFragmentResult(Activity.RESULT_OK, params);
                 pop();
                 break;
             case R.id.btn_save_image:
