@@ -168,6 +168,7 @@ public class EditorArticleFragment extends BaseFragment2<GroupArticlePresenter>
 
     private void setupList() {
         adapter.openLoadAnimation();
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
