@@ -213,7 +213,7 @@ public class BookFragment extends BaseFragment2<ResourcePresenter> implements Vi
             // This is the empty view's retry button. It arrives here because showLoadError passes
             // this fragment as the click listener, not through @OnClick.
             case R.id.empty_view_button:
-                presenter.loadResource(resourceId, resourceType);
+                presenter.loadResourceWithStore(resourceId, resourceType, storeId, storeType);
                 break;
             case R.id.tv_resource_tag:
                 if (v.getTag(R.id.tag_key_common) != null) {
