@@ -129,6 +129,9 @@ public class PhoneLoginFragment extends BaseFragment2<LoginPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+        }
         captchaDialog = null;
     }
 }
