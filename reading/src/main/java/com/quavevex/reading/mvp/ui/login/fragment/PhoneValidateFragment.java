@@ -245,6 +245,9 @@ public class PhoneValidateFragment extends BaseFragment2<LoginPresenter> impleme
 	public void onDestroy() {
 		super.onDestroy();
 		rxPermissions = null;
+		if (captchaDialog != null) {
+			captchaDialog.dismiss();
+		}
 		captchaDialog = null;
 		rxPermissions = null;
 	}
