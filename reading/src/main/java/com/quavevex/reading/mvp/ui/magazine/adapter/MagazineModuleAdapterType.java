@@ -34,7 +34,8 @@ public class MagazineModuleAdapterType extends SupportMultiItemQuickAdapter impl
                 String issue = resource.getIssue();
 
                 holder.loadImage(R.id.iv_resource_cover, resource.getCoverImageUrl(), R.color.color_img_placeholder)
-                        .setText(R.id.tv_resource_name, resourceName + " " + year + "年" + issue + "期");
+                        .setText(R.id.tv_resource_name, (year == null || issue == null)
+                                ? resourceName : resourceName + " " + year + "年" + issue + "期");
                 break;
 
             case 3:
