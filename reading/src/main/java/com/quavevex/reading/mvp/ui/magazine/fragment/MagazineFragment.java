@@ -295,7 +295,11 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
 
     @Override
     public void showUserMenu() {
-        UserMenuDialog.createResourceMenuWithFavorite(presenter.getBookResource().getIsFav() == 1)
+        BookResource resource = presenter.getBookResource();
+        if (resource == null) {
+            return;
+        }
+        UserMenuDialog.createResourceMenuWithFavorite(resource.getIsFav() == 1)
                 .setListener(this).show(getFragmentManager());
     }
 
