@@ -31,6 +31,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -200,7 +201,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
             return;
         }
         // With 5 entries, items 0 to 2 go to the cover slots and items 3 and 4 to the adapter.
-        // With three or fewer entries, the adapter's list is not replaced.
+        // With three or fewer entries, the adapter's list is emptied.
         int size = data.size();
         // Missing slots get a blank SimpleResource, so showTopThree never receives null.
         SimpleResource resourceOne = new SimpleResource();
@@ -218,6 +219,8 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
         }
         if (size > 3) {
             adapter.setNewData(data.subList(3, size));
+        } else {
+            adapter.setNewData(new ArrayList<SimpleResource>());
         }
         showTopThree(resourceOne, resourceTwo, resourceThree);
     }
