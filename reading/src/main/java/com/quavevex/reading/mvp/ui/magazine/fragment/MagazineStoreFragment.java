@@ -339,7 +339,7 @@ public class MagazineStoreFragment extends BaseFragment2<MagazineStorePresenter>
     }
 
     public void refreshUserState() {
-        presenter.loadStore();
+        presenter.updateUserInfo();
     }
 
     @Override
