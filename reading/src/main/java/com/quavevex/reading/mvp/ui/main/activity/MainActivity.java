@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
   private ReadingTimeService readingTimeService = null;
   private boolean bound = false;
   /**
-   * Tracks the binding for onResume and onDestroy. bound turns true only once the service has
-   * connected and false when it disconnects.
+   * Tracks the binding for onResume and onDestroy. bound turns true once bindService succeeds and
+   * false when the service disconnects.
    */
   private ServiceConnection serviceConnection = new ServiceConnection() {
     @Override
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     // not running.
     if (!bound) {
       Intent intent = new Intent(this, ReadingTimeService.class);
-      bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+      bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
   }
 
