@@ -83,7 +83,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
     private static BrowserFragment createInstance(boolean isPublisher, String storeId, String storeName,
                                                   int storeType, String title, String url) {
         Bundle args = new Bundle();
-        boolean shouldPublished = isPublisher && TextUtils.isEmpty(storeId);
+        boolean shouldPublished = isPublisher && !TextUtils.isEmpty(storeId);
         args.putBoolean("isPublisher", shouldPublished);
         args.putString("storeId", storeId);
         args.putString("storeName", storeName);
@@ -186,8 +186,7 @@ public class BrowserFragment extends BaseMvpFragment<BrowserPresenter> implement
             if (resource != null && TextUtils.equals(resource.getWebUrl(), currentUrl)) {
                 String html2title = tvToolbarTitle.getText().toString();
                 String url2add = currentUrl;
-                boolean currentAdded = resource.getIsFav() == 1;
-                btnToolbarFavorite.setEnabled(currentAdded);
+                btnToolbarFavorite.setEnabled(false);
                 presenter.toggleFavorite(btnToolbarFavorite.isSelected(), html2title, url2add);
             }
         }
