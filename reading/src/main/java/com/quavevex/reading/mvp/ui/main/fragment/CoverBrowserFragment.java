@@ -130,6 +130,9 @@ public class CoverBrowserFragment extends BaseMvpFragment<FileSavePresenter>
         String fileName = System.currentTimeMillis() + ".jpg";
         File destFile = new File(dir, fileName);
 
+        if (!(ivCover.getDrawable() instanceof BitmapDrawable)) {
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) ivCover.getDrawable()).getBitmap();
         presenter.saveBitmap(bitmap, destFile);
     }
