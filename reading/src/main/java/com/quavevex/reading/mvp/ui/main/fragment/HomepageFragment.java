@@ -119,7 +119,9 @@ public class HomepageFragment extends BaseFragment2 {
     public void onRefreshRequested() {
         // Forwards the refresh to the current page when it is a BaseFragment, passing
         // ArgsUtil.getArgs().
-        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        pagerAdapter.startUpdate(viewPager);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        pagerAdapter.finishUpdate(viewPager);
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).setData(ArgsUtil.getArgs());
         }
