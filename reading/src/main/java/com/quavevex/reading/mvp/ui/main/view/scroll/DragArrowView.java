@@ -182,6 +182,7 @@ public class DragArrowView extends View {
      * Animates the bend back to straight, taking time in proportion to the current angle.
      */
     public void resetArrow() {
+        fraction = 0f;
         animateTo(0f);
     }
 
