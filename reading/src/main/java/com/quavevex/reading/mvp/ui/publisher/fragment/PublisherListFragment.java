@@ -252,6 +252,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     leftAdapter.setNewData(columns);
     rightAdapter.setNewData(simplePublishers);
     // Records the index of every type-1 item as a scroll target for column taps.
+    templateHeaderPositions.clear();
     for (int i = 0; i < simplePublishers.size(); i++) {
       if (simplePublishers.get(i).getTemplateType() == 1) {
         templateHeaderPositions.add(i);
