@@ -267,6 +267,7 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
+        if (progressDialog == null) return;
         progressDialog.dismiss();
         // Only success shows the toast. onError and onCancel just close the dialog.
         CommonToast.makeText(mContext, 1).show();
@@ -275,12 +276,14 @@ public class DialogArticleMenu extends BaseDialog<DialogSharePresenter> implemen
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        if (progressDialog == null) return;
         progressDialog.dismiss();
         dismissAllowingStateLoss();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
+        if (progressDialog == null) return;
         progressDialog.dismiss();
         dismissAllowingStateLoss();
     }
