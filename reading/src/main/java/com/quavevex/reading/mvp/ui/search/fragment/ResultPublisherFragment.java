@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,9 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
         , BaseQuickAdapter.RequestLoadMoreListener, SearchResultContract.SearchResultView {
 
     private String keyword;
+
+    // Publishers with a follow request in flight, keyed by the position sent to the presenter.
+    private final SparseArray<SimplePublisher> pendingFollows = new SparseArray<>();
 
     @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;
@@ -169,6 +173,8 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
                     // A stored value of 1 means followed; any other value counts as not followed.
                     boolean isFollowed = publisher.getIsFollow() == 1;
+
+                    pendingFollows.put(position, publisher);
 
                     // The flag is flipped and the row redrawn before the request answers.
                     // isLoading blocks further taps until onFollowSuccess or onFollowFailed clears
@@ -309,9 +315,18 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
     public void onFollowSuccess(boolean follow, int position) {
 
         // position is the value that was sent to toggleFollow.
-        SimplePublisher publisher = (SimplePublisher) adapter.getItem(position);
+        SimplePublisher publisher = pendingFollows.get(position);
+        pendingFollows.remove(position);
+        if (publisher == null) {
+            return;
+        }
 
         publisher.setLoading(false);
+
+        int index = adapter.getData().indexOf(publisher);
+        if (index < 0) {
+            return;
+        }
 
         // Returns early when the stored flag already matches the result. Example: if follow is
         // true and isFollow is 1 (set on tap), the row is not redrawn; if follow is true and
@@ -323,17 +338,27 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
 
         publisher.setIsFollow(follow ? 1 : 0);
 
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
 
     }
 
     @Override
     public void onFollowFailed(String msg, int position) {
 
-        // Only the pending flag is cleared, and the message is shown as a toast.
-        SimplePublisher publisher = (SimplePublisher) adapter.getItem(position);
+        // The pending flag is cleared, the flag flipped on tap is restored, and the message is
+        // shown as a toast.
+        SimplePublisher publisher = pendingFollows.get(position);
+        pendingFollows.remove(position);
 
-        publisher.setLoading(false);
+        if (publisher != null) {
+            publisher.setLoading(false);
+            publisher.setIsFollow(publisher.getIsFollow() == 1 ? 0 : 1);
+
+            int index = adapter.getData().indexOf(publisher);
+            if (index >= 0) {
+                adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
+            }
+        }
 
         showMessage(msg);
     }
