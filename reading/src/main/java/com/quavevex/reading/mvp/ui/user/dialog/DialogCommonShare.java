@@ -235,6 +235,9 @@ public class DialogCommonShare extends BaseDialog<DialogSharePresenter> implemen
 
   @Override
   public void onResult(SHARE_MEDIA share_media) {
+    if (loadingDialog == null) {
+      return;
+    }
     loadingDialog.dismiss();
     CommonToast.makeText(context, 1).show();
     dismissAllowingStateLoss();
@@ -243,12 +246,18 @@ public class DialogCommonShare extends BaseDialog<DialogSharePresenter> implemen
   @Override
   public void onError(SHARE_MEDIA share_media, Throwable throwable) {
     // Errors close the dialog without any message to the user.
+    if (loadingDialog == null) {
+      return;
+    }
     loadingDialog.dismiss();
     dismissAllowingStateLoss();
   }
 
   @Override
   public void onCancel(SHARE_MEDIA share_media) {
+    if (loadingDialog == null) {
+      return;
+    }
     loadingDialog.dismiss();
     dismissAllowingStateLoss();
   }
