@@ -172,6 +172,9 @@ public class DialogWechatShare extends BaseDialog<DialogSharePresenter> implemen
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         // The toast appears only on success. Errors and cancels close the dialog silently.
         CommonToast.makeText(context, 1).show();
@@ -180,12 +183,18 @@ public class DialogWechatShare extends BaseDialog<DialogSharePresenter> implemen
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         dismissAllowingStateLoss();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         dismissAllowingStateLoss();
     }
