@@ -126,7 +126,7 @@ public class FavoriteFragment extends BaseFragment {
 
   public void refreshCurrentPage() {
     // Asks the visible page to reload. Pages that are not list fragments are left alone.
-    Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+    Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
     if (fragment instanceof PresenterListFragment) {
       ((PresenterListFragment) fragment).setData(ArgsUtil.refreshArgs());
     }
