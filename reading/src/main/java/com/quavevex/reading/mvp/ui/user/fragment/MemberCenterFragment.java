@@ -377,7 +377,7 @@ public class MemberCenterFragment extends BaseFragment2<UserMemberCenterPresente
 
     @Override
     protected boolean useEventBus() {
-        return false;
+        return true;
     }
 
     /**
