@@ -149,7 +149,12 @@ public class PointsConsumeFragment extends PresenterListFragment<BrowserPresente
                 extraHeaders.put("Referer", "https://www.books.example");
                 view.loadUrl(url, extraHeaders);
             } else {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equals("books.example") || host.endsWith(".books.example"))) {
+                    view.loadUrl(url);
+                } else {
+                    BrowserUtils.openUri(context, Uri.parse(url));
+                }
             }
             return true;
         }
