@@ -123,7 +123,7 @@ public class PointsInviteFragment extends BaseFragment<UserCenterPresenter> impl
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.id.btn_submit) {
+        if (id == R.id.btn_submit && UserManager.getInstance().getUser() != null) {
             // The shared link carries the current user's id as its userId query parameter.
             DialogCommonShare.newInstance(getString(R.string.text_invite_title),
                     getString(R.string.text_invite_subtitle),
