@@ -180,6 +180,14 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
         super.onDestroy();
     }
 
+    private boolean isSameHost(String target) {
+        if (url == null || target == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
     private class BrowserWebViewClient extends X5WebViewClient {
 
         @Override
@@ -201,8 +209,11 @@ public class UserBrowserFragment extends BaseFragment2<BrowserPresenter>
                 extraHeaders.put("Referer", "https://www.merchant.example");
                 view.loadUrl(url, extraHeaders);
                 return true;
-            } else {
+            } else if (isSameHost(url)) {
                 view.loadUrl(url);
+                return true;
+            } else {
+                BrowserUtils.openUrl(context, Uri.parse(url));
                 return true;
             }
         }
