@@ -284,6 +284,7 @@ public class UserCenterFragment extends BaseFragment2<UserCenterPresenter>
             showSuccessToast("");
         } else {
             showFailureToast(message);
+            tvUserSign.setText("签到");
             tvUserSign.setEnabled(true);
         }
     }
