@@ -246,6 +246,9 @@ public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (captchaDialog != null && captchaDialog.isShowing()) {
+            captchaDialog.dismiss();
+        }
         captchaDialog = null;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
