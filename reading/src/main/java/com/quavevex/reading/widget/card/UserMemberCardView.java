@@ -37,7 +37,7 @@ public class UserMemberCardView extends BaseMemberCardView {
     void resetCard() {
         messageView.setTypeface(Typeface.DEFAULT);
         setSelectedViewVisibility(View.GONE);
-        setSelected(true);
+        setSelected(false);
         // Resets to the non-member state with no end date, which shows the sign-up prompt.
         bindMemberInfo(false, 0, 0, "");
     }
