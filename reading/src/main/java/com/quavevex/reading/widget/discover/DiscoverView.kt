@@ -154,8 +154,9 @@ class DiscoverView : QMUIFrameLayout, LoadCallback<DiscoverList> {
     override fun setData(
         data: DiscoverList?
     ) {
-        // A null or empty list clears the adapter but leaves discoverList at its previous value.
+        // A null or empty list clears the adapter and replaces discoverList too.
         if (data == null || data.isEmpty) {
+            discoverList = data
             showEmpty()
         } else {
             discoverList = data
@@ -242,8 +243,8 @@ class DiscoverView : QMUIFrameLayout, LoadCallback<DiscoverList> {
 
     fun resetScroll() {
         val v = mRecyclerView.findChildViewUnder(
-            mRecyclerView.x + (mRecyclerView.width / 2).toFloat(),
-            mRecyclerView.y + (mRecyclerView.height / 2).toFloat()
+            (mRecyclerView.width / 2).toFloat(),
+            (mRecyclerView.height / 2).toFloat()
         )
         // With no child at the centre, or an unknown position, it falls back to a plain smooth
         // scroll to 0.
