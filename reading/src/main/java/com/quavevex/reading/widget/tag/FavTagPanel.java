@@ -22,7 +22,7 @@ public class FavTagPanel extends TagFlowLayout {
         if ((int) view.getTag() == 0) {
             selectTag((TextView) view);
             if (callBack != null) {
-                view.post(() -> ((TextView) view).getText().toString());
+                view.post(() -> callBack.onTagSelected(((TextView) view).getText().toString()));
             }
         } else {
             deselectTag(((TextView) view));
