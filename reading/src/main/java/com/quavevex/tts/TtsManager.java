@@ -34,6 +34,8 @@ public class TtsManager {
     private List<String> sentences = new ArrayList<>();
     private int next;
     private boolean paused;
+    private String speaking;
+    private int serial;
 
     public static TtsManager getInstance() {
         return INSTANCE;
@@ -54,7 +56,7 @@ public class TtsManager {
 
             @Override
             public void onDone(String utteranceId) {
-                main.post(() -> onSentenceDone());
+                main.post(() -> onSentenceDone(utteranceId));
             }
 
             @Override
@@ -194,12 +196,13 @@ public class TtsManager {
             }
             return;
         }
-        String id = current.getArticleId() + "#" + next;
+        String id = current.getArticleId() + "#" + next + "/" + (++serial);
+        speaking = id;
         tts.speak(sentences.get(next), TextToSpeech.QUEUE_FLUSH, null, id);
     }
 
-    private void onSentenceDone() {
-        if (current == null || paused) {
+    private void onSentenceDone(String utteranceId) {
+        if (current == null || paused || !TextUtils.equals(utteranceId, speaking)) {
             return;
         }
         next++;
