@@ -197,7 +197,8 @@ public class ArticleActivity2 extends BaseActivity {
 
             @Override
             public void fail() {
-
+                subscribed = !subscribed;
+                syncFavoriteJs();
             }
 
         });
@@ -243,9 +244,9 @@ public class ArticleActivity2 extends BaseActivity {
         fontSet = user.getFontSet();
 
         if (contents != null && contents.size() > 0) {
-            // Builds pages 1..position, capped by the list size. Later lookups at pageViews index
+            // Builds one page per entry in contents. Later lookups at pageViews index
             // currentIndex need an entry there.
-            for (int i = 0; i <= position && i < contents.size(); i++) {
+            for (int i = 0; i < contents.size(); i++) {
                 MyWebView webView = new MyWebView(this);
                 bindScrollListener(webView);
                 pageViews.add(webView);
@@ -502,7 +503,7 @@ public class ArticleActivity2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (user.isLogin()) {
-                    toggleCollect();
+                    handler.sendEmptyMessage(3);
                 } else {
                     LoginDialogHelper.show(ArticleActivity2.this);
                 }
@@ -673,6 +674,7 @@ public class ArticleActivity2 extends BaseActivity {
             }
             // Converts the ViewPager's 0-based position to the 1-based article index used
             // elsewhere.
+            direction = position + 1 - currentPage;
             currentPage = position + 1;
             loadAdjacentPages(currentPage);
 
@@ -734,12 +736,13 @@ public class ArticleActivity2 extends BaseActivity {
                 // The "Code" field must be a JSON string. "0000" means success.
                 String code = (String) jsonObject.get("Code");
                 if ("0000".equals(code)) {
-                    articleBodies[1].setFavorite(true);
+                    refreshFavoriteState();
                     AppState.favorited = true;
                     a(ArticleActivity2.this, "收藏成功");
 
                 } else {
-                    collectButton.setSelected(false);
+                    articleBodies[1].setFavorite(!articleBodies[1].isFavorite());
+                    refreshFavoriteState();
                     b(ArticleActivity2.this, "收藏失败");
                 }
             } catch (JSONException e) {
