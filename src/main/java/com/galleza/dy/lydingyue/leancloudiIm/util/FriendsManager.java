@@ -51,9 +51,10 @@ public class FriendsManager {
             @Override
             public void done(List<LeanchatUser> users, Exception e) {
               // The ids are stored before the callback runs, whatever fetchUsers reports, and the
-              // callback always receives a null error.
+              // callback receives any error that fetchUsers reports.
               setFriendIds(userIds);
-              callback.done(users, null);
+              callback.done(users, e == null ? null
+                      : (e instanceof AVException ? (AVException) e : new AVException(e.getMessage(), e)));
             }
           });
         }
