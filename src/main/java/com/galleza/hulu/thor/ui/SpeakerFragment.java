@@ -79,6 +79,7 @@ public class SpeakerFragment extends BaseFragment {
             return;
         }
         loadedArticleId = articleId;
+        final String requestedArticleId = articleId;
         hintView.setIsShow(false);
         adapter.setNewData(new ArrayList<>());
         ApiClient.builder().api("article")
@@ -86,6 +87,9 @@ public class SpeakerFragment extends BaseFragment {
                 .callback(new ObjectCallback<SimpleArticle>(SimpleArticle.class) {
                     @Override
                     public void onError(ErrorMessage errorMessage) {
+                        if (!requestedArticleId.equals(articleId)) {
+                            return;
+                        }
                         hintView.setIsShow(true);
                         // 获取article出错
                         loadedArticleId = null;
