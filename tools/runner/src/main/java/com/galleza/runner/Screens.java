@@ -702,7 +702,29 @@ public class Screens {
     }
 
     private static View firstRecyclerChild(ViewGroup g, int position) {
-        return g.getChildAt(position);
+        java.lang.reflect.Method at;
+        try {
+            at = g.getClass().getMethod("getChildAdapterPosition", View.class);
+        } catch (NoSuchMethodException e) {
+            return g.getChildAt(position);
+        }
+        try {
+            for (int pass = 0; pass < 2; pass++) {
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    if ((Integer) at.invoke(g, g.getChildAt(i)) == position) {
+                        return g.getChildAt(i);
+                    }
+                }
+                // the row is not laid out: the list scrolls to it and lays out again
+                g.getClass().getMethod("scrollToPosition", int.class).invoke(g, position);
+                g.measure(View.MeasureSpec.makeMeasureSpec(g.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(g.getHeight(), View.MeasureSpec.EXACTLY));
+                g.layout(g.getLeft(), g.getTop(), g.getRight(), g.getBottom());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no item at position " + position);
     }
 
     private int menuId(String title) {
