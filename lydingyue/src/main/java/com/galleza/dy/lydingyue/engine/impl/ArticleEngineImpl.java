@@ -289,7 +289,7 @@ public class ArticleEngineImpl implements ArticleEngine {
     public String addHeadPrivate(ArticleBody articleBody) {
         String textHref = "";
         if (articleBody == null || articleBody.getResourceName() == null) {
-            textHref = "\"<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body><br><br><p style=\"color:#CCCCCC;\"> o&gt_&lt" +
+            textHref = "<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body><br><br><p style=\"color:#CCCCCC;\"> o&gt_&lt" +
                     "o文章加载出错啦！！！</p></body></html>";
         } else {
             getFontSize();
