@@ -125,7 +125,7 @@ public class BookJsonParser {
         // A null body, or a body without a resource name, gets the fixed error page instead of
         // article markup.
         if(body == null || body.getResourceName() == null) {
-            return "\"<!DOCTYPE html><html lang=\"zh-cn\"><head></head>"
+            return "<!DOCTYPE html><html lang=\"zh-cn\"><head></head>"
                     + "<body><br><br><p style=\"color:#CCCCCC;\"> o&gt_&lt"
                     + "o文章加载出错啦！！！</p>"
                     + "</body></html>";
