@@ -220,6 +220,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSignUpRetriedWithAnEmailAfterATakenPhoneGoesThrough() {
+        Screens screens = toLogin();
+        screens.tap("注册").type("手机号/邮箱/用户名", "13800000001").type("密码", "Secret55").tap("注册#2").sleep(1500);
+        assertEquals("该用户名已被注册", screens.toast());
+        screens.type("13800000001", unique("retry") + "@mail.cn").tap("注册#2").sleep(1500);
+        assertEquals("注册成功", screens.toast());
+        assertEquals(SetNickActivity.class, screens.top().getClass());
+    }
+
+    @Test
     public void inviteSignUpNeedsAValidCodeAndSubscribesToRecommendedMagazines() {
         Screens screens = toLogin();
         screens.tap("注册").tap("我有邀请码");
