@@ -125,6 +125,10 @@ public class ContentsActivity extends BaseActivity implements
 		// Only type 1 is accepted here. Anything else, or a missing magazine, finishes at once and
 		// leaves the static field as it was.
 		magazine = pendingMagazine;
+		// a recreated screen (e.g. rotated) takes the magazine it retained
+		if (magazine == null) {
+			magazine = (Magazine) getLastCustomNonConfigurationInstance();
+		}
 		// a scanned code hands over the issue by its magazine's guid, year and issue
 		if (magazine == null && getIntent().hasExtra("resourceguid")) {
 			magazine = new Magazine();
@@ -171,6 +175,11 @@ public class ContentsActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		pendingMagazine = null;
+	}
+
+	@Override
+	public Object onRetainCustomNonConfigurationInstance() {
+		return magazine;
 	}
 
 	private void setupList() {
