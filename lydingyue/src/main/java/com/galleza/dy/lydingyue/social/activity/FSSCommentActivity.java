@@ -34,6 +34,11 @@ public class FSSCommentActivity extends BaseActivity {
      */
     private static CollectionDetail pendingItem = null;
 
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return fssItem;
+    }
+
     public static void start(Context context, CollectionDetail item) {
         Intent intent = new Intent(context ,FSSCommentActivity.class);
         pendingItem = item;
@@ -47,8 +52,10 @@ public class FSSCommentActivity extends BaseActivity {
         setContentView(R.layout.activity_fss_comment);
         setSwipeBack();
 
-        // This is null when the activity is created without going through start(), including a
-        // recreation after the field was cleared. The screen closes with a toast.
+        // A recreated activity takes the item it retained. Otherwise this is null when the
+        // activity is created without going through start(), and the screen closes with a toast.
+        if (pendingItem == null)
+            pendingItem = (CollectionDetail) getLastCustomNonConfigurationInstance();
         if (pendingItem == null)
         {
             toast("获取文集信息出错!");
