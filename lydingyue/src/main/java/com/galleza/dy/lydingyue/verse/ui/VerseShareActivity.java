@@ -46,14 +46,22 @@ public class VerseShareActivity extends BaseActivity {
     private TextView fromView;
 
     @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return shareVerse;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verse_share);
         setSwipeBack();
 
         shareVerse = pendingShare;
-        // Cleared after reading, so a recreated activity finds null and finishes.
+        // Cleared after reading; a recreated activity takes the verse it retained.
         pendingShare = null;
+        if (shareVerse == null) {
+            shareVerse = (ArticleItem) getLastCustomNonConfigurationInstance();
+        }
 
         // A verse with a non-empty summary is required.
         if (shareVerse == null|| TextUtils.isEmpty(shareVerse.getSummaryText())) {
