@@ -1,9 +1,12 @@
 package com.galleza.dy.lydingyue;
 
 import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.andtinder.view.CardContainer;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.BookMainActivity;
 import com.galleza.dy.lydingyue.activity.ContentsActivity;
@@ -275,6 +278,28 @@ public class ContentJobsTest {
         assertTrue(s.texts().contains("月光落在窗台上，像一封没有拆开的信。"));
         s.tap("微信好友");
         await(s, () -> "分享成功".equals(s.toast()));
+    }
+
+    @Test
+    public void theReadButtonGoesWithTheLastVerseSwipedAway() {
+        Screens s = login("reader01", "secret01");
+        ListView home = s.top().findViewById(R.id.find_list);
+        await(s, () -> home.getAdapter() != null && home.getCount() > 7);
+        home.setSelection(7);
+        await(s, () -> s.texts().contains("月光落在窗台上，像一封没有拆开的信。"));
+        s.tap("月光落在窗台上，像一封没有拆开的信。");
+        await(s, () -> s.texts().contains("源自月下集"));
+        CardContainer cards = s.top().findViewById(R.id.verse_layoutview);
+        for (int i = cards.getAdapter().getCount(); i > 0; i--) {
+            float x = cards.getWidth() / 2f, y = cards.getHeight() / 2f;
+            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+            cards.dispatchTouchEvent(down);
+            cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + cards.getWidth(), y, 0));
+            cards.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + cards.getWidth(), y, 0));
+            s.waitMs(500);
+        }
+        assertTrue(s.top().findViewById(R.id.hint_yerse_no).isShown());
+        assertEquals(View.GONE, s.top().findViewById(R.id.btn_verse_read).getVisibility());
     }
 
     @Test
