@@ -5,6 +5,7 @@ import com.galleza.dy.lydingyue.social.modal.ArticleCollection;
 import com.galleza.dy.lydingyue.social.modal.CollectionDetail;
 import com.galleza.dy.lydingyue.social.modal.MinUser;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -30,15 +31,16 @@ public class FolderDetailRequest extends PagedRequest<CollectionDetail> {
     /**
      * Gives one shared request, with its loading state and detail, for each folder key.
      */
-    private static WeakHashMap<ArticleCollection, FolderDetailRequest> instances;
+    private static WeakHashMap<ArticleCollection, WeakReference<FolderDetailRequest>> instances;
 
     public static FolderDetailRequest forFolder(ArticleCollection folder) {
         if (instances == null)
             instances = new WeakHashMap<>();
-        FolderDetailRequest ret = instances.get(folder);
+        WeakReference<FolderDetailRequest> ref = instances.get(folder);
+        FolderDetailRequest ret = ref == null ? null : ref.get();
         if (ret == null) {
             ret = new FolderDetailRequest(folder);
-            instances.put(folder, ret);
+            instances.put(folder, new WeakReference<>(ret));
         }
         return ret;
     }
