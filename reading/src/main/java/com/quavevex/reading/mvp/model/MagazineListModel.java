@@ -54,8 +54,8 @@ public class MagazineListModel extends BaseModel implements MagazineListContract
     @Override
     public Observable<BaseResult<SimpleResource>> fetchDefaultMagazines(int page) {
         // Fixed id, the same one MainCardModel.fetchFirstResource uses. The request starts at
-        // offset 0 with pageSize items.
-        return a.a(ResourceService.class).getCollectionResources("5cd14b45d376160069731691",0,pageSize).map(new Function() {
+        // the given offset with pageSize items.
+        return a.a(ResourceService.class).getCollectionResources("5cd14b45d376160069731691",page,pageSize).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return parseResult((com.google.gson.JsonObject)o);
