@@ -4,6 +4,12 @@ import com.galleza.backend.ReadingMemberApi;
 import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
 import com.jess.arms.base.App;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.quavevex.reading.mvp.contract.UserContract;
+import com.quavevex.reading.mvp.model.entity.resource.expand.ModuleResource;
+import com.quavevex.reading.mvp.model.entity.resource.expand.ModuleResourceItem;
+import com.quavevex.reading.mvp.presenter.UserMemberCenterPresenter;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
@@ -27,9 +33,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import android.os.Environment;
+import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -233,5 +248,39 @@ public class MemberJobsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("关注公众号"));
         screens.tap("保存图片").sleep(300);
         assertEquals(before + 2, dcim.list().length);
+    }
+
+    @Test
+    public void theMemberCentreSkipsAModuleWithNoResourcesAndShowsTheNext() throws Exception {
+        // the member centre's modules as the server may send them: one still empty, then 会员免费读
+        ModuleResource empty = new ModuleResource();
+        empty.setResourceName("会员专享");
+        empty.setResources(new ArrayList<>());
+        ModuleResource free = new ModuleResource();
+        free.setResourceName("会员免费读");
+        free.setResources(Collections.singletonList(new ModuleResourceItem()));
+        UserContract.UserMemberCenterContract model = (UserContract.UserMemberCenterContract) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{UserContract.UserMemberCenterContract.class},
+                (proxy, method, args) -> method.getName().equals("getModules") ? Observable.just(Arrays.asList(empty, free)) : null);
+        List<String> shown = new ArrayList<>();
+        class Page implements UserContract.ContractView, FragmentLifecycleable {
+            @Override
+            public Subject<FragmentEvent> provideLifecycleSubject() {
+                return BehaviorSubject.create();
+            }
+
+            @Override
+            public void showModules(List<ModuleResourceItem> modules) {
+                modules.forEach(m -> shown.add(String.valueOf(m.getResourceName())));
+            }
+        }
+        UserMemberCenterPresenter presenter = new UserMemberCenterPresenter(model, new Page());
+        presenter.loadModuleItems();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        presenter.onDestroy();
+        assertTrue(shown.toString(), shown.contains("会员免费读"));
     }
 }
