@@ -187,7 +187,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
                     private void handlePublisher(Publisher publisher) {
                         n_.updatePublisher(publisher.updatePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
 
                         if (!publisherLoaded) {
                             // The head image is non-null here because loadPublisher replaces a
@@ -207,7 +207,7 @@ public class MagazinePresenter extends BasePresenter<MagazineModelContract, Maga
                     public void onError(Throwable e) {
                         n_.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         ImageResource headImage = simplePublisher.getHeadImage();
                         o_.showPublisherHeader(
                                 headImage.getUrl(),
