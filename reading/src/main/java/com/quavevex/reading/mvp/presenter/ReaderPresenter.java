@@ -135,7 +135,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                         // insert fails.
                         mModel.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         ImageResource headImage = simplePublisher.getHeadImage();
                         mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
@@ -150,7 +150,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     private void syncPublisherData(Publisher publisher) {
                         mModel.updatePublisher(publisher.updatePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         ImageResource headImage = simplePublisher.getHeadImage();
                         mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
