@@ -216,7 +216,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // Nothing observes whether it succeeds.
                         mModel.updatePublisher(o.updatePublisher(storePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
 
                         // The store's header is shown only if the local record has not been shown
                         // yet. The merged record is still saved either way.
@@ -239,7 +239,7 @@ public class ResourcePresenter extends BasePresenter<MagazineContract.ResourceCo
                         // tied to the view's lifecycle.
                         mModel.savePublisher(Publisher.makePublisher(storePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
 
                         ImageResource headImage = storePublisher.getHeadImage();
                         mRootView.showToolbar(headImage.getUrl(),
