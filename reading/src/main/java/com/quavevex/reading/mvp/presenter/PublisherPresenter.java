@@ -150,7 +150,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                         // Not stored locally yet: insert it and show the header from the given data
                         mModel.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         // Never null here, because the only caller, showSupportPublisher, replaces
                         // a missing head image with an empty ImageResource first.
                         ImageResource headImage = simplePublisher.getHeadImage();
@@ -161,7 +161,7 @@ public class PublisherPresenter extends BasePresenter<PublisherContractModel, Pu
                     public void updateLocalPublisher(Publisher publisher) {
                         mModel.updatePublisher(publisher.updatePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                     }
                 });
 
