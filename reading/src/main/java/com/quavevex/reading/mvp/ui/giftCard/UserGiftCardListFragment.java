@@ -130,7 +130,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
 
   @Override
   public <T extends BaseGiftCard> void showGiftCards(List<T> data) {
-    recyclerView.showNetworkErrorState();
+    recyclerView.showContent();
     adapter.setNewData(data);
   }
 
