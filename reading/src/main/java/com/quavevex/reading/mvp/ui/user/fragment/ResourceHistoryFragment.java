@@ -138,7 +138,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public <T extends BaseResource> void showResources(List<T> resources) {
-        recyclerView.showNetworkErrorState();
+        recyclerView.showContent();
         adapter.setNewData(resources);
     }
 
