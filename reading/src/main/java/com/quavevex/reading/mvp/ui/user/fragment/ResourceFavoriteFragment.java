@@ -166,7 +166,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
 
     @Override
     public <T extends BaseResource> void showResources(List<T> resources) {
-        recyclerView.showNetworkErrorState();
+        recyclerView.showContent();
         adapter.setNewData(resources);
     }
 
