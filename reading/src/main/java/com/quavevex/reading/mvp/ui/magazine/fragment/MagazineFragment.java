@@ -199,7 +199,7 @@ public class MagazineFragment extends BaseFragment2<ResourcePresenter> implement
                 }
                 break;
             case R.id.empty_view_button:
-                presenter.loadResource(resourceId, resourceType);
+                presenter.loadResourceWithStore(resourceId, resourceType, storeId, storeType);
                 break;
             case R.id.iv_resource_cover:
                 // The tag holds the cover URL set in showResourceInfo, so taps before the resource
