@@ -159,8 +159,8 @@ public class ArticleGroupCoverFragment extends BaseFragment<FileSavePresenter>
 
     @Override
     public void onStoragePermissionGranted() {
-        // Nothing is saved until the cover has a drawable loaded.
-        if (ivCover.getDrawable() == null) {
+        // Nothing is saved until the cover has loaded (the placeholder is a colour).
+        if (!(ivCover.getDrawable() instanceof BitmapDrawable)) {
             return;
         }
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsoluteFile();
