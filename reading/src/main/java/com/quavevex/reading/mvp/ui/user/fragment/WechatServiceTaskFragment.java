@@ -132,13 +132,13 @@ public class WechatServiceTaskFragment extends BaseFragment<FileSavePresenter> i
     }
 
     /**
-     * Does nothing while the image view has no drawable. The drawable must be a BitmapDrawable.
+     * Does nothing until the code has loaded (the placeholder is a colour).
      * The file goes into the public DCIM folder, named with the current millisecond count plus
      * ".jpg".
      */
     @Override
     public void onStoragePermissionGranted() {
-        if (null == ivQrcode.getDrawable()) {
+        if (!(ivQrcode.getDrawable() instanceof BitmapDrawable)) {
             return;
         }
 
