@@ -107,7 +107,9 @@ public class UserResourceFragment extends BaseFragment2 {
     }
 
     public void notifyCurrentPage() {
-        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        pagerAdapter.startUpdate(viewPager);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        pagerAdapter.finishUpdate(viewPager);
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).setData(ArgsUtil.create());
         }
