@@ -89,7 +89,8 @@ public class ArticleGroupListDialog extends BaseDialog<UserArticleGroupPresenter
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setWidth((int) (ViewMetrics.getScreenHeight() * 0.65f));
+        setWidth(Math.min((int) (ViewMetrics.getScreenHeight() * 0.65f),
+                getResources().getDisplayMetrics().widthPixels));
         setGravity(Gravity.BOTTOM);
         setOutsideCancelable(false);
     }
