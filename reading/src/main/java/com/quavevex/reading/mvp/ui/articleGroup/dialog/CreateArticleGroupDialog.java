@@ -65,8 +65,9 @@ public class CreateArticleGroupDialog extends BaseDialog<UserArticleGroupPresent
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 65% of the screen height, truncated by the cast: 1920 px gives 1248.
-        setWidth((int) (ViewMetrics.getScreenHeight() * 0.65f));
+        // 65% of the screen height, truncated by the cast: 1920 px gives 1248; never wider than the screen.
+        setWidth(Math.min((int) (ViewMetrics.getScreenHeight() * 0.65f),
+                getResources().getDisplayMetrics().widthPixels));
         setGravity(Gravity.BOTTOM);
         setOutsideCancelable(false);
     }
