@@ -67,8 +67,9 @@ public class CommentArticleDialog extends BaseDialog<UserArticleCommentPresenter
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Screen height minus the tab_bar_publisher dimension: 1920 px less 144 gives 1776.
-        setWidth(ViewMetrics.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.tab_bar_publisher));
+        // Screen height minus the tab_bar_publisher dimension: 1920 px less 144 gives 1776; never wider than the screen.
+        setWidth(Math.min(ViewMetrics.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.tab_bar_publisher),
+                getResources().getDisplayMetrics().widthPixels));
         setGravity(Gravity.BOTTOM);
         setOutsideCancelable(false);
     }
