@@ -1,7 +1,9 @@
 package com.quavevex.reading;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.activity.SplashActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
 import com.quavevex.reading.mvp.ui.main.fragment.ModuleResourceListFragment;
+import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +123,18 @@ public class StartTest {
         assertTrue(texts.contains("餐桌周刊"));
         screens.tap("@btn_toolbar_right");
         assertTrue(screens.texts().contains("餐桌周刊"));
+    }
+
+    @Test
+    public void aSiteOfTheFindPageOpensUnderItsName() {
+        AdvertisementCache.setFlag();
+        Screens screens = new Screens(false).launch().waitMs(4000).sleep(500).back();
+        // as the find page opens it (a tap there would also keep it as often used)
+        ((DiscoverFragment) rootPage(screens.top())).start((me.yokeyword.fragmentation.e)
+                ResourceRouter.toWebsite("w1", "读书网", 10, "https://web.example/books"));
+        screens.sleep(500);
+        View browser = ((Fragment) ((MainActivity) screens.top()).r()).getView();
+        assertEquals("读书网", ((TextView) browser.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 
     private static Fragment rootPage(Activity activity) {
