@@ -215,6 +215,9 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
 
     @Override
     public void onResult(SHARE_MEDIA shareMedia) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         CommonToast.makeText(context, 1).show();
         dismissAllowingStateLoss();
@@ -222,12 +225,18 @@ public class DialogShareArticle extends BaseDialog<DialogSharePresenter> impleme
 
     @Override
     public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         dismissAllowingStateLoss();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA shareMedia) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         dismissAllowingStateLoss();
     }
