@@ -270,6 +270,9 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
         // Only a completed share shows a toast; errors and cancels just close the dialog.
         CommonToast.makeText(mContext, 1).show();
@@ -277,11 +280,17 @@ public class ShareBookmarkFragment extends BaseFragment<ReaderBookmarkPresenter>
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.dismiss();
     }
 }
