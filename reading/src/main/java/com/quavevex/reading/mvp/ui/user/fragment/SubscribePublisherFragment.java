@@ -121,7 +121,7 @@ public class SubscribePublisherFragment extends BaseFragment2 {
      * is skipped.
      */
     public void reloadData() {
-        Fragment currentFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+        Fragment currentFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         if (currentFragment instanceof BaseFragment) {
             ((BaseFragment) currentFragment).setData(ArgsUtil.reloadMessage());
         }
