@@ -281,7 +281,14 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
 
   @Override
   public void showMessage(@NonNull String message) {
-    // An error message also ends the pending follow.
+    // An error message (a failed follow) also ends the pending follow, and the flag flipped on
+    // tap is restored.
+    SimplePublisher simplePublisher = pendingFollowPosition == -1 ? null
+        : (SimplePublisher) rightAdapter.getItem(pendingFollowPosition);
+    if (simplePublisher != null) {
+      simplePublisher.setIsFollow(simplePublisher.getIsFollow() == 1 ? 0 : 1);
+      rightAdapter.notifyItemChanged(pendingFollowPosition);
+    }
     pendingFollowPosition = -1;
     com.jess.arms.c.a_2.d(mContext, message);
   }
