@@ -283,4 +283,17 @@ public class MemberJobsTest {
         presenter.onDestroy();
         assertTrue(shown.toString(), shown.contains("会员免费读"));
     }
+
+    @Test
+    public void theMemberCentreShowsTheMembershipItsUserRefreshGives() {
+        // a month paid once the user menu has shown him: the member centre's own refresh of the user shows it
+        signIn("13900000019");
+        String order = service(PayService.class).createOrder(new CreateOrderParm(1, "g-vip-month", 1, "")).blockingFirst().getResult().getOrderId();
+        Screens screens = userMenu();
+        assertTrue(ReadingMemberApi.markPaid(order));
+        screens.tap("@layout_member_card_normal").sleep(1500);
+        List<String> texts = screens.texts();
+        assertTrue(texts.toString(), texts.contains("立即续约"));
+        assertFalse(texts.contains("立即开通"));
+    }
 }
