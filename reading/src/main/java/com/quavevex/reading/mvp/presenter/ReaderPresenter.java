@@ -135,7 +135,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                         // insert fails.
                         mModel.savePublisher(Publisher.makePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         ImageResource headImage = simplePublisher.getHeadImage();
                         mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
@@ -150,7 +150,7 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     private void syncPublisherData(Publisher publisher) {
                         mModel.updatePublisher(publisher.updatePublisher(simplePublisher))
                                 .subscribeOn(Schedulers.io())
-                                .subscribe();
+                                .subscribe(result -> {}, throwable -> throwable.printStackTrace());
                         ImageResource headImage = simplePublisher.getHeadImage();
                         mRootView.updateTheme(
                                 simplePublisher.getResourceId(),
@@ -331,7 +331,9 @@ public class ReaderPresenter extends BasePresenter<ReaderContract.Model, ReaderC
                     private void handleFavorite(BaseJson baseJson) {
                         mRootView.updateFavorite(!isFavorite, resourceId);
                         // isFav is stored as 1 for favorite and 0 otherwise.
-                        article.setIsFav(!isFavorite ? 1 : 0);
+                        if (article != null) {
+                            article.setIsFav(!isFavorite ? 1 : 0);
+                        }
                     }
                 });
     }

@@ -5,6 +5,7 @@ import com.galleza.dy.lydingyue.social.modal.ArticleCollection;
 import com.galleza.dy.lydingyue.social.modal.CollectionDetail;
 import com.galleza.dy.lydingyue.social.modal.MinUser;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -30,15 +31,16 @@ public class FolderDetailRequest extends PagedRequest<CollectionDetail> {
     /**
      * Gives one shared request, with its loading state and detail, for each folder key.
      */
-    private static WeakHashMap<ArticleCollection, FolderDetailRequest> instances;
+    private static WeakHashMap<ArticleCollection, WeakReference<FolderDetailRequest>> instances;
 
     public static FolderDetailRequest forFolder(ArticleCollection folder) {
         if (instances == null)
             instances = new WeakHashMap<>();
-        FolderDetailRequest ret = instances.get(folder);
+        WeakReference<FolderDetailRequest> ref = instances.get(folder);
+        FolderDetailRequest ret = ref == null ? null : ref.get();
         if (ret == null) {
             ret = new FolderDetailRequest(folder);
-            instances.put(folder, ret);
+            instances.put(folder, new WeakReference<>(ret));
         }
         return ret;
     }
@@ -76,9 +78,13 @@ public class FolderDetailRequest extends PagedRequest<CollectionDetail> {
             detail.getCollection().setSelected(response.getInt("isFavorite") == 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onStateChanged(STATE_ERROR);
+            }
+            return;
         }
-        // Reported as STATE_OK even when parsing stopped early, leaving detail with whatever was
-        // set before the failing key.
+        // Reported as STATE_OK only when every key was parsed; a parsing failure is reported as
+        // STATE_ERROR above.
         if (listener != null) {
             listener.onStateChanged(STATE_OK);
         }

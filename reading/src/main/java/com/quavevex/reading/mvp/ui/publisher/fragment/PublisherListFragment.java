@@ -252,6 +252,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
     leftAdapter.setNewData(columns);
     rightAdapter.setNewData(simplePublishers);
     // Records the index of every type-1 item as a scroll target for column taps.
+    templateHeaderPositions.clear();
     for (int i = 0; i < simplePublishers.size(); i++) {
       if (simplePublishers.get(i).getTemplateType() == 1) {
         templateHeaderPositions.add(i);
@@ -280,7 +281,14 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
 
   @Override
   public void showMessage(@NonNull String message) {
-    // An error message also ends the pending follow.
+    // An error message (a failed follow) also ends the pending follow, and the flag flipped on
+    // tap is restored.
+    SimplePublisher simplePublisher = pendingFollowPosition == -1 ? null
+        : (SimplePublisher) rightAdapter.getItem(pendingFollowPosition);
+    if (simplePublisher != null) {
+      simplePublisher.setIsFollow(simplePublisher.getIsFollow() == 1 ? 0 : 1);
+      rightAdapter.notifyItemChanged(pendingFollowPosition);
+    }
     pendingFollowPosition = -1;
     com.jess.arms.c.a_2.d(mContext, message);
   }
