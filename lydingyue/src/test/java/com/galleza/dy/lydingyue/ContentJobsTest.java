@@ -262,8 +262,8 @@ public class ContentJobsTest {
         await(s, () -> page(s).contains("沿着故乡的河走了一天"));
     }
 
-    @Test
-    public void aVerseIsSharedAsAnImage() {
+    /** Logs in and opens the home list's verse card. */
+    private Screens openVerse() {
         Screens s = login("reader01", "secret01");
         ListView home = s.top().findViewById(R.id.find_list);
         await(s, () -> home.getAdapter() != null && home.getCount() > 7);
@@ -271,6 +271,12 @@ public class ContentJobsTest {
         await(s, () -> s.texts().contains("月光落在窗台上，像一封没有拆开的信。"));
         s.tap("月光落在窗台上，像一封没有拆开的信。");
         await(s, () -> s.texts().contains("源自月下集"));
+        return s;
+    }
+
+    @Test
+    public void aVerseIsSharedAsAnImage() {
+        Screens s = openVerse();
         assertEquals(VerseActivity.class, s.top().getClass());
 
         s.tap("分享");
@@ -282,13 +288,7 @@ public class ContentJobsTest {
 
     @Test
     public void theReadButtonGoesWithTheLastVerseSwipedAway() {
-        Screens s = login("reader01", "secret01");
-        ListView home = s.top().findViewById(R.id.find_list);
-        await(s, () -> home.getAdapter() != null && home.getCount() > 7);
-        home.setSelection(7);
-        await(s, () -> s.texts().contains("月光落在窗台上，像一封没有拆开的信。"));
-        s.tap("月光落在窗台上，像一封没有拆开的信。");
-        await(s, () -> s.texts().contains("源自月下集"));
+        Screens s = openVerse();
         CardContainer cards = s.top().findViewById(R.id.verse_layoutview);
         for (int i = cards.getAdapter().getCount(); i > 0; i--) {
             float x = cards.getWidth() / 2f, y = cards.getHeight() / 2f;
