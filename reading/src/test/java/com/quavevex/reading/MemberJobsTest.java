@@ -52,9 +52,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The member jobs from the launcher, each for a user signed in by phone and SMS code: membership
- * (R14), gift cards and the card bag (R15), orders (R16), points (R17) and the WeChat service tasks
- * (R18). Payment is not rebuilt: the payment stand-ins answer unpaid, and only this test's own call
+ * The member jobs from the launcher, each for a user signed in by phone and SMS code: membership,
+ * gift cards and the card bag, orders, points and the WeChat service tasks. Payment is not rebuilt:
+ * the payment stand-ins answer unpaid, and only this test's own call
  * (ReadingMemberApi.markPaid, as the payment channel's notice) pays an order.
  */
 @RunWith(RobolectricTestRunner.class)

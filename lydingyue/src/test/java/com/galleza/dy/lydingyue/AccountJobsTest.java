@@ -131,8 +131,6 @@ public class AccountJobsTest {
         return prefix + Long.toString(System.nanoTime() % 100000000L, 36);
     }
 
-    // D1 ---------------------------------------------------------------------------------------
-
     @Test
     public void forcedUpdateHoldsTheStartAndAnOptionalOneLetsItGoOn() {
         try {
@@ -152,8 +150,6 @@ public class AccountJobsTest {
             DyApi.offerVersion(397, 2);
         }
     }
-
-    // D2 ---------------------------------------------------------------------------------------
 
     @Test
     public void loginRefusesAnEmptyFieldAndAWrongPasswordThenSignsIn() {
@@ -191,8 +187,6 @@ public class AccountJobsTest {
             assertFalse(LoginManager.getInstance().isLoggedIn());
         }
     }
-
-    // D3, D4 -----------------------------------------------------------------------------------
 
     @Test
     public void signUpSetsANickAndFeaturesThenTheAccountLogsIn() {
@@ -302,8 +296,6 @@ public class AccountJobsTest {
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
-    // D5 ---------------------------------------------------------------------------------------
-
     @Test
     public void homeFeedShowsEveryPlateAndItsAdvertsAndPlatesOpenTheirScreens() {
         Screens screens = logIn(toLogin(), "reader01", "secret01").sleep(1500);
@@ -385,8 +377,6 @@ public class AccountJobsTest {
         throw new AssertionError("no page in view");
     }
 
-    // D28 --------------------------------------------------------------------------------------
-
     @Test
     public void aTappedPushOpensItsArticle() throws Exception {
         Screens screens = logIn(toLogin(), "reader01", "secret01");
@@ -418,8 +408,6 @@ public class AccountJobsTest {
         assertEquals("ar100401", opened.getStringExtra("lcarticleId"));
         assertTrue(AppState.pushArticle.isRead());
     }
-
-    // D29 --------------------------------------------------------------------------------------
 
     @Test
     public void feedbackIsSentAboutShowsTheVersionAndTheRatingCardAsksOnce() {
@@ -475,8 +463,6 @@ public class AccountJobsTest {
         }
         assertTrue("the chat opens", chat != null);
     }
-
-    // D31 --------------------------------------------------------------------------------------
 
     @Test
     public void allRecommendedArticlesLoadPageByPage() {

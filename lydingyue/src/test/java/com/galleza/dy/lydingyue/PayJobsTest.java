@@ -67,7 +67,7 @@ public class PayJobsTest {
         }
     }
 
-    /** D24: an order of the chosen plan is made, the payment stays unpaid until the backend is paid. */
+    /** An order of the chosen plan is made, the payment stays unpaid until the backend is paid. */
     @Test
     public void membershipOrderStaysUnpaidUntilPaid() {
         Screens screens = login("reader03", "secret03");
@@ -117,7 +117,7 @@ public class PayJobsTest {
         assertTrue(screens.texts().contains("还没有兑换记录"));
     }
 
-    /** D25: points of the day's tasks buy a membership code, which activates and is listed as used. */
+    /** Points of the day's tasks buy a membership code, which activates and is listed as used. */
     @Test
     public void pointsBuyACodeThatActivates() {
         Screens screens = login("reader04", "secret04");
@@ -162,7 +162,7 @@ public class PayJobsTest {
         throw new AssertionError("no code shown: " + screens.texts());
     }
 
-    /** D26: a code extends the membership once; used again it is refused. */
+    /** A code extends the membership once; used again it is refused. */
     @Test
     public void codeRedeemsOnce() {
         Screens screens = login("reader01", "secret01");
@@ -177,7 +177,7 @@ public class PayJobsTest {
         assertEquals(before.plusMonths(1), DyPayApi.memberUntil("reader01"));
     }
 
-    /** D27: an article shared on to Moments is reported done, and the day's share task pays its points. */
+    /** An article shared on to Moments is reported done, and the day's share task pays its points. */
     @Test
     public void shareToMomentsPaysTheShareTask() {
         Screens screens = login("reader03", "secret03");
@@ -200,7 +200,7 @@ public class PayJobsTest {
         assertTrue(screens.texts().contains("每日任务 2/6"));
     }
 
-    /** D30: a web page the backend serves opens, and its bridge opens the partner shop's page. */
+    /** A web page the backend serves opens, and its bridge opens the partner shop's page. */
     @Test
     public void webPageBridgeOpensTheShop() throws Exception {
         Screens screens = login("reader01", "secret01");

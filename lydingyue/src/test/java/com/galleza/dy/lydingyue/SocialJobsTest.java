@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The social jobs (D17-D23) from the launcher, logged in as reader01; other users act through the
+ * The social jobs from the launcher, logged in as reader01; other users act through the
  * chat services as a second device would. The backend keeps its state for the whole run, so each
  * test works with its own words and puts back what others rely on.
  */
