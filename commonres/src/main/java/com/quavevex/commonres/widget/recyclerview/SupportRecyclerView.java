@@ -41,12 +41,12 @@ public class SupportRecyclerView extends f {
     /**
      * 为状态 1 注册视图
      *
-     * @param messageRes  资源ID
-     * @param errorMapper 文案
+     * @param imageRes 资源ID
+     * @param message  文案
      */
-    public void showErrorState(@androidx.annotation.DrawableRes int messageRes, @NonNull String errorMapper) {
+    public void showErrorState(@androidx.annotation.DrawableRes int imageRes, @NonNull String message) {
         // A new ErrorStateView is built on every call and paired with byte 1.
-        a((byte) 1, new ErrorStateView(getContext(), messageRes, errorMapper));
+        a((byte) 1, new ErrorStateView(getContext(), imageRes, message));
     }
 
     /**
