@@ -77,15 +77,15 @@ public class TimeButton extends RTextView {
         timerTask = new TimerTask() {
             // Copied when the timer is built, so setSecond only affects the next start. With 60,
             // ticks show 59 down to 1 with the unit, then 0 finishes.
-            int i = second;
+            int secondsLeft = second;
 
             @Override
             public void run() {
                 Message msg = new Message();
-                i--;
-                if (i != finishWhat) {
-                    msg.what = i;
-                } else if (i == finishWhat) {
+                secondsLeft--;
+                if (secondsLeft != finishWhat) {
+                    msg.what = secondsLeft;
+                } else if (secondsLeft == finishWhat) {
                     msg.what = finishWhat;
                     ownTimer.cancel();
                 }
