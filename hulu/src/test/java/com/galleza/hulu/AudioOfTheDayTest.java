@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LeftoversTest {
+public class AudioOfTheDayTest {
 
     @Before
     public void freshStart() throws ReflectiveOperationException {
