@@ -29,7 +29,7 @@ import com.quavevex.magazine.resource.activity.MagazineCategoryActivity;
 import com.quavevex.magazine.search.adapter.HistoryAdapter;
 import com.quavevex.magazine.search.adapter.LabelAdapter;
 import com.quavevex.magazine.search.adapter.ResultAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.galleza.greendao.gen.SearchHistoryDao;
@@ -291,7 +291,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
-                .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<DetailPublisher>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .cacheTime(24 * 60 * 60L) // 24h
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {})
-                .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResource>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.quavevex.commonres.view.DeletableEditText;
 import com.quavevex.commonres.view.TimeButton;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -209,7 +209,7 @@ public class CaptchaLoginActivity extends BaseActivity {
                 .params("deviceId", HuluApp.getAndroidId())
                 .converter(new HLResponseConverter<HLResponse<DetailUser>>() {
                 })
-                .adapt(new i<HLResponse<DetailUser>>())
+                .adapt(new ObservableBody<HLResponse<DetailUser>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

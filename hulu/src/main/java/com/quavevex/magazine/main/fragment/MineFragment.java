@@ -27,7 +27,7 @@ import com.quavevex.magazine.user.activity.MoneyIncomeActivity;
 import com.quavevex.magazine.user.activity.MoneyIncomeListActivity;
 import com.quavevex.magazine.user.activity.TakeMoneyActivity;
 import com.quavevex.magazine.user.dialog.GoldRewardDialog;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -434,7 +434,7 @@ public class MineFragment extends BaseSupportFragment {
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {
                 });
 
-        Observable<List<SimpleResource>> observable = getRequest.adapt(new i<HLResponse<ListResult<SimpleResource>>>())
+        Observable<List<SimpleResource>> observable = getRequest.adapt(new ObservableBody<HLResponse<ListResult<SimpleResource>>>())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
@@ -481,7 +481,7 @@ public class MineFragment extends BaseSupportFragment {
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 });
 
-        Observable<HLResponse<Void>> observable = postRequest.adapt(new i<HLResponse<Void>>())
+        Observable<HLResponse<Void>> observable = postRequest.adapt(new ObservableBody<HLResponse<Void>>())
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.magazine.resource.adapter.ArticleListAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.okgo.ApiUrls;
@@ -129,7 +129,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
                 .params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {})
-                .adapt(new i<HLResponse<ListResult<SimpleResourceItem>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResourceItem>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

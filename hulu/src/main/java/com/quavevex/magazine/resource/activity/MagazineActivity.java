@@ -35,7 +35,7 @@ import com.quavevex.magazine.resource.model.ResourceShareInfo;
 import com.quavevex.magazine.resource.dialog.DialogMemberVip;
 import com.quavevex.magazine.resource.dialog.DialogResourceCover;
 import com.quavevex.magazine.resource.dialog.DialogResourceMore;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -349,7 +349,7 @@ public class MagazineActivity extends BaseActivity
                 .params("resourceId", resourceId)
                 .params("resourceType", 1)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>(){})
-                .adapt(new i()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -537,7 +537,7 @@ public class MagazineActivity extends BaseActivity
                 .params("payType", 32)
                 .params("resourceId", magazine.getResourceId())
                 .converter(new HLResponseConverter<HLResponse<Void>>(){})
-                .adapt(new i()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -32,7 +32,7 @@ import com.quavevex.magazine.resource.fragment.MagazineInfoFragment;
 import com.quavevex.magazine.resource.fragment.MagazineResourceFragment;
 import com.quavevex.magazine.resource.model.ResourceShareInfo;
 import com.quavevex.magazine.resource.model.TabItem2;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -307,7 +307,7 @@ public class MagazineStoreActivity extends BaseActivity {
         Observable<HLResponse<MagazineResource>> request = OkGo.<HLResponse<MagazineResource>>a(url)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>() {
                 })
-                .adapt(new i<HLResponse<MagazineResource>>());
+                .adapt(new ObservableBody<HLResponse<MagazineResource>>());
 
         request.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quavevex.magazine.resource.adapter.MagazineSubscribeAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.galleza.hulu.R;
@@ -142,7 +142,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
         request.params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
-                .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<DetailPublisher>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.magazine.user.adapter.IncomeRecordAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -120,7 +120,7 @@ public class MoneyIncomeListActivity extends BaseActivity
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<CashIncomeRecord>>>() {
                 })
-                .adapt(new i<HLResponse<ListResult<CashIncomeRecord>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<CashIncomeRecord>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quavevex.magazine.account.activity.AccountSettingActivity;
 import com.quavevex.magazine.user.dialog.DialogTakeMoney;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -148,7 +148,7 @@ public class TakeMoneyActivity extends BaseActivity implements SwipeRefreshLayou
                 .params("price", price)
                 .converter(new HLResponseConverter<HLResponse<Void>>() {
                 })
-                .adapt(new i<HLResponse<Void>>())
+                .adapt(new ObservableBody<HLResponse<Void>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -18,7 +18,7 @@ import com.quavevex.magazine.app.base.BaseSupportFragment;
 import com.quavevex.magazine.main.adapter.BannerAdapter;
 import com.quavevex.magazine.resource.adapter.ResourceListAdapter2;
 import com.quavevex.magazine.resource.dialog.DialogMemberVip;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.UserManager;
@@ -175,7 +175,7 @@ public class FictionFragment extends BaseSupportFragment implements SwipeRefresh
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {
                 })
-                .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResource>>>())
                 .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResult) throws Exception {

@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.quavevex.magazine.app.base.BaseSupportFragment;
 import com.quavevex.magazine.resource.activity.HistoryArticleActivity;
 import com.quavevex.magazine.search.SearchActivity;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.Logger;
 import com.galleza.hulu.R;
@@ -174,7 +174,7 @@ public class RecommendFragment extends BaseSupportFragment implements SwipeRefre
                 .params("start", 0)
                 .params("take", 10)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>(){})
-                .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResource>>>())
                 .map(new Function<HLResponse<ListResult<SimpleResource>>, List<SimpleResource>>() {
                     @Override
                     public List<SimpleResource> apply(HLResponse<ListResult<SimpleResource>> listResult) throws Exception {
