@@ -19,8 +19,7 @@ import com.galleza.hulu.mine.ui.MemberCenterActivity;
 public class DialogMemberVip extends BaseNiceDialog implements View.OnClickListener {
 
     public static DialogMemberVip newInstance() {
-        DialogMemberVip dialog = new DialogMemberVip();
-        return dialog;
+        return new DialogMemberVip();
     }
 
     @Override

@@ -163,7 +163,6 @@ public class DialogResourceCover extends DialogFragment implements View.OnClickL
         Resources resources =getContext().getResources();
         int resourceId = resources.getIdentifier("status_bar_height","dimen","android");
 
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 }
