@@ -210,7 +210,7 @@ public class UserCollapsibleLayout extends FrameLayout implements NestedScrollin
             return;
         }
         int contentTop = contentView.getTop();
-        for (int i = 0, z = getChildCount(); i < z; i++) {
+        for (int i = 0, childCount = getChildCount(); i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
