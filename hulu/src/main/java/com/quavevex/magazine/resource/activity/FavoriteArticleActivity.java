@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.magazine.resource.adapter.ArticleListAdapter;
+import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableBody;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -125,7 +126,7 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
     }
 
     private void loadPage(final int start) {
-        com.lzy.okgo.b_2.<HLResponse<ListResult<SimpleResourceItem>>>a(ApiUrls.FAVORITE_ARTICLE_LIST)
+        OkGo.<HLResponse<ListResult<SimpleResourceItem>>>get(ApiUrls.FAVORITE_ARTICLE_LIST)
                 .params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {})
