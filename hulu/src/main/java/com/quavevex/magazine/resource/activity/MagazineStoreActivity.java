@@ -192,15 +192,15 @@ public class MagazineStoreActivity extends BaseActivity {
         tabLayout.setCurrentTab(currentTab);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int position) {
                 // currentTab still holds the old index here, so the old fragment is hidden before
                 // the index is updated.
-                showHideFragment(fragments[i], fragments[currentTab]);
-                currentTab = i;
+                showHideFragment(fragments[position], fragments[currentTab]);
+                currentTab = position;
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
