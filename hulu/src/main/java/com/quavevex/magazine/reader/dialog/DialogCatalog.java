@@ -50,7 +50,7 @@ public class DialogCatalog extends BaseNiceDialog implements View.OnClickListene
     }
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_reader_catalog;
     }
 
@@ -66,7 +66,7 @@ public class DialogCatalog extends BaseNiceDialog implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        a(true);
+        setShowBottom(true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DialogCatalog extends BaseNiceDialog implements View.OnClickListene
         this.recyclerView = holder.getView(R.id.rv_dialog_catalog);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(this);
-        this.rootView = holder.a();
+        this.rootView = holder.getConvertView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // resources must already be set by showWithResources. The title below counts whatever list
         // the adapter holds.

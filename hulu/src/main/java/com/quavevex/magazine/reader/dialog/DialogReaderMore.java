@@ -56,7 +56,7 @@ public class DialogReaderMore extends BaseNiceDialog implements View.OnClickList
     }
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_reader_more;
     }
 
@@ -81,7 +81,7 @@ public class DialogReaderMore extends BaseNiceDialog implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(true);
+        setShowBottom(true);
     }
 
     @Override

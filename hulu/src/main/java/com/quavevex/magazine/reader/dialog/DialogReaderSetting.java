@@ -23,14 +23,14 @@ public class DialogReaderSetting extends BaseNiceDialog implements View.OnClickL
     }
 
     @Override
-    public int a() {
+    public int intLayoutId() {
         return R.layout.dialog_setting_read;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(true);
+        setShowBottom(true);
     }
 
 

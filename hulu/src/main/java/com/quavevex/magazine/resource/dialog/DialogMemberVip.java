@@ -30,7 +30,7 @@ public class DialogMemberVip extends BaseNiceDialog implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(60);
+        setMargin(60);
     }
 
     @Override

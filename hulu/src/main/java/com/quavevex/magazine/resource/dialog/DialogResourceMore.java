@@ -66,7 +66,7 @@ public class DialogResourceMore extends BaseNiceDialog implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a(true);
+        setShowBottom(true);
     }
 
     @Override
