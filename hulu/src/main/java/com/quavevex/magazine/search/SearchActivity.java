@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * append and report through the load-more footer.
      */
     private void loadResults(String keyword, final int start) {
-        OkGo.<HLResponse<ListResult<DetailPublisher>>>a(ApiUrls.RESOURCE_LIST)
+        OkGo.<HLResponse<ListResult<DetailPublisher>>>get(ApiUrls.RESOURCE_LIST)
                 .params("name", keyword)
                 .params("start", start)
                 .params("take", PAGE_SIZE)
@@ -366,7 +366,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * cached copy when one exists and requests the network only when it doesn't.
      */
     private void loadLabels() {
-        OkGo.<HLResponse<ListResult<SimpleResource>>>a(ApiUrls.SEARCH_LABELS)
+        OkGo.<HLResponse<ListResult<SimpleResource>>>get(ApiUrls.SEARCH_LABELS)
                 .params("start", 0)
                 .params("take", 20)
                 .cacheKey("search_label_cache")

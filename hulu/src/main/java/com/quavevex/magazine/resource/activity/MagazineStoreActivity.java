@@ -304,7 +304,7 @@ public class MagazineStoreActivity extends BaseActivity {
     protected void loadData() {
         // storeId is appended directly to the endpoint path.
         String url = ApiUrls.MAGAZINE_STORE + storeId;
-        Observable<HLResponse<MagazineResource>> request = OkGo.<HLResponse<MagazineResource>>a(url)
+        Observable<HLResponse<MagazineResource>> request = OkGo.<HLResponse<MagazineResource>>get(url)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>() {
                 })
                 .adapt(new ObservableBody<HLResponse<MagazineResource>>());

@@ -134,7 +134,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
      * toasts. Any other start appends and reports through the adapter's load-more states.
      */
     private void loadPage(final int start) {
-        GetRequest<HLResponse<ListResult<DetailPublisher>>> request = OkGo.a(ApiUrls.RESOURCE_LIST);
+        GetRequest<HLResponse<ListResult<DetailPublisher>>> request = OkGo.get(ApiUrls.RESOURCE_LIST);
         if (userRight != -1) {
             request.params("userRight", userRight);
         }
