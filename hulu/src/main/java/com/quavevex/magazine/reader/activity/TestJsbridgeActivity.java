@@ -104,7 +104,7 @@ public class TestJsbridgeActivity extends BaseActivity implements View.OnClickLi
 
         });
 
-        webView.b("hello");
+        webView.send("hello");
 
     }
 
