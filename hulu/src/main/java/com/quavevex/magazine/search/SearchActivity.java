@@ -29,7 +29,7 @@ import com.quavevex.magazine.resource.activity.MagazineCategoryActivity;
 import com.quavevex.magazine.search.adapter.HistoryAdapter;
 import com.quavevex.magazine.search.adapter.LabelAdapter;
 import com.quavevex.magazine.search.adapter.ResultAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.galleza.greendao.gen.SearchHistoryDao;
@@ -286,12 +286,12 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * append and report through the load-more footer.
      */
     private void loadResults(String keyword, final int start) {
-        OkGo.<HLResponse<ListResult<DetailPublisher>>>a(ApiUrls.RESOURCE_LIST)
+        OkGo.<HLResponse<ListResult<DetailPublisher>>>get(ApiUrls.RESOURCE_LIST)
                 .params("name", keyword)
                 .params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
-                .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<DetailPublisher>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -366,14 +366,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      * cached copy when one exists and requests the network only when it doesn't.
      */
     private void loadLabels() {
-        OkGo.<HLResponse<ListResult<SimpleResource>>>a(ApiUrls.SEARCH_LABELS)
+        OkGo.<HLResponse<ListResult<SimpleResource>>>get(ApiUrls.SEARCH_LABELS)
                 .params("start", 0)
                 .params("take", 20)
                 .cacheKey("search_label_cache")
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
                 .cacheTime(24 * 60 * 60L) // 24h
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResource>>>() {})
-                .adapt(new i<HLResponse<ListResult<SimpleResource>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResource>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -14,7 +14,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.magazine.resource.adapter.ArticleListAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.common.okgo.ApiUrls;
@@ -125,11 +126,11 @@ public class FavoriteArticleActivity extends BaseActivity implements SwipeRefres
     }
 
     private void loadPage(final int start) {
-        com.lzy.okgo.b_2.<HLResponse<ListResult<SimpleResourceItem>>>a(ApiUrls.FAVORITE_ARTICLE_LIST)
+        OkGo.<HLResponse<ListResult<SimpleResourceItem>>>get(ApiUrls.FAVORITE_ARTICLE_LIST)
                 .params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<SimpleResourceItem>>>() {})
-                .adapt(new i<HLResponse<ListResult<SimpleResourceItem>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<SimpleResourceItem>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

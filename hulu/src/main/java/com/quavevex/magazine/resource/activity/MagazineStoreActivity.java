@@ -32,7 +32,7 @@ import com.quavevex.magazine.resource.fragment.MagazineInfoFragment;
 import com.quavevex.magazine.resource.fragment.MagazineResourceFragment;
 import com.quavevex.magazine.resource.model.ResourceShareInfo;
 import com.quavevex.magazine.resource.model.TabItem2;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.util.ToastUtils;
@@ -192,15 +192,15 @@ public class MagazineStoreActivity extends BaseActivity {
         tabLayout.setCurrentTab(currentTab);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int position) {
                 // currentTab still holds the old index here, so the old fragment is hidden before
                 // the index is updated.
-                showHideFragment(fragments[i], fragments[currentTab]);
-                currentTab = i;
+                showHideFragment(fragments[position], fragments[currentTab]);
+                currentTab = position;
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -304,10 +304,10 @@ public class MagazineStoreActivity extends BaseActivity {
     protected void loadData() {
         // storeId is appended directly to the endpoint path.
         String url = ApiUrls.MAGAZINE_STORE + storeId;
-        Observable<HLResponse<MagazineResource>> request = OkGo.<HLResponse<MagazineResource>>a(url)
+        Observable<HLResponse<MagazineResource>> request = OkGo.<HLResponse<MagazineResource>>get(url)
                 .converter(new HLResponseConverter<HLResponse<MagazineResource>>() {
                 })
-                .adapt(new i<HLResponse<MagazineResource>>());
+                .adapt(new ObservableBody<HLResponse<MagazineResource>>());
 
         request.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {

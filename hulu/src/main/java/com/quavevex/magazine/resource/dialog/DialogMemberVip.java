@@ -19,8 +19,7 @@ import com.galleza.hulu.mine.ui.MemberCenterActivity;
 public class DialogMemberVip extends BaseNiceDialog implements View.OnClickListener {
 
     public static DialogMemberVip newInstance() {
-        DialogMemberVip dialog = new DialogMemberVip();
-        return dialog;
+        return new DialogMemberVip();
     }
 
     @Override
@@ -31,7 +30,7 @@ public class DialogMemberVip extends BaseNiceDialog implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(60);
+        setMargin(60);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quavevex.magazine.resource.adapter.MagazineSubscribeAdapter;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.galleza.hulu.R;
@@ -134,7 +134,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
      * toasts. Any other start appends and reports through the adapter's load-more states.
      */
     private void loadPage(final int start) {
-        GetRequest<HLResponse<ListResult<DetailPublisher>>> request = OkGo.a(ApiUrls.RESOURCE_LIST);
+        GetRequest<HLResponse<ListResult<DetailPublisher>>> request = OkGo.get(ApiUrls.RESOURCE_LIST);
         if (userRight != -1) {
             request.params("userRight", userRight);
         }
@@ -142,7 +142,7 @@ public class MagazineSubscribeFragment extends BaseFragment implements SwipeRefr
         request.params("start", start)
                 .params("take", PAGE_SIZE)
                 .converter(new HLResponseConverter<HLResponse<ListResult<DetailPublisher>>>() {})
-                .adapt(new i<HLResponse<ListResult<DetailPublisher>>>())
+                .adapt(new ObservableBody<HLResponse<ListResult<DetailPublisher>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
