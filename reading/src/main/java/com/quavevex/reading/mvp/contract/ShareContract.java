@@ -22,6 +22,6 @@ public interface ShareContract {
 
     interface DialogShareContractModel extends IModel {
         /** The share id of the article, for its share link. */
-        Observable<String> getShareId2(String id);
+        Observable<String> getShareId(String id);
     }
 }

@@ -21,7 +21,7 @@ public class DialogShareModel extends BaseModel implements DialogShareContractMo
     }
 
     @Override
-    public Observable<String> getShareId2(String id) {
+    public Observable<String> getShareId(String id) {
         // Only the share id is passed on. A null result or a null id both fail inside map and
         // reach the subscriber as onError.
         return a.a(ArticleService.class)

@@ -37,7 +37,7 @@ public class DialogSharePresenter extends BasePresenter<ShareContract.DialogShar
     public void shareLink(String url) {
         // Retries resubscribe only upstream of doOnSubscribe, so the loading view is shown once
         // per call, not once per attempt.
-        mModel.getShareId2(url)
+        mModel.getShareId(url)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showShareLoading(disposable))
