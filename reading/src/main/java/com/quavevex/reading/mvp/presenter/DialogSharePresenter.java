@@ -34,10 +34,10 @@ public class DialogSharePresenter extends BasePresenter<ShareContract.DialogShar
         return UserManager.getInstance().hasSharePermission();
     }
 
-    public void shareLink(String url) {
+    public void shareLink(String articleId) {
         // Retries resubscribe only upstream of doOnSubscribe, so the loading view is shown once
         // per call, not once per attempt.
-        mModel.getShareId(url)
+        mModel.getShareId(articleId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showShareLoading(disposable))
