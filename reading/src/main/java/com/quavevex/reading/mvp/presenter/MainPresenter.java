@@ -63,7 +63,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         bindPushAccount();
         if (isConnected()) initJosClient();
         // 检测更新
-        if (AdvertisementCache.isFlagSet()) checkAppUpdate2();
+        if (AdvertisementCache.isFlagSet()) checkAppUpdate();
         else {
             mRootView.showUserAgreement();
             AdvertisementCache.setFlag();
@@ -161,7 +161,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     /**
      * 检测更新
      */
-    private void checkAppUpdate2(){
+    private void checkAppUpdate(){
         // When connected, the JosApps update client is used; otherwise the update request goes
         // through the model.
         if (isConnected()){
@@ -276,7 +276,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     }
 
     /**
-     * Empty hooks passed to doOnSubscribe and doFinally in checkAppUpdate2.
+     * Empty hooks passed to doOnSubscribe and doFinally in checkAppUpdate.
      */
     private static void onSubscribeStart(Disposable disposable) throws Exception {
     }
