@@ -161,10 +161,10 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
         mModel.getArticleGroupByParams(parm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay2(3, 2))
-                .doOnSubscribe(this::showLoading2)
+                .doOnSubscribe(this::showCreateGroupLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideLoading2)
+                .doFinally(this::hideCreateGroupLoading)
                 .compose(com.jess.arms.c.j.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResource>(errorHandler) {
                     @Override
@@ -184,11 +184,11 @@ public class UserArticleGroupPresenter extends BasePresenter<UserArticleGroupCon
                 });
     }
 
-    private void showLoading2(Disposable disposable) throws Exception {
+    private void showCreateGroupLoading(Disposable disposable) throws Exception {
         mRootView.showLoading();
     }
 
-    private void hideLoading2() throws Exception {
+    private void hideCreateGroupLoading() throws Exception {
         mRootView.hideLoading();
     }
 
