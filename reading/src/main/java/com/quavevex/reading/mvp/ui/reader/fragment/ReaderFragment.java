@@ -233,8 +233,8 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
                 break;
             case R.id.iv_toolbar_logo:
             case R.id.tv_toolbar_title:
-                ArticleResource resource2 = presenter.getArticle();
-                SimplePublisher publisher = resource2 != null ? resource2.getStore() : null;
+                ArticleResource articleResource = presenter.getArticle();
+                SimplePublisher publisher = articleResource != null ? articleResource.getStore() : null;
                 if (publisher == null || TextUtils.isEmpty(publisher.getResourceId())) {
                     return;
                 }
