@@ -50,8 +50,7 @@ public class GiftCardStoreFragment extends BaseFragment2<GiftCardPresenter> impl
    * No arguments are needed. This fragment is also reachable through the "/page/gift/store" route.
    */
   public static GiftCardStoreFragment newInstance() {
-    GiftCardStoreFragment fragment = new GiftCardStoreFragment();
-    return fragment;
+    return new GiftCardStoreFragment();
   }
 
   @Override

@@ -103,8 +103,7 @@ public class MagazineRankFragment extends BaseFragment2<ModuleResourceListPresen
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_magazine_rank_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_magazine_rank_list, container, false);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class PublisherListFragment extends BaseFragment<PublisherListPresenter>
   private int pendingFollowPosition = -1;
 
   public static PublisherListFragment newInstance() {
-    PublisherListFragment fragment = new PublisherListFragment();
-    return fragment;
+    return new PublisherListFragment();
   }
 
   @Override

@@ -56,8 +56,7 @@ public class FollowedUserFragment extends BaseFragment<UserFollowPresenter> impl
   private String followSessionId;
 
   public static FollowedUserFragment newInstance(String sessionId) {
-    FollowedUserFragment fragment = new FollowedUserFragment();
-    return fragment;
+    return new FollowedUserFragment();
   }
 
   @Override public void setupFragmentComponent(@NonNull AppComponent appComponent) {

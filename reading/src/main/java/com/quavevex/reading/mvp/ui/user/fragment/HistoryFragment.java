@@ -63,8 +63,7 @@ public class HistoryFragment extends BaseFragment<UserResourcePresenter> impleme
     TextView tvToolbarTitle;
 
     public static HistoryFragment newInstance() {
-        HistoryFragment fragment = new HistoryFragment();
-        return fragment;
+        return new HistoryFragment();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class PointsConsumeFragment extends PresenterListFragment<BrowserPresente
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user_points_consume, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_points_consume, container, false);
     }
 
     @Override

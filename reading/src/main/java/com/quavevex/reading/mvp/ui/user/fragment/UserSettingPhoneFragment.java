@@ -81,8 +81,7 @@ public class UserSettingPhoneFragment extends BaseFragment2<UserSettingPresenter
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user_setting_phone, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_setting_phone, container, false);
     }
 
     @Override

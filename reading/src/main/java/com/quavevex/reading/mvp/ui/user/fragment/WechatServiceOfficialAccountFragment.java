@@ -56,8 +56,7 @@ public class WechatServiceOfficialAccountFragment extends BaseFragment2<FileSave
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wechat_service_official_account, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wechat_service_official_account, container, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class WechatServiceUserFragment extends BaseFragment2<FileSavePresenter> 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                          @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wechat_service_user, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wechat_service_user, container, false);
     }
 
     @Override
