@@ -223,8 +223,8 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
                 groups.add(eventGroup);
             } else {
                 // 连续的 32 类型条目交替使用 32 和 320
-                boolean r0 = false;
-                // r0 starts false for each module. It is reset by any 31 or 34 item, but not by
+                boolean useAlternate32 = false;
+                // useAlternate32 starts false for each module. It is reset by any 31 or 34 item, but not by
                 // other types. Example: 32,32,32,31,32 becomes 32,320,32,31,32.
                 for (ModuleResourceItem item : group.getResources()) {
                     // Every row carries its module's start id, because showItems takes the next
@@ -240,12 +240,12 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
                                 group.getTemplateType() == 38) ? 1 : 0
                         );
                         if (item.getTemplateType() == 32) {
-                            if (r0 == true) {
+                            if (useAlternate32 == true) {
                                 item.setTemplateType(320);
                             } else {
                                 item.setTemplateType(32);
                             }
-                            r0 = !r0;
+                            useAlternate32 = !useAlternate32;
                         }else {
                             if (item.getTemplateType() == 34) {
                                 // Type 34 stays 34 without a cover image and becomes 340 with one.
@@ -255,7 +255,7 @@ public class MainHomepagePresenter extends BasePresenter<HomepageContract.Homepa
                                     item.setTemplateType(340);
                                 }
                             }
-                            r0 = false;
+                            useAlternate32 = false;
                         }
                     }
                     // Resource type 9 hides the logo on every row, overriding the value set above.
