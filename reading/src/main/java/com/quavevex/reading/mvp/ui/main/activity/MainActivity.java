@@ -297,11 +297,11 @@ public class MainActivity extends BaseActivity<MainPresenter>
     // With only the root left, the task goes to the background and the activity is not finished.
     if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
       if (r() instanceof LoginContainerFragment) {
-        LoginContainerFragment bLogin = (LoginContainerFragment)r();
-        if (bLogin.z() instanceof LoginFragment) {
-          bLogin.w();
-        } else if (bLogin.z() != null) {
-          ((me.yokeyword.fragmentation.h) bLogin.z()).w();
+        LoginContainerFragment loginContainer = (LoginContainerFragment)r();
+        if (loginContainer.z() instanceof LoginFragment) {
+          loginContainer.w();
+        } else if (loginContainer.z() != null) {
+          ((me.yokeyword.fragmentation.h) loginContainer.z()).w();
         } else {
           q();
         }
