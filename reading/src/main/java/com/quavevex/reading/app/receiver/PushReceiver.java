@@ -70,15 +70,15 @@ public class PushReceiver extends XGPushBaseReceiver {
         // caught and printed, not thrown.
         if (customContentString != null && customContentString.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContentString);
+                JSONObject customJson = new JSONObject(customContentString);
                 // isNull is true both for a missing key and for a JSON null, so getString only
                 // runs when "key" holds a value.
-                if (!obj.isNull("key")) {
-                    String value = obj.getString("key");
+                if (!customJson.isNull("key")) {
+                    String value = customJson.getString("key");
                     Timber.i("get custom value:" + value);
                 }
                 // A clicked notification opens what its intent_uri names, through MainActivity.
-                String intentUri = obj.optString("intent_uri");
+                String intentUri = customJson.optString("intent_uri");
                 if (clickedResult.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE
                         && !TextUtils.isEmpty(intentUri)) {
                     context.startActivity(new Intent(context, MainActivity.class).setData(Uri.parse(intentUri))
@@ -255,9 +255,9 @@ public class PushReceiver extends XGPushBaseReceiver {
         // JSON is printed.
         if (customContent != null && customContent.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContent);
-                if (!obj.isNull("key")) {
-                    String value = obj.getString("key");
+                JSONObject customJson = new JSONObject(customContent);
+                if (!customJson.isNull("key")) {
+                    String value = customJson.getString("key");
                     Timber.i("get custom value:" + value);
                 }
             } catch (JSONException e) {
