@@ -237,7 +237,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
     public boolean onBackPressedSupport() {
         hideKeyboard();
         // A result is set only when something changed. It always carries all three fields, and the
-        // caller reads them with b, c and d. -1 is Activity.RESULT_OK.
+        // caller reads them with getCoverImage, getResourceName and getSummary. -1 is Activity.RESULT_OK.
         if (changed) {
             Bundle data = new Bundle();
             data.putString("coverImage", coverImage);
@@ -258,7 +258,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         if (requestCode == 201 && resultCode == -1) {
-            String name = UpdateGroupNameFragment.b(data);
+            String name = UpdateGroupNameFragment.getResourceName(data);
             // A null or empty name leaves the current name and the changed flag untouched.
             if (!TextUtils.isEmpty(name)) {
                 changed = true;
@@ -295,23 +295,23 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
 
     /**
      * Reads the cover key written in onBackPressedSupport. A null bundle gives null, as it does in
-     * c and d.
+     * getResourceName and getSummary.
      */
-    public static String b(@Nullable Bundle extras) {
+    public static String getCoverImage(@Nullable Bundle extras) {
         if (extras != null) {
             return extras.getString("coverImage");
         }
         return null;
     }
 
-    public static String c(@Nullable Bundle extras) {
+    public static String getResourceName(@Nullable Bundle extras) {
         if (extras != null) {
             return extras.getString("resourceName");
         }
         return null;
     }
 
-    public static String d(@Nullable Bundle extras) {
+    public static String getSummary(@Nullable Bundle extras) {
         if (extras != null) {
             return extras.getString("summary");
         }

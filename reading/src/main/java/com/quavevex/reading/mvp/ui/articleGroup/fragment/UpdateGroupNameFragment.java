@@ -118,7 +118,7 @@ public class UpdateGroupNameFragment extends BaseFragment2<UserArticleGroupUpdat
     /**
      * Reads the key written in onNameSaved. UpdateGroupInfoFragment uses it for request code 201.
      */
-    public static String b(@Nullable Bundle extras) {
+    public static String getResourceName(@Nullable Bundle extras) {
         if (extras != null) {
             return extras.getString("resourceName");
         }

@@ -380,9 +380,9 @@ public class UserArticleFragment extends BaseMvpFragment<GroupArticlePresenter>
         // Only request 200 from the intro editor with RESULT_OK applies the returned avatar, name
         // and description.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            String avatarUrl = UpdateGroupInfoFragment.b(data);
-            String nickName = UpdateGroupInfoFragment.c(data);
-            String description = UpdateGroupInfoFragment.d(data);
+            String avatarUrl = UpdateGroupInfoFragment.getCoverImage(data);
+            String nickName = UpdateGroupInfoFragment.getResourceName(data);
+            String description = UpdateGroupInfoFragment.getSummary(data);
             presenter.updateResourceDetails(avatarUrl, nickName, description);
         }
     }
