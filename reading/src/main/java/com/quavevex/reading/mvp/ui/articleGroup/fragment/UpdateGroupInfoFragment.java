@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -237,13 +238,13 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
     public boolean onBackPressedSupport() {
         hideKeyboard();
         // A result is set only when something changed. It always carries all three fields, and the
-        // caller reads them with getCoverImage, getResourceName and getSummary. -1 is Activity.RESULT_OK.
+        // caller reads them with getCoverImage, getResourceName and getSummary.
         if (changed) {
             Bundle data = new Bundle();
             data.putString("coverImage", coverImage);
             data.putString("resourceName", resourceName);
             data.putString("summary", summary);
-            setFragmentResult(-1, data);
+            setFragmentResult(Activity.RESULT_OK, data);
         }
         return super.onBackPressedSupport();
     }
@@ -257,7 +258,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode == -1) {
+        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             String name = UpdateGroupNameFragment.getResourceName(data);
             // A null or empty name leaves the current name and the changed flag untouched.
             if (!TextUtils.isEmpty(name)) {
@@ -273,7 +274,7 @@ public class UpdateGroupInfoFragment extends BaseFragment2<UserArticleGroupUpdat
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first path is used, which matches maxSelectable(1). At least one path is
         // assumed.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Matisse
             List<String> selectedPictures = MatisseHelper.obtainPathResult(data);
             String filePath = selectedPictures.get(0);

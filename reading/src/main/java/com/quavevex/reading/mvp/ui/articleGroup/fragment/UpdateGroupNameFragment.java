@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -145,8 +146,8 @@ public class UpdateGroupNameFragment extends BaseFragment2<UserArticleGroupUpdat
     public void onNameSaved(String resourceName) {
         Bundle result = new Bundle();
         result.putString("resourceName", resourceName);
-        // Sets the result with -1 (RESULT_OK) before popping, so the caller receives the new name.
-        setFragmentResult(-1, result);
+        // Sets the result with RESULT_OK before popping, so the caller receives the new name.
+        setFragmentResult(Activity.RESULT_OK, result);
         popBack();
     }
 
