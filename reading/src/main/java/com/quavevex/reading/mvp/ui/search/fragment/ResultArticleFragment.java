@@ -116,7 +116,7 @@ public class ResultArticleFragment extends BaseFragment<SearchResultPresenter> i
             Message event = (Message) data;
 
             // A message with what == 7 carries a new keyword to search for
-            if (event.what == 7) {
+            if (event.what == ArgsUtil.WHAT_KEYWORD) {
 
                 // Only the keyword changes; onRefresh reruns the search from the first page with
                 // it.

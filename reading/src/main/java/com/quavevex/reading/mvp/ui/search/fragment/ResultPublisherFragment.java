@@ -120,7 +120,7 @@ public class ResultPublisherFragment extends BaseFragment<SearchResultPresenter>
             Message event = (Message) data;
 
             // A message with what == 7 carries a new keyword to search for
-            if (event.what == 7) {
+            if (event.what == ArgsUtil.WHAT_KEYWORD) {
 
                 // Only the keyword changes; onRefresh reruns the publisher search from the first
                 // page.

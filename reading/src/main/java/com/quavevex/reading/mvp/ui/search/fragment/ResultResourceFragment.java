@@ -125,7 +125,7 @@ public class ResultResourceFragment extends BaseFragment<SearchResultPresenter> 
             Message event = (Message) data;
 
             // A message with what == 7 carries a new keyword to search for
-            if (event.what == 7) {
+            if (event.what == ArgsUtil.WHAT_KEYWORD) {
 
                 // Only the keyword changes; resourceType keeps the value from the arguments.
                 keyword = ArgsUtil.getString(event);
