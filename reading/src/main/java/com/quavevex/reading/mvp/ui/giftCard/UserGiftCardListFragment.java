@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -88,7 +89,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
   @Override
   public void setData(@Nullable Object data) {
     // Only a Message whose what is 2 triggers a reload; any other data is ignored.
-    if (data instanceof Message && ((Message) data).what == 2) {
+    if (data instanceof Message && ((Message) data).what == ArgsUtil.WHAT_RELOAD) {
       onRefresh();
     }
   }

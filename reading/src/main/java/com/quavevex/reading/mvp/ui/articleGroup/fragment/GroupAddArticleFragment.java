@@ -1,5 +1,6 @@
 package com.quavevex.reading.mvp.ui.articleGroup.fragment;
 
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.di.component.GroupAddArticleComponent;
 import android.app.Activity;
 import android.content.Context;
@@ -135,7 +136,7 @@ public class GroupAddArticleFragment extends BaseFragment<UserResourcePresenter>
     public void setData(@Nullable Object msg) {
         // Only a Message whose what is 2 triggers a reload; anything else, including null, is
         // ignored.
-        if (msg instanceof Message && ((Message) msg).what == 2){
+        if (msg instanceof Message && ((Message) msg).what == ArgsUtil.WHAT_RELOAD){
             onRefresh();
         }
     }

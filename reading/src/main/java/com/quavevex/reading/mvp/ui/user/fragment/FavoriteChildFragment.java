@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.PresenterListFragment;
@@ -103,7 +104,7 @@ public class FavoriteChildFragment extends PresenterListFragment<UserResourcePre
 
   @Override public void setData(@Nullable Object message) {
     // Only a Message whose what is 2 triggers a refresh. Null and any other object are ignored.
-    if (message instanceof Message && ((Message) message).what == 2) {
+    if (message instanceof Message && ((Message) message).what == ArgsUtil.WHAT_RELOAD) {
       onRefresh();
     }
   }

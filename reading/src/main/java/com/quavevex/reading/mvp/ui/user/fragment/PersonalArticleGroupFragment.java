@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.PresenterListFragment;
@@ -185,7 +186,7 @@ public class PersonalArticleGroupFragment extends PresenterListFragment<UserReso
         if (event instanceof Message) {
             Message msg = (Message) event;
             // what == 2: the list has to be reloaded
-            if (msg.what == 2)
+            if (msg.what == ArgsUtil.WHAT_RELOAD)
                 mPresenter.refreshFavorites(mPresenter.getUserId());
         }
     }

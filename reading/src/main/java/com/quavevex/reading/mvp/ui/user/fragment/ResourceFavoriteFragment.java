@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.UserResourceFavoriteComponent;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -100,7 +101,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
     public void setData(@Nullable Object data) {
         // Only a Message whose what is 2 triggers a refresh; other objects and codes are ignored.
         if (data instanceof Message) {
-            if (((Message) data).what == 2) {
+            if (((Message) data).what == ArgsUtil.WHAT_RELOAD) {
                 onRefresh();
             }
         }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.UserResourceHistoryComponent;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -95,7 +96,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
     public void setData(@Nullable Object data) {
         // Only a Message whose what is 2 triggers a refresh; anything else is ignored.
         if (data instanceof Message) {
-            if (((Message) data).what == 2) {
+            if (((Message) data).what == ArgsUtil.WHAT_RELOAD) {
                 onRefresh();
             }
         }

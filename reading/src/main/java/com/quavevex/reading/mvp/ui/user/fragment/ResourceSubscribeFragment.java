@@ -133,7 +133,7 @@ public class ResourceSubscribeFragment extends BaseFragment<UserResourcePresente
         if (data instanceof Message) {
             // A refresh message reloads the publishers and is forwarded to both child fragments,
             // so both slots must be non-null by then.
-            if (((Message) data).what == 2) {
+            if (((Message) data).what == ArgsUtil.WHAT_RELOAD) {
                 presenter.loadPublishers();
                 for (BaseFragment fragment : fragments) {
                     fragment.setData(ArgsUtil.refreshArgs());

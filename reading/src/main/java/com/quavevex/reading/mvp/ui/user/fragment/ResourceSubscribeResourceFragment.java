@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -108,7 +109,7 @@ public class ResourceSubscribeResourceFragment extends BaseFragment<UserResource
     @Override
     public void setData(@Nullable Object data) {
         // what 为 2 的消息触发重新加载
-        if (data instanceof Message && ((Message) data).what == 2) {
+        if (data instanceof Message && ((Message) data).what == ArgsUtil.WHAT_RELOAD) {
             onRefresh();
         }
     }

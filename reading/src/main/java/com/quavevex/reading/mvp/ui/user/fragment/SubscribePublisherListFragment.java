@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.app.adapter.SupportQuickAdapter;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -86,7 +87,7 @@ public class SubscribePublisherListFragment extends BaseFragment<UserResourcePre
     @Override
     public void setData(@Nullable Object data) {
         // what 为 2 的消息触发重新加载
-        if (data instanceof Message && ((Message) data).what == 2) {
+        if (data instanceof Message && ((Message) data).what == ArgsUtil.WHAT_RELOAD) {
             // A reload always starts from the first page, which showPublishers replaces as a
             // whole.
             reloadData();
