@@ -205,11 +205,11 @@ public class PhoneMergeFragment extends BaseFragment2<UserAccountMergePresenter>
 		if (message != null && message instanceof Message) {
 			Message msg = (Message) message;
 			switch (msg.what) {
-				case 4:
+				case ArgsUtil.WHAT_WEB_PAGE:
 					String url = ArgsUtil.getString(msg);
 					b(UserBrowserFragment.newInstanceForUrl(url));
 					break;
-				case 6:
+				case ArgsUtil.WHAT_NEXT:
 					// Only a true flag with what 6 starts the merge. A false flag leaves the
 					// screen unchanged.
 					if (ArgsUtil.getBoolean(msg)) {

@@ -344,15 +344,15 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
     Message message = (Message) result;
     switch (message.what) {
-      case 10:
+      case ArgsUtil.WHAT_EXIT:
         com.jess.arms.c.a_2.b();
         break;
-      case 4:
+      case ArgsUtil.WHAT_WEB_PAGE:
         BrowserUtils.openUri(this, ArgsUtil.getUri(message));
         break;
       // An empty url is ignored. Others go through handleUri, so links with the app's own scheme
       // stay in the app.
-      case 5:
+      case ArgsUtil.WHAT_LINK:
         String url = ArgsUtil.getUrl(message);
         if (!TextUtils.isEmpty(url)) {
           handleUri(Uri.parse(url));

@@ -217,10 +217,10 @@ public class UserAccountMergeFragment extends BaseFragment2<UserAccountMergePres
         if (o != null && o instanceof Message) {
             Message message = (Message) o;
             switch (message.what) {
-                case 4: // 打开网页
+                case ArgsUtil.WHAT_WEB_PAGE: // 打开网页
                     startFragment(UserBrowserFragment.newInstanceForUrl(ArgsUtil.getArgs(message)));
                     break;
-                case 6: // 合并账号
+                case ArgsUtil.WHAT_NEXT: // 合并账号
                     if (ArgsUtil.hasArgs(message)) {
                         mergeAccounts();
                     }
