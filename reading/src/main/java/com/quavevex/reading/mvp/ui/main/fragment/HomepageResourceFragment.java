@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.HomepageComponent;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -110,7 +111,7 @@ public class HomepageResourceFragment extends BaseFragment<MainHomepagePresenter
         if (event instanceof Message){
             Message msg = (Message) event;
             switch (msg.what){
-                case 2:
+                case ArgsUtil.WHAT_RELOAD:
                     onRefresh();
                     break;
             }

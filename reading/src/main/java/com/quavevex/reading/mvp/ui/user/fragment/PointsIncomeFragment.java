@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.PointsIncomeComponent;
 import com.quavevex.reading.app.base.PresenterListFragment;
@@ -84,7 +85,7 @@ public class PointsIncomeFragment extends PresenterListFragment<UserPointsCenter
         if (message instanceof Message) {
             Message msg = (Message) message;
             switch (msg.what) {
-                case 2:
+                case ArgsUtil.WHAT_RELOAD:
                     onRefresh();
                     break;
             }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.PointsRecordListComponent;
 import com.quavevex.reading.app.base.PresenterListFragment;
@@ -86,7 +87,7 @@ public class PointsRecordListFragment extends PresenterListFragment<UserPointsCe
         if (message instanceof Message) {
             Message msg = (Message) message;
             switch (msg.what) {
-                case 2:
+                case ArgsUtil.WHAT_RELOAD:
                     onRefresh();
                     break;
             }

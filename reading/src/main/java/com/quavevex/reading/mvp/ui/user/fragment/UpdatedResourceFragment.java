@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevex.commonres.widget.MySwipeRefreshLayout;
 import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
+import com.quavevex.reading.app.util.ArgsUtil;
 import com.quavevex.reading.R;
 import com.quavevex.reading.di.component.UpdatedResourceComponent;
 import com.quavevex.reading.app.base.BaseFragment;
@@ -69,7 +70,7 @@ public class UpdatedResourceFragment extends BaseFragment<UserResourcePresenter>
         if (event instanceof Message) {
             Message message = (Message) event;
             switch (message.what) {
-                case 2:
+                case ArgsUtil.WHAT_RELOAD:
                     onRefresh();
                     break;
             }
