@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         if (cell.getCells().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell firstCell = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell firstCell = cell.getCells().get(0);
             if (firstCell instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) firstCell;
                 try {

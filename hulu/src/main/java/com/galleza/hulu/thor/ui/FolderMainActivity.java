@@ -275,7 +275,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
             return;
         }
         if (cell.getCells().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell card = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell card = cell.getCells().get(0);
             if (card instanceof LoadStateCard) {
                 LoadStateCard loadViewCard = (LoadStateCard) card;
                 try {

@@ -260,7 +260,7 @@ public class UserMainDiaryUserTangramFragment extends RefreshFragment implements
             return;
         }
         if (cell.getCells().size() > 0) {
-            com.tmall.wireless.tangram.structure.BaseCell structure = (com.tmall.wireless.tangram.structure.BaseCell) cell.getCells().get(0);
+            com.tmall.wireless.tangram.structure.BaseCell structure = cell.getCells().get(0);
             if (structure instanceof LoadStateCard) {
                 LoadStateCard loadStateCard = (LoadStateCard) structure;
                 try {
