@@ -213,7 +213,7 @@ public class MagazineActivity extends BaseActivity implements View.OnClickListen
                 if (info == null) {
                     ToastUtils.show("书刊加载中");
                 } else {
-                    MagazineListItem collectionListBaseItem = (MagazineListItem) MagazineActivity.this.adapter.getData().get(position);
+                    MagazineListItem collectionListBaseItem = MagazineActivity.this.adapter.getData().get(position);
                     if (!collectionListBaseItem.isHeader) {
                         presenter.showArticleMenu(collectionListBaseItem.t);
                     }

@@ -487,7 +487,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnClickLis
             listView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    PlayerList playerList = (PlayerList) listAdapter.getItem(position);
+                    PlayerList playerList = listAdapter.getItem(position);
                     if (playerList != null) {
                         setControlsClickable(false);
                         sbPlayerSeekBar.setEnabled(false);

@@ -272,7 +272,7 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
      * 功能: 点亮或灰暗喜欢
      */
     private void toggleLike(final View view, final int position) {
-        SimpleLike like = (SimpleLike) adapter.getItem(position);
+        SimpleLike like = adapter.getItem(position);
         // Count snapshot taken at click time. The new count is this value plus or minus one, so 5
         // becomes 4 on a successful cancel.
         final int likesCount = like.getLikesCount();

@@ -889,7 +889,7 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             if (firstBuyItemIndex < 0 && position > 0) {
-                MultipleItem item = (MultipleItem) adapter.getItem(position);
+                MultipleItem item = adapter.getItem(position);
                 if (firstBuyItemIndex < 0 &&item != null) {
                     if (item.getItemType() == 13) {
                         firstBuyItemIndex = position;

@@ -79,7 +79,7 @@ public class LetterFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.conversation_content:
-                        a_2 conversation = (a_2) conversationAdapter.getItem(position);
+                        a_2 conversation = conversationAdapter.getItem(position);
                         if (conversation != null) {
                             Intent intent = new Intent(getContext(), ChatRoomActivity.class);
                             intent.putExtra(c.h, conversation.d());
@@ -89,7 +89,7 @@ public class LetterFragment extends BaseFragment {
                     // The adapter's remove works on the same list, so the size check below sees
                     // the entry already gone.
                     case R.id.conversation_right:
-                        com.avoscloud.leanchatlib.b.b_2.a().a(((a_2) conversationAdapter.getItem(position)).d());
+                        com.avoscloud.leanchatlib.b.b_2.a().a(conversationAdapter.getItem(position).d());
                         adapter.remove(position);
                         adapter.notifyItemChanged(position);
                         // Removing the last conversation shows the empty-message hint.
