@@ -24,7 +24,7 @@ public final class ApiCalls {
 
             @Override
             public void onResponse(JSONObject frame) {
-                ((ApiCallback<String>) callback).onSuccess((String) frame.getString("message"), 0);
+                callback.onSuccess(frame.getString("message"), 0);
             }
 
             @Override
