@@ -126,7 +126,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         downStatusBarHeight(toolbar); //使ToolBar紧贴在状态栏下面
 
         // 用户信息区域下移状态栏的高度
-        View rlHeader = (View) ViewUtils.findView(ctlHomePage.getUserView(), R.id.rl_home_page_user);
+        View rlHeader = ViewUtils.findView(ctlHomePage.getUserView(), R.id.rl_home_page_user);
         adjustTopMargin(rlHeader);
 
         // 顶部栏的标题

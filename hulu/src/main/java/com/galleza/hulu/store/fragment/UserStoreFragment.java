@@ -238,8 +238,8 @@ public class UserStoreFragment extends BaseFragment implements
         // The header may collapse or expand only when the current tab's scrollable view is at its
         // top. Every tab must be a ScrollAbleFragment.
         return ScrollUtils.isTop(
-                ((ScrollAbleFragment) pagerAdapter.fragments
-                        .get(viewPager.getCurrentItem())).getScrollableView()
+                pagerAdapter.fragments
+                        .get(viewPager.getCurrentItem()).getScrollableView()
         );
     }
 
