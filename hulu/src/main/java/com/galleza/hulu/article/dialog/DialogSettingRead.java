@@ -28,8 +28,7 @@ public class DialogSettingRead extends BaseNiceDialog implements View.OnClickLis
      * Takes no arguments. All state is read from and written to the host ReadActivity.
      */
     public static DialogSettingRead newInstance() {
-        DialogSettingRead dialog = new DialogSettingRead();
-        return dialog;
+        return new DialogSettingRead();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class DialogCommon extends BaseNiceDialog implements View.OnClickListener
     private DialogSimpleListener listener;
 
     public static DialogCommon newInstance() {
-        DialogCommon dialog = new DialogCommon();
-        return dialog;
+        return new DialogCommon();
     }
 
     @Override

@@ -19,8 +19,7 @@ import com.galleza.hulu.login.LoginHelper;
 public class OfflineNiceDialog extends BaseNiceDialog {
 
     public static OfflineNiceDialog newInstance() {
-        OfflineNiceDialog dialog = new OfflineNiceDialog();
-        return dialog;
+        return new OfflineNiceDialog();
     }
 
 

@@ -412,8 +412,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     public List<MembershipCard> extractServices(HLResponse<Services> hlResponse) throws Exception {
-                        List<MembershipCard> data = hlResponse.result.getServices();
-                        return data;
+                        return hlResponse.result.getServices();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,8 +28,7 @@ public class JustifyText extends WXText {
 
     @Override
     protected JustifyTextView initComponentHostView(Context context) {
-        JustifyTextView textView = new JustifyTextView(context);
-        return textView;
+        return new JustifyTextView(context);
     }
 
     @Override

@@ -185,8 +185,7 @@ public class PlayerService extends Service {
     private PendingIntent servicePendingIntent(String action) {
         Intent intent = new Intent(this, PlayerService.class);
         intent.setAction(action);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getService(this, 0, intent, 0);
     }
 
     private PendingIntent activityPendingIntent(String action) {
@@ -194,8 +193,7 @@ public class PlayerService extends Service {
         // Implicit intents for activities resolve only against filters that declare the DEFAULT
         // category.
         intent.addCategory("android.intent.category.DEFAULT");
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 0, intent, 0);
     }
 
     @Override
