@@ -125,13 +125,13 @@ public class DialogCatalog extends BaseNiceDialog implements View.OnClickListene
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (view.getId()) {
             // indexOf matches with equals(). If one article appears twice, its first position in
             // articles is used.
             case R.id.item_catalog:
                 // map the position in the (possibly reversed) display list back to the original order
-                activity.changePage(articles.indexOf(displayList.get(i)));
+                activity.changePage(articles.indexOf(displayList.get(position)));
                 dismiss();
                 break;
         }

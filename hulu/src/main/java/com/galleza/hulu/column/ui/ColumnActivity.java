@@ -271,13 +271,13 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
 
         pvColumn.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                Object object = adapter.getItem(i);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Object object = adapter.getItem(position);
                 if(object != null){
                     if (object instanceof SimpleItem) {
                         SimpleItem simpleItem = (SimpleItem) object;
                         // The article screen receives all cached articles and the tapped index.
-                        ArticleActivity.start(ColumnActivity.this, articleItems, i);
+                        ArticleActivity.start(ColumnActivity.this, articleItems, position);
                     } else if (object instanceof ColumnAudio) {
                         ColumnAudio columnAudio = (ColumnAudio) object;
 
@@ -288,7 +288,7 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
                             boolean isSelect = !columnAudio.isSelect();
                             columnAudio.setSelect(isSelect);
                             // +1 去除 header
-                            columnAdapter.notifyItemChanged(i + 1);
+                            columnAdapter.notifyItemChanged(position + 1);
 
                             if (selectedAudios == null) {
                                 selectedAudios = new ArrayList<>();
@@ -306,7 +306,7 @@ public class ColumnActivity extends BaseActivity implements BaseQuickAdapter.Req
                         } else {
                             // Playback gets the whole cached audio list with the tapped index as
                             // the start.
-                            AudioPlayerManager.getInstance().setPlayList(audioItems, i);
+                            AudioPlayerManager.getInstance().setPlayList(audioItems, position);
                             AudioPlayerActivity.start(ColumnActivity.this, true);
                         }
                     }
