@@ -143,7 +143,7 @@ public class StoreListFragment extends BaseFragment
                 .tag(StoreListFragment.TAG)
                 .callback(new ListResponseCallback<SimplePublisher>(SimplePublisher.class) {
                     @Override
-                    public void onSuccess(List<SimplePublisher> list, int i) {
+                    public void onSuccess(List<SimplePublisher> list, int total) {
                         // A null list stops the spinner, or ends load-more for an append;
                         // loadedCount and the list stay as they were.
                         if (list == null) {
@@ -157,7 +157,7 @@ public class StoreListFragment extends BaseFragment
                             return;
                         }
 
-                        StoreListFragment.totalCount = i;
+                        StoreListFragment.totalCount = total;
                         if (page == 0) {
                             swipeRefreshLayout.setRefreshing(false);
                             adapter.setNewData(list);
