@@ -523,9 +523,9 @@ public class MagazineActivity extends BaseActivity implements View.OnClickListen
     /**
      * The selected state and the label are always set together so they stay in step.
      */
-    private void setSubscribed(boolean b) {
-        subscribeView.setSelected(b);
-        if (b) {
+    private void setSubscribed(boolean subscribed) {
+        subscribeView.setSelected(subscribed);
+        if (subscribed) {
             subscribeView.setText("已订阅");
         } else {
             subscribeView.setText("订阅");
