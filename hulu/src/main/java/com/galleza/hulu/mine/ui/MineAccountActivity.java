@@ -96,23 +96,23 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
   @OnClick({R.id.item_account_recharge_record, R.id.item_account_consume_record,
       R.id.btn_account_recharge})
   public void onClick(View v) {
-    int i = v.getId();
+    int viewId = v.getId();
     //充值记录
     //消费记录
     //充值
-    if (i == R.id.item_account_recharge_record) {
+    if (viewId == R.id.item_account_recharge_record) {
       if (UserManager.getInstance().checkLogin(this)) {
         // 1 opens the recharge record and 2 the consumption record in the same
         // PayBuyRecordActivity.
         PayBuyRecordActivity.start(this, 1);
       }
 
-    } else if (i == R.id.item_account_consume_record) {
+    } else if (viewId == R.id.item_account_consume_record) {
       if (UserManager.getInstance().checkLogin(this)) {
         PayBuyRecordActivity.start(this, 2);
       }
 
-    } else if (i == R.id.btn_account_recharge) {
+    } else if (viewId == R.id.btn_account_recharge) {
       if (UserManager.getInstance().checkLogin(this)) {
         // The activity passes itself as the dialog's listener; payResult is its PayView callback.
         DialogRecharge.newInstance().setListener(MineAccountActivity.this).setDimAmount(0.3f).setOutCancel(true).show(getSupportFragmentManager());
