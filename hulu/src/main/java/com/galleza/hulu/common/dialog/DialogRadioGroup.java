@@ -125,9 +125,9 @@ public class DialogRadioGroup extends BaseNiceDialog implements View.OnClickList
     private void loadCategories() {
         categoryRepository.loadCategories(new DataCallback() {
             @Override
-            public void onFailure(int i, String e) {
+            public void onFailure(int errCode, String errMsg) {
                 // The failure is reported to the user.
-                ToastUtils.show(TextUtils.isEmpty(e) ? "小站类别加载失败" : e);
+                ToastUtils.show(TextUtils.isEmpty(errMsg) ? "小站类别加载失败" : errMsg);
             }
 
             @Override
