@@ -201,7 +201,7 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
         // page holds PAGE_SIZE items.
         ApiRequest.getLikeList(3, offset, PAGE_SIZE, new RequestCallback<List<SimpleLike>>() {
             @Override
-            public void onSuccess(List<SimpleLike> obj, int total) {
+            public void onSuccess(List<SimpleLike> likes, int total) {
                 totalCount = total;
 
                 if (refresh) {//刷新
@@ -210,7 +210,7 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
 
                     // A null or empty first page clears old items and shows the no-data hint as
                     // the empty view.
-                    if (obj == null || obj.size() == 0) {
+                    if (likes == null || likes.size() == 0) {
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
 
@@ -218,15 +218,15 @@ public class MyLikeSentenceFragment extends BaseFragment implements SwipeRefresh
                         adapter.isUseEmpty(true);
                     } else {
                         /** 重置列表数据 */
-                        adapter.setNewData(obj);
+                        adapter.setNewData(likes);
 
                         // After a refresh the count restarts from the first page only.
-                        loadedCount = obj.size();
+                        loadedCount = likes.size();
                     }
                 } else {//加载更多
                     /** 添加数据 */
-                    adapter.addData(obj);
-                    loadedCount = loadedCount + obj.size();
+                    adapter.addData(likes);
+                    loadedCount = loadedCount + likes.size();
 
                     /** 加载更多完成 */
                     adapter.loadMoreComplete();
