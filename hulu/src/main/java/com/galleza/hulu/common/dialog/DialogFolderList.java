@@ -182,10 +182,10 @@ public class DialogFolderList extends BaseNiceDialog implements View.OnClickList
         ArticleApi.moveArticle(fromFolderId, toFolderId, resourceId, articleId, articleCoverImage, new ApiCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String message) {
 
                 // The server's response string is shown as is.
-                ToastHelper.showMessage(activity, s);
+                ToastHelper.showMessage(activity, message);
                 // Only a FolderActivity host is told to drop the article from the source folder.
                 // Other hosts only see the message.
                 if (activity instanceof FolderActivity) {
