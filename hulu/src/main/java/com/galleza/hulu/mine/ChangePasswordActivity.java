@@ -75,8 +75,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        oldPasswordFilled = aBoolean;
+                    public void accept(Boolean filled) throws Exception {
+                        oldPasswordFilled = filled;
                         updateSubmitEnabled();
                     }
                 });
@@ -89,8 +89,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        newPasswordFilled = aBoolean;
+                    public void accept(Boolean filled) throws Exception {
+                        newPasswordFilled = filled;
                         updateSubmitEnabled();
                     }
                 });
@@ -103,8 +103,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        newPasswordAgainFilled = aBoolean;
+                    public void accept(Boolean filled) throws Exception {
+                        newPasswordAgainFilled = filled;
                         updateSubmitEnabled();
                     }
                 });

@@ -65,8 +65,8 @@ public class MembershipCardActivity extends BaseActivity implements View.OnClick
                 })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        btnMembershipCardSubmit.setClickStatus(aBoolean);
+                    public void accept(Boolean filled) throws Exception {
+                        btnMembershipCardSubmit.setClickStatus(filled);
                     }
                 });
 
