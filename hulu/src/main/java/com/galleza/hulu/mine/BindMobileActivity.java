@@ -125,8 +125,8 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
       }
     }).subscribe(new Consumer<Boolean>() {
       @Override
-      public void accept(@NonNull Boolean aBoolean) throws Exception {
-        codeValid=aBoolean;
+      public void accept(@NonNull Boolean valid) throws Exception {
+        codeValid=valid;
         updateSubmitButton();
       }
     });
@@ -138,8 +138,8 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
       }
     }).subscribe(new Consumer<Boolean>() {
       @Override
-      public void accept(@NonNull Boolean aBoolean) throws Exception {
-        pwdValid=aBoolean;
+      public void accept(@NonNull Boolean valid) throws Exception {
+        pwdValid=valid;
         updateSubmitButton();
       }
     });
