@@ -251,22 +251,22 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance weexSDKInstance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance weexSDKInstance, int width, int height) {
         Log.d("weex--", "onRenderSuccess");
         ptrLayout.refreshComplete();
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance weexSDKInstance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance weexSDKInstance, int width, int height) {
         Log.d("weex--", "onRefreshSuccess");
     }
 
     @Override
-    public void onException(WXSDKInstance weexSDKInstance, String s, String s1) {
+    public void onException(WXSDKInstance weexSDKInstance, String errCode, String msg) {
         // The error hint appears only if nothing has rendered yet. A page that is already showing
         // stays visible.
         ptrLayout.refreshComplete();
-        Log.d("weex--", "onException" + s1);
+        Log.d("weex--", "onException" + msg);
         showErrorHint();
     }
 
