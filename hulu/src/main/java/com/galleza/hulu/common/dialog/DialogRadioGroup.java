@@ -131,10 +131,10 @@ public class DialogRadioGroup extends BaseNiceDialog implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(Object data) {
                 // Any result that is not a List is ignored.
-                if (t instanceof List) {
-                    adapter.setNewData((List<Category>) t);
+                if (data instanceof List) {
+                    adapter.setNewData((List<Category>) data);
                 }
             }
         });
