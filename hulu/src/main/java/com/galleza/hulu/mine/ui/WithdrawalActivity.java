@@ -73,8 +73,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             // deleted and becomes "12.34".
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                int indexOfDot = str.indexOf(".");
+                String text = s.toString();
+                int indexOfDot = text.indexOf(".");
                 // Text with no dot is left alone; a dot in first place is trimmed too, so ".123"
                 // becomes ".12".
                 if (indexOfDot < 0) {
@@ -83,7 +83,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                 // Only one character is deleted per pass. The delete fires this watcher again, so
                 // a pasted "1.2345" becomes "1.235" and then "1.23".
-                if (str.length() - indexOfDot - 1 > 2) {
+                if (text.length() - indexOfDot - 1 > 2) {
                     s.delete(indexOfDot + 3, indexOfDot + 4);
                 }
             }
