@@ -213,7 +213,7 @@ public class MagazineActivity extends BaseActivity implements View.OnClickListen
                 if (info == null) {
                     ToastUtils.show("书刊加载中");
                 } else {
-                    MagazineListItem collectionListBaseItem = (MagazineListItem) MagazineActivity.this.adapter.getData().get(position);
+                    MagazineListItem collectionListBaseItem = MagazineActivity.this.adapter.getData().get(position);
                     if (!collectionListBaseItem.isHeader) {
                         presenter.showArticleMenu(collectionListBaseItem.t);
                     }
@@ -523,9 +523,9 @@ public class MagazineActivity extends BaseActivity implements View.OnClickListen
     /**
      * The selected state and the label are always set together so they stay in step.
      */
-    private void setSubscribed(boolean b) {
-        subscribeView.setSelected(b);
-        if (b) {
+    private void setSubscribed(boolean subscribed) {
+        subscribeView.setSelected(subscribed);
+        if (subscribed) {
             subscribeView.setText("已订阅");
         } else {
             subscribeView.setText("订阅");
