@@ -48,12 +48,12 @@ public class BaseActivity extends SwipeBackActivity {
 		return this.isShow;
 	}
 
-	public void setIsShow(boolean paramBoolean) {
-		this.isShow = paramBoolean;
+	public void setIsShow(boolean isShow) {
+		this.isShow = isShow;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.localBroadcastManager = LocalBroadcastManager.getInstance(MyApp.getInstance());
 		this.intentFilter = new IntentFilter();
 		this.intentFilter.addAction("com.galleza.dy.lydingyue.activity.LOGOUT_BROADCAST");
@@ -71,8 +71,8 @@ public class BaseActivity extends SwipeBackActivity {
 
 	private boolean canExit = false;
 
-	public void setCanExit(boolean paramBoolean) {
-		this.canExit = paramBoolean;
+	public void setCanExit(boolean canExit) {
+		this.canExit = canExit;
 	}
 
 	protected void onDestroy() {
@@ -96,18 +96,18 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	class LogoutReceiver extends BroadcastReceiver {
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			BaseActivity.this.logout();
 		}
 	}
 
-	protected void showToast(int paramInt) {
+	protected void showToast(int resId) {
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, paramInt, 0).show();
+		Toast.makeText(this, resId, 0).show();
 	}
 
-	protected void showToast(String paramString) {
-		Toast.makeText(this, paramString, 0).show();
+	protected void showToast(String text) {
+		Toast.makeText(this, text, 0).show();
 	}
 
 	protected void setSwipeBack() {
@@ -115,40 +115,40 @@ public class BaseActivity extends SwipeBackActivity {
 		setSwipeBack(1);
 	}
 
-	protected void setSwipeBack(int paramInt) {
-		this.mSwipeBackLayout.setEdgeTrackingEnabled(paramInt);
+	protected void setSwipeBack(int edgeFlags) {
+		this.mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlags);
 		this.mSwipeBackLayout.a(new SwipeBackListener(this));
 	}
 
-	private void vibrate(long paramLong) {
+	private void vibrate(long durationMillis) {
 		((Vibrator) getSystemService("vibrator")).vibrate(new long[] {
-				0L, paramLong }, -1);
+				0L, durationMillis }, -1);
 	}
 
-	public void showYesToast(Context paramContext, String paramString) {
-		ToastHelper.show(paramContext, paramString, R.drawable.icon_yes);
+	public void showYesToast(Context context, String text) {
+		ToastHelper.show(context, text, R.drawable.icon_yes);
 	}
 
-	public void showNoToast(Context paramContext, String paramString) {
-		ToastHelper.show(paramContext, paramString, R.drawable.icon_no);
+	public void showNoToast(Context context, String text) {
+		ToastHelper.show(context, text, R.drawable.icon_no);
 	}
 
 	public void cratorLoginAlert() {
-		MyAlertDialog.Builder localBuilder = new MyAlertDialog.Builder(this);
-		localBuilder.setRightButton("登录", new LoginRedirectClickListener(this));
-		localBuilder.setMessage("您还没有登录，需要登录后完成订购");
-		localBuilder.create().show();
+		MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
+		builder.setRightButton("登录", new LoginRedirectClickListener(this));
+		builder.setMessage("您还没有登录，需要登录后完成订购");
+		builder.create().show();
 	}
 
 	public void cratorOnlyLoginAlert() {
 		// The dialog is built once and reused, and the isShowing check stops repeated calls from
 		// showing it again while it is visible.
 		if (this.loginAlertDialog == null) {
-			MyAlertDialog.Builder localBuilder = new MyAlertDialog.Builder(this);
-			localBuilder.setRightButton("登录", new LoginRedirectAfterDismissListener(this));
-			localBuilder.setLeftButton("取消", new DismissClickListener(this));
-			localBuilder.setMessage(R.string.login_alert);
-			this.loginAlertDialog = localBuilder.create();
+			MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
+			builder.setRightButton("登录", new LoginRedirectAfterDismissListener(this));
+			builder.setLeftButton("取消", new DismissClickListener(this));
+			builder.setMessage(R.string.login_alert);
+			this.loginAlertDialog = builder.create();
 		}
 		if (!this.loginAlertDialog.isShowing())
 			this.loginAlertDialog.show();
@@ -206,19 +206,19 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	private boolean isFirstStart() {
-		String str1 = getSharedPreferences("isFirstStart", 0).getString(
+		String savedVersionName = getSharedPreferences("isFirstStart", 0).getString(
 				"value", "");
-		String str2 = AppUtils.getVersionName();
-		if (!str1.equals(str2)) {
+		String versionName = AppUtils.getVersionName();
+		if (!savedVersionName.equals(versionName)) {
 			getSharedPreferences("isFirstStart", 0).edit()
-					.putString("value", str2).commit();
+					.putString("value", versionName).commit();
 			AppState.isForeground = true;
 			return true;
 		}
 		return false;
 	}
 
-	public void close(View paramView) {
+	public void close(View view) {
 		finish();
 	}
 
@@ -230,15 +230,15 @@ public class BaseActivity extends SwipeBackActivity {
 	 * Returns true when there is no exception; otherwise it shows the exception message and
 	 * returns false.
 	 */
-	public boolean filterException(Exception paramException) {
-		if (paramException != null) {
-			toast(paramException.getMessage());
+	public boolean filterException(Exception exception) {
+		if (exception != null) {
+			toast(exception.getMessage());
 			return false;
 		}
 		return true;
 	}
 
-	public void toast(String paramString) {
-		Toast.makeText(this, paramString, 0).show();
+	public void toast(String text) {
+		Toast.makeText(this, text, 0).show();
 	}
 }
