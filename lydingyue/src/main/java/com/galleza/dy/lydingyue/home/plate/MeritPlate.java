@@ -67,7 +67,7 @@ public class MeritPlate extends BasePlate implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Clicks before any article has loaded do nothing.
         if (loader.getItems().size() > 0) {
             ArticleLauncher.startArticleById(context, true, ((ArticleItem) loader.getItems()

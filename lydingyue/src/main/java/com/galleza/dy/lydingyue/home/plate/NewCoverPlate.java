@@ -68,7 +68,7 @@ public class NewCoverPlate extends BasePlate implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (loader.getItems().size() > 0) {
             // Opens with the whole first cover object; clicks do nothing until one has loaded.
             ChooseActivity.startWithCover(context, (ChooseCover) loader.getItems().get(0));
