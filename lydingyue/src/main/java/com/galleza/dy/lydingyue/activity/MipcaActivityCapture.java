@@ -129,10 +129,10 @@ public class MipcaActivityCapture extends BaseActivity implements
     }
 
     // 处理二维码结果
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = obj.getText();
+        String resultString = result.getText();
         // An empty result shows a toast; any other text goes to qrEngine.getAuthTokenURL.
         if (resultString.equals("")) {
             Toast.makeText(MipcaActivityCapture.this, "Scan failed!",
