@@ -141,7 +141,7 @@ public class MagazineChoosePlate extends BasePlate implements
                     int index = 0;
                     for (int i = 0; i < PAGE_SIZE && i < bookLoader.getItems().size(); i++) {
                         index = (start + i) % bookLoader.getItems().size();
-                        BookInfo info = (BookInfo) bookLoader.getItems().get(index);
+                        BookInfo info = bookLoader.getItems().get(index);
                         items.add(info);
                     }
                     if (adapter == null) {

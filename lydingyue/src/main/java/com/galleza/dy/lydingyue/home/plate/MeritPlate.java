@@ -70,8 +70,8 @@ public class MeritPlate extends BasePlate implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks before any article has loaded do nothing.
         if (loader.getItems().size() > 0) {
-            ArticleLauncher.startArticleById(context, true, ((ArticleItem) loader.getItems()
-                    .get(0)).getArticleId(), "");
+            ArticleLauncher.startArticleById(context, true, loader.getItems()
+                    .get(0).getArticleId(), "");
         }
     }
 
@@ -107,7 +107,7 @@ public class MeritPlate extends BasePlate implements View.OnClickListener {
             if(loader.getItems().size()>0){
                  // Only item 0 is shown. The source line is "来源" plus the resource name, and it is
                  // cleared when the name is null or empty.
-                 ArticleItem info = (ArticleItem) loader.getItems().get(0);
+                 ArticleItem info = loader.getItems().get(0);
                    nameView.setText(info.a());
                    summaryView.setText(info.getSummaryText());
                    if (!TextUtils.isEmpty(info.getResourceName())) {

@@ -71,7 +71,7 @@ public class NewCoverPlate extends BasePlate implements View.OnClickListener {
     public void onClick(View view) {
         if (loader.getItems().size() > 0) {
             // Opens with the whole first cover object; clicks do nothing until one has loaded.
-            ChooseActivity.startWithCover(context, (ChooseCover) loader.getItems().get(0));
+            ChooseActivity.startWithCover(context, loader.getItems().get(0));
         }
     }
 
@@ -105,7 +105,7 @@ public class NewCoverPlate extends BasePlate implements View.OnClickListener {
     final void bindData() {
         if (loader != null && rootView != null) {
             if (loader.getItems().size() > 0) {
-                ChooseCover item = (ChooseCover) loader.getItems().get(0);
+                ChooseCover item = loader.getItems().get(0);
                 // The small cover is requested at 656x358.
                 ImageLoaderUtil.displayImage(item.getSmallCoverImage(),
                         new ImageSize(656, 358), 0, coverImage);

@@ -78,10 +78,10 @@ public class VersePlate extends BasePlate implements View.OnClickListener {
         switch (v.getId()) {
             default:
                 // Both branches pass the first loaded item.
-                VerseActivity.startWithVerse(context, (ArticleItem) verseLoader.getItems().get(0));
+                VerseActivity.startWithVerse(context, verseLoader.getItems().get(0));
                 break;
             case R.id.btn_home_verse_part_share:
-                VerseShareActivity.start(context, (ArticleItem) verseLoader.getItems().get(0));
+                VerseShareActivity.start(context, verseLoader.getItems().get(0));
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class VersePlate extends BasePlate implements View.OnClickListener {
     final void bindData() {
         // Nothing is bound before the view exists or while the list is empty.
         if (verseLoader != null && rootView != null && verseLoader.getItems().size() > 0) {
-            ArticleItem ai = (ArticleItem) verseLoader.getItems().get(0);
+            ArticleItem ai = verseLoader.getItems().get(0);
             summaryView.setText(ai.getSummaryText());
             // A null or empty source name clears the label, so an earlier source does not linger.
             if (!TextUtils.isEmpty(ai.getResourceName())) {
