@@ -26,7 +26,7 @@ class CoverItemClickListener implements AdapterView.OnItemClickListener {
 			index = position - 1;
 		}
 		if (index >= 0) {
-			ArticleProfile article = (ArticleProfile) cover.getArticles().get(index);
+			ArticleProfile article = cover.getArticles().get(index);
 			ArticleLauncher.startArticleFromProfile(adapter.activity, article, cover.getResourceLogo());
 		}
 	}

@@ -114,7 +114,7 @@ public class ChooseActivity extends FragmentActivity {
         if (oneMode) {
             position = 1;
         }
-        List<ChooseCover> loaded = (List<ChooseCover>) loader.getItems();
+        List<ChooseCover> loaded = loader.getItems();
         for (; position < loaded.size(); ++position) {
             covers.add(loaded.get(position));
         }

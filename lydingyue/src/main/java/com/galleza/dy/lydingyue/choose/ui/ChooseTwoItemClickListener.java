@@ -17,7 +17,7 @@ class ChooseTwoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the description header, so position 3 opens the article at index 2.
         if (position - 1 >= 0) {
-            ArticleProfile info = (ArticleProfile) fragment.cover.getArticles().get(position - 1);
+            ArticleProfile info = fragment.cover.getArticles().get(position - 1);
             ArticleLauncher.startArticleFromProfile(fragment.getActivity(), info, fragment.cover.getResourceLogo());
         }
     }
