@@ -14,7 +14,6 @@ import com.galleza.dy.lydingyue.social.api.ShareListRequest;
 import com.galleza.dy.lydingyue.social.event.EventListener;
 import com.galleza.dy.lydingyue.social.event.GlobalEventDispatcher;
 import com.galleza.dy.lydingyue.social.modal.MinUser;
-import com.galleza.dy.lydingyue.social.modal.ShareListItem;
 import com.galleza.dy.lydingyue.util.DebugLog;
 import com.galleza.dy.lydingyue.view.MySwipeRefreshLayout;
 import com.galleza.dy.lydingyue.view.mylistview.MyListView;
@@ -152,7 +151,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onLoadMore() {
-        this.shareListLoader.loadWithId(this.user != null ? this.user.getUserID() : null, "up", ((ShareListItem) shareListLoader.getItems().get(shareListLoader.getItems().size() - 1)).getId());
+        this.shareListLoader.loadWithId(this.user != null ? this.user.getUserID() : null, "up", shareListLoader.getItems().get(shareListLoader.getItems().size() - 1).getId());
     }
 
     @Override
@@ -160,7 +159,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (this.shareListLoader.getItems() == null || this.shareListLoader.getItems().size() == 0) {
             this.shareListLoader.loadWithId(this.user != null ? this.user.getUserID() : null, "down", "");
         } else {
-            this.shareListLoader.loadWithId(this.user != null ? this.user.getUserID() : null, "down", ((ShareListItem) shareListLoader.getItems().get(0)).getId());
+            this.shareListLoader.loadWithId(this.user != null ? this.user.getUserID() : null, "down", shareListLoader.getItems().get(0).getId());
         }
     }
 }
