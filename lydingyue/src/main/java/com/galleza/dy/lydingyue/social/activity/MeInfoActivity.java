@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.adapter.TakeMagazineAdapter;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.common.SharedPrefHelper;
-import com.galleza.dy.lydingyue.modal.MagazineGroup;
 import com.galleza.dy.lydingyue.modal.TakeMagazine;
 import com.galleza.dy.lydingyue.social.adapter.FssExpandableAdapter;
 import com.galleza.dy.lydingyue.social.api.HomeGroupsRequest;
@@ -129,8 +127,8 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
         // screen is shown.
         GlobalEventDispatcher.getInstance().addListener(this);
         listView = (PullToZoomExpandableListViewEx) findViewById(R.id.me_info_listview);
-        ((ExpandableListView) listView.getPullRootView()).setGroupIndicator(null);
-        ((ExpandableListView) listView.getPullRootView()).setSelector(R.color.transparent);
+        listView.getPullRootView().setGroupIndicator(null);
+        listView.getPullRootView().setSelector(R.color.transparent);
         listView.setOnItemClickListener(new MeInfoItemClickListener(this));
         titleBarBg = findViewById(R.id.me_info_bar_bg);
         progressBar = findViewById(R.id.me_info_progressbar);
@@ -279,7 +277,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
             groupTitles.add(1, "收藏的文集");
             groupItems.add(1, favoritesLoader.getItems());
         }
-        ((ExpandableListView) listView.getPullRootView()).expandGroup(0);
+        listView.getPullRootView().expandGroup(0);
         if (followLoader == null || followLoader.minUser != user) {
             followLoader = UserProfileRequest.of(user);
             followLoader.setListener(new FollowLoadListener(this));
@@ -307,7 +305,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
             // removed.
             infoReady = true;
             if (mkhChooseView != null) {
-                ((ExpandableListView) listView.getPullRootView()).removeHeaderView(mkhChooseView);
+                listView.getPullRootView().removeHeaderView(mkhChooseView);
                 mkhChooseView = null;
             }
         }
@@ -441,7 +439,7 @@ public class MeInfoActivity extends BaseActivity implements PullToZoomExpandable
         if (mkhLoader == null || mkhLoader.getItems().size() == 0 || mkhLoader.getItems().get(0) == null) return;
         Intent intent = new Intent(this, MagazineListActivity.class);
         intent.putExtra("title", "书刊推荐");
-        intent.putExtra("GroupID", ((MagazineGroup) mkhLoader.getItems().get(0)).getGroupID());
+        intent.putExtra("GroupID", mkhLoader.getItems().get(0).getGroupID());
         intent.putExtra("from", 1);
         startActivity(intent);
     }

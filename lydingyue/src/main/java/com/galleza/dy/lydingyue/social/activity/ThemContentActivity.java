@@ -15,7 +15,6 @@ import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.activity.BaseActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.adapter.TakeMagazineAdapter;
-import com.galleza.dy.lydingyue.modal.MagazineGroup;
 import com.galleza.dy.lydingyue.modal.TakeMagazine;
 import com.galleza.dy.lydingyue.social.adapter.ArticleAdapter;
 import com.galleza.dy.lydingyue.social.adapter.RelatedAdapter;
@@ -234,7 +233,7 @@ public class ThemContentActivity extends BaseActivity implements SwipeRefreshLay
         Intent intent = new Intent(this,
                 MagazineListActivity.class);
         intent.putExtra("title", magazineTitle);
-        intent.putExtra("GroupID", ((MagazineGroup) groupEngine.getItems().get(0)).getGroupID());
+        intent.putExtra("GroupID", groupEngine.getItems().get(0).getGroupID());
         intent.putExtra("from", 1);
         startActivity(intent);
     }
