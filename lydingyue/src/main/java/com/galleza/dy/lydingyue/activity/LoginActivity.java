@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
                 if (((String) jsonObject.get("Code")).equals("0000")) {
                     DebugLog.debugLog("注册", "注册成功" + (String) jsonObject.get("AuthCode"));
-                    userManager.getUser().setUser((JSONObject) jsonObject);
+                    userManager.getUser().setUser(jsonObject);
                     userManager.saveLogin();
                     ImModule.getInstance().imLogin(MyApp.getInstance(), userManager.getUser().getUserID(), null, null);
                     Toast.makeText(MyApp.getInstance(), "注册成功", Toast.LENGTH_SHORT).show();
