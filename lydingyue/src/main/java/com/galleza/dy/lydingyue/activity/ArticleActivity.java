@@ -243,7 +243,7 @@ public class ArticleActivity extends BaseActivity {
         thirdPartyLogin = new SocialShareHandler(this);
 
         backButton = (ImageView) findViewById(R.id.article_black);
-        collectButton = (View) findViewById(R.id.article_collect);
+        collectButton = findViewById(R.id.article_collect);
         moreButton = findViewById(R.id.article_more);
         wechatShareButton = findViewById(R.id.article_share_wx);
         momentsShareButton = findViewById(R.id.article_share_moments);

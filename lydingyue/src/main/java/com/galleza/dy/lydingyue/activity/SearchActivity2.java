@@ -121,13 +121,13 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 		super.onCreate(savedInstanceState);
 		this.setSwipeBack();
 		setContentView(R.layout.activity_search);
-		backButton = (View) this.findViewById(R.id.search_back);
+		backButton = this.findViewById(R.id.search_back);
 		searchInput = (EditText) this.findViewById(R.id.edit_search);
-		scanButton = (View) this.findViewById(R.id.search_scan);
+		scanButton = this.findViewById(R.id.search_scan);
 		historyListView = (ListView) this.findViewById(R.id.search_history);
-		searchStartView = (View) this.findViewById(R.id.search_start);
-		historyContainer = (View) this.findViewById(R.id.search_history_view);
-		hotWordsView = (View) this.findViewById(R.id.search_hot);
+		searchStartView = this.findViewById(R.id.search_start);
+		historyContainer = this.findViewById(R.id.search_history_view);
+		hotWordsView = this.findViewById(R.id.search_hot);
 		moreHistoryView = (TextView) this.findViewById(R.id.history_more);
 		hotWordsView.setVisibility(View.INVISIBLE);
 		/* Category Items */ categoryItems = new ArrayList<TextView>();
@@ -391,7 +391,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			String history = (String) getItem(position);
+			String history = getItem(position);
 			if (convertView == null) {
 				convertView = LayoutInflater.from(getContext()).inflate(
 						layoutId, null);
