@@ -102,12 +102,11 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	protected void showToast(int resId) {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, resId, 0).show();
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void showToast(String text) {
-		Toast.makeText(this, text, 0).show();
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void setSwipeBack() {
@@ -239,6 +238,6 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	public void toast(String text) {
-		Toast.makeText(this, text, 0).show();
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 }

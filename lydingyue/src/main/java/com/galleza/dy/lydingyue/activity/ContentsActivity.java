@@ -83,7 +83,7 @@ public class ContentsActivity extends BaseActivity implements
 	 */
 	public static void start(Context context, Magazine magazine) {
 		if (magazine == null || TextUtils.isEmpty(magazine.getResourceID())) {
-			Toast.makeText(context, "参数错误!", 0).show();
+			Toast.makeText(context, "参数错误!", Toast.LENGTH_SHORT).show();
 		} else if (magazine.getResourceType() == 2) {
 			BookMainActivity.start(context, magazine);
 		} else {
