@@ -205,11 +205,11 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	private boolean isFirstStart() {
-		String savedVersionName = getSharedPreferences("isFirstStart", 0).getString(
+		String savedVersionName = getSharedPreferences("isFirstStart", Context.MODE_PRIVATE).getString(
 				"value", "");
 		String versionName = AppUtils.getVersionName();
 		if (!savedVersionName.equals(versionName)) {
-			getSharedPreferences("isFirstStart", 0).edit()
+			getSharedPreferences("isFirstStart", Context.MODE_PRIVATE).edit()
 					.putString("value", versionName).commit();
 			AppState.isForeground = true;
 			return true;

@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galleza.dy.lydingyue.util.MyApp;
@@ -18,7 +19,7 @@ public class SimplePrefs {
     private SharedPreferences prefs;
 
     private SimplePrefs() {
-        prefs = MyApp.getInstance().getSharedPreferences("simple", 0);
+        prefs = MyApp.getInstance().getSharedPreferences("simple", Context.MODE_PRIVATE);
     }
 
     public static SimplePrefs getInstance() {

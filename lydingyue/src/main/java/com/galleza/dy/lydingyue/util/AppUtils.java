@@ -232,13 +232,13 @@ public class AppUtils {
 		boolean match = false;
 		MyApp app = MyApp.getInstance();
 		String preferenceName = "isFeedBack";
-		String saveVersion = app.getSharedPreferences(preferenceName, 0).getString("value", "");
+		String saveVersion = app.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).getString("value", "");
 		String appVersion = getVersionName();
 		if (saveVersion.equals(appVersion)) {
 			match = true;
 		} else {
 			if (save) {
-				app.getSharedPreferences(preferenceName, 0).edit().putString("value", appVersion).commit();
+				app.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit().putString("value", appVersion).commit();
 			}
 		}
 		return match;
