@@ -110,8 +110,7 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	protected void setSwipeBack() {
-		// Flag 1 is the left edge in SwipeBackLayout.
-		setSwipeBack(1);
+		setSwipeBack(SwipeBackLayout.EDGE_LEFT);
 	}
 
 	protected void setSwipeBack(int edgeFlags) {
