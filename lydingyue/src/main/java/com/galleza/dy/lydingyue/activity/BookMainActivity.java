@@ -202,16 +202,16 @@ public class BookMainActivity extends BaseActivity implements PullToZoomScrollVi
 
         setSwipeBack();
         scrollView = (PullToZoomScrollViewEx) findViewById(R.id.sv_book_main);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenWidth = displayMetrics.widthPixels;
         // Header is full screen width and 238dp tall.
-        android.widget.LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
-                mScreenWidth, AppUtils.dpToPx(238));
-        scrollView.setHeaderLayoutParams(localObject);
-        View localView1 = LayoutInflater.from(this).inflate(
+        android.widget.LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(
+                screenWidth, AppUtils.dpToPx(238));
+        scrollView.setHeaderLayoutParams(headerLayoutParams);
+        View contentView = LayoutInflater.from(this).inflate(
                 R.layout.book_profile_content_view, null, false);
-        scrollView.setScrollContentView(localView1);
+        scrollView.setScrollContentView(contentView);
 
         bookModal = new BookModal(magazine);
 
