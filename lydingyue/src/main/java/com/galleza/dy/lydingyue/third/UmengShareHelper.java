@@ -108,7 +108,6 @@ public class UmengShareHelper{
         matrix.postScale(scaleX, scaleY);
         // The matrix is applied over the whole source with filtering, yielding a bitmap of the
         // requested size.
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, (int)ow, (int)oh, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, (int)ow, (int)oh, matrix, true);
     }
 }

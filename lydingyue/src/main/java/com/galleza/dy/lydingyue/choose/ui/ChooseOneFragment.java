@@ -33,8 +33,7 @@ public class ChooseOneFragment extends Fragment {
     View.OnClickListener clickListener;
 
     public static ChooseOneFragment newInstance(ChooseCover cover) {
-        ChooseOneFragment fragment = new ChooseOneFragment(cover);
-        return fragment;
+        return new ChooseOneFragment(cover);
     }
 
     /**

@@ -23,8 +23,7 @@ public class ChooseTwoFragment extends Fragment {
     private ListView listView;
 
     public static ChooseTwoFragment newInstance(ChooseCover cover) {
-        ChooseTwoFragment fragment = new ChooseTwoFragment(cover);
-        return fragment;
+        return new ChooseTwoFragment(cover);
     }
 
     public ChooseTwoFragment(ChooseCover c) {

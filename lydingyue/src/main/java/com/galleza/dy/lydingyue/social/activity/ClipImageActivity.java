@@ -216,8 +216,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         // Returns a new bitmap. The source is not recycled here.
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
     }
 
 
