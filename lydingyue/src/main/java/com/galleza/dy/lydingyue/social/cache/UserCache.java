@@ -203,10 +203,10 @@ public class UserCache implements FinalizeListener<MinUser>
 
 
     @Override
-    public synchronized void onFinalized(MinUser obj) {
+    public synchronized void onFinalized(MinUser user) {
         // Removes the user's id when its entry has been cleared, so the next lookup creates a new instance.
-        WeakReference<MinUser> ref = usersById.get(obj.getUserID());
+        WeakReference<MinUser> ref = usersById.get(user.getUserID());
         if (ref != null && ref.get() == null)
-            usersById.remove(obj.getUserID());
+            usersById.remove(user.getUserID());
     }
 }
