@@ -27,8 +27,8 @@ public class CateEngineImpl implements CateEngine{
 	public List<Cate> findResponseToCates(String result) {
 		try {
 			JSONObject obj = new JSONObject(new String(result));
-			String string = (String)obj.get("Code");
-			if (string.equals("0000")) {
+			String code = (String)obj.get("Code");
+			if (code.equals("0000")) {
 				JSONArray jsonItemArray = (JSONArray)obj.get("Items");
 				List<Cate> cateList = new ArrayList<Cate>();
 				for (int i = 0; i < jsonItemArray.length(); i++) {
