@@ -136,13 +136,13 @@ public class OkHttpClientManager implements HttpClientManager {
 				new OkHttpCallback(this, callback));
 	}
 
-	final void sendFailedStringCallback(final String string,
+	final void sendFailedStringCallback(final String message,
 			final Exception e, final ResultCallback callback) {
-		mDelivery.post(new FailedCallbackRunnable(this, callback, string, e));
+		mDelivery.post(new FailedCallbackRunnable(this, callback, message, e));
 	}
 
-	final void sendSuccessResultCallback(final String object,
+	final void sendSuccessResultCallback(final String body,
 			final ResultCallback callback) {
-		mDelivery.post(new SuccessCallbackRunnable(this, callback, object));
+		mDelivery.post(new SuccessCallbackRunnable(this, callback, body));
 	}
 }
