@@ -187,56 +187,56 @@ public class GuideActivity extends Activity{
 		/**
 		 * 判断对象是否生成界面
 		 */
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as its key, so identity comparison is
 			// enough.
-			return arg0 == (arg1);// 两个参数相互对应
+			return view == (object);// 两个参数相互对应
 		}
 
 		/**
 		 * 这是销毁条目
 		 * 作参数object表示现在要销毁的ViewPager的某一项
 		 */
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(views.get(arg1));
+		public void destroyItem(View pager, int position, Object object) {
+			((ViewPager) pager).removeView(views.get(position));
 
 		}
 
 		/**
 		 * 生成的item
 		 */
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(views.get(arg1), 0);// 加载默认条目
-			return views.get(arg1);
+		public Object instantiateItem(View pager, int position) {
+			((ViewPager) pager).addView(views.get(position), 0);// 加载默认条目
+			return views.get(position);
 		}
 
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		public Parcelable saveState() {
 			return null;
 		}
 
-		public void startUpdate(View arg0) {
+		public void startUpdate(View pager) {
 		}
 
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View pager) {
 		}
 	}
 	
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			DebugLog.debugLog("导图", "onPageScrolled "+ arg0+ "  " + arg1+" "+arg2);
-			// arg0 is the leftmost visible page; once it is the last index, the final page fills
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			DebugLog.debugLog("导图", "onPageScrolled "+ position+ "  " + positionOffset+" "+positionOffsetPixels);
+			// position is the leftmost visible page; once it is the last index, the final page fills
 			// the screen and the guide closes.
-			if (arg0 == pages.size()-1) {
+			if (position == pages.size()-1) {
 				finish();
-			} else if (arg0 == pages.size()-2) {
+			} else if (position == pages.size()-2) {
 				// fade out the controls while scrolling towards the last page
-				float alpha = 1 - 4 * arg1;
-				pages.get(pages.size()-1).setAlpha(1-arg1);
+				float alpha = 1 - 4 * positionOffset;
+				pages.get(pages.size()-1).setAlpha(1-positionOffset);
 				// The controls reach zero alpha a quarter of the way into the swipe; offset 0.1
 				// gives 0.6.
 				nextButton.setAlpha(alpha);
@@ -246,18 +246,18 @@ public class GuideActivity extends Activity{
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The last page has no indicator, so the lit point moves only for earlier pages;
 			// currentPage records which point is lit.
-			if (arg0 < pages.size()-1) {
+			if (position < pages.size()-1) {
 				pointViews.get(currentPage).setSelected(false);
-				pointViews.get(arg0).setSelected(true);
-				currentPage = arg0;
+				pointViews.get(position).setSelected(true);
+				currentPage = position;
 			}
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}  
 		

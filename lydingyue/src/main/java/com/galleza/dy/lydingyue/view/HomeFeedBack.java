@@ -146,8 +146,8 @@ public class HomeFeedBack extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == (arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view == (object);
         }
 
         /**
@@ -167,15 +167,15 @@ public class HomeFeedBack extends FrameLayout {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
     }
 
