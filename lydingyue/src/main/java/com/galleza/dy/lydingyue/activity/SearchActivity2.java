@@ -257,7 +257,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// Guard the setText so only one search runs for a tapped hot word, and that search
 			// also records history.
 			suppressSearch = true;
@@ -529,7 +529,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] ret) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] ret) {
 
 
             // Spinner stop and page reset run for every response, even one whose token no longer
@@ -587,7 +587,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             if (category == 0){
                 magazineListView.setPullLoadEnable(false);
                 magazineListView.stopRefresh();
@@ -612,7 +612,7 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
 
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, byte[] ret) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] ret) {
             if (category == 0){
                 magazineListView.stopRefresh();
                 magazineListView.stopLoadMore();
@@ -653,8 +653,8 @@ public class SearchActivity2 extends BaseActivity implements XListView.XListView
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                Throwable error) {
 
             if (category == 0){
                 magazineListView.stopLoadMore();

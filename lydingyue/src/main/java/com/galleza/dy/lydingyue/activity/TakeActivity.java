@@ -78,7 +78,7 @@ public class TakeActivity extends BaseActivity implements OnClickListener {
 	class RecListHandler extends AsyncHttpResponseHandler{
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] data) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] data) {
 			try {
 				DebugLog.debugLog("请求", new String(data));
 				JSONObject origin = new JSONObject(new String(data));
@@ -98,8 +98,8 @@ public class TakeActivity extends BaseActivity implements OnClickListener {
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-				Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
             Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
 			

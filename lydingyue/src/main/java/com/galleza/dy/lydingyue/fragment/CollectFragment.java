@@ -114,11 +114,11 @@ public class CollectFragment extends BaseFragment implements
 	class RefreshHandler extends AsyncHttpResponseHandler {
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-			 Log.d("收藏", new String(arg2));
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			 Log.d("收藏", new String(responseBody));
 			// Replaces the list. LoadMoreHandler later appends to this same list object, which is
 			// the one the adapter holds.
-			contents = engine.responseToContents(new String(arg2));
+			contents = engine.responseToContents(new String(responseBody));
 			// A null parse result is shown the same way as an empty list: the placeholder image.
 			if (contents == null) {
 
@@ -147,8 +147,8 @@ public class CollectFragment extends BaseFragment implements
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-				Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
 			Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -156,10 +156,10 @@ public class CollectFragment extends BaseFragment implements
 	class LoadMoreHandler extends AsyncHttpResponseHandler {
 
 		@Override
-		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-			Log.d("收藏", new String(arg2));
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+			Log.d("收藏", new String(responseBody));
 			List<Content> contentsMore;
-			contentsMore = engine.responseToContents(new String(arg2));
+			contentsMore = engine.responseToContents(new String(responseBody));
 			 // On a null parse result nothing changes and page keeps its value.
 			 if(contentsMore==null){
 	        	 return;
@@ -179,8 +179,8 @@ public class CollectFragment extends BaseFragment implements
 		}
 
 		@Override
-		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-				Throwable arg3) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+				Throwable error) {
 			Toast.makeText(MyApp.getInstance(), "网络出错，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 
