@@ -41,7 +41,7 @@ public class BookChoosePlate extends BasePlate implements View.OnClickListener,
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Registered only on the more button.
         BookListActivity.start(context,"好书推荐","",2,2);
     }

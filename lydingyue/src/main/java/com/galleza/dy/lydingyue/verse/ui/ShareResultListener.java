@@ -17,20 +17,20 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA arg0) {
+    public void onResult(SHARE_MEDIA platform) {
         // Requested before the toast, on every successful share.
         RedEnvelopeUtil.requestTask(activity, 3);
         Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(SHARE_MEDIA arg0, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         // The Throwable is not logged or shown.
         Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA arg0) {
+    public void onCancel(SHARE_MEDIA platform) {
         Toast.makeText(activity, "分享取消了", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,13 +6,13 @@ class ClearClickListener implements View.OnClickListener {
 
     final EditTextWithClearBtn host;
 
-    ClearClickListener(EditTextWithClearBtn bean) {
+    ClearClickListener(EditTextWithClearBtn host) {
         super();
-        this.host = bean;
+        this.host = host;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Clears only while the button is shown, which means only while the field has focus.
         if (host.clearButton.getVisibility() == View.VISIBLE) {
             host.editText.setText("");
