@@ -361,8 +361,8 @@ public class ContentsActivity extends BaseActivity implements
 					Toast.makeText(MyApp.getInstance(), "请求出错，请稍后重试",
 							Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException arg4) {
-				arg4.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				Toast.makeText(MyApp.getInstance(), "数据解析出错，请稍后重试",
 						Toast.LENGTH_SHORT).show();
 			}

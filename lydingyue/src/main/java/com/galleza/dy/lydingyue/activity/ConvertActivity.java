@@ -90,9 +90,9 @@ public class ConvertActivity extends BaseActivity {
 				} else {
 					showFailureDialog();
 				}
-			} catch (JSONException arg3) {
+			} catch (JSONException e) {
 				showNoToast(ConvertActivity.this,"兑换失败");
-				arg3.printStackTrace();
+				e.printStackTrace();
 			} finally {
 				// The finally block resets busy even when parsing fails.
 				busy = true;
