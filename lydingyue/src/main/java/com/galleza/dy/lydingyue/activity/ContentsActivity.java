@@ -83,7 +83,7 @@ public class ContentsActivity extends BaseActivity implements
 	 */
 	public static void start(Context context, Magazine magazine) {
 		if (magazine == null || TextUtils.isEmpty(magazine.getResourceID())) {
-			Toast.makeText(context, "参数错误!", 0).show();
+			Toast.makeText(context, "参数错误!", Toast.LENGTH_SHORT).show();
 		} else if (magazine.getResourceType() == 2) {
 			BookMainActivity.start(context, magazine);
 		} else {
@@ -361,8 +361,8 @@ public class ContentsActivity extends BaseActivity implements
 					Toast.makeText(MyApp.getInstance(), "请求出错，请稍后重试",
 							Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException arg4) {
-				arg4.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				Toast.makeText(MyApp.getInstance(), "数据解析出错，请稍后重试",
 						Toast.LENGTH_SHORT).show();
 			}
