@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -139,7 +139,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 .params("newPassword", newPwd)
                 .converter(new ResponseConverter<HLResponse<Void>>() {
                 })
-                .adapt(new i()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // Runs on the subscribing main thread because it sits below subscribeOn, so

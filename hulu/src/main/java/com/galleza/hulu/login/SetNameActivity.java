@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -143,7 +143,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
                 .params("username", name)
                 .converter(new ResponseConverter<HLResponse<Void>>() {
                 })
-                .adapt(new i<HLResponse<Void>>());
+                .adapt(new ObservableBody<HLResponse<Void>>());
 
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -212,7 +212,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             .params("password",pwd)
             .params("code",code)
             .converter(new ResponseConverter<HLResponse<Void>>() {})
-            .adapt(new i());
+            .adapt(new ObservableBody());
     // doOnSubscribe sits below subscribeOn, so it runs on the thread that calls subscribe. That is
     // the main thread here, so it may touch the button.
     o.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {

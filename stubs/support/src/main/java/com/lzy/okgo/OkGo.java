@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for OkGo 3: starts requests (get, post, put; a, b, c are the short names some callers
- * use) that run over one OkHttp client, the program's own if it set one.
+ * Stand-in for OkGo 3: starts requests (get, post, put) that run over one OkHttp client, the
+ * program's own if it set one.
  */
 public final class OkGo {
     private static final OkGo INSTANCE = new OkGo();
@@ -62,20 +62,5 @@ public final class OkGo {
 
     public static <T> PutRequest<T> put(String url) {
         return new PutRequest<>(url);
-    }
-
-    /** get, under its short name. */
-    public static <T> GetRequest<T> a(String url) {
-        return get(url);
-    }
-
-    /** post, under its short name. */
-    public static <T> PostRequest<T> b(String url) {
-        return post(url);
-    }
-
-    /** put, under its short name. */
-    public static <T> PutRequest<T> c(String url) {
-        return put(url);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.othershe.nicedialog.BaseNiceDialog;
 import com.othershe.nicedialog.d;
@@ -198,7 +198,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
         // 请求
         OkGo.<HLResponse<ImageCaptcha>>post(ApiUrls.IMAGE_CAPTCHA)
                 .converter(new ResponseConverter<HLResponse<ImageCaptcha>>() {})
-                .adapt(new i<HLResponse<ImageCaptcha>>())
+                .adapt(new ObservableBody<HLResponse<ImageCaptcha>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -261,7 +261,7 @@ public class DialogImageCaptcha extends BaseNiceDialog implements View.OnClickLi
                 .params("captcha_token", captchaToken)
                 .params("captcha_code", captchaCode)
                 .converter(new ResponseConverter<HLResponse>() {})
-                .adapt(new i<HLResponse>())
+                .adapt(new ObservableBody<HLResponse>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HLResponse>() {

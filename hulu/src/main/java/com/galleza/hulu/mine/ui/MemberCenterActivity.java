@@ -398,7 +398,7 @@ public class MemberCenterActivity extends BaseActivity implements SwipeRefreshLa
                         //更新账户信息
                         UserManager.getInstance().updateUser(hlResponse.result);
                         //获取服务列表
-                        return OkGo.<HLResponse<Services>>a(ApiUrls.SERVICES)
+                        return OkGo.<HLResponse<Services>>get(ApiUrls.SERVICES)
                                 .params("payType", 28)
                                 .converter(new ResponseConverter<HLResponse<Services>>() {
                                 })

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
@@ -129,7 +129,7 @@ public class MyFollowActivity extends BaseActivity implements SwipeRefreshLayout
             .params("take", pageSize)
             .converter(new ResponseConverter<HLResponse<ListResult<ResourceList>>>() {
             })
-            .adapt(new i()))
+            .adapt(new ObservableBody()))
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override

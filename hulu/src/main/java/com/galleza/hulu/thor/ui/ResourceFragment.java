@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.czy1121.view.RoundButton;
-import com.lzy.a.a.i;
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.lzy.okgo.OkGo;
 import com.galleza.hulu.R;
 import com.galleza.hulu.article.ui.ReadActivity;
@@ -562,12 +562,12 @@ public class ResourceFragment extends BaseFragment implements SwipeRefreshLayout
                 payType = 34;
                 break;
         }
-        OkGo.<HLResponse<Void>>b(ApiUrls.MEMBER_RECEIVE)
+        OkGo.<HLResponse<Void>>post(ApiUrls.MEMBER_RECEIVE)
                 .params("payType", payType)
                 .params("resourceId", resource.getResourceId())
                 .converter(new ResponseConverter<HLResponse<Void>>() {
                 })
-                .adapt(new i<HLResponse<Void>>())
+                .adapt(new ObservableBody<HLResponse<Void>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override

@@ -200,7 +200,7 @@ public class UserUpdateItemActivity extends BaseActivity {
             ToastUtils.show(title + "长度超过20个字符");
             return;
         }
-        PutRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>c(ApiUrls.UPDATE_USER_INFO)
+        PutRequest<HLResponse<Void>> request = OkGo.<HLResponse<Void>>put(ApiUrls.UPDATE_USER_INFO)
                 .params(fieldKey, newTitle);
         request.converter(new ResponseConverter<HLResponse<Void>>() {
         });
