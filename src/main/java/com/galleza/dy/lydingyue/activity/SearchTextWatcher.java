@@ -36,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             String param;
             try {
-                param = URLEncoder.encode(s.toString(), "UTF_8");
+                param = URLEncoder.encode(s.toString(), "UTF-8");
                 activity.loadHints(param.toLowerCase());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
