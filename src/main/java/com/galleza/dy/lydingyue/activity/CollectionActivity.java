@@ -39,7 +39,8 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 	private FavarticleEngine engine;
     /**
      * This is a static handoff from the launching screen. It must be non-null by onCreate, since
-     * its title is read there, and onDestroy clears it.
+     * its title is read there, and onDestroy clears it once the screen finishes (a screen
+     * recreated for a configuration change still reads it).
      */
     private static CollectionModel pendingCollection;
     FavoriteDataManager favoriteManager;
@@ -170,6 +171,8 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 	protected void onDestroy() {
 		super.onDestroy();
         // Clears the static model so it is not carried over to the next launch.
-        pendingCollection = null;
+        if (isFinishing()) {
+            pendingCollection = null;
+        }
 	}
 }
