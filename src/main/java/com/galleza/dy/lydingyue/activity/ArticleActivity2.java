@@ -242,6 +242,7 @@ public class ArticleActivity2 extends BaseActivity {
         setScreenBrightness(user.getLight());
         currentPage = position;
         fontSet = user.getFontSet();
+        lastFontSet = fontSet;
 
         if (contents != null && contents.size() > 0) {
             // Builds one page per entry in contents. Later lookups at pageViews index
@@ -571,6 +572,15 @@ public class ArticleActivity2 extends BaseActivity {
         // A new popup is built on every call. sharePopup always holds the last one shown, whether
         // share or read settings, and dismissSharePopup closes that one.
         sharePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // the popup's font size buttons, which onFontSelect marks
+        fontButtons = new Button[]{(Button) contentView.findViewById(R.id.btn_font_m),
+                (Button) contentView.findViewById(R.id.btn_font_l),
+                (Button) contentView.findViewById(R.id.btn_font_xl),
+                (Button) contentView.findViewById(R.id.btn_font_xxl)};
+        fontLabels = new TextView[]{(TextView) contentView.findViewById(R.id.text_font_m),
+                (TextView) contentView.findViewById(R.id.text_font_l),
+                (TextView) contentView.findViewById(R.id.text_font_xl),
+                (TextView) contentView.findViewById(R.id.text_font_xxl)};
         sharePopup.setFocusable(true);
         sharePopup.setOutsideTouchable(true);
 
