@@ -25,6 +25,7 @@ import com.galleza.hulu.download.core.DownloadPresenter;
 import com.galleza.hulu.entity.common.ErrorMessage;
 import com.galleza.hulu.entity.resource.voice.Audio;
 import com.galleza.hulu.entity.voice.DownloadItemAudio;
+import com.galleza.hulu.lib.utils.SizeConverter;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
 import com.galleza.hulu.mine.DownloadAudioActivity;
 import com.galleza.hulu.app.AppComponent;
@@ -32,6 +33,7 @@ import com.galleza.hulu.util.ToastUtils;
 import com.galleza.hulu.voice.AudioPlayerActivity;
 import com.galleza.hulu.voice.util.AudioPlayerManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,14 +270,14 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
      */
     private void updateSelectAmount() {
         selectedCount = 0;
-        int size = 0;
+        long size = 0;
         for (int i = 0; i < DownloadManager.getInstance().getDownloadAudios().size(); i++) {
             if (DownloadManager.getInstance().getDownloadAudios().get(i).isSelect()) {
-                size++;
+                size += new File(DownloadManager.getInstance().getDownloadAudios().get(i).getPath()).length();
                 selectedCount++;
             }
         }
-        tvSelectAmount.setText("已选择" + selectedCount + "条" + "，" + "共" + size + "M");
+        tvSelectAmount.setText("已选择" + selectedCount + "条" + "，" + "共" + SizeConverter.BTrim.convert(size));
     }
 
     @Override
