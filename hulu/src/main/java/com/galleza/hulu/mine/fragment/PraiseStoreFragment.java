@@ -123,8 +123,8 @@ public class PraiseStoreFragment extends BaseFragment implements SwipeRefreshLay
                 .setCallback(new ListResponseCallback<SimplePublisher>(SimplePublisher.class) {
                     @Override
                     public void onSuccess(List<SimplePublisher> list, int total) {
-                        // A null list leaves the items and counters unchanged and only stops the
-                        // refresh spinner; the load-more footer is not finished here.
+                        // A null list leaves the items and counters unchanged, stops the refresh
+                        // spinner and ends a pending load-more.
                         if (list != null) {
                             totalCount = total;
                             if (start == 0) {

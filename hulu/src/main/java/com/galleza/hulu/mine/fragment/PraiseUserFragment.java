@@ -122,8 +122,8 @@ public class PraiseUserFragment extends BaseFragment implements SwipeRefreshLayo
                 .setCallback(new ListResponseCallback<SimpleUser>(SimpleUser.class) {
                     @Override
                     public void onSuccess(List<SimpleUser> list, int total) {
-                        // On a null list nothing is added and no counter changes. Only the refresh
-                        // spinner is stopped, and the load-more footer is left as it is.
+                        // On a null list nothing is added and no counter changes. The refresh
+                        // spinner is stopped, and a pending load-more is ended.
                         if (list != null) {
                             totalCount = total;
                             if (start == 0) {
