@@ -2,6 +2,7 @@ package com.quavevex.reading;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
@@ -185,6 +186,24 @@ public class ReaderJobsTest {
     private static String readerUrl(Screens screens) {
         WebView web = page(screens).getView().findViewById(R.id.reader_web_view);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aLinkToAnOutsidePageOpensInTheBrowser() {
+        Screens screens = discover();
+        screens.tap("@iv_resource_cover_one").sleep(1000);
+        WebView web = page(screens).getView().findViewById(R.id.reader_web_view);
+        // a link tapped in the article goes to the reader's client, as a device's web view sends it
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        screens.sleep(300);
+        assertTrue(readerUrl(screens), readerUrl(screens).contains("id=a1"));
+        Intent browser = screens.outside().get(screens.outside().size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+
+        // a link to another article stays in the reader
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.reading-service.example/share/article?id=a4");
+        assertEquals("https://www.reading-service.example/share/article?id=a4", readerUrl(screens));
     }
 
     @Test

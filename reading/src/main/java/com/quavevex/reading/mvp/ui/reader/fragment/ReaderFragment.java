@@ -2,6 +2,7 @@ package com.quavevex.reading.mvp.ui.reader.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -31,6 +32,7 @@ import com.quavevex.reading.R;
 import com.quavevex.reading.app.base.BaseFragment2;
 import com.quavevex.reading.app.dialog.DialogActionListener;
 import com.quavevex.reading.app.util.ActivityModule;
+import com.quavevex.reading.app.util.BrowserUtils;
 import com.quavevex.reading.app.util.ColorBrightness;
 import com.quavevex.reading.app.util.ColorUtils;
 import com.quavevex.reading.app.util.DateFormatter;
@@ -171,7 +173,12 @@ public class ReaderFragment extends BaseFragment2<ReaderPresenter>
     private class ReaderWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(ShareUrlBuilder.SHARE_HOST).getHost())) {
+                view.loadUrl(url);
+            } else {
+                BrowserUtils.openUri(context, Uri.parse(url));
+            }
             return true;
         }
 
