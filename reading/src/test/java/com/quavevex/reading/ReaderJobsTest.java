@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -116,6 +117,8 @@ public class ReaderJobsTest {
         WebView web = reader.getView().findViewById(R.id.reader_web_view);
         assertEquals("https://www.reading-service.example/share/article?id=a1&sharer=u1",
                 shadowOf(web).getLastLoadedUrl());
+        // the secure page takes no plain-HTTP script or picture
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // the share card's link copied
         screens.tap("@btn_toolbar_more").tap("@btn_user_share").tap("复制链接");

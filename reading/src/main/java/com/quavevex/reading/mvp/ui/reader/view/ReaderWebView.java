@@ -74,7 +74,7 @@ public class ReaderWebView extends SupportWebView implements NestedScrollingChil
     webSettings.setBuiltInZoomControls(false);
     webSettings.setDisplayZoomControls(false);
     if (Build.VERSION.SDK_INT > 21) {
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     chromeClient = new ReaderChromeClient();
     this.setWebChromeClient(chromeClient);
