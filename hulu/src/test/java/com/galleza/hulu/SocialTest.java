@@ -4,6 +4,8 @@ import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.common.dialog.DialogAddFolderSuccess;
+import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.homepage.ui.HomePageActivity;
@@ -444,5 +446,19 @@ public class SocialTest {
         page.callModuleMethod("HLLoadingWeexModule", "endRefreshing");
         screens.settle();
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) screens.top().findViewById(R.id.srl_home_page)).isRefreshing());
+    }
+
+    @Test
+    public void theAddedToFolderNoticeClosesItselfWhileIAmOnAnotherScreen() {
+        Screens screens = Services.launch(false).waitMs(4000);
+        SimpleResource resource = new SimpleResource();
+        resource.setResourceId("r1");
+        resource.setResourceName("母亲的菜园");
+        DialogAddFolderSuccess.newInstance(resource).a(((FragmentActivity) screens.top()).getSupportFragmentManager());
+        screens.settle();
+        assertShown(screens, "母亲的菜园");
+        // the log-in screen opens before the notice's two seconds are up
+        screens.tap("账户").tap("登录或注册").waitMs(2000).back();
+        assertFalse(screens.texts().toString(), screens.texts().contains("母亲的菜园"));
     }
 }

@@ -87,7 +87,7 @@ public class DialogAddFolderSuccess extends BaseNiceDialog implements View.OnCli
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, 2000L);
         return super.a(manager);
