@@ -1,10 +1,14 @@
 package com.galleza.hulu;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.galleza.backend.HuluWalletApi;
 import com.galleza.hulu.main.ui.MainActivity;
+import com.galleza.hulu.main.ui.ServiceAgreementActivity;
 import com.galleza.hulu.mine.MembershipCardActivity;
+import com.galleza.hulu.mine.fragment.SuperMemberFragment;
 import com.galleza.hulu.mine.ui.AccountBalanceActivity;
 import com.galleza.hulu.mine.ui.MineAccountActivity;
 import com.galleza.hulu.main.ui.HistoryActivity;
@@ -170,5 +174,21 @@ public class WalletTest {
             lists += f.getId() == R.id.fl_history ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    @Test
+    public void theSuperMembershipPagesAgreementLinkOpensTheAgreement() {
+        Screens screens = Services.launch(false).waitMs(4000);
+        // no screen hosts the super membership page: it is shown over the main screen, as its host would
+        SuperMemberFragment page = new SuperMemberFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", "uw4");
+        page.setArguments(args);
+        ((FragmentActivity) screens.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        screens.settle();
+        screens.tap("葫芦会员服务协议");
+        assertEquals(ServiceAgreementActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().toString(), screens.texts().contains("葫芦会员服务协议"));
     }
 }

@@ -18,6 +18,7 @@ import com.galleza.hulu.entity.pay.PayModel;
 import com.galleza.hulu.lib.utils.MoneyUtils;
 import com.galleza.hulu.lib.utils.ViewUtils;
 import com.galleza.hulu.lib.view.textview.ZhTextView;
+import com.galleza.hulu.main.ui.ServiceAgreementActivity;
 import com.galleza.hulu.mine.MembershipCardActivity;
 import com.galleza.hulu.mine.adapter.PayModelAdapter;
 import com.galleza.hulu.mine.ui.PayActivity;
@@ -132,6 +133,9 @@ public class SuperMemberFragment extends BaseFragment implements View.OnClickLis
             case R.id.iv_member_pay_agreement:
                 agreed = !agreed;
                 refreshAgreementIcon();
+                break;
+            case R.id.tv_member_pay_agreement:
+                ServiceAgreementActivity.start(context, "葫芦会员服务协议");
                 break;
             case R.id.tv_member_center_card:
                 MembershipCardActivity.start(context);
