@@ -423,4 +423,29 @@ public class ContentJobsTest {
         }
         shadowOf(camera).invokePreviewCallback(yuv);
     }
+
+    @Test
+    public void aScannedWebAddressGetsNoJournalLogin() throws Exception {
+        // a page of a machine on the local network (here this one), printed as a QR code
+        com.sun.net.httpserver.HttpServer lan = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 8089), 0);
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        lan.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().toString());
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        lan.start();
+        try {
+            Screens s = login("reader01", "secret01");
+            s.tap("搜索");
+            s.tap("扫一扫");
+            MipcaActivityCapture capture = (MipcaActivityCapture) s.top();
+            capture.surfaceCreated(((android.view.SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+            cameraSees(s, "http://localhost:8089/menu.html");
+            s.sleep(1500);
+            assertEquals(java.util.Collections.emptyList(), asked);
+        } finally {
+            lan.stop(0);
+        }
+    }
 }

@@ -43,6 +43,10 @@ public class QREngineImpl implements QREngine {
 				+ authHost + "/appservicev2/login.ashx?loginname="
 				+ "YOUR_LOGIN_NAME" + "&password="
 				+ "YOUR_PASSWORD" + "&clientid=" + "1";
+		// the login goes to the journal host alone, not to a host that the scanned text slips in
+		if (!authHost.equalsIgnoreCase(Uri.parse(qrAuthTokenURL).getHost())) {
+			return null;
+		}
 		DebugLog.debugLog("qrAuthTokenURL", qrAuthTokenURL);
 		getAuthToken(qrAuthTokenURL);
 		return qrAuthTokenURL;
