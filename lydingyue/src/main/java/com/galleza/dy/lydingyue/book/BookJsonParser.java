@@ -112,7 +112,7 @@ public class BookJsonParser {
      */
     public static int indexOfArticle(List<ArticleContent> list, String articleId) {
         for(int i = 0;i < list.size();i++) {
-            if(list.get(i).equals(articleId)) {
+            if(articleId.equals(list.get(i).getID())) {
                 return i;
             }
         }
