@@ -32,11 +32,15 @@ import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
 import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSListActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSTopActivity;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
+import com.galleza.dy.lydingyue.social.activity.MessagesListActivity;
 import com.galleza.dy.lydingyue.social.activity.ThemContentActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
+import com.galleza.dy.lydingyue.view.mylistview.MyListView;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
 import com.galleza.runner.Screens;
 
@@ -385,5 +389,54 @@ public class SocialJobsTest {
         assertEquals(MeInfoActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("读书，写书评。"));
         assertFalse(screens.texts().contains("编辑资料"));
+    }
+
+    @Test
+    public void theRankingsFirstPageComesAsTheFirstWhenTheListEndIsReachedBeforeIt() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000);
+        listEndReachedBeforeTheFirstPage(FSSTopActivity.class);
+        screens.act("tap:文集排行").sleep(1500);
+        assertTrue(screens.texts().contains("周末读什么"));
+        // the two collections are the whole ranking
+        assertTrue(screens.texts().contains("没有更多了"));
+    }
+
+    @Test
+    public void myMessagesFirstPageComesAsTheFirstWhenTheListEndIsReachedBeforeIt() {
+        Screens screens = loggedIn();
+        listEndReachedBeforeTheFirstPage(MessagesListActivity.class);
+        screens.act("tap:我的").act("tap:@me_messages").sleep(1500);
+        assertTrue(screens.texts().contains("收藏了你的文集"));
+        assertTrue(screens.texts().contains("没有更多了"));
+    }
+
+    @Test
+    public void recommendedCollectionsPulledDownAsTheEndIsReachedAreListedOnce() {
+        Screens screens = loggedIn();
+        // the home page's third plate, the chosen collections
+        ((ListView) screens.top().findViewById(R.id.find_list)).setSelection(3);
+        screens.settle();
+        screens.act("tap:@bt_home_fss_part_more").sleep(1500);
+        FSSListActivity screen = (FSSListActivity) screens.top();
+        ListView list = screen.findViewById(R.id.fss_list_view);
+        int shown = list.getAdapter().getCount();
+        // pulled down, and the end of the list reached before the first page is back
+        screen.onRefresh();
+        screen.onLoadMore();
+        screens.sleep(1500);
+        assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    /** A slow network: the reader reaches the end of the screen's list before its first page comes. */
+    private void listEndReachedBeforeTheFirstPage(Class<? extends MyListView.LoadMoreListener> screen) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityResumed") && screen.isInstance(args[0])) {
+                                ((MyListView.LoadMoreListener) args[0]).onLoadMore();
+                            }
+                            return null;
+                        }));
     }
 }

@@ -56,6 +56,8 @@ public class ResourceListRequest extends PagedRequest<BookInfo> {
     }
 
     public void loadPage(int page) {
+        if (isLoading())
+            return;
         this.page = page;
         RequestParams params = new RequestParams();
         params.put("type", String.valueOf(resourceType));

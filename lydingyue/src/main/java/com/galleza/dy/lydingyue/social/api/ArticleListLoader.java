@@ -29,6 +29,8 @@ public class ArticleListLoader extends PagedRequest<Message2>
 
     public void loadPage(int pageIndex)
     {
+        if (isLoading())
+            return;
         page = pageIndex;
         // Pages are 1-based: page 1 starts at 0, and page 3 starts at (3 - 1) * 20 = 40.
         int offet = (page - 1) * ArticleListLoader.PAGE_SIZE;

@@ -25,6 +25,8 @@ public class RecommendRequest extends PagedRequest<CollectionDetail> {
     }
 
     public void loadPage(int pageIndex) {
+        if (isLoading())
+            return;
         this.page = pageIndex;
         RequestParams params = new RequestParams();
         params.put("type", String.valueOf(type));
