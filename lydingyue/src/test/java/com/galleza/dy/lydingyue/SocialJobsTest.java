@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
@@ -43,7 +45,10 @@ import com.galleza.dy.lydingyue.util.ServiceLocator;
 import com.galleza.dy.lydingyue.view.mylistview.MyListView;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
 import com.galleza.runner.Screens;
+import com.umeng.message.PushAgent;
+import com.umeng.message.a.a_2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -426,6 +431,31 @@ public class SocialJobsTest {
         screen.onLoadMore();
         screens.sleep(1500);
         assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anArticleOpenedFromAPushShowsItsTitleInACollection() throws Exception {
+        Screens screens = loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        a_2 message = new a_2(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"今日推荐\",\"text\":\"老街区的新邻居\",\"after_open\":\"go_app\"},"
+                + "\"extra\":{\"articleId\":\"ar100201\",\"isFree\":\"1\"}}"));
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+        screens.sleep(1500);
+        Activity reader = screens.top();
+        assertEquals(ArticleActivity.class, reader.getClass());
+
+        // the notice started the program anew, from its splash
+        screens.back().back().waitMs(3500);
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("tap:文集排行").sleep(1500).act("tap:周末读什么").sleep(1500);
+        assertEquals(FSSMainActivity.class, screens.top().getClass());
+        ListView articles = ((PullToZoomListViewEx) screens.top().findViewById(R.id.fss_main_listview)).getPullRootView();
+        // the collection's third article
+        articles.setSelection(2);
+        screens.waitMs(100);
+        assertTrue(screens.texts().contains("老街区的新邻居"));
+        // the reader was closed and not yet collected
+        assertTrue(reader.isDestroyed());
     }
 
     /** A slow network: the reader reaches the end of the screen's list before its first page comes. */

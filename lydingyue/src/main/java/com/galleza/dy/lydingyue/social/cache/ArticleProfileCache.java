@@ -45,10 +45,11 @@ public class ArticleProfileCache implements FinalizeListener{
         try {
             String id = object.getString("articleId");
             WeakReference<ArticleProfile> ref = profilesById.get(id);
-            // A live cached profile is returned as it is, and the new JSON is not applied to it. A
+            // A live cached profile is updated in place, so its other holders see the new data. A
             // missing articleId returns null.
             if (ref != null && ref.get() != null) {
                 user = ref.get();
+                user.fromJson(object);
             } else {
                 user = new ArticleProfile();
                 user.setFinalizeListen(this);
