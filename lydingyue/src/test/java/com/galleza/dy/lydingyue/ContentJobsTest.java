@@ -329,11 +329,7 @@ public class ContentJobsTest {
 
     @Test
     public void aScannedCodeOpensItsIssue() throws Exception {
-        Screens s = login("reader01", "secret01");
-        s.tap("搜索");
-        s.tap("扫一扫");
-        MipcaActivityCapture capture = (MipcaActivityCapture) s.top();
-        capture.surfaceCreated(((android.view.SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+        Screens s = scanner();
         // the camera sees the code printed in an earlier issue
         cameraSees(s, "http://qk.vip.journals.example/qr.ashx?guid=9f1c0a2e-mk1002&year=2016&issue=35");
         await(s, () -> s.top() instanceof ContentsActivity && s.texts().contains("菜市场的早晨"));
@@ -436,16 +432,22 @@ public class ContentJobsTest {
         });
         lan.start();
         try {
-            Screens s = login("reader01", "secret01");
-            s.tap("搜索");
-            s.tap("扫一扫");
-            MipcaActivityCapture capture = (MipcaActivityCapture) s.top();
-            capture.surfaceCreated(((android.view.SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+            Screens s = scanner();
             cameraSees(s, "http://localhost:8089/menu.html");
             s.sleep(1500);
             assertEquals(java.util.Collections.emptyList(), asked);
         } finally {
             lan.stop(0);
         }
+    }
+
+    /** The search's scanner, its camera open. */
+    private static Screens scanner() {
+        Screens s = login("reader01", "secret01");
+        s.tap("搜索");
+        s.tap("扫一扫");
+        MipcaActivityCapture capture = (MipcaActivityCapture) s.top();
+        capture.surfaceCreated(((android.view.SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+        return s;
     }
 }
