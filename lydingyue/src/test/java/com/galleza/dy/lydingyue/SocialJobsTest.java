@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
@@ -32,14 +34,21 @@ import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
 import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSListActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
+import com.galleza.dy.lydingyue.social.activity.FSSTopActivity;
 import com.galleza.dy.lydingyue.social.activity.MeInfoActivity;
+import com.galleza.dy.lydingyue.social.activity.MessagesListActivity;
 import com.galleza.dy.lydingyue.social.activity.ThemContentActivity;
 import com.galleza.dy.lydingyue.social.activity.UserListActivity;
 import com.galleza.dy.lydingyue.util.ServiceLocator;
+import com.galleza.dy.lydingyue.view.mylistview.MyListView;
 import com.galleza.dy.lydingyue.view.readview.ReadView;
 import com.galleza.runner.Screens;
+import com.umeng.message.PushAgent;
+import com.umeng.message.a.a_2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -385,5 +394,79 @@ public class SocialJobsTest {
         assertEquals(MeInfoActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("读书，写书评。"));
         assertFalse(screens.texts().contains("编辑资料"));
+    }
+
+    @Test
+    public void theRankingsFirstPageComesAsTheFirstWhenTheListEndIsReachedBeforeIt() {
+        Screens screens = loggedIn();
+        screens.act("tap:发现").act("tap:广场").sleep(1000);
+        listEndReachedBeforeTheFirstPage(FSSTopActivity.class);
+        screens.act("tap:文集排行").sleep(1500);
+        assertTrue(screens.texts().contains("周末读什么"));
+        // the two collections are the whole ranking
+        assertTrue(screens.texts().contains("没有更多了"));
+    }
+
+    @Test
+    public void myMessagesFirstPageComesAsTheFirstWhenTheListEndIsReachedBeforeIt() {
+        Screens screens = loggedIn();
+        listEndReachedBeforeTheFirstPage(MessagesListActivity.class);
+        screens.act("tap:我的").act("tap:@me_messages").sleep(1500);
+        assertTrue(screens.texts().contains("收藏了你的文集"));
+        assertTrue(screens.texts().contains("没有更多了"));
+    }
+
+    @Test
+    public void recommendedCollectionsPulledDownAsTheEndIsReachedAreListedOnce() {
+        Screens screens = loggedIn();
+        // the home page's third plate, the chosen collections
+        ((ListView) screens.top().findViewById(R.id.find_list)).setSelection(3);
+        screens.settle();
+        screens.act("tap:@bt_home_fss_part_more").sleep(1500);
+        FSSListActivity screen = (FSSListActivity) screens.top();
+        ListView list = screen.findViewById(R.id.fss_list_view);
+        int shown = list.getAdapter().getCount();
+        // pulled down, and the end of the list reached before the first page is back
+        screen.onRefresh();
+        screen.onLoadMore();
+        screens.sleep(1500);
+        assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anArticleOpenedFromAPushShowsItsTitleInACollection() throws Exception {
+        Screens screens = loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        a_2 message = new a_2(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"今日推荐\",\"text\":\"老街区的新邻居\",\"after_open\":\"go_app\"},"
+                + "\"extra\":{\"articleId\":\"ar100201\",\"isFree\":\"1\"}}"));
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+        screens.sleep(1500);
+        Activity reader = screens.top();
+        assertEquals(ArticleActivity.class, reader.getClass());
+
+        // the notice started the program anew, from its splash
+        screens.back().back().waitMs(3500);
+        screens.act("tap:发现").act("tap:广场").sleep(1000).act("tap:文集排行").sleep(1500).act("tap:周末读什么").sleep(1500);
+        assertEquals(FSSMainActivity.class, screens.top().getClass());
+        ListView articles = ((PullToZoomListViewEx) screens.top().findViewById(R.id.fss_main_listview)).getPullRootView();
+        // the collection's third article
+        articles.setSelection(2);
+        screens.waitMs(100);
+        assertTrue(screens.texts().contains("老街区的新邻居"));
+        // the reader was closed and not yet collected
+        assertTrue(reader.isDestroyed());
+    }
+
+    /** A slow network: the reader reaches the end of the screen's list before its first page comes. */
+    private void listEndReachedBeforeTheFirstPage(Class<? extends MyListView.LoadMoreListener> screen) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityResumed") && screen.isInstance(args[0])) {
+                                ((MyListView.LoadMoreListener) args[0]).onLoadMore();
+                            }
+                            return null;
+                        }));
     }
 }
