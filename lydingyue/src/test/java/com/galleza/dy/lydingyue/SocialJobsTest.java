@@ -1,9 +1,11 @@
 package com.galleza.dy.lydingyue;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
+import com.galleza.dy.lydingyue.social.activity.EditFssNameActivity;
 import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSMainActivity;
@@ -43,12 +46,14 @@ import com.galleza.runner.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
@@ -385,5 +390,23 @@ public class SocialJobsTest {
         assertEquals(MeInfoActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("读书，写书评。"));
         assertFalse(screens.texts().contains("编辑资料"));
+    }
+
+    @Test
+    public void theCollectionNamePageClosesWhenTheSystemBringsItBackInANewProcess() throws Exception {
+        Screens screens = loggedIn();
+        // his collection 旅行读物 (another job renames it), by its intro
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:路上读的文章。").sleep(1500);
+        screens.act("tap:编辑").act("tap:编辑文集").act("tap:名称");
+        assertEquals(EditFssNameActivity.class, screens.top().getClass());
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screens.top(), saved);
+        // a new process: the page is made again from its intent and saved state, with no collection in memory
+        Field fss = EditFssNameActivity.class.getDeclaredField("currentFss");
+        fss.setAccessible(true);
+        fss.set(null, null);
+        EditFssNameActivity again = Robolectric.buildActivity(EditFssNameActivity.class, screens.top().getIntent())
+                .create(saved).get();
+        assertTrue(again.isFinishing());
     }
 }

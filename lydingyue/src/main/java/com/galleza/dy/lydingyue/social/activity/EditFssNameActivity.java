@@ -11,8 +11,8 @@ import com.galleza.dy.lydingyue.activity.BaseActivity;
 import com.galleza.dy.lydingyue.social.modal.CollectionDetail;
 
 /**
- * Renames the collection passed to start. start does nothing when that collection is null, so
- * onCreate can rely on currentFss.
+ * Renames the collection passed to start. start does nothing when that collection is null; a page
+ * the system makes again in a new process finds none and closes, as EditFSSActivity does.
  */
 public class EditFssNameActivity extends BaseActivity {
     public static void start(BaseActivity activity , CollectionDetail fss,int requestCode) {
@@ -35,6 +35,10 @@ public class EditFssNameActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (currentFss == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_edit_fss_name);
         setSwipeBack();
         nameEdit = (EditText) findViewById(R.id.edit_fss_text);
