@@ -2,6 +2,7 @@ package com.galleza.dy.lydingyue;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
+import com.galleza.dy.lydingyue.activity.EasemobLoginActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
@@ -408,5 +410,17 @@ public class SocialJobsTest {
         EditFssNameActivity again = Robolectric.buildActivity(EditFssNameActivity.class, screens.top().getIntent())
                 .create(saved).get();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aCustomerServiceChatOpenedWithAChosenPictureSendsTheMixedMessage() {
+        Screens screens = loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, EasemobLoginActivity.class).putExtra("img_selected", 1)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(ChatActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("客服图文混排消息"));
     }
 }

@@ -824,11 +824,11 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         if (selected != 0) {
             EMMessage message = EMMessage.createTxtSendMessage("客服图文混排消息", userId);
             JSONObject obj = null;
-            imgSelected = 0;
             if (imgSelected != 0) {
                 message.setAttribute("msgtype", obj);
                 sendMessage2(message);
             }
+            imgSelected = 0;
         }
     }
 
