@@ -36,8 +36,12 @@ public class ChooseOneFragment extends Fragment {
         return new ChooseOneFragment(cover);
     }
 
+    public ChooseOneFragment() {
+    }
+
     /**
-     * The cover is held only in this field, not in the fragment arguments.
+     * The cover is held in this field, not in the fragment arguments, and kept in the saved state
+     * for a fragment that the system makes again.
      */
     public ChooseOneFragment(ChooseCover cover) {
         this.cover = cover;
@@ -46,6 +50,9 @@ public class ChooseOneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cover = (ChooseCover) savedInstanceState.getSerializable("cover");
+        }
         itemView = inflater.inflate(R.layout.item_choose_vertical_one, container, false);
         backgroundView = (ImageView) itemView.findViewById(R.id.bg_item_choose_verical);
         titleView = (TextView) itemView.findViewById(R.id.tv_item_choose_verical_title);
@@ -65,6 +72,7 @@ public class ChooseOneFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("cover", cover);
     }
 
     public void setClickListener(View.OnClickListener listener) {

@@ -26,12 +26,19 @@ public class ChooseTwoFragment extends Fragment {
         return new ChooseTwoFragment(cover);
     }
 
+    public ChooseTwoFragment() {
+    }
+
     public ChooseTwoFragment(ChooseCover c) {
         this.cover = c;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment that the system makes again gets its cover back from the saved state.
+        if (savedInstanceState != null) {
+            cover = (ChooseCover) savedInstanceState.getSerializable("cover");
+        }
         itemView = inflater.inflate(R.layout.item_choose_vertical_two, container, false);
         listView = (ListView) itemView.findViewById(R.id.lv_item_choose_verical);
 
@@ -55,5 +62,6 @@ public class ChooseTwoFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("cover", cover);
     }
 }
