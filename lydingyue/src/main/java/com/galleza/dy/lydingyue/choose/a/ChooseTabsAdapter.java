@@ -1,6 +1,7 @@
 package com.galleza.dy.lydingyue.choose.a;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,9 @@ public class ChooseTabsAdapter extends PagerAdapter {
             fragment = chooseOneFragment;
         } else
             fragment = ChooseTwoFragment.newInstance(cover);
+        // Added to the host's fragment manager, which builds the fragment's view into the pager.
+        ((FragmentActivity) container.getContext()).getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), fragment).commitNowAllowingStateLoss();
         return fragment;
     }
 
@@ -36,6 +40,8 @@ public class ChooseTabsAdapter extends PagerAdapter {
         View view = ((Fragment) object).getView();
         if (view != null)
             container.removeView(view);
+        ((FragmentActivity) container.getContext()).getSupportFragmentManager().beginTransaction()
+                .remove((Fragment) object).commitNowAllowingStateLoss();
     }
 
     @Override
