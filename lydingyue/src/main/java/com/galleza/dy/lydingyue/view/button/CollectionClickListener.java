@@ -20,9 +20,9 @@ class CollectionClickListener implements View.OnClickListener {
             if (!LoginManager.getInstance().isLoggedIn()) {
                 owner.showLoginDialog();
             } else if (!TextUtils.isEmpty(owner.articleId) && !TextUtils.isEmpty(owner.columnId)) {
-                // ready is cleared before the request so a second click cannot send it again.
-                owner.ready = false;
                 if (owner.selected) {
+                    // ready is cleared before the request so a second click cannot send it again.
+                    owner.ready = false;
                     owner.favarticleEngine.removeFavarticle(owner.removeHandler, owner.articleId, owner.columnId);
                 }
             }
