@@ -1,5 +1,6 @@
 package com.galleza.dy.lydingyue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
+import com.galleza.dy.lydingyue.social.activity.ClipImageActivity;
+import com.galleza.dy.lydingyue.social.activity.EditFSSActivity;
 import com.galleza.dy.lydingyue.social.activity.EditFssNameActivity;
 import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
@@ -51,12 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -422,5 +427,26 @@ public class SocialJobsTest {
         screens.sleep(1500);
         assertEquals(ChatActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("客服图文混排消息"));
+    }
+
+    @Test
+    public void theCollectionEditorClosesWhenAPickedCoverComesBackInANewProcess() throws Exception {
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:路上读的文章。").sleep(1500);
+        screens.act("tap:编辑").act("tap:编辑文集");
+        assertEquals(EditFSSActivity.class, screens.top().getClass());
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screens.top(), saved);
+        // a new process: the editor is made again, with no collection in memory, and gets the picker's answer
+        Field fss = EditFSSActivity.class.getDeclaredField("currentFss");
+        fss.setAccessible(true);
+        fss.set(null, null);
+        ActivityController<EditFSSActivity> again = Robolectric.buildActivity(EditFSSActivity.class, screens.top().getIntent())
+                .create(saved).start();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList("/sdcard/Pictures/cover.png"));
+        shadowOf(again.get()).callOnActivityResult(ClipImageActivity.TYPE_COVER_IMAGE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        again.resume();
+        assertTrue(again.get().isFinishing());
     }
 }

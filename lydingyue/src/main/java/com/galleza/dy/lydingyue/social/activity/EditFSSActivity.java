@@ -113,6 +113,11 @@ public class EditFSSActivity extends BaseActivity implements TextView.OnEditorAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         DebugLog.debugLog("onActivityResult","requestCode:"+requestCode + "   resultCode:"+resultCode);
+        // In a new process currentFss is null: the result is dropped, and refreshView then closes
+        // the page.
+        if (currentFss == null) {
+            return;
+        }
         // The picker result arrives first. Its first path goes on to cropping with this
         // collection's id, and the crop result then comes back as REQUEST_CLIP_COVER.
         if (requestCode == ClipImageActivity.TYPE_COVER_IMAGE) {
