@@ -2,9 +2,12 @@ package com.galleza.dy.lydingyue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -27,11 +30,15 @@ import com.easemob.exceptions.EaseMobException;
 import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 import com.galleza.dy.lydingyue.activity.ArticleActivity;
 import com.galleza.dy.lydingyue.activity.ChatActivity;
+import com.galleza.dy.lydingyue.activity.EasemobLoginActivity;
 import com.galleza.dy.lydingyue.activity.MagazineListActivity;
 import com.galleza.dy.lydingyue.activity.MainActivity;
 import com.galleza.dy.lydingyue.common.LoginManager;
 import com.galleza.dy.lydingyue.engine.LoginEngine;
 import com.galleza.dy.lydingyue.leancloudiIm.activity.ChatRoomActivity;
+import com.galleza.dy.lydingyue.social.activity.ClipImageActivity;
+import com.galleza.dy.lydingyue.social.activity.EditFSSActivity;
+import com.galleza.dy.lydingyue.social.activity.EditFssNameActivity;
 import com.galleza.dy.lydingyue.social.activity.EditPersonalDataActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSCommentActivity;
 import com.galleza.dy.lydingyue.social.activity.FSSListActivity;
@@ -52,13 +59,17 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -468,5 +479,56 @@ public class SocialJobsTest {
                             }
                             return null;
                         }));
+    }
+
+    @Test
+    public void theCollectionNamePageClosesWhenTheSystemBringsItBackInANewProcess() throws Exception {
+        Screens screens = loggedIn();
+        // his collection 旅行读物 (another job renames it), by its intro
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:路上读的文章。").sleep(1500);
+        screens.act("tap:编辑").act("tap:编辑文集").act("tap:名称");
+        assertEquals(EditFssNameActivity.class, screens.top().getClass());
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screens.top(), saved);
+        // a new process: the page is made again from its intent and saved state, with no collection in memory
+        Field fss = EditFssNameActivity.class.getDeclaredField("currentFss");
+        fss.setAccessible(true);
+        fss.set(null, null);
+        EditFssNameActivity again = Robolectric.buildActivity(EditFssNameActivity.class, screens.top().getIntent())
+                .create(saved).get();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aCustomerServiceChatOpenedWithAChosenPictureSendsTheMixedMessage() {
+        Screens screens = loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, EasemobLoginActivity.class).putExtra("img_selected", 1)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        screens.settle();
+        screens.sleep(1500);
+        assertEquals(ChatActivity.class, screens.top().getClass());
+        assertTrue(screens.texts().contains("客服图文混排消息"));
+    }
+
+    @Test
+    public void theCollectionEditorClosesWhenAPickedCoverComesBackInANewProcess() throws Exception {
+        Screens screens = loggedIn();
+        screens.act("tap:我的").act("tap:@me_user").sleep(1500).act("tap:路上读的文章。").sleep(1500);
+        screens.act("tap:编辑").act("tap:编辑文集");
+        assertEquals(EditFSSActivity.class, screens.top().getClass());
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(screens.top(), saved);
+        // a new process: the editor is made again, with no collection in memory, and gets the picker's answer
+        Field fss = EditFSSActivity.class.getDeclaredField("currentFss");
+        fss.setAccessible(true);
+        fss.set(null, null);
+        ActivityController<EditFSSActivity> again = Robolectric.buildActivity(EditFSSActivity.class, screens.top().getIntent())
+                .create(saved).start();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList("/sdcard/Pictures/cover.png"));
+        shadowOf(again.get()).callOnActivityResult(ClipImageActivity.TYPE_COVER_IMAGE, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        again.resume();
+        assertTrue(again.get().isFinishing());
     }
 }
