@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -64,6 +65,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The social jobs from the launcher, signed in as hulu01 (the seed's other users hulu02 and
@@ -300,8 +302,20 @@ public class SocialTest {
         assertEquals(ResourceStockActivity.class, screens.top().getClass());
         assertShown(screens, "十分钟读懂艺术史", "￥29.00");
         screens.tap("上架").sleep(1000);
+        // the page that asked gets the stocked course back
+        Activity stock = screens.top();
+        assertEquals(Activity.RESULT_OK, shadowOf(stock).getResultCode());
+        assertTrue(ResourceStockActivity.getIsStock(shadowOf(stock).getResultIntent()));
+        assertTrue(ResourceStockActivity.getStoreResourceId(shadowOf(stock).getResultIntent()).endsWith(
+                ":" + stock.getIntent().getStringExtra("resourceId")));
         screens.tap("上架").sleep(1000);
         assertEquals("小站已经上架了这个资源", screens.toast());
+
+        // started from outside an activity, the stock screen opens all the same
+        ResourceStockActivity.start(RuntimeEnvironment.getApplication(), stock.getIntent().getStringExtra("storeId"),
+                stock.getIntent().getIntExtra("resourceType", -1), stock.getIntent().getStringExtra("resourceId"));
+        screens.settle();
+        assertTrue(screens.top() != stock && screens.top() instanceof ResourceStockActivity);
     }
 
     @Test

@@ -129,10 +129,11 @@ public class ResourceStockActivity extends BaseActivity {
         intent.putExtra("resourceType", resourceType);
         intent.putExtra("resourceId", resourceId);
         // From an Activity the screen is started for a result with REQUEST_RESOURCE_STOCK. Any
-        // other context starts it plainly, with no result returned.
+        // other context starts it in a new task, with no result returned.
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, REQUEST_RESOURCE_STOCK);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -254,10 +255,12 @@ public class ResourceStockActivity extends BaseActivity {
                 .callback(new JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject data) {
-                        // The share dialog opens only when the response has a "result" object;
-                        // otherwise success has no visible effect.
+                        // The result intent is set and the share dialog opens only when the
+                        // response has a "result" object; otherwise success has no visible effect.
                         if (data != null && data.containsKey("result")) {
                             String storeResourceId = data.getJSONObject("result").getString("storeResourceId");
+                            setResult(RESULT_OK, new Intent().putExtra(EXTRA_IS_STOCK, true)
+                                    .putExtra(EXTRA_STORE_RESOURCE_ID, storeResourceId));
                             showShareDialog(storeResourceId);
                         }
                     }
