@@ -82,6 +82,13 @@ public class SuggestFragment extends BaseFragment {
         super.registerEventBus();
     }
 
+    /**
+     * The typed term; its suggestions load when the fragment is next shown.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     @Override
     public void onVisible() {
         super.onVisible();
