@@ -310,6 +310,13 @@ public class SocialTest {
                 ":" + stock.getIntent().getStringExtra("resourceId")));
         screens.tap("上架").sleep(1000);
         assertEquals("小站已经上架了这个资源", screens.toast());
+        // the share dialog shows the course's store, and back on the course page it is stocked
+        assertShown(screens, "三联生活周刊", "微信好友");
+        stock.finish();
+        screens.settle();
+        screens.tap("推广").sleep(500);
+        assertFalse(screens.texts().contains("再考虑一下"));
+        assertShown(screens, "微信好友");
 
         // started from outside an activity, the stock screen opens all the same
         ResourceStockActivity.start(RuntimeEnvironment.getApplication(), stock.getIntent().getStringExtra("storeId"),

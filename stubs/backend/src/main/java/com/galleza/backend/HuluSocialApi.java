@@ -1323,6 +1323,7 @@ final class HuluSocialApi {
         out.addProperty("income", Math.round(price * 0.2 * 100) / 100.0);
         out.add("author", object("userId", "", "username", string(resource, "resourceName"),
                 "displayImage", string(resource, "displayImage"), "intro", string(resource, "subTitle")));
+        out.add("publisher", resource.get("publisher"));
         return HuluApi.ok(out);
     }
 

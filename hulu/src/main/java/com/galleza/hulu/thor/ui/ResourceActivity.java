@@ -11,6 +11,7 @@ import com.galleza.hulu.R;
 import com.galleza.hulu.common.BaseActivity;
 import com.galleza.hulu.entity.resource.type.ResourceType;
 import com.galleza.hulu.lib.utils.NumberUtils;
+import com.galleza.hulu.store.ui.ResourceStockActivity;
 
 public class ResourceActivity extends BaseActivity implements ResourceType {
 
@@ -88,6 +89,15 @@ public class ResourceActivity extends BaseActivity implements ResourceType {
             ResourceFragment fragment = new ResourceFragment();
             transaction.add(R.id.ft_resource, fragment, "");
             transaction.show(fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The stock screen is started from this activity, so its result is handed on to the page.
+        if (requestCode == ResourceStockActivity.REQUEST_RESOURCE_STOCK && getSupportFragmentManager().findFragmentById(R.id.ft_resource) != null) {
+            getSupportFragmentManager().findFragmentById(R.id.ft_resource).onActivityResult(requestCode, resultCode, data);
         }
     }
 
