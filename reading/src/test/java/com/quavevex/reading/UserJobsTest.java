@@ -182,6 +182,10 @@ public class UserJobsTest {
         // the X5 view runs the page on the system WebView inside it (no X5 core on the device)
         WebView web = (WebView) find(screens, X5WebView.class).getView();
         assertEquals("https://www.reader-app.example/users/help?from=app", web.getUrl());
+        // a call of the page's function (as a paid order's check) runs as script, its argument as given
+        find(screens, X5WebView.class).callHandler("verifyOrder", new Object[]{"{\"orderId\": \"o1\"}"});
+        assertEquals("window.verifyOrder&&window.verifyOrder(\"{\\\"orderId\\\": \\\"o1\\\"}\")",
+                shadowOf(web).getLastEvaluatedJavascript());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "使用帮助");
         UserJsInterface user = (UserJsInterface) shadowOf(web).getJavascriptInterface("user");
         assertTrue(user.getUser(null).contains("13900000032"));

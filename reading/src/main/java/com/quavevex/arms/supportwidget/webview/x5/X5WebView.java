@@ -41,7 +41,7 @@ public class X5WebView extends WebView {
 
     /** Calls the page's window.METHOD with the arguments, each passed as JSON. */
     public void callHandler(String method, Object[] args) {
-        StringBuilder js = new StringBuilder("javascript:window.").append(method).append("&&window.").append(method).append('(');
+        StringBuilder js = new StringBuilder("window.").append(method).append("&&window.").append(method).append('(');
         for (int i = 0; args != null && i < args.length; i++) {
             if (i > 0) {
                 js.append(',');
@@ -49,6 +49,6 @@ public class X5WebView extends WebView {
             js.append(GSON.toJson(args[i]));
         }
         js.append(')');
-        loadUrl(js.toString());
+        evaluateJavascript(js.toString(), null);
     }
 }
