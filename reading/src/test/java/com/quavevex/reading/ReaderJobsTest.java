@@ -25,6 +25,8 @@ import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineStoreFragment;
 import com.quavevex.reading.mvp.ui.main.jsbridge.AppJsInterface;
 import com.quavevex.reading.mvp.ui.reader.fragment.ReaderFragment;
 import com.quavevex.reading.mvp.ui.reader.fragment.ShareBookmarkFragment;
+import com.quavevex.reading.mvp.ui.reader.util.ShareUtils;
+import com.quavevex.reading.mvp.ui.reader.view.ReaderWebView;
 import com.quavevex.tts.TtsManager;
 
 import org.junit.After;
@@ -207,6 +209,22 @@ public class ReaderJobsTest {
         // a link to another article stays in the reader
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.reading-service.example/share/article?id=a4");
         assertEquals("https://www.reading-service.example/share/article?id=a4", readerUrl(screens));
+    }
+
+    @Test
+    public void theReaderPageCountsAsLoadedAndItsSelectionIsCopiedAsSelected() {
+        Screens screens = discover();
+        screens.tap("@iv_resource_cover_one").sleep(1000);
+        ReaderWebView web = page(screens).getView().findViewById(R.id.reader_web_view);
+        // the page's load reaches its end, as a device's web view reports it
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertTrue(web.isUrlLoaded());
+
+        // two lines with a quote copied: the page hands the selection back as a JSON string
+        ShareUtils.handleSelection(ShareUtils.ACTION_COPY, web);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"五点半，\\n他说：\\\"早\\\"\"");
+        ClipboardManager clipboard = (ClipboardManager) screens.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("五点半，\n他说：\"早\"", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -21,7 +21,7 @@ public final class ShareUtils {
         webView.evaluateJavascript("window.getSelection().toString()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                String text = value == null ? "" : value.replaceAll("^\"|\"$", "");
+                String text = value == null ? "" : new com.google.gson.Gson().fromJson(value, String.class);
                 Context context = webView.getContext();
                 if (action == ACTION_COPY) {
                     ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -137,11 +137,13 @@ public class ReaderWebView extends SupportWebView implements NestedScrollingChil
     public void onProgressChanged(WebView view,
         int newProgress) {
       progressBar.setProgress(newProgress);
-      // Visible while loading; hidden only when progress is exactly 100.
+      // Visible while loading; hidden only when progress is exactly 100, when the page counts as
+      // loaded.
       if (newProgress != 100) {
         progressBar.setVisibility(VISIBLE);
       } else {
         progressBar.setVisibility(GONE);
+        urlLoaded = true;
       }
     }
   }
