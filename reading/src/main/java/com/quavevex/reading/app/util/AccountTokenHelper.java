@@ -39,8 +39,8 @@ public final class AccountTokenHelper {
         return id == null ? "" : id;
     }
 
-    public String getClientId() {
-        return UserManager.getInstance().getUserId();
+    public String getClientId(Context context) {
+        return getDeviceId(context);
     }
 
     public String getDeviceToken(Context context) {

@@ -277,7 +277,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         if (ret == 0) {
             String ticket = jsonObject.optString("ticket");
             String randStr = jsonObject.optString("randstr");
-            SendSmsParm parm = new SendSmsParm(phone, ticket, randStr, AccountTokenHelper.getInstance().getClientId());
+            SendSmsParm parm = new SendSmsParm(phone, ticket, randStr, AccountTokenHelper.getInstance().getClientId(mRootView.getContext()));
             mModel.sendSms(parm)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay2(3, 2))
