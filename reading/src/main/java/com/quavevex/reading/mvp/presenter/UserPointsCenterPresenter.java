@@ -164,19 +164,20 @@ public class UserPointsCenterPresenter extends BasePresenter<UserPointsModel, Us
         mModel.getOrders(payType, offset)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay2(3, 2))
                 .doOnSubscribe(disposable -> showOrderLoadingAndReset(offset, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResult<BaseOrder>, List<BaseOrder>>() {
                     @Override
                     public List<BaseOrder> apply(BaseResult<BaseOrder> entityList) throws Exception {
-                        // This runs before observeOn, so onNext sees counters that include this
-                        // page. With a total of 25 in pages of 10, loadedCount goes 10, 20, 25,
-                        // and the last page triggers setNoMoreData.
+                        // This runs after observeOn, on the main thread with the reset and onNext,
+                        // so onNext sees counters that include this page. With a total of 25 in
+                        // pages of 10, loadedCount goes 10, 20, 25, and the last page triggers
+                        // setNoMoreData.
                         totalCount = entityList.getTotal();
                         loadedCount += entityList.getItems().size();
                         return entityList.getItems();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideOrderLoading(offset))
                 .compose(j.a(mRootView, FragmentEvent.STOP))
                 .subscribe(new ErrorHandleSubscriber<List<BaseOrder>>(errorHandler) {
