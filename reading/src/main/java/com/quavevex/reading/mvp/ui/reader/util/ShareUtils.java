@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+
 /**
  * What the reader does with the text selected in an article: shares it (1) or copies it (2).
  */
@@ -21,7 +23,7 @@ public final class ShareUtils {
         webView.evaluateJavascript("window.getSelection().toString()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                String text = value == null ? "" : new com.google.gson.Gson().fromJson(value, String.class);
+                String text = value == null ? "" : new Gson().fromJson(value, String.class);
                 Context context = webView.getContext();
                 if (action == ACTION_COPY) {
                     ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
