@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galleza.backend.ReadingUserApi;
 import com.galleza.runner.Screens;
@@ -12,6 +14,7 @@ import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.ResourceCommentListDialog;
 import com.quavevex.reading.mvp.ui.articleGroup.dialog.TagEditDialog;
+import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.DiscoverFragment;
 import com.quavevex.reading.mvp.ui.main.router.ResourceRouter;
 
@@ -98,6 +101,10 @@ public class GroupsJobsTest {
         screens.tap("@layout_members").sleep(800).waitMs(800);
         assertTrue(screens.texts().toString(), screens.texts().contains("老读者"));
         assertTrue(screens.texts().contains("加入时间：2020-02-15"));
+        // a pull loads them again, and the refresh ends with the load
+        screens.refresh("老读者");
+        assertFalse(((SwipeRefreshLayout) ((Fragment) ((MainActivity) screens.top()).r()).getView()
+                .findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

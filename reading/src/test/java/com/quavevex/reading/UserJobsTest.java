@@ -8,14 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.galleza.backend.ReadingUserApi;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galleza.runner.Screens;
+import com.quavevex.commonres.widget.recyclerview.SupportRecyclerView;
 import com.quavevex.arms.supportwidget.webview.x5.X5WebView;
 import com.jess.arms.base.App;
 import com.quavevex.reading.app.manager.UserManager;
 import com.quavevex.reading.app.util.AdvertisementCache;
 import com.quavevex.reading.mvp.model.api.service.AccountApi;
+import com.quavevex.reading.mvp.model.api.service.PublisherFollowApi;
 import com.quavevex.reading.mvp.model.entity.user.SimpleUser;
+import com.quavevex.reading.mvp.ui.articleGroup.fragment.FavoriteUserListFragment;
 import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.HomepageFragment;
@@ -151,6 +157,24 @@ public class UserJobsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("城市画报"));
         screens.back().tap("@btn_user_follow").waitMs(1500);
         assertTrue(screens.texts().toString(), screens.texts().contains("老读者"));
+    }
+
+    @Test
+    public void aUserListShowsItsUsersOnceThereAreSome() {
+        Screens screens = start();
+        signIn("13900000035");
+        FavoriteUserListFragment page = FavoriteUserListFragment.newInstance("城市画报", "m1", 1);
+        ((h) ((MainActivity) screens.top()).r()).start(page);
+        screens.waitMs(1500);
+        SupportRecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        // none yet: the no-data view; once the user follows 老读者, a pull shows him, over no no-data view
+        assertEquals(1, list.getState());
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().a(PublisherFollowApi.class)
+                .followPublisher("u3", 10).blockingFirst();
+        screens.refresh("@recycler_view").waitMs(1500);
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals(0, list.getState());
+        assertFalse(((SwipeRefreshLayout) page.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

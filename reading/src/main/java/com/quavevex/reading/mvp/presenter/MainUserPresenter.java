@@ -59,7 +59,7 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
 
     /**
      * The fetched user is only stored in UserManager; the view is not updated from it here.
-     * Without a login no request is made and loading is just hidden.
+     * Without a login no request is made and the refresh indicator is just hidden.
      */
     public void fetchUserInfo(){
         SimpleUser user = UserManager.getInstance().getUser();
@@ -89,7 +89,7 @@ public class MainUserPresenter extends BasePresenter<UserContract2.MainUserContr
                         }
                     });
         } else {
-            mRootView.hideLoading();
+            mRootView.hideRefreshing();
         }
     }
 

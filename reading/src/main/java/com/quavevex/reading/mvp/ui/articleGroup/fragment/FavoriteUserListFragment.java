@@ -121,6 +121,7 @@ public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
 
     @Override
     public void showUsers(List<SimpleUser> users) {
+        recyclerView.showContent();
         adapter.setNewData(users);
     }
 
@@ -155,12 +156,12 @@ public class FavoriteUserListFragment extends BaseFragment<UserFollowPresenter>
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         swipeRefreshLayout.setRefreshing(false);
     }
 

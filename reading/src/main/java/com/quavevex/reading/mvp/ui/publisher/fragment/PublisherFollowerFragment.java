@@ -154,8 +154,7 @@ public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersP
         initRecyclerView();
         bindToolbar();
         bindCreator();
-        // Both requests start here. Later refreshes come from pull-to-refresh, item taps and
-        // reloadData.
+        // Both requests start here. Later refreshes come from pull-to-refresh and reloadData.
         presenter.loadList(publisher.getResourceId(), publisher.getResourceType());
         presenter.refresh(publisher.getResourceId());
     }
@@ -235,7 +234,11 @@ public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersP
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        onRefresh();
+        // Opens the store the tapped follower manages; a follower without one is not opened.
+        SimpleUser user = (SimpleUser) adapter.getItem(position);
+        if (user.getStore() != null && !TextUtils.isEmpty(user.getStore().getResourceId())) {
+            startFragment((e) ResourceRouter.route(user.getStore().getResourceId(), user.getStore().getResourceType()));
+        }
     }
 
     @Override
@@ -308,12 +311,12 @@ public class PublisherFollowerFragment extends BaseFragment2<PublisherFollowersP
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
