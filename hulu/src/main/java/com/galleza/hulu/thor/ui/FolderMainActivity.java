@@ -526,11 +526,11 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
                 String folderName = data.getStringExtra("folderName");
                 String folderIntro = data.getStringExtra("folderIntro");
                 String folderImage = data.getStringExtra("folderImage");
-                // Assumes folderInfo is loaded and its name, intro and cover are non-null, since
-                // equals is called on each. Only when all three match does nothing change.
+                // Assumes folderInfo is loaded and its name is non-null, since equals is called on
+                // it; intro and cover may be null. Only when all three match does nothing change.
                 if (folderInfo.getResourceName().equals(folderName)
-                        && folderInfo.getIntro().equals(folderIntro)
-                        && folderInfo.getCoverImage().equals(folderImage)) {
+                        && TextUtils.equals(folderInfo.getIntro(), folderIntro)
+                        && TextUtils.equals(folderInfo.getCoverImage(), folderImage)) {
                 } else {
                     folderChanged = true;
                     folderInfo.setResourceName(folderName);
