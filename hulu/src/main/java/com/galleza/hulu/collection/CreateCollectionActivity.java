@@ -44,7 +44,7 @@ public class CreateCollectionActivity extends BaseActivity implements View.OnCli
     public final static int REQUEST_CODE = 99;
     /**
      * Target for toasts and the first-time dialog after an article is added. It is set only when
-     * startCreate gets a non-empty articleId; otherwise it keeps its previous value.
+     * startCreate gets a non-empty articleId, and cleared when this screen closes.
      */
     public static Context toastContext;
 
@@ -255,6 +255,15 @@ public class CreateCollectionActivity extends BaseActivity implements View.OnCli
             dialog.show();
             // The flag is stored as soon as the dialog is shown, not when it is dismissed.
             PreferenceUtils.getInstance().putBoolean("AlreadyCreateCollection", true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Kept across a configuration change, so the recreated screen still reports to it.
+        if (isFinishing()) {
+            toastContext = null;
         }
     }
 
