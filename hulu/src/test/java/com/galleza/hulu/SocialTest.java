@@ -3,8 +3,10 @@ package com.galleza.hulu;
 import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.collection.CollectionActivity;
+import com.galleza.hulu.collection.CreateCollectionActivity;
 import com.galleza.hulu.common.UserManager;
 import com.galleza.hulu.common.dialog.DialogAddFolderSuccess;
+import com.galleza.hulu.entity.resource.ResourceInfo;
 import com.galleza.hulu.entity.resourcev2.SimpleResource;
 import com.galleza.hulu.folder.FolderUpdateActivity;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
@@ -241,6 +243,32 @@ public class SocialTest {
         screens.type("@et_folder_update_name", "好文慢读").type("@et_folder_update_intro", "慢慢读的文章").tap("保存").sleep(1500);
         assertEquals(FolderMainActivity.class, screens.top().getClass());
         assertShown(screens, "好文慢读", "慢慢读的文章");
+    }
+
+    @Test
+    public void aFolderWithoutAnIntroTakesTheOneWrittenInItsEditor() throws ReflectiveOperationException {
+        Screens screens = signedIn();
+        FolderMainActivity.start(screens.top(), "f1");
+        screens.settle();
+        screens.sleep(2000);
+        // the folder as a server answers it with no intro
+        Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
+        field.setAccessible(true);
+        ((ResourceInfo) field.get(screens.top())).setIntro(null);
+        screens.tap("编辑合辑信息").sleep(800);
+        screens.type("@et_folder_update_intro", "读过的好文章们").tap("保存").sleep(1500);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+        assertShown(screens, "读过的好文章们");
+    }
+
+    @Test
+    public void aNewCollectionForAnArticleLetsGoOfTheScreenThatOpenedIt() {
+        Screens screens = signedIn();
+        CreateCollectionActivity.startCreate(screens.top(), "a014", null);
+        screens.settle();
+        screens.type("@cet_collection_name", "春日书单").tap("@tool_bar_submit").sleep(1500);
+        assertEquals("✓ 已添加到合集", screens.toast());
+        assertEquals(null, CreateCollectionActivity.toastContext);
     }
 
     @Test
