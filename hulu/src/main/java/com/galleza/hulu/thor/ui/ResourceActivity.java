@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
@@ -96,8 +97,9 @@ public class ResourceActivity extends BaseActivity implements ResourceType {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The stock screen is started from this activity, so its result is handed on to the page.
-        if (requestCode == ResourceStockActivity.REQUEST_RESOURCE_STOCK && getSupportFragmentManager().findFragmentById(R.id.ft_resource) != null) {
-            getSupportFragmentManager().findFragmentById(R.id.ft_resource).onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.ft_resource);
+        if (requestCode == ResourceStockActivity.REQUEST_RESOURCE_STOCK && page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 
