@@ -152,6 +152,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadIsToldAndTheUpdateOfferedAgain() {
+        try {
+            DyApi.offerVersion(398, 1);
+            // the backend has no package at the update's download address
+            Screens screens = new Screens(false).launch();
+            screens.sleep(1000).waitMs(3500).tap("立即更新").sleep(2000);
+            assertEquals("下载失败", screens.toast());
+            for (View root : screens.roots()) {
+                assertNull(root.findViewById(R.id.update_progress));
+            }
+            assertTrue(screens.texts().contains("立即更新"));
+        } finally {
+            DyApi.offerVersion(397, 2);
+        }
+    }
+
+    @Test
     public void loginRefusesAnEmptyFieldAndAWrongPasswordThenSignsIn() {
         Screens screens = toLogin();
 

@@ -13,7 +13,7 @@ import java.net.URL;
 
 /**
  * Downloads the new version's package to the update folder, reporting the progress in percent and
- * the end to the update manager's handler.
+ * the end (or the failure) to the update manager's handler.
  */
 class DownloadApkRunnable implements Runnable {
     final UpdateManager manager;
@@ -46,11 +46,15 @@ class DownloadApkRunnable implements Runnable {
             }
             out.close();
             in.close();
+            if (manager.downloading && length > 0 && total < length) {
+                throw new IOException("download broke off at " + total + " of " + length + " bytes");
+            }
             if (manager.downloading) {
                 manager.handler.sendMessage(Message.obtain(manager.handler, UpdateManager.MSG_DOWNLOAD_FINISH));
             }
         } catch (IOException e) {
             e.printStackTrace();
+            manager.handler.sendEmptyMessage(UpdateManager.MSG_DOWNLOAD_FAILED);
         } finally {
             manager.downloading = false;
             closeQuietly(out);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.galleza.dy.lydingyue.R;
 import com.galleza.dy.lydingyue.modal.json.UpdateMessageJSON;
@@ -31,6 +32,7 @@ public class UpdateManager {
     private static final int UPDATE_TYPE_FORCE = 1;
     static final int MSG_PROGRESS = 2;
     static final int MSG_DOWNLOAD_FINISH = 3;
+    static final int MSG_DOWNLOAD_FAILED = 4;
 
     private String updateDescription = "更新描述";
     String downloadUrl;
@@ -101,6 +103,11 @@ public class UpdateManager {
                 case MSG_DOWNLOAD_FINISH:
                     progressDialog.dismiss();
                     showInstallDialog();
+                    break;
+                case MSG_DOWNLOAD_FAILED:
+                    progressDialog.dismiss();
+                    Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                    alertDialog.show();
                     break;
             }
         }
