@@ -5,6 +5,8 @@ import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.collection.CollectionActivity;
 import com.galleza.hulu.collection.CreateCollectionActivity;
 import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.common.api.ApiCallback;
+import com.galleza.hulu.common.api.ArticleApi;
 import com.galleza.hulu.common.dialog.DialogAddFolderSuccess;
 import com.galleza.hulu.entity.resource.ResourceInfo;
 import com.galleza.hulu.entity.resourcev2.SimpleResource;
@@ -264,6 +266,36 @@ public class SocialTest {
     }
 
     @Test
+    public void aRefreshedFolderShowsItsArticlesFromTheFirst() {
+        Screens screens = Services.signedIn("13800000003", "secret03");
+        FolderMainActivity.start(screens.top(), "f3");
+        screens.settle();
+        screens.sleep(2000);
+        // an article joins the folder, then a pull refreshes it
+        ArticleApi.addArticle("f3", "a011", null, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String message) {
+            }
+        });
+        screens.sleep(1000).refresh("@swiperefreshlayout").sleep(1500);
+        assertShown(screens, "骑行地图", "春日读书记");
+    }
+
+    @Test
+    public void anArticlesMenuInAFolderWhoseInfoFailedDoesNotCrash() throws ReflectiveOperationException {
+        Screens screens = signedIn();
+        FolderMainActivity.start(screens.top(), "f2");
+        screens.settle();
+        screens.sleep(2000);
+        // the folder's info as when its request failed; its articles are shown
+        Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
+        field.setAccessible(true);
+        field.set(screens.top(), null);
+        screens.tap("@iv_main_article_more").sleep(300);
+        assertEquals(FolderMainActivity.class, screens.top().getClass());
+    }
+
+    @Test
     public void aNewCollectionForAnArticleLetsGoOfTheScreenThatOpenedIt() {
         Screens screens = signedIn();
         CreateCollectionActivity.startCreate(screens.top(), "a014", null);
@@ -300,6 +332,7 @@ public class SocialTest {
         screens.settle();
         screens.sleep(1000);
         assertShown(screens, "远方的来信", "已喜欢");
+        assertShown(screens, "文章", "音频", "句子");
         screens.touch("已喜欢").sleep(800);
         assertEquals("取消点赞", screens.toast());
         assertShown(screens, "喜欢");

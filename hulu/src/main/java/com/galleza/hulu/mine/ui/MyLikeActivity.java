@@ -77,9 +77,9 @@ public class MyLikeActivity extends BaseActivity {
         MyLikeSentenceFragment sentenceFragment = new MyLikeSentenceFragment();
         sentenceFragment.setArguments(bundle);
 
-        adapter.addFragment(articleFragment, "");
-        adapter.addFragment(audioFragment, "");
-        adapter.addFragment(sentenceFragment, "");
+        adapter.addFragment(articleFragment, "文章");
+        adapter.addFragment(audioFragment, "音频");
+        adapter.addFragment(sentenceFragment, "句子");
 
         viewPager.setAdapter(adapter);
     }

@@ -229,10 +229,11 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
             public void onClick(View view, com.tmall.wireless.tangram.structure.BaseCell card, int eventType) {
                 super.onClick(view, card, eventType);
                 switch (view.getId()) {
-                    // Needs folderInfo already loaded, since its author and id are read. The card
-                    // is cast to the dialog's not-interested listener, so article cells must
-                    // implement it.
+                    // Does nothing until folderInfo has loaded, since its author and id are read.
+                    // The card is cast to the dialog's not-interested listener, so article cells
+                    // must implement it.
                     case R.id.iv_main_article_more: {
+                        if (folderInfo == null) break;
                         ArticleCell cell = (ArticleCell) card;
                         DialogFolderArticle.newInstance(folderInfo.getAuthor().getUserId(),
                                 folderInfo.getResourceId(), cell.article.getId(),
@@ -414,7 +415,7 @@ public class FolderMainActivity extends BaseActivity implements SwipeRefreshLayo
         // the spinner while the other request is still pending.
         infoLoading = true;
         articlesLoading = true;
-        loadArticles(nextStartId, PAGE_SIZE);
+        loadArticles(null, PAGE_SIZE);
         getFolderInfo();
     }
 
