@@ -24,6 +24,9 @@ import com.galleza.hulu.column.ui.ColumnTryActivity;
 import com.galleza.hulu.course.ui.CourseHomeActivity;
 import com.galleza.hulu.diary.DiaryActivity;
 import com.galleza.hulu.diary.service.SendDiaryService;
+import com.galleza.hulu.common.UserManager;
+import com.galleza.hulu.entity.diary.WaitSendDiary;
+import com.galleza.hulu.entity.diary.WaitSendImage;
 import com.galleza.hulu.download.manager.DownloadManager;
 import com.galleza.hulu.homepage.fragment.DynamicFragment;
 import com.galleza.hulu.main.ui.HomeFragment;
@@ -342,5 +345,46 @@ public class ContentTest {
         screens.sleep(500);
         assertEquals(CourseHomeActivity.class, screens.top().getClass());
         assertTrue(screens.texts().contains("订阅课程"));
+    }
+
+    @Test
+    public void diaryResumedWhileItsPicturesUploadSendsEachPictureOnce() throws IOException {
+        Screens screens = startLoggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent send = new Intent(app, SendDiaryService.class);
+        final SendDiaryService.SendBinder binder = (SendDiaryService.SendBinder) Robolectric.buildService(SendDiaryService.class, send).create().get().onBind(send);
+        List<WaitSendImage> images = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File file = new java.io.File(app.getCacheDir(), "picture" + i + ".png");
+            try (OutputStream out = new java.io.FileOutputStream(file)) {
+                Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            WaitSendImage image = new WaitSendImage();
+            image.setPath(file.getPath());
+            images.add(image);
+        }
+        WaitSendDiary diary = new WaitSendDiary();
+        diary.setUserId(UserManager.getInstance().getUserId());
+        diary.setContent("暂停一下再发");
+        diary.setWaitSendImages(images);
+        final List<Integer> progress = new java.util.ArrayList<>();
+        binder.addListener(new SendDiaryService.SendProgressListener() {
+            @Override
+            public void onProgress(int value) {
+                progress.add(value);
+                // paused and resumed once, while both pictures are still uploading
+                if (progress.size() == 1) {
+                    binder.pause();
+                    binder.resume();
+                }
+            }
+
+            @Override
+            public void onStateChanged(SendDiaryService.SendState state) {
+            }
+        });
+        binder.send(diary);
+        screens.sleep(2000);
+        assertEquals("[0, 33, 66, 100]", progress.toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.galleza.hulu;
 
+import com.galleza.backend.HuluSocialApi;
 import com.galleza.greendao.gen.SearchHistoryDao;
 import com.galleza.hulu.app.AppComponent;
 import com.galleza.hulu.collection.CollectionActivity;
@@ -25,6 +26,7 @@ import com.galleza.hulu.sec.fragment.MainResourceFragment;
 import com.galleza.hulu.sec.ui.MainResourceActivity;
 import com.galleza.hulu.sec.ui.SecBindActivity;
 import com.galleza.hulu.sec.ui.SecBindFinishActivity;
+import com.galleza.hulu.store.fragment.StoreDiaryFragment;
 import com.galleza.hulu.store.ui.ResourceStockActivity;
 import com.galleza.hulu.store.ui.StoreMainActivity;
 import com.galleza.hulu.store.ui.StoreStartActivity;
@@ -509,5 +511,32 @@ public class SocialTest {
         // the log-in screen opens before the notice's two seconds are up
         screens.tap("账户").tap("登录或注册").waitMs(2000).back();
         assertFalse(screens.texts().toString(), screens.texts().contains("母亲的菜园"));
+    }
+
+    @Test
+    public void storeDiaryTabLoadsTheNextPageAfterTheFirst() {
+        Screens screens = signedIn();
+        HuluSocialApi.extraDiaries("u2", 11);
+        try {
+            StoreMainActivity.start(screens.top(), "s2");
+            screens.settle();
+            screens.sleep(1500);
+            RecyclerView list = null;
+            for (Fragment f : ((FragmentActivity) screens.top()).getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof StoreDiaryFragment) {
+                        list = (RecyclerView) ((StoreDiaryFragment) tab).getScrollableView();
+                    }
+                }
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            screens.sleep(1500);
+            // the store's 13 diaries, each once
+            List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            assertEquals(13, shown.size());
+            assertEquals(13, new java.util.HashSet<>(shown).size());
+        } finally {
+            HuluSocialApi.extraDiaries("u2", 0);
+        }
     }
 }

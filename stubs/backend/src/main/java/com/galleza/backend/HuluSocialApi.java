@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * users (so they can sign in); each user's social state (followees, visitors, likes, praise, subscriptions,
  * assistant binding) is kept in "profiles", created for a new user on first use.
  */
-final class HuluSocialApi {
+public final class HuluSocialApi {
     private static final String API = "/api/";
     private static final int FOLDER = 3;
     private static final int STORE = 7;
@@ -1376,7 +1376,24 @@ final class HuluSocialApi {
         if (s == null) {
             return HuluApi.error(4004, "小站不存在");
         }
-        return HuluApi.ok(HuluApi.page(diariesOf(string(s, "ownerId")), r.intParam("start", 0), r.intParam("take", 10)));
+        return HuluApi.ok(HuluApi.page(diariesOf(string(s, "ownerId")), r.intParam("start", r.intParam("startId", 0)), r.intParam("take", 10)));
+    }
+
+    /** A test's own call: the user has count more diaries (x1, x2 ...), in place of those added before. */
+    public static synchronized void extraDiaries(String userId, int count) {
+        JsonArray diaries = data.getAsJsonArray("diaries");
+        for (int i = diaries.size() - 1; i >= 0; i--) {
+            if (string(diaries.get(i).getAsJsonObject(), "id").matches("x\\d+")) {
+                diaries.remove(i);
+            }
+        }
+        for (int i = 1; i <= count; i++) {
+            JsonObject diary = object("id", "x" + i);
+            diary.addProperty("articleId", "x" + i);
+            diary.addProperty("userId", userId);
+            diary.addProperty("title", "日记" + i);
+            diaries.add(diary);
+        }
     }
 
     /** A store's whole page as Tangram cards: the resources it sells as article cells. */

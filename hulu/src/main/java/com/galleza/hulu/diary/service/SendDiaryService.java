@@ -300,11 +300,12 @@ public class SendDiaryService extends Service {
 
         public void resume() {
             // Resuming reruns startSending, which skips the images that already have an objectId.
+            // While uploads are still in flight their callbacks carry the send on instead.
             if (sendState != SendState.SENDING
                     && pendingDiary != null) {
                 sendState = SendState.SENDING;
                 notifyState(sendState);
-                startSending();
+                if (uploadedCount + failedCount >= totalTasks - 1) startSending();
             }
         }
 

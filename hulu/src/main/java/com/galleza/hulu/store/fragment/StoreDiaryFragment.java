@@ -127,6 +127,8 @@ public class StoreDiaryFragment extends ScrollAbleFragment implements BaseQuickA
                             } else {
                                 adapter.setNewData(result);
                             }
+                            // The next page starts after the rows shown so far.
+                            lastStartId = adapter.getData().size();
 
                             // Paging stops once the shown rows reach the server total; the true
                             // argument hides the end-of-list footer.

@@ -492,7 +492,7 @@ public class DailyFragment extends BaseSupportFragment implements DailyView, Vie
               SupportResourceItem headItem = new SupportResourceItem();
               headItem.setResourceType(-1);
               String localCover = Uri.parse("res://" + getContext().getPackageName()
-                  + "/2131230825").toString();
+                  + "/" + R.drawable.bg_daily_cover_subscribe).toString();
               headItem.setBigCoverImage(localCover);
               dailyHLResponse.result.getHeadItems().add(headItem);
             }
