@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galleza.backend.ReadingUserApi;
@@ -26,6 +28,8 @@ import com.quavevex.reading.mvp.ui.magazine.fragment.MagazineFragment;
 import com.quavevex.reading.mvp.ui.main.activity.MainActivity;
 import com.quavevex.reading.mvp.ui.main.fragment.HomepageFragment;
 import com.quavevex.reading.mvp.ui.user.fragment.PersonalHomepageFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.ResourceFavoriteFragment;
+import com.quavevex.reading.mvp.ui.user.fragment.ResourceHistoryFragment;
 import com.quavevex.reading.mvp.ui.main.jsbridge.ResourceJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.SystemJsInterface;
 import com.quavevex.reading.mvp.ui.main.jsbridge.UserJsInterface;
@@ -105,6 +109,16 @@ public class UserJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment page(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : page(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -266,6 +280,23 @@ public class UserJobsTest {
         java.util.List<String> texts = screens.texts();
         assertTrue(texts.toString(), texts.contains("一座城市的清晨"));
         assertTrue(texts.indexOf("城市画报 2020年3期·目录") >= 0 && texts.indexOf("城市画报 2020年3期·目录") < texts.indexOf("一座城市的清晨"));
+    }
+
+    @Test
+    public void aLibraryThatFailsToLoadShowsNoNoDataView() {
+        Screens screens = start();
+        SimpleUser user = signIn("13800000001");
+        screens.tap("@v_main_tab_user").waitMs(1500);
+        // the session ends on the server: a pull of the favourites or the history fails, which is no empty list
+        UserManager.getInstance().updateToken(user.getUserId(), "expired");
+        for (Class<?> type : new Class<?>[]{ResourceFavoriteFragment.class, ResourceHistoryFragment.class}) {
+            Fragment page = page(((MainActivity) screens.top()).getSupportFragmentManager(), type);
+            ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            for (int i = 0; i < 4; i++) {
+                screens.sleep(300).waitMs(2500);
+            }
+            assertEquals(3, ((SupportRecyclerView) page.getView().findViewById(R.id.recycler_view)).getState());
+        }
     }
 
     @Test

@@ -144,7 +144,7 @@ public class UserGiftCardListFragment extends BaseFragment<GiftCardPresenter>
 
   @Override
   public void showError(String msg) {
-    recyclerView.showEmptyState();
+    recyclerView.showNetworkErrorState();
   }
 
   @Override

@@ -183,7 +183,7 @@ public class ResourceFavoriteFragment extends BaseFragment<UserResourcePresenter
 
     @Override
     public void showError(String errorMessage) {
-        recyclerView.showEmptyState();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override

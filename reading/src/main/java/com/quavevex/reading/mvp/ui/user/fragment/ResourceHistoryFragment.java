@@ -155,7 +155,7 @@ public class ResourceHistoryFragment extends BaseFragment<UserResourcePresenter>
 
     @Override
     public void showError(String errorMessage) {
-        recyclerView.showEmptyState();
+        recyclerView.showNetworkErrorState();
     }
 
     @Override
