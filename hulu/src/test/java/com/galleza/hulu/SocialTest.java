@@ -254,12 +254,16 @@ public class SocialTest {
         assertShown(screens, "好文慢读", "慢慢读的文章");
     }
 
+    private static void openFolder(Screens screens, String folderId) {
+        FolderMainActivity.start(screens.top(), folderId);
+        screens.settle();
+        screens.sleep(2000);
+    }
+
     @Test
     public void aFolderWithoutAnIntroTakesTheOneWrittenInItsEditor() throws ReflectiveOperationException {
         Screens screens = signedIn();
-        FolderMainActivity.start(screens.top(), "f1");
-        screens.settle();
-        screens.sleep(2000);
+        openFolder(screens, "f1");
         // the folder as a server answers it with no intro
         Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
         field.setAccessible(true);
@@ -273,9 +277,7 @@ public class SocialTest {
     @Test
     public void aRefreshedFolderShowsItsArticlesFromTheFirst() {
         Screens screens = Services.signedIn("13800000003", "secret03");
-        FolderMainActivity.start(screens.top(), "f3");
-        screens.settle();
-        screens.sleep(2000);
+        openFolder(screens, "f3");
         // an article joins the folder, then a pull refreshes it
         ArticleApi.addArticle("f3", "a011", null, new ApiCallback<String>() {
             @Override
@@ -289,9 +291,7 @@ public class SocialTest {
     @Test
     public void anArticlesMenuInAFolderWhoseInfoFailedDoesNotCrash() throws ReflectiveOperationException {
         Screens screens = signedIn();
-        FolderMainActivity.start(screens.top(), "f2");
-        screens.settle();
-        screens.sleep(2000);
+        openFolder(screens, "f2");
         // the folder's info as when its request failed; its articles are shown
         Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
         field.setAccessible(true);
