@@ -54,10 +54,10 @@ final class Services {
         Screens screens = launch(false);
         screens.waitMs(4000).tap("账户").tap("登录或注册").taps("@iv_login_logo", 5).sleep(800);
         screens.type("@et_login_phone", phone).type("@et_login_password", password).tap("登录").sleep(1500);
-        for (int i = 0; i < 5 && !(screens.top() instanceof MainActivity); i++) {
+        for (int i = 0; i < 30 && !(screens.top() instanceof MainActivity); i++) {
             screens.sleep(1000); // a loaded machine answers later
         }
-        assertEquals(MainActivity.class, screens.top().getClass());
+        assertEquals("toast: " + screens.toast(), MainActivity.class, screens.top().getClass());
         return screens;
     }
 

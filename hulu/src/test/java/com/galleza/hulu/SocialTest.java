@@ -138,7 +138,7 @@ public class SocialTest {
 
         // an opened result goes into the search history (greenDAO), newest first
         screens.tap("用户").type("@et_search_text", "hulu03").tap("@tv_search_search").sleep(1000);
-        for (int i = 0; i < 5 && java.util.Collections.frequency(screens.texts(), "hulu03") < 2; i++) {
+        for (int i = 0; i < 30 && java.util.Collections.frequency(screens.texts(), "hulu03") < 2; i++) {
             screens.sleep(1000);
         }
         screens.tap("hulu03#2").sleep(1500);
