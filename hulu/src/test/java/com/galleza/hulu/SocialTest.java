@@ -260,14 +260,19 @@ public class SocialTest {
         screens.sleep(2000);
     }
 
+    /** The folder screen's loaded info, as its requests left it. */
+    private static Field folderInfo() throws NoSuchFieldException {
+        Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
+        field.setAccessible(true);
+        return field;
+    }
+
     @Test
     public void aFolderWithoutAnIntroTakesTheOneWrittenInItsEditor() throws ReflectiveOperationException {
         Screens screens = signedIn();
         openFolder(screens, "f1");
         // the folder as a server answers it with no intro
-        Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
-        field.setAccessible(true);
-        ((ResourceInfo) field.get(screens.top())).setIntro(null);
+        ((ResourceInfo) folderInfo().get(screens.top())).setIntro(null);
         screens.tap("编辑合辑信息").sleep(800);
         screens.type("@et_folder_update_intro", "读过的好文章们").tap("保存").sleep(1500);
         assertEquals(FolderMainActivity.class, screens.top().getClass());
@@ -293,9 +298,7 @@ public class SocialTest {
         Screens screens = signedIn();
         openFolder(screens, "f2");
         // the folder's info as when its request failed; its articles are shown
-        Field field = FolderMainActivity.class.getDeclaredField("folderInfo");
-        field.setAccessible(true);
-        field.set(screens.top(), null);
+        folderInfo().set(screens.top(), null);
         screens.tap("@iv_main_article_more").sleep(300);
         assertEquals(FolderMainActivity.class, screens.top().getClass());
     }
